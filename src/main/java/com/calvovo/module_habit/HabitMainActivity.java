@@ -1,0 +1,34 @@
+package com.calvovo.module_habit;
+
+import com.calvovo.library.base.BaseTitleActivity;
+
+/**
+ * A bare host activity that puts HabitMainHostFragment into the empty content container.
+ */
+public class HabitMainActivity extends BaseTitleActivity {
+
+    private HabitMainHostFragment mHabitMainHostFragment;
+
+    @Override
+    protected void setUpViews() {
+        mHabitMainHostFragment = new HabitMainHostFragment();
+        // Each call adds a new HabitMainHostFragment instance to the container.
+        getSupportFragmentManager().beginTransaction().add(R.id.common_empty_content_fl, mHabitMainHostFragment).commit();
+    }
+
+    @Override
+    protected int generateLayout() {
+        return R.layout.activity_empty_layout;
+    }
+
+    @Override
+    protected void setListenner() {
+
+    }
+
+    @Override
+    protected void setUpDatas() {
+
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.calvovo.module_habit.xiaoxu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.library.base.BaseApplication;
+import com.calvovo.module_habit.HabitStatisticalActivity;
+import com.calvovo.module_habit.add.HabitAddBottomSheetFragment;
+
+import java.util.Map;
+
+/**
+ * Handles decoded habit applet commands: "add" opens the add sheet filled from the decoded fields,
+ * and "open" navigates to a page chosen by the "position" field.
+ */
+public class HabitAIDecodeProvider implements IAIDecodeProvider {
+    public HabitAIDecodeProvider() {
+    }
+
+    private Context mContext;
+
+    @Override
+    public void init(Context context) {
+        // The argument is not kept; the current activity from the application is stored, and the
+        // statistics page is started from it.
+        mContext = BaseApplication.getInstance().getCurActivity();
+    }
+
+    private BaseDecodeResult.DecodeAppletBean decodeAppletBean;
+
+    @Override
+    public void decodeByApplet(BaseDecodeResult.DecodeAppletBean decodeAppletBean) {
+        if (decodeAppletBean == null) {
+            return;
+        }
+
+        this.decodeAppletBean = decodeAppletBean;
+
+        // Fields are cast to String, so a non-string value under any of these keys throws
+        // ClassCastException. If fieldsMap is null, nothing is shown.
+        if ("add".equals(decodeAppletBean.getAction())){
+            Map<String, Object> fieldsMap = decodeAppletBean.getFieldsMap();
+            if (fieldsMap != null) {
+                Bundle bundle = new Bundle();
+                // Only keys that are present are copied. "topic" is passed on under the key
+                // "title".
+                if (fieldsMap.containsKey("topic")) {
+                    bundle.putString("title", (String) fieldsMap.get("topic"));
+                }
+                if (fieldsMap.containsKey("frequencyType")) {
+                    bundle.putString("frequencyType", (String) fieldsMap.get("frequencyType"));
+                }
+                if (fieldsMap.containsKey("frequencyValue")) {
+                    bundle.putString("frequencyValue", (String) fieldsMap.get("frequencyValue"));
+                }
+                HabitAddBottomSheetFragment habitAddBottomSheetFragment = new HabitAddBottomSheetFragment();
+                habitAddBottomSheetFragment.setArguments(bundle);
+                // The current activity must be a BaseActivity, or this cast throws.
+                habitAddBottomSheetFragment.show(((BaseActivity)BaseApplication.getInstance().getCurActivity()).getSupportFragmentManager(), "HabitAddBottomSheetFragment");
+            }
+        } else if ("open".equals(decodeAppletBean.getAction())){
+            Map<String, Object> fieldsMap = decodeAppletBean.getFieldsMap();
+            // A missing "position" key or an unrecognised value does nothing.
+            if (fieldsMap != null && fieldsMap.containsKey("position")) {
+                String position = (String) fieldsMap.get("position");
+                if ("searchPage".equals(position)){
+                    ARouter.getInstance()
+                            .build("/schedule/search_applet_data")
+                            .withString("appletId","54")
+                            .navigation();
+                } else if ("statisticsPage".equals(position)){
+                    Intent intent = new Intent(mContext, HabitStatisticalActivity.class);
+                    mContext.startActivity(intent);
+                } else if ("allWontPage".equals(position)){
+                    // The position is stored before navigating to /habit/main: allWontPage stores
+                    // 1 and dayWontPage stores 0.
+                    UserInfoPref.getInstance().putHabitPosition(1);
+                    ARouter.getInstance()
+                            .build("/habit/main")
+                            .navigation();
+                } else if ("dayWontPage".equals(position)){
+                    UserInfoPref.getInstance().putHabitPosition(0);
+                    ARouter.getInstance()
+                            .build("/habit/main")
+                            .navigation();
+                }
+            }
+        }
+    }
+}

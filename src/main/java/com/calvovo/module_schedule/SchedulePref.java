@@ -1,0 +1,49 @@
+package com.calvovo.module_schedule;
+
+import android.content.Context;
+
+import com.calvovo.library.base.BaseApplication;
+import com.calvovo.library.utils.PreferenceOpenHelper;
+
+/**
+ * 类描述：设置SchedulePref
+ */
+public class SchedulePref extends PreferenceOpenHelper {
+
+    private static Context context;
+
+    private static SchedulePref mUserPref;
+
+    public static void init(Context context) {
+        SchedulePref.context = context;
+    }
+
+    private SchedulePref(Context context, String prefName) {
+        super(context, prefName);
+    }
+
+    /**
+     * The first getInstance call fixes the preference file: "scheduleref" from this one, "user"
+     * from the no-argument one. Later calls ignore their context.
+     */
+    public static synchronized SchedulePref getInstance(Context context) {
+        if (mUserPref == null) {
+            mUserPref = new SchedulePref(context, "scheduleref");
+        }
+        return mUserPref;
+    }
+    public static synchronized SchedulePref getInstance() {
+        if (mUserPref == null) {
+            // Uses the application context so the cached instance does not hold on to an activity.
+            mUserPref = new SchedulePref(BaseApplication.getInstance().getApplicationContext(), "user");
+        }
+        return mUserPref;
+    }
+
+
+
+    public interface Keys {
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.calvovo.module_schedule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.calvovo.module_schedule.R;
+
+/**
+ * Wraps layout_weekly_frequency: a FrameLayout root holding the RecyclerView rv_weekly.
+ */
+public final class LayoutWeeklyFrequencyBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvWeekly;
+
+  private LayoutWeeklyFrequencyBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView rvWeekly) {
+    this.rootView = rootView;
+    this.rvWeekly = rvWeekly;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWeeklyFrequencyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutWeeklyFrequencyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is not forwarded. With true, inflate would return the parent instead of the
+    // new root, and bind would then search the wrong view.
+    View root = inflater.inflate(R.layout.layout_weekly_frequency, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutWeeklyFrequencyBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // There is only one required child. If rv_weekly is absent, the exception below names it.
+    missingId: {
+      id = R.id.rv_weekly;
+      RecyclerView rvWeekly = rootView.findViewById(id);
+      if (rvWeekly == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a FrameLayout.
+      return new LayoutWeeklyFrequencyBinding((FrameLayout) rootView, rvWeekly);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

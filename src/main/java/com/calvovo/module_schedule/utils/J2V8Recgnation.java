@@ -1,0 +1,22 @@
+package com.calvovo.module_schedule.utils;
+
+import android.content.Context;
+
+import com.calvovo.lib_qccommon.impl.J2V8CtrlImpl;
+import com.calvovo.module_schedule.ui.addschedule.utils.V8Util;
+
+/**
+ * init does nothing; each recognition call runs through V8Util.
+ */
+public class J2V8Recgnation implements J2V8CtrlImpl {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public String runSemanticRecog(Context context, String editStr) {
+        return V8Util.runSemanticRecog(context,editStr);
+    }
+}

@@ -1,0 +1,85 @@
+package com.calvovo.module_schedule.widght;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Sizes its height to one child page instead of the ViewPager default, so the pager can wrap its
+ * content.
+ */
+public class ContentViewPager extends ViewPager {
+
+    public ContentViewPager(Context context) {
+        super(context);
+    }
+
+    public ContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Takes the child whose index equals the current page position.
+        View child = getChildAt(getCurrentItem());
+        if (child != null) {
+            // Measured with the pager's own specs so its measured height is ready for
+            // measureHeight.
+            child.measure(widthMeasureSpec, heightMeasureSpec);
+
+            // 重新测量高度
+        }
+        // Width is kept from the ViewPager measure; only the height is replaced.
+        setMeasuredDimension(getMeasuredWidth(), measureHeight(heightMeasureSpec, child));
+
+    }
+
+    /**
+     * Determines the height of this view
+     *
+     * @param measureSpec A measureSpec packed into an int
+     * @param view        the base view with already measured height
+     * @return The height of the view, honoring constraints from measureSpec
+     */
+    private int measureHeight(int measureSpec, View view) {
+        int result = 0;
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
+
+        // EXACTLY uses the spec size as is; otherwise the child's height is used, capped under
+        // AT_MOST and uncapped under UNSPECIFIED, and 0 when there is no child.
+        if (specMode == MeasureSpec.EXACTLY) {
+            result = specSize;
+        } else {
+            if (view != null) {
+                result = view.getMeasuredHeight();
+            }
+
+            if (specMode == MeasureSpec.AT_MOST) {
+                // Respect AT_MOST value if that was what is called for by measureSpec
+                result = Math.min(result, specSize);
+            }
+        }
+        return result;
+    }
+
+
+    /**
+     * Measures the view with no limit on either axis, so it reports its wrap-content size.
+     */
+    public void measeureView(View childOfViewPager) {
+        int width = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        childOfViewPager.measure(width, height);
+        int measuredWidth = childOfViewPager
+                .getMeasuredWidth();
+        int measuredHeight = childOfViewPager
+                .getMeasuredHeight();
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.calvovo.module_week.utils;
+
+public class BeanUtils {
+}

@@ -1,0 +1,318 @@
+package com.calvovo.ui.calendarbar.holder.weekly;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.dourong.ui.R;
+import com.calvovo.library.utils.StringUtils;
+import com.calvovo.ui.calendarbar.utils.WeekUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class WeekPagerAdapter extends PagerAdapter {
+    private WeekItem weekItem;
+    private int pageSize;
+    private int selectPosition;
+    private boolean showDay = true;
+    private boolean showMonth = true;
+
+    public void setYear(int startYear, int endYear) {
+        this.weekItem = getCalendarList(startYear, endYear);
+    }
+
+    public void setShowDay(boolean showDay) {
+        this.showDay = showDay;
+    }
+
+    public void setShowMonth(boolean showMonth) {
+        this.showMonth = showMonth;
+    }
+
+    public WeekPagerAdapter() {
+        this.weekItem = getCalendarList();
+        this.pageSize = weekItem.list.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_week_head, container, false);
+        initPageItem(inflate, position);
+        container.addView(inflate);
+        // selectPosition follows the most recently instantiated page, and both listeners are
+        // notified from here with that page's range.
+        selectPosition = position;
+        if (weekStartEndListener != null) {
+            weekStartEndListener.startEndDate(getWeekStartDate(), getWeekEndDate());
+        }
+        if (positionChangeListener != null) {
+            positionChangeListener.positionChange(selectPosition, weekItem.list.size());
+        }
+        return inflate;
+    }
+
+
+    public void initPageItem(View view, int position) {
+
+        Calendar calendar = positionToCalendar(position);
+        initTableHead((LinearLayout) view.findViewById(R.id.ll_head), calendar);
+    }
+
+    private Calendar positionToCalendar(int position) {
+        Calendar today = WeekUtils.createCalendar();
+        // Copies the stored week start into a fresh Calendar so later edits to the result never
+        // move the list's own entries.
+        Calendar item = weekItem.list.get(position);
+        today.setTimeZone(item.getTimeZone());
+        today.setTimeInMillis(item.getTimeInMillis());
+        return today;
+    }
+
+    /**
+     * 初始化头
+     *
+     * @param childAt
+     * @param today
+     */
+    private void initTableHead(LinearLayout childAt, Calendar today) {
+        Calendar first = WeekUtils.createCalendar();
+        first.setTimeInMillis(today.getTimeInMillis());
+
+        Calendar week = WeekUtils.createCalendar();
+        int day = week.get(Calendar.DAY_OF_MONTH);//当月的第几天
+        int month = week.get(Calendar.MONTH);
+        int year = week.get(Calendar.YEAR);
+
+        long currentDay = System.currentTimeMillis() / 86400000L;
+
+        // Child 0 holds the month label; children 1 onward are day cells, each taking first and
+        // then advancing it by one day.
+        for (int i = 0; i < childAt.getChildCount(); i++) {
+            View childAt1 = childAt.getChildAt(i);
+            if (i == 0) {
+
+                if (showMonth) {
+                    TextView tv_month = childAt1.findViewById(R.id.tv_month_inside);
+                    tv_month.setVisibility(View.VISIBLE);
+                    tv_month.setText(String.format(StringUtils.getString(R.string.ui_1_d_2_yue), today.get(Calendar.MONTH) + 1));
+                } else {
+                    ((RelativeLayout) childAt1.findViewById(R.id.tv_month_inside_layout)).setVisibility(View.GONE);
+                }
+                continue;
+            }
+            TextView textView2 = childAt1.findViewById(R.id.tv_day);
+            TextView textView3 = childAt1.findViewById(R.id.tv_week_day);
+            if (showDay) {
+                textView2.setVisibility(View.VISIBLE);
+            } else {
+                textView2.setVisibility(View.GONE);
+            }
+            // Both sides are epoch millis divided by 86400000 (one day), so they compare UTC day
+            // numbers, not local calendar days.
+            long l = first.getTimeInMillis() / 86400000L;
+
+            if (currentDay == l) {
+
+                textView2.setText(StringUtils.getString(R.string.ui_this));
+                ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
+                layoutParams.width = dip2px(childAt.getContext(), 23);
+                layoutParams.height = layoutParams.width;
+                textView2.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                textView2.setLayoutParams(layoutParams);
+                textView2.setText("" + first.get(Calendar.DAY_OF_MONTH));
+                textView2.setBackgroundResource(R.color.transparent);
+            }
+            childAt1.setTag(first);
+            // The result of outWeek is used as a 1-based index into getWeek().
+            textView3.setText(String.format(StringUtils.getString(R.string.ui_week_s), WeekUtils.getWeek()[WeekUtils.outWeek(first) - 1]));
+            // Setting DAY_OF_MONTH past the month end relies on lenient Calendar rollover, e.g. 31
+            // January + 1 becomes 1 February.
+            first.set(Calendar.DAY_OF_MONTH, first.get(Calendar.DAY_OF_MONTH) + 1);
+
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return pageSize;
+    }
+
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    private WeekItem getCalendarList() {
+        //默认从2000年开始到明年
+        WeekItem weekItem = getCalendarList(2000
+                , Calendar.getInstance().get(Calendar.YEAR) + 1);
+        return weekItem;
+    }
+
+    private WeekItem getCalendarList(int start, int end) {
+        WeekItem weekItem = new WeekItem();
+        // An inverted range yields an empty list with curIndex 0.
+        if (start > end) {
+            return weekItem;
+        }
+        List<Calendar> list = weekItem.list;
+        Calendar today = WeekUtils.getRecentlyCalendar();
+        Calendar now = Calendar.getInstance();
+        for (int i = start; i <= end; i++) {
+            for (int j = 0; j < 12; j++) {
+                // The week count per month comes from the month of getRecentlyCalendar, so every
+                // month gets the same number of entries. For example, 26 years with a maximum of 6
+                // gives 26 × 12 × 6 = 1872 pages.
+                for (int k = 1; k <= today.getActualMaximum(Calendar.WEEK_OF_MONTH); k++) {
+                    Calendar targetMondayCalendar = WeekUtils.getTargetMondayCalendar(i, j, k);
+                    list.add(targetMondayCalendar);
+                    // curIndex stays 0 when no generated week matches the current year, month and
+                    // week of month.
+                    if (i == now.get(Calendar.YEAR)
+                            && j == now.get(Calendar.MONTH)
+                            && k == now.get(Calendar.WEEK_OF_MONTH)) {
+                        weekItem.curIndex = list.size() - 1;
+                    }
+                }
+
+            }
+        }
+
+
+        return weekItem;
+    }
+
+
+    public Calendar getWeekStartDate() {
+        // Returns the stored instance, not a copy; changing it changes the page's week start.
+        return weekItem.list.get(selectPosition);
+    }
+
+    public Calendar getWeekEndDate() {
+        // Cloned so the stored week start is left untouched.
+        Calendar startCalendar = (Calendar) weekItem.list.get(selectPosition).clone();
+        int day = startCalendar.get(Calendar.DAY_OF_MONTH);
+        int week = WeekUtils.outWeek(startCalendar.get(Calendar.DAY_OF_WEEK));
+        // Moves forward by 8 minus the value of outWeek, e.g. a value of 1 yields a date seven
+        // days after the start.
+        day += (8 - week);
+        startCalendar.set(Calendar.DAY_OF_MONTH, day);
+        return startCalendar;
+    }
+
+    public boolean isToday(long currentTimeMillis, long timeInMillis) {
+        long TODAY_MILLIS = currentTimeMillis / 86400000L;
+        long START_DAY_MILLIS = timeInMillis / 86400000L;
+        return TODAY_MILLIS == START_DAY_MILLIS;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        // Adding 0.5 before truncation rounds to nearest: 23dp at density 2.75 gives 63.25 + 0.5,
+        // truncated to 63 px.
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+
+    //周监听事件
+    public interface WeekStartEndListener {
+        void startEndDate(Calendar first, Calendar lst);
+    }
+
+
+    private WeekStartEndListener weekStartEndListener;
+
+    public void setWeekStartEndListener(WeekStartEndListener weekStartEndListener) {
+        this.weekStartEndListener = weekStartEndListener;
+    }
+
+
+    public interface PositionChangeListener {
+        void positionChange(int position, int pageSize);
+    }
+
+
+    private PositionChangeListener positionChangeListener;
+
+    public void setPositionChangeListener(PositionChangeListener weekStartEndListener) {
+        this.positionChangeListener = weekStartEndListener;
+    }
+
+
+    public int currentIndex() {
+        return weekItem.curIndex;
+    }
+
+
+    public static class Builder {
+        private WeekPagerAdapter adapter;
+
+        public Builder() {
+            super();
+            this.adapter = new WeekPagerAdapter();
+        }
+
+        public Builder setYear(int start, int end) {
+            adapter.setYear(start, end);
+            return this;
+        }
+
+        public Builder setWeekStartEndListener(WeekStartEndListener weekStartEndListener) {
+            adapter.setWeekStartEndListener(weekStartEndListener);
+            return this;
+        }
+
+        public Builder setPoistionChangeListener(PositionChangeListener weekStartEndListener) {
+            adapter.setPositionChangeListener(weekStartEndListener);
+            return this;
+        }
+
+        public Builder setShowDay(boolean day) {
+            adapter.setShowDay(day);
+            return this;
+        }
+
+        public Builder setShowMonth(boolean month) {
+            adapter.setShowMonth(month);
+            return this;
+        }
+
+
+        public WeekPagerAdapter build() {
+            return adapter;
+        }
+    }
+
+    /**
+     * Week starts in page order, plus the index of the current week.
+     */
+    class WeekItem {
+        List<Calendar> list;
+        //当前
+        int curIndex;
+
+        public WeekItem() {
+            super();
+            this.list = new ArrayList<>();
+        }
+    }
+
+}
