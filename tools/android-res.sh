@@ -86,7 +86,7 @@ pkgs+=($(grep -rlE '(^|[^.a-zA-Z0-9_])R\.[a-z]+\.' src/main/java stubs --include
 set -o pipefail
 
 apk=$A/resources.ap_
-if [ -f "$apk" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$T"/aar -newer "$apk" -print -quit 2>/dev/null)" ]; then
+if [ -f "$apk" ] && [ -z "$(find src/main/res stubs/res src/main/assets src/main/AndroidManifest.xml "$T"/aar -newer "$apk" -print -quit 2>/dev/null)" ]; then
   exit 0                                             # resources unchanged
 fi
 # A second -I: package "android" (id 0x01) declaring only $FW_EXTRA_ATTRS at their real ids (from
@@ -102,7 +102,8 @@ if [ "$FW_EXTRA_ATTRS" != none ]; then
 fi
 rm -rf "$GEN" "$apk"; mkdir -p "$GEN"
 assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi   # (AARs' assets/ not merged)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+stubres=(); if [ -d stubs/res ]; then stubres=(-S stubs/res); fi   # the stand-ins' own attrs and resources
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${stubres[@]}" "${res[@]}" "${assets[@]}" \
   -I "$FW" "${extra_i[@]}" -J "$GEN" -F "$apk" 2>&1 | { grep -v '^ResourceType W' || true; }
 [ -f "$apk" ] || exit 1
 # One full R (the manifest package's), its nested classes made non-final; every other package gets
