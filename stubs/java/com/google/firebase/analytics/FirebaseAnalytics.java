@@ -1,0 +1,39 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics). Plain: events are
+// logged locally, nothing is sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    public static class Event {
+        public static final String LOGIN = "login";
+        public static final String SIGN_UP = "sign_up";
+        public static final String PURCHASE = "purchase";
+    }
+
+    public static class Param {
+        public static final String METHOD = "method";
+        public static final String CURRENCY = "currency";
+        public static final String TRANSACTION_ID = "transaction_id";
+        public static final String VALUE = "value";
+        public static final String AFFILIATION = "affiliation";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+}
