@@ -305,5 +305,6 @@ public class HttpNativeHelper extends Http2CXXHelper {
         });
         // The listener and week start are set before the native side is initialised.
         super.initHttp4CXX(sqlDir, "shiguangxu");
+        this.sqlPath = sqlDir;
     }
 }

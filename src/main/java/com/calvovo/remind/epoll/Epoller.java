@@ -13,15 +13,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Holds reminder entities sorted by time in safeList. A native timer is set for the earliest one,
- * and HandlerJniLib.awoken() forwards back into awoken() here.
+ * Holds reminder entities sorted by time in safeList. HandlerJniLib's timer is set for the earliest
+ * one, and HandlerJniLib.awoken() forwards back into awoken() here.
  */
 public class Epoller implements IRemindHandler {
     private static final String TAG = Epoller.class.getSimpleName();
-
-    static {
-        System.loadLibrary("remind-epoll");
-    }
 
     /**
      * getInstance() with no argument returns null until getInstance(Context) has run once.
@@ -73,7 +69,7 @@ public class Epoller implements IRemindHandler {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // min is the entity the native timer was last set for. The timer is set again only
+                // min is the entity the timer was last set for. The timer is set again only
                 // when there is no min yet, or when a different object now sits at index 0.
                 if (min == null) {
                     Log.d(TAG, "postDelay min ==null queue.size = " + safeList.size());
@@ -107,7 +103,7 @@ public class Epoller implements IRemindHandler {
     }
 
     /**
-     * Empties the queue, stops and releases the native loop, and installs a new executor for later
+     * Empties the queue, stops and releases the timer, and installs a new executor for later
      * exec() calls.
      */
     private void clear() {

@@ -113,6 +113,16 @@ public class RepeatEntity extends ScheduleEntity implements Cloneable, RepeatOpe
      */
     protected boolean filterHoliday = false;
 
+    /**
+     * 频率条件
+     */
+    private List<FrequencyCondition> frequency;
+
+    /**
+     * 提醒
+     */
+    private List<RepeatTip> tip;
+
     @Override
     public String getFromId() {
         // This is repeatId as a decimal string, so 42 becomes "42".
@@ -142,6 +152,13 @@ public class RepeatEntity extends ScheduleEntity implements Cloneable, RepeatOpe
 
     public void setRepeatId(long repeatId) {
         this.repeatId = repeatId;
+    }
+
+    /**
+     * The repeating record's id (same as getRepeatId()).
+     */
+    public long getId() {
+        return repeatId;
     }
 
 
@@ -195,6 +212,22 @@ public class RepeatEntity extends ScheduleEntity implements Cloneable, RepeatOpe
     @Override
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public List<FrequencyCondition> getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(List<FrequencyCondition> frequency) {
+        this.frequency = frequency;
+    }
+
+    public List<RepeatTip> getTip() {
+        return tip;
+    }
+
+    public void setTip(List<RepeatTip> tip) {
+        this.tip = tip;
     }
 
     public long getAllCount() {
@@ -558,5 +591,56 @@ public class RepeatEntity extends ScheduleEntity implements Cloneable, RepeatOpe
         }
     }
 
+    /**
+     * 频率条件: the frequency type chosen (dayValues) and its month part.
+     */
+    public static class FrequencyCondition implements Serializable {
+        private static final long serialVersionUID = -5829014427315410187L;
+
+        private String dayValues;
+        private String monthValues;
+
+        public String getDayValues() {
+            return dayValues;
+        }
+
+        public void setDayValues(String dayValues) {
+            this.dayValues = dayValues;
+        }
+
+        public String getMonthValues() {
+            return monthValues;
+        }
+
+        public void setMonthValues(String monthValues) {
+            this.monthValues = monthValues;
+        }
+    }
+
+    /**
+     * 提醒: whether to remind, and how many seconds ahead.
+     */
+    public static class RepeatTip implements Serializable {
+        private static final long serialVersionUID = 3701462230146873395L;
+
+        private boolean matterTip;
+        private long pushDiffTime;
+
+        public boolean isMatterTip() {
+            return matterTip;
+        }
+
+        public void setMatterTip(boolean matterTip) {
+            this.matterTip = matterTip;
+        }
+
+        public long getPushDiffTime() {
+            return pushDiffTime;
+        }
+
+        public void setPushDiffTime(long pushDiffTime) {
+            this.pushDiffTime = pushDiffTime;
+        }
+    }
 
 }

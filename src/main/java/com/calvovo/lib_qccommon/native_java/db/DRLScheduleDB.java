@@ -24,13 +24,15 @@ public class DRLScheduleDB extends BaseDB {
             schedule.setTitle(cursor.getString(1));
             schedule.setShorttitle(cursor.getString(2));
             schedule.setFinishstate(cursor.getInt(3));
-            schedule.setImpression(cursor.getString(4));
+            schedule.setImportance(cursor.getInt(4));
+            schedule.setTodoclassifyid(cursor.getLong(5));
             schedule.setStarttime(cursor.getLong(6));
             schedule.setEndtime(cursor.getLong(7));
             schedule.setCreatetime(cursor.getLong(8));
             schedule.setUpdatetime(cursor.getLong(9));
             schedule.setTodotype(cursor.getString(10));
             schedule.setAheadtype(cursor.getString(11));
+            results.add(schedule);
         }
         cursor.close();
         return results;

@@ -32,6 +32,7 @@ public class DRLTaskDB extends BaseDB {
             scheduleEntity.setDuration(cursor.getInt(9));
             // Every row read here is marked unfinished.
             scheduleEntity.setFinishstate(0);
+            results.add(scheduleEntity);
         }
         cursor.close();
 

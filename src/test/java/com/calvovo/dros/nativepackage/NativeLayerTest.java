@@ -1,0 +1,241 @@
+package com.calvovo.dros.nativepackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
+import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.DeleteEntity;
+import com.calvovo.dros.nativepackage.entity.RepeatEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.remind.epoll.Epoller;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeLayerTest {
+
+    @Before
+    public void enterNewGuest() {
+        Context app = RuntimeEnvironment.getApplication();
+        Http2CXXHelper.getInstance().initHttp4CXX(Http2CXXHelper.getSqlPathPath(app), "test");
+        // negative ids are guests: their data stays on the device
+        Http2CXXHelper.enterApp("-" + System.nanoTime());
+    }
+
+    @Test
+    public void scheduleShowsOnItsDayAndNotTheNext() throws Exception {
+        add(schedule("Dentist", 20240305103000L));
+
+        assertEquals(Collections.singletonList("Dentist"), titles(query(20240305000000L, 20240305235959L)));
+        assertTrue(query(20240306000000L, 20240306235959L).isEmpty());
+    }
+
+    @Test
+    public void weeklyRuleExpandsToItsDays() throws Exception {
+        DateScheduleEntity gym = schedule("Gym", 20240304093000L);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(20240304000000L, 1, 3));
+        add(gym);
+
+        List<Long> times = new ArrayList<>();
+        for (ScheduleEntity e : query(20240304000000L, 20240317235959L)) {
+            times.add(e.getTodotime());
+        }
+        assertEquals(Arrays.asList(20240304093000L, 20240306093000L, 20240311093000L, 20240313093000L), times);
+    }
+
+    @Test
+    public void monthlyWeekdayRuleFallsOnTheSecondTuesday() {
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_FM);
+        rule.setStarttime(20240101000000L);
+        rule.setForever(true);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(800);
+        unit.setIntervalValue(1);
+        RepeatEntity.RepeatFrequencyRule frequency = new RepeatEntity.RepeatFrequencyRule();
+        frequency.setType(RepeatEntity.RepeatFrequencyRule.TYPE_W);
+        frequency.setValue("2,2");
+        unit.setFrequencyRule(frequency);
+        rule.setRepeats(Collections.singletonList(unit));
+
+        List<Long> times = new ArrayList<>();
+        for (RepeatRule.Occurrence o : new RepeatRule(rule, false, null, null).occurrences(20240101000000L, 20240331235959L)) {
+            times.add(o.todotime);
+        }
+        assertEquals(Arrays.asList(20240109080000L, 20240213080000L, 20240312080000L), times);
+    }
+
+    @Test
+    public void checkAndUncheckChangeTheFinishState() throws Exception {
+        DateScheduleEntity e = add(schedule("Report", 20240305090000L));
+
+        assertEquals(CXXOperateHelper.OK, code(cb -> CXXOperateHelper.checkSchedule(e.getSid(), e.getTodotime(), 0, e.getRuleId(), 1, true, cb)));
+        assertEquals(1, query(20240305000000L, 20240305235959L).get(0).getFinishstate());
+
+        code(cb -> CXXOperateHelper.checkSchedule(e.getSid(), e.getTodotime(), 0, e.getRuleId(), 0, false, cb));
+        assertEquals(0, query(20240305000000L, 20240305235959L).get(0).getFinishstate());
+    }
+
+    @Test
+    public void deleteTakesARecordOrOneOccurrenceOut() throws Exception {
+        DateScheduleEntity single = add(schedule("Call", 20240305080000L));
+        DateScheduleEntity gym = schedule("Gym", 20240304093000L);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(20240304000000L, 1, 3));
+        add(gym);
+
+        code(cb -> CXXOperateHelper.deleteSchedules(Arrays.asList(new DeleteEntity(single.getSid(), null, null),
+                new DeleteEntity(gym.getSid(), Collections.singletonList(20240306093000L), Collections.singletonList(gym.getRuleId()))), cb));
+
+        assertEquals(Collections.singletonList(20240304093000L), todotimes(query(20240304000000L, 20240310235959L)));
+        List<ScheduleEntity> trash = NativeLayerTest.<List<ScheduleEntity>>await(f -> CXXOperateHelper.queryInTrashSchedule(callback(f)));
+        assertEquals(Collections.singletonList("Call"), titles(trash));
+    }
+
+    @Test
+    public void loopbackServerListsStoredRecords() throws Exception {
+        add(schedule("Plant trees", NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1)) + 100000L));
+
+        String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/local/fake/records";
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create("{\"appletId\":\"49\"}", MediaType.parse("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, body.contains("\"code\":\"200\"") && body.contains("\"shortTitle\":\"Plant trees\""));
+        }
+    }
+
+    @Test
+    public void epollerRunsAReminderWhenItsTimeComes() throws Exception {
+        CountDownLatch fired = new CountDownLatch(1);
+        Epoller.getInstance(RuntimeEnvironment.getApplication()).postRemindInfo(fired::countDown, System.currentTimeMillis() + 200);
+
+        assertTrue(fired.await(5, TimeUnit.SECONDS));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static DateScheduleEntity schedule(String title, long todotime) {
+        DateScheduleEntity e = new DateScheduleEntity();
+        e.setTitle(title);
+        e.setShorttitle(title);
+        e.setTodotime(todotime);
+        e.setTodotype("s");
+        e.setTodosubtype("s");
+        e.setType(1);
+        e.setAheadtype("[{\"offset\":0}]");
+        return e;
+    }
+
+    static RepeatEntity weekly(long start, Integer... weekdays) {
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_W);
+        rule.setStarttime(start);
+        rule.setForever(true);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(930);
+        unit.setWeekdays(Arrays.asList(weekdays));
+        rule.setRepeats(Collections.singletonList(unit));
+        return rule;
+    }
+
+    static DateScheduleEntity add(DateScheduleEntity e) throws Exception {
+        CompletableFuture<String> done = new CompletableFuture<>();
+        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                done.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+        return e;
+    }
+
+    static List<ScheduleEntity> query(long start, long end) throws Exception {
+        return await(f -> CXXOperateHelper.queryScheduleForStartDate(start, end, callback(f)));
+    }
+
+    static QueryScheduleCallBack callback(CompletableFuture<List<ScheduleEntity>> f) {
+        return new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        };
+    }
+
+    /**
+     * The code of a write's answer.
+     */
+    static String code(java.util.function.Consumer<OperateJsonCallBack> call) throws Exception {
+        CompletableFuture<String> f = new CompletableFuture<>();
+        call.accept(new OperateJsonCallBack() {
+            @Override
+            public void onSuccess(String entityJson) {
+                f.complete(entityJson);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return com.google.gson.JsonParser.parseString(f.get(10, TimeUnit.SECONDS)).getAsJsonObject().get("code").getAsString();
+    }
+
+    static <T> T await(java.util.function.Consumer<CompletableFuture<T>> call) throws Exception {
+        CompletableFuture<T> f = new CompletableFuture<>();
+        call.accept(f);
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static List<String> titles(List<ScheduleEntity> list) {
+        List<String> titles = new ArrayList<>();
+        for (ScheduleEntity e : list) {
+            titles.add(e.getShorttitle());
+        }
+        return titles;
+    }
+
+    static List<Long> todotimes(List<ScheduleEntity> list) {
+        List<Long> times = new ArrayList<>();
+        for (ScheduleEntity e : list) {
+            times.add(e.getTodotime());
+        }
+        return times;
+    }
+}
