@@ -130,6 +130,18 @@ public class NativeLayerTest {
     }
 
     @Test
+    public void demoUserOpensTheCopiedSampleData() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // what LoadingActivity.installDemoData does with the asset
+        java.nio.file.Files.copy(app.getAssets().open("sample_data.db"),
+                new java.io.File(Http2CXXHelper.getSqlPathPath(app), "-13123456.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Http2CXXHelper.enterApp("-13123456");
+
+        long today = NativeStore.dayStart(NativeStore.now());
+        assertTrue(titles(query(today, NativeStore.dayEnd(today))).contains("Morning run"));
+    }
+
+    @Test
     public void epollerRunsAReminderWhenItsTimeComes() throws Exception {
         CountDownLatch fired = new CountDownLatch(1);
         Epoller.getInstance(RuntimeEnvironment.getApplication()).postRemindInfo(fired::countDown, System.currentTimeMillis() + 200);
