@@ -463,8 +463,9 @@ final class NativeStore {
     // ------------------------------------------------------------------ schedules: read
 
     /**
-     * The occurrences of active schedules between start and end, in time order. Unfinished single
-     * schedules whose roll-over switch is on show on today when the range holds today.
+     * The occurrences of active schedules between start and end, with the checklist items whose
+     * time lies in it, in time order. Unfinished single schedules whose roll-over switch is on, and
+     * the checklist items shown every day, show on today when the range holds today.
      */
     ArrayList<ScheduleEntity> occurrences(long start, long end) {
         ArrayList<ScheduleEntity> result = new ArrayList<>();
@@ -485,6 +486,12 @@ final class NativeStore {
                     e.setPostponedDay(Utils.diffDate(todotime, rec.todotime));
                     result.add(e);
                 }
+            }
+        }
+        for (TodoEntity t : todos(-1, 0, 0, 1)) {
+            if (t.getTodotime() > 0 ? t.getTodotime() >= start && t.getTodotime() <= end
+                    : t.isDailyShow() && start <= today + 235959L && end >= today) {
+                result.add(t);
             }
         }
         result.addAll(appletItems(start, end));
@@ -1191,6 +1198,7 @@ final class NativeStore {
         ScheduleEntity d = rec.detail;
         e.setRuleId(rec.ruleId);
         e.setType(rec.repeat != null ? 2 : 1);
+        e.setCrossDayIndex(-1);
         e.setTitle(rec.title);
         e.setShorttitle(rec.shortTitle);
         e.setAheadtype(rec.aheadType);
