@@ -465,7 +465,8 @@ final class NativeStore {
     /**
      * The occurrences of active schedules between start and end, with the checklist items whose
      * time lies in it, in time order. Unfinished single schedules whose roll-over switch is on, and
-     * the checklist items shown every day, show on today when the range holds today.
+     * the checklist items shown every day, show on today when the range holds today. With the
+     * show_child_task setting "1", subtasks whose own time lies in the range are listed as well.
      */
     ArrayList<ScheduleEntity> occurrences(long start, long end) {
         ArrayList<ScheduleEntity> result = new ArrayList<>();
@@ -493,6 +494,19 @@ final class NativeStore {
                     : t.isDailyShow() && start <= today + 235959L && end >= today) {
                 result.add(t);
             }
+        }
+        if ("1".equals(setting("show_child_task"))) {
+            List<ScheduleEntity> children = new ArrayList<>();
+            for (ScheduleEntity e : result) {
+                if (e.getSonlist() != null) {
+                    for (ScheduleEntity child : e.getSonlist()) {
+                        if (child.getTodotime() >= start && child.getTodotime() <= end) {
+                            children.add(child);
+                        }
+                    }
+                }
+            }
+            result.addAll(children);
         }
         result.addAll(appletItems(start, end));
         sortByTime(result);
@@ -922,9 +936,10 @@ final class NativeStore {
      */
     ArrayList<PushEntity> pushes(long from, int count) {
         ArrayList<PushEntity> list = new ArrayList<>();
-        long until = dayEnd(Utils.epochDay(from) > 0 ? plusDays(from, 2) : from);
+        from = from > 0 ? from : now();
+        long until = dayEnd(plusDays(from, 2));
         for (ScheduleEntity s : occurrences(dayStart(from), plusDays(until, 1))) {
-            if (!(s instanceof DateScheduleEntity) || s.getFinishstate() != 0) {
+            if (!(s instanceof DateScheduleEntity) || s.isChildTask() || s.getFinishstate() != 0) {
                 continue;
             }
             DateScheduleEntity e = (DateScheduleEntity) s;

@@ -7,9 +7,11 @@ import android.content.Context;
 
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryPushEntityCallBack;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.DeleteEntity;
+import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.remind.epoll.Epoller;
@@ -127,6 +129,30 @@ public class NativeLayerTest {
             String body = response.body().string();
             assertTrue(body, body.contains("\"code\":\"200\"") && body.contains("\"shortTitle\":\"Plant trees\""));
         }
+    }
+
+    @Test
+    public void reminderIsDueItsOffsetBeforeTheSchedule() throws Exception {
+        long todotime = NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1)) + 90000L;
+        DateScheduleEntity e = schedule("Train", todotime);
+        e.setAheadtype("[{\"offset\":600}]");
+        add(e);
+
+        CompletableFuture<List<PushEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryPushList(NativeStore.now(), 50, new QueryPushEntityCallBack() {
+            @Override
+            public void onSuccess(ArrayList<PushEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        }, false);
+        List<PushEntity> pushes = f.get(10, TimeUnit.SECONDS);
+        assertEquals(1, pushes.size());
+        assertEquals(NativeStore.minusSeconds(todotime, 600), pushes.get(0).getPushTime());
     }
 
     @Test
