@@ -298,10 +298,16 @@ public class CXXOperateHelper {
         query(callBack, s -> s.appletItems(NativeStore.dayStart(NativeStore.now()), 0, types));
     }
 
+    /**
+     * Festivals (applet type 5), each with its next date.
+     */
     public static void queryFestival(QueryScheduleCallBack callBack) {
-        query(callBack, s -> s.appletItems(0, 0, 16));
+        query(callBack, s -> s.appletItems(0, 0, 5));
     }
 
+    /**
+     * Work and rest days (applet type 14) of the coming year.
+     */
     public static void queryWorkRest(QueryScheduleCallBack callBack) {
         query(callBack, s -> s.appletItems(NativeStore.dayStart(NativeStore.now()), NativeStore.plusDays(NativeStore.now(), 366), 14));
     }

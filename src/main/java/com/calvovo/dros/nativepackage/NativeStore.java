@@ -1010,7 +1010,8 @@ final class NativeStore {
 
     /**
      * Applet items (Applet table: ruleList holds the RepeatEntity of their dates) between start and
-     * end, of the given applet types (all when empty).
+     * end, of the given applet types (all when empty). With end 0, each item once, on its next date
+     * from today.
      */
     ArrayList<ScheduleEntity> appletItems(long start, long end, int... types) {
         ArrayList<ScheduleEntity> list = new ArrayList<>();
@@ -1029,7 +1030,8 @@ final class NativeStore {
                     continue;
                 }
                 RepeatRule expander = new RepeatRule(rule, "ad".equals(rule.getTodosubtype()), null, null);
-                List<RepeatRule.Occurrence> dates = end > 0 ? expander.occurrences(start, end) : expander.occurrences(rule.getStarttime(), FOREVER);
+                long from = Math.max(start, dayStart(now()));
+                List<RepeatRule.Occurrence> dates = end > 0 ? expander.occurrences(start, end) : expander.occurrences(from, dayEnd(plusDays(from, 730)));
                 for (RepeatRule.Occurrence o : dates.subList(0, end > 0 ? dates.size() : Math.min(1, dates.size()))) {
                     AppletEntity a = new AppletEntity();
                     a.setRecordId(lng(c, "id"));
