@@ -6,7 +6,7 @@
 #     android.support libraries ($JETIFY) are first rewritten to AndroidX by the served jetifier;
 #  2. patches the AARs' res/ for Debian's aapt v1 (AAPT2-only syntax, API 30+ resources);
 #  3. links every file of src/main/java and stubs/java that the pom's app.excludes list leaves in into
-#     target/app-src;
+#     target/app-src, and the tests that test.excludes leaves in into target/test-src;
 #  4. runs aapt over src/main/res + the AARs' res/: R.java for the manifest package into
 #     target/generated-sources/r, a small R per other package that the code reads R from (whose nested
 #     classes extend it), and the resource APK for Robolectric: target/aapt/resources.ap_.
@@ -56,19 +56,22 @@ for a in "$T"/aar/*.aar; do
 done
 
 # The sources in the build: src/main/java and stubs/java less the pom's app.excludes (globs; '*' also matches '/')
-rm -rf "$T"/app-src; mkdir -p "$T"/app-src
-python3 - "$T"/app-src <<'EOF'
+rm -rf "$T"/app-src "$T"/test-src; mkdir -p "$T"/app-src "$T"/test-src
+python3 - "$T"/app-src "$T"/test-src <<'EOF'
 import fnmatch, os, sys
 dest = sys.argv[1]
 pats = [p.strip() for p in os.environ.get('APP_EXCLUDES', '').split() if p.strip()]
-for root in ('src/main/java', 'stubs/java'):
-    for d, _, fs in os.walk(root):
-        for f in fs:
-            rel = os.path.relpath(os.path.join(d, f), root)
-            if any(fnmatch.fnmatchcase(rel, p) for p in pats):
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            os.symlink(os.path.abspath(os.path.join(root, rel)), os.path.join(dest, rel))
+def link(roots, dest, pats):
+    for root in roots:
+        for d, _, fs in os.walk(root):
+            for f in fs:
+                rel = os.path.relpath(os.path.join(d, f), root)
+                if any(fnmatch.fnmatchcase(rel, p) for p in pats):
+                    continue
+                os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
+                os.symlink(os.path.abspath(os.path.join(root, rel)), os.path.join(dest, rel))
+link(('src/main/java', 'stubs/java'), dest, pats)
+link(('src/test/java',), sys.argv[2], [p.strip() for p in os.environ.get('TEST_EXCLUDES', '').split() if p.strip()])
 EOF
 
 res=(); pkgs=()
