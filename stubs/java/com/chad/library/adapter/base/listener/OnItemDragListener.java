@@ -1,0 +1,15 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served here): told by
+ * BaseItemDraggableAdapter when an item drag starts, moves the item, and ends (data positions).
+ */
+package com.chad.library.adapter.base.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnItemDragListener {
+    void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos);
+
+    void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
+
+    void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos);
+}
