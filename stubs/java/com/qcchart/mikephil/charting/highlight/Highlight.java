@@ -1,0 +1,57 @@
+// Stand-in for the chart library's Highlight: which entry (x, y, data set) is selected and where it
+// was drawn on screen.
+package com.qcchart.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+    private float xPx;
+    private float yPx;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public Highlight(float x, int dataSetIndex) {
+        this(x, Float.NaN, dataSetIndex);
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public float getXPx() {
+        return xPx;
+    }
+
+    public float getYPx() {
+        return yPx;
+    }
+
+    /** Screen position of the highlighted entry, set by the chart. */
+    public void setDraw(float xPx, float yPx) {
+        this.xPx = xPx;
+        this.yPx = yPx;
+    }
+
+    public boolean equalTo(Highlight h) {
+        return h != null && h.dataSetIndex == dataSetIndex && h.x == x;
+    }
+
+    @Override
+    public String toString() {
+        return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + dataSetIndex;
+    }
+}
