@@ -7,6 +7,7 @@ package com.necer.ncalendar.calendar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -135,6 +136,29 @@ public abstract class CalendarPager extends ViewPager {
         if (view != null) {
             view.setPointList(pointList);
         }
+    }
+
+    /** Marked days and multi-selected days ("yyyy-MM-dd"), for every page built so far. */
+    public void setPoitnAndSelectData(List<String> pointList, List<String> selectList) {
+        this.pointList = pointList;
+        this.selectList = selectList;
+        SparseArray<CalendarView> views = calendarAdapter.getCalendarViews();
+        for (int i = 0; i < views.size(); i++) {
+            views.valueAt(i).setPointList(pointList);
+            views.valueAt(i).setDateTimeAndSelect(views.valueAt(i).getSelectDateTime(), selectList);
+        }
+    }
+
+    public void setSelectList(List<String> selectList) {
+        setPoitnAndSelectData(pointList, selectList);
+    }
+
+    public void toLastPager() {
+        setCurrentItem(getCurrentItem() - 1, true);
+    }
+
+    public void toNextPager() {
+        setCurrentItem(getCurrentItem() + 1, true);
     }
 
     public void setHolidayList(HashMap<String, HolidayBean> holidayList) {

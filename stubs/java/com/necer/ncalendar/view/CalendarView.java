@@ -55,6 +55,10 @@ public class CalendarView extends View {
     protected Map<String, HolidayBean> mHolidayList;
     protected Map<String, RestdayBean> restdayList;
     protected HashMap<String, PlanBean> planList;
+    /** Period, predicted period and ovulation days, "yyyy-MM-dd" (none unless a page fills them). */
+    protected List<String> menstrualTime;
+    protected List<String> caculateMenstrualTime;
+    protected List<String> ovulationTime;
 
     public CalendarView(Context context) {
         super(context);
