@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,7 +49,7 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        decodeFromAssets(name, callback, null);
+        decodeFromAssets(name, callback, (PlayCallback) null);
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
@@ -58,6 +61,17 @@ public class SVGAParser {
             return;
         }
         decodeFromInputStream(in, name, callback, true, playCallback, name);
+    }
+
+    /** The sound-file callback given as a Kotlin function of a list (called with the same empty list). */
+    @SuppressWarnings("unchecked")
+    public void decodeFromAssets(String name, ParseCompletion callback, final Function1<?, Unit> playCallback) {
+        decodeFromAssets(name, callback, playCallback == null ? null : new PlayCallback() {
+            @Override
+            public void onPlay(List<File> audioFiles) {
+                ((Function1<Object, Unit>) playCallback).invoke(audioFiles);
+            }
+        });
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
