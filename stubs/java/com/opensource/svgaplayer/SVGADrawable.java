@@ -27,24 +27,12 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
-    public int getCurrentFrame() {
-        return currentFrame;
-    }
-
     public void setCurrentFrame(int frame) {
         if (currentFrame != frame || cleared) {
             currentFrame = frame;
             cleared = false;
             invalidateSelf();
         }
-    }
-
-    public boolean getCleared() {
-        return cleared;
     }
 
     public void setCleared(boolean cleared) {

@@ -13,8 +13,4 @@ public class SVGADynamicEntity {
     public void setDynamicText(StaticLayout layoutText, String forKey) {
         dynamicTexts.put(forKey, layoutText);
     }
-
-    public Map<String, StaticLayout> getDynamicTexts() {
-        return dynamicTexts;
-    }
 }

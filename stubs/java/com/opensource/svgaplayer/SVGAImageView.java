@@ -62,16 +62,8 @@ public class SVGAImageView extends ImageView {
         this.loops = loops;
     }
 
-    public boolean getClearsAfterStop() {
-        return clearsAfterStop;
-    }
-
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
-    }
-
-    public FillMode getFillMode() {
-        return fillMode;
     }
 
     public void setFillMode(FillMode fillMode) {

@@ -168,12 +168,4 @@ public abstract class CalendarPager extends ViewPager {
             view.setHolidayList(holidayList);
         }
     }
-
-    public DateTime getSelectDateTime() {
-        return mSelectDateTime;
-    }
-
-    public DateTime getInitialDateTime() {
-        return mInitialDateTime;
-    }
 }

@@ -36,10 +36,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
-    public BarData getBarData() {
-        return mData;
-    }
-
     /** Widens the x range by half a bar each side so the outer bars are drawn whole. */
     public void setFitBars(boolean enabled) {
         mFitBars = enabled;

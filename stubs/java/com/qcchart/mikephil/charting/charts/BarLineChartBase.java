@@ -22,8 +22,8 @@ import com.qcchart.mikephil.charting.utils.ChartUtils;
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
     protected final XAxis mXAxis = new XAxis();
-    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis();
+    protected final YAxis mAxisRight = new YAxis();
     private boolean mDrawGridBackground;
     private final Paint mGridBackgroundPaint = new Paint();
 
@@ -55,10 +55,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public YAxis getAxisRight() {
         return mAxisRight;
-    }
-
-    public YAxis getAxis(YAxis.AxisDependency dependency) {
-        return dependency == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
     }
 
     public void setDrawGridBackground(boolean enabled) {

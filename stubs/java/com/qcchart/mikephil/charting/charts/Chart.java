@@ -96,10 +96,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public MarkerView getMarker() {
-        return mMarker;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
     }
@@ -108,40 +104,20 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mTouchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
-    }
-
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
         mScaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoom = enabled;
     }
 
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoom;
-    }
-
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         mDoubleTapToZoom = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return mDoubleTapToZoom;
     }
 
     /** Above this many entries no values are drawn over the data. */
@@ -171,21 +147,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight getHighlighted() {
-        return mHighlighted;
-    }
-
-    public boolean valuesToHighlight() {
-        return mHighlighted != null;
-    }
-
     /** Selects (or with null clears) an entry without telling the listener. */
     public void highlightValue(Highlight h) {
         highlightValue(h, false);
-    }
-
-    public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(new Highlight(x, dataSetIndex), false);
     }
 
     public void highlightValue(Highlight h, boolean callListener) {

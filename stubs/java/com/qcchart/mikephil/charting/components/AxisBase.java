@@ -39,14 +39,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
     public float getAxisMinimum() {
         return mAxisMinimum;
     }
@@ -69,14 +61,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) {
         setLabelCount(count);
         mForceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's YAxis: a vertical axis (left or right) with 10% space above and
+// Stand-in for the chart library's YAxis: a vertical axis (left or right of the chart) with 10% space above and
 // below the data, and an optional zero line.
 package com.qcchart.mikephil.charting.components;
 
@@ -6,26 +6,13 @@ import android.graphics.Color;
 
 public class YAxis extends AxisBase {
 
-    public enum AxisDependency {
-        LEFT, RIGHT
-    }
-
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
     }
 
-    private final AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private boolean mDrawZeroLine;
     private int mZeroLineColor = Color.GRAY;
-
-    public YAxis(AxisDependency dependency) {
-        mAxisDependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
 
     public void setPosition(YAxisLabelPosition position) {
         mPosition = position;

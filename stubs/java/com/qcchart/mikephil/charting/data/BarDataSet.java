@@ -16,10 +16,6 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         super(values, label);
     }
 
-    public List<GradientColor> getGradientColors() {
-        return gradientColors;
-    }
-
     public void setGradientColors(List<GradientColor> colors) {
         gradientColors = colors;
     }

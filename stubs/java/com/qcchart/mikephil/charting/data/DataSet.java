@@ -109,14 +109,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public void setColors(List<Integer> colors) {
-        mColors = new ArrayList<>(colors);
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     @Override
     public int getColor() {
         return mColors.get(0);
@@ -168,16 +160,5 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getHighLightColor() {
         return highLightColor;
-    }
-
-    /** The entry whose x lies nearest to the given x (the first of equals), or null when empty. */
-    public T getEntryForXValue(float x) {
-        T best = null;
-        for (T e : mValues) {
-            if (best == null || Math.abs(e.getX() - x) < Math.abs(best.getX() - x)) {
-                best = e;
-            }
-        }
-        return best;
     }
 }

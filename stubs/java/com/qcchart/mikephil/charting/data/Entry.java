@@ -8,9 +8,6 @@ public class Entry {
     private float y;
     private Object data;
 
-    public Entry() {
-    }
-
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;

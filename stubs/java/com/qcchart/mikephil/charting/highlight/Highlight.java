@@ -16,10 +16,6 @@ public class Highlight {
         this.dataSetIndex = dataSetIndex;
     }
 
-    public Highlight(float x, int dataSetIndex) {
-        this(x, Float.NaN, dataSetIndex);
-    }
-
     public float getX() {
         return x;
     }
@@ -44,14 +40,5 @@ public class Highlight {
     public void setDraw(float xPx, float yPx) {
         this.xPx = xPx;
         this.yPx = yPx;
-    }
-
-    public boolean equalTo(Highlight h) {
-        return h != null && h.dataSetIndex == dataSetIndex && h.x == x;
-    }
-
-    @Override
-    public String toString() {
-        return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + dataSetIndex;
     }
 }
