@@ -37,7 +37,7 @@ import com.calvovo.ui.util.AnimatorUtils;
 import com.calvovo.ui.util.ScreenUtils;
 import com.calvovo.ui.util.ViewUtil;
 import com.calvovo.widget.drawmark.view.DrawMarkView;
-import com.tencent.mmkv.MMKV;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                 // views do not keep it.
                 if (item.getStatus() != null && item.getStatus().getFinishPercent() >= 100) {
                     title.setTextColor(mContext.getResources().getColor(R.color.qc_littleprogram_subtitle_color));
-                    if (MMKV.mmkvWithID("kvdata").getBoolean("KEY_SCHEDULE_DELETE_LINE_ENABLE", false)
+                    if (UserInfoPref.getInstance().getIsScheduleDeleteLineEnable()
                             && item.getStatus().getFinishPercent() == 100) {
                         title.setPaintFlags(title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
