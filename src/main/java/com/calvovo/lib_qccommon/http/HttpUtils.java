@@ -13,7 +13,7 @@ import com.calvovo.lib_qccommon.http.ssl.HttpSSLContext;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.LanguageUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.net.calladapter.RxJavaCallAdapterFactory;
 import com.calvovo.library.net.factory.JsonConverterFactory;

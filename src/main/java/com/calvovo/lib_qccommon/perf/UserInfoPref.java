@@ -9,7 +9,7 @@ import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.PreferenceOpenHelper;
-import com.calvovo.ui.pagerandindex.bean.FoucesRingBean;
+import com.calvovo.module_schedule.bean.edit.FoucesRingBean;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.calvovo.lib_qccommon.model.event.GetMobileNumberEvent
 import com.calvovo.lib_qccommon.perf.UserInfoPref
 import com.calvovo.lib_qccommon.utils.LogUtils
 import com.calvovo.lib_qccommon.utils.ThreadUtils
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil
+import com.calvovo.library.utils.TraceTimeUtil
 import com.calvovo.library.utils.StringUtils
 import org.greenrobot.eventbus.EventBus
 

@@ -35,6 +35,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.AppUtil;
 import com.calvovo.library.utils.LogUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

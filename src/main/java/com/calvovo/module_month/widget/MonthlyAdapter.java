@@ -8,7 +8,7 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.model.mestruation.MensesDay;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.utils.LogUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.module_month.bean.MonthlyBaseHolderBean;
 import com.calvovo.module_month.bean.MonthlyBean;
 import com.calvovo.module_month.bean.MonthlyWeekHolderBean;

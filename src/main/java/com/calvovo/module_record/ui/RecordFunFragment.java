@@ -37,7 +37,7 @@ import com.calvovo.lib_qccommon.utils.ItemTouchHelperV2;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkData;
 import com.calvovo.library.base.BaseFragment;
 import com.calvovo.library.utils.GsonUtils;

@@ -18,7 +18,7 @@ import com.calvovo.lib_qccommon.utils.ActivityUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.utils.LogUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.AppUtil;
 import com.calvovo.library.utils.GsonUtils;

@@ -23,7 +23,7 @@ import com.calvovo.lib_qccommon.utils.QuadrantModelComparator;
 import com.calvovo.lib_qccommon.utils.QuadrantModelImportanceComparator;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.lib_qccommon.utils.StringUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;

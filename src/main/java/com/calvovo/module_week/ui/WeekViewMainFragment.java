@@ -45,7 +45,7 @@ import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.lib_qccommon.utils.LoginUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.utils.keybord.ViewUtil;
 import com.calvovo.lib_qccommon.widget.commonheader.CommonHeader;
 import com.calvovo.lib_qccommon.widget.commonheader.CommonHeaderPopupWindow;

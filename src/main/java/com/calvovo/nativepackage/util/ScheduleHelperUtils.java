@@ -45,7 +45,7 @@ import com.calvovo.lib_qccommon.utils.CalendarEventHelper;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.GsonUtils;
 import com.google.gson.reflect.TypeToken;

@@ -34,7 +34,7 @@ import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.ThreadUtils;
 import com.calvovo.lib_qccommon.utils.ThreadWaitManager;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.utils.Utils;
 import com.calvovo.lib_qccommon.utils.VibrateUtils;
 import com.calvovo.lib_qccommon.widget.CommonRefreshHeader;

@@ -32,7 +32,7 @@ import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.lib_qccommon.utils.ThreadUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BasePermissionsActivity;

@@ -91,7 +91,7 @@ import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.lib_qccommon.utils.StringUtils;
 import com.calvovo.lib_qccommon.utils.ThreadUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;

@@ -54,7 +54,7 @@ import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.PushNoticeUtils;
 import com.calvovo.lib_qccommon.utils.ShotUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.widget.HomeItemTouchDrag;
 import com.calvovo.lib_qccommon.widget.HomeItemTouchDragV2;
 import com.calvovo.lib_qccommon.widget.NoScrollViewPager;

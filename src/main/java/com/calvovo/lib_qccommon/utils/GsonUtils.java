@@ -1,0 +1,38 @@
+package com.calvovo.lib_qccommon.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Static JSON helpers over the app's shared Gson (com.calvovo.library.utils.GsonUtils).
+ */
+public class GsonUtils {
+
+    public static String toJson(Object src) {
+        return com.calvovo.library.utils.GsonUtils.getInstance().toJson(src);
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return com.calvovo.library.utils.GsonUtils.getInstance().fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(String json, Type typeOfT) {
+        return com.calvovo.library.utils.GsonUtils.getInstance().fromJson(json, typeOfT);
+    }
+
+    /**
+     * The type List&lt;type&gt;.
+     */
+    public static Type getListType(Type type) {
+        return TypeToken.getParameterized(List.class, type).getType();
+    }
+
+    /**
+     * The parameterized type rawType&lt;typeArguments...&gt;.
+     */
+    public static Type getType(Type rawType, Type... typeArguments) {
+        return TypeToken.getParameterized(rawType, typeArguments).getType();
+    }
+}
