@@ -1,0 +1,8 @@
+package com.calvovo.lib_qccommon.impl;
+
+/**
+ * Marks the activity that hosts applet pages as tabs (applet pages then hide their own back
+ * button).
+ */
+public interface AppletsMainInterface {
+}
