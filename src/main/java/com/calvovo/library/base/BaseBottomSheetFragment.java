@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,6 +57,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
     public FrameLayout getParentLayout(){
         return frameLayout;
+    }
+
+    /**
+     * The activity this fragment is attached to (null while detached).
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

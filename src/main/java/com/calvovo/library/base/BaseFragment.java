@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.calvovo.lib_skinsupport.content.res.ResBean;
@@ -59,6 +60,13 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
 
         }
     };
+
+    /**
+     * The activity this fragment is attached to (null while detached).
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -19,13 +19,13 @@ import retrofit2.Converter;
 /**
  * 使用 Gson 的适配器将 ResponseBody 解析为目标对象
  */
-final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Object> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Object> {
 
 
     private static final Charset UTF8 = Charset.forName("UTF-8");   //默认编码为 UTF-8
     private final TypeAdapter<T> adapter;                           //Gson 的适配器
 
-    GsonResponseBodyConverter(TypeAdapter<T> adapter) {
+    public GsonResponseBodyConverter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
