@@ -7,13 +7,20 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * Envelope of every backend reply: a status code ("200" means success), a message and the data.
+ * Envelope of every backend reply: a status code ("200" means success), a message, the data
+ * and, for paged lists, the paging.
  */
 public class BaseResult<T> implements Serializable, NotProGuard {
 
     private String code;
     private String msg;
     private T data;
+    /**
+     * Paging of list replies: the page returned, the page size and the number of pages.
+     */
+    private int page;
+    private int size;
+    private int total;
 
     public String getCode() {
         return code;
@@ -37,6 +44,18 @@ public class BaseResult<T> implements Serializable, NotProGuard {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public boolean isSuccessful() {
