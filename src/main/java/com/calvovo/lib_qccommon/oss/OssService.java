@@ -162,7 +162,8 @@ public class OssService {
         conf.setMaxConcurrentRequest(10); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-        OSSClient client = new OSSClient(appContext, "https://oss-us-west-1.aliyuncs.com", credentialProvider, conf);
+        // Uploads go to the OSS endpoint on the app's backend (HttpConfig.OSS).
+        OSSClient client = new OSSClient(appContext, HttpConfig.OSS, credentialProvider, conf);
         OssService service = new OssService(client, "tplan", UIDisplayer);
         // When the callback address is null, uploads carry no server callback parameters.
         service.setCallbackAddress(HttpConfig.callbackAddress);

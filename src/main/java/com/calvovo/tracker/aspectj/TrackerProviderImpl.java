@@ -6,26 +6,38 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calvovo.dros.nativepackage.callback.CommonCallBack;
+import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.http.HttpConfig;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.tracker.UserActionType;
+import com.calvovo.lib_qccommon.utils.AppUtils;
 import com.calvovo.library.base.BaseApplication;
+import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.tracker.TrackerExecutor;
 import com.calvovo.tracker.TrackerManager;
+import com.calvovo.tracker.bean.RequestLogEntity;
+import com.calvovo.tracker.db.IRequestLogSource;
 import com.calvovo.tracker.db.RequestLogBase;
 import com.calvovo.tracker.db.RequestLogSourceImp;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Maps the TrackerProvider interface onto TrackerManager. Several methods also build the event's
  * data map and fix the event type string here.
  */
+@Route(path = "/tracker/update")
 public class TrackerProviderImpl implements TrackerProvider {
 
     private RequestLogSourceImp mSource;
@@ -143,14 +155,69 @@ public class TrackerProviderImpl implements TrackerProvider {
         TrackerManager.updateUserActionForType(actionType, "ClickFunctionEvent", data, fromPath);
     }
 
+    /**
+     * Stores a request that failed without a response; the stored logs are sent by
+     * uploadRequestTracher.
+     */
     @Override
     public void updateTracherThrowable(Throwable t, Request request) {
-
+        if (isTrackerRequest(request)) {
+            return;
+        }
+        RequestLogEntity entity = createRequestLog(request);
+        entity.setInnerStatusCode(t.getClass().getSimpleName());
+        mSource.addRequestLog(entity);
     }
 
+    /**
+     * Stores a request whose response was not successful (not 2xx).
+     */
     @Override
     public void updateTracherRespone(Response response) {
+        if (isTrackerRequest(response.request())) {
+            return;
+        }
+        RequestLogEntity entity = createRequestLog(response.request());
+        entity.setHttpStatusCode(response.code());
+        entity.setInnerStatusCode(response.message());
+        mSource.addRequestLog(entity);
+    }
 
+    /**
+     * The tracker's own uploads are not logged, or a failed upload would be sent again inside the
+     * next one.
+     */
+    private static boolean isTrackerRequest(Request request) {
+        return request.url().toString().startsWith(HttpConfig.TRACKER_IP);
+    }
+
+    private RequestLogEntity createRequestLog(Request request) {
+        RequestLogEntity entity = new RequestLogEntity();
+        // The logging interceptor tags each request with its start time in milliseconds.
+        Object tag = request.tag();
+        entity.setStartDateTime(tag instanceof Long ? (Long) tag : System.currentTimeMillis());
+        entity.setEndDateTime(System.currentTimeMillis());
+        entity.setUrl(request.url().toString());
+        entity.setIp(request.url().host());
+        entity.setReqId(request.header(Constant.LOG_ID));
+        entity.setRequestBody(readBody(request.body()));
+        entity.setNetInfo(getNetworkType().name());
+        entity.setTelecom(getNetworkOperatorName());
+        entity.setDevice(GsonUtils.getInstance().toJson(AppUtils.getErminalCode(BaseApplication.getInstance())));
+        return entity;
+    }
+
+    private static String readBody(RequestBody body) {
+        if (body == null) {
+            return null;
+        }
+        try {
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+            return buffer.readUtf8();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
@@ -159,9 +226,32 @@ public class TrackerProviderImpl implements TrackerProvider {
         return "/base/log/add-behavior-log";
     }
 
+    /**
+     * Sends the stored request logs; they are deleted once the server has taken them.
+     */
     @Override
     public void uploadRequestTracher() {
+        mSource.getRequestLogList(new IRequestLogSource.LoadRequestLogsCallBack() {
+            @Override
+            public void onLoadSuccess(final List<RequestLogEntity> list) {
+                TrackerManager.updateUserActionForType(list, new CommonCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        for (RequestLogEntity entity : list) {
+                            mSource.deleteRequestLog(entity);
+                        }
+                    }
 
+                    @Override
+                    public void onFail(String msg) {
+                    }
+                });
+            }
+
+            @Override
+            public void onDataNoAvailable() {
+            }
+        });
     }
 
     @Override

@@ -277,7 +277,7 @@ public class TodoSortController {
     }
 
     public TodoSortBean getSortListRequestFromSp() {
-        return GsonUtils.getInstance().fromJson(UserInfoPref.getInstance().getTodoSortData(),TodoSortBean.class);
+        return GsonUtils.getInstance().fromJson(UserInfoPref.getInstance().getTodoSortRequestData(),TodoSortBean.class);
     }
 
     public void setSortListRequestToSp(TodoSortBean bean) {
