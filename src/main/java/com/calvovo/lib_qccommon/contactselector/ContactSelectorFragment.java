@@ -232,7 +232,7 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CNPinyin cnPinyin = mAdapter.getData().get(position).cnPinyin;
+                CNPinyin<ContactBean> cnPinyin = mAdapter.getData().get(position).cnPinyin;
 
                 if(mIsMulti){
                     if(((ContactBean) cnPinyin.data).isSelected){
