@@ -246,7 +246,7 @@ class NewUserGuideDialog(activity: Activity) : BaseDialog(activity) {
     private fun likeOrDontLike(isShow:Boolean){
         // The shared list is filled from applets the first time it is needed.
         if (NewUserGuideManager.beans.isEmpty()){
-            NewUserGuideManager.beans.addAll(NewUserGuideManager.applets)
+            NewUserGuideManager.beans.addAll(NewUserGuideManager.getApplets())
         }
         // Items are matched by appletId against the guideBeansAppIds value stored in each
         // GuideBean.

@@ -192,7 +192,7 @@ class NewUserGuideManager {
         fun tryShowNewUserGuideWelcome(activity: Activity): Boolean {
                 // Shows unconditionally, with no type or guide-end check.
                 val newUserGuideDialog = NewUserGuideDialog(activity)
-                newUserGuideDialog.setShowHide(false)
+                newUserGuideDialog.isShowHide = false
                 newUserGuideDialog.show()
             return true;
         }
