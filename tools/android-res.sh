@@ -4,6 +4,7 @@
 #  1. unzips each AAR to target/aar/<name>/ and its classes.jar (+ libs/*.jar) into target/classes,
 #     which javac, kotlinc and surefire all have on their class path; the AARs built against the old
 #     android.support libraries ($JETIFY) are first rewritten to AndroidX by the served jetifier;
+#     ARouter's annotation processor is jetified the same way;
 #  2. patches the AARs' res/ for Debian's aapt v1 (AAPT2-only syntax, API 30+ resources);
 #  3. links every file of src/main/java and stubs/java that the pom's app.excludes list leaves in into
 #     target/app-src, and the tests that test.excludes leaves in into target/test-src;
@@ -21,6 +22,11 @@ FW_EXTRA_ATTRS=${FW_EXTRA_ATTRS:-lStar:float:0x01010647}  # API 31+ attrs the AA
 # R classes of the first commit, with fixed ids (res/values/public.xml pins those aapt v1 can place)
 KEEP_R='^(com\.calvovo\.lib_blur|com\.calvovo\.lib_funnelview|com\.tencent\.bugly\.nativecrashreport)$'
 mkdir -p "$OUT" "$GEN" "$A"
+# ARouter's annotation processor knows android.support fragments only: jetify it too (the pom runs this copy)
+arc=$T/arouter-compiler
+if [ -f "$arc"/arouter-compiler.jar ] && [ ! "$arc"/arouter-compiler-x.jar -nt "$arc"/arouter-compiler.jar ]; then
+  java -cp "$T/jetifier/*" tools/Jetify.java "$arc"/arouter-compiler.jar "$arc"/arouter-compiler-x.jar
+fi
 for a in "$T"/aar/*.aar; do
   d=${a%.aar}
   if [ "$d" -nt "$a" ]; then continue; fi          # unpacked before
