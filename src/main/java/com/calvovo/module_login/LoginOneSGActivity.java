@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.guide.NewUserGuideManager;
@@ -58,6 +59,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/login/loginoneactiivity")
 public class LoginOneSGActivity extends BaseTitleActivity {
 
     private EditText loginName;//手机号

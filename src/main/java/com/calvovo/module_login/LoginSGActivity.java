@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Email/password login screen over a looping background video, with a third-party sign-in option.
  * The name field is prefilled from the "user_message" extra, or else from the saved email.
  */
+@Route(path = "/login/logintwoactivity/account")
 public class LoginSGActivity extends BaseTitleActivity {
 
     public static int sequence = 1;
@@ -310,6 +312,7 @@ public class LoginSGActivity extends BaseTitleActivity {
         // This page is finished only once the main route actually arrives.
         gotoDemo.setOnClickListener(v -> ARouter.getInstance().build("/main/activity")
                 .withString("from_login", "")
+                .withBoolean("is_show_demo_data", true)
                 .navigation(context, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {

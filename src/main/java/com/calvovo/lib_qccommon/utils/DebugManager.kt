@@ -12,6 +12,11 @@ class DebugManager {
         private const val KEY_URL_INDEX = "key_url_index"
         private const val KEY_IS_BLOCK_DETECT = "is_block_detect"
         private const val KEY_SHOW_XU = "key_show_xu"
+        /**
+         * The address of a server on this machine (e.g. "http://127.0.0.1:8080"), set before the
+         * app starts; while set, it is one more entry after the fixed ones (index 5).
+         */
+        private const val KEY_LOCAL_URL = "key_local_url"
 
         /**
          * KEY_URL_INDEX stores a position in this list. Reordering entries changes which server a
@@ -29,6 +34,17 @@ class DebugManager {
             UrlBean("http://203.0.113.3:8801", "http://203.0.113.3:8996","http://oss.example/",
                 "https://appsync.example", "futurebutler", "https://dev-forum.example","海外开发")
         )
+
+        /**
+         * The fixed entries, plus the one on this machine when KEY_LOCAL_URL is set.
+         */
+        private fun allUrlBeans(): List<UrlBean> {
+            val local = SPUtils.getInstance(SP_NAME).getString(KEY_LOCAL_URL, "")
+            if (local.isNullOrEmpty()) {
+                return urlBeans
+            }
+            return urlBeans + UrlBean(local, local, "$local/", local, "futurebutler", "", "本机")
+        }
 
         private val sp by lazy {
             SPUtils.getInstance(SP_NAME)
@@ -63,7 +79,7 @@ class DebugManager {
 
         fun getUrlArray(): Array<String> {
             val beans = mutableListOf<String>()
-            urlBeans.forEachIndexed { index, urlBean ->
+            allUrlBeans().forEachIndexed { index, urlBean ->
                 beans.add("${urlBean.description}:${urlBean.ip_url}")
             }
             return beans.toTypedArray()
@@ -73,7 +89,7 @@ class DebugManager {
 
             // -1 means nothing saved. getOrNull turns it, or any out-of-range index, into null.
             val index = SPUtils.getInstance(SP_NAME).getInt(KEY_URL_INDEX, -1)
-            val urlBean = urlBeans.getOrNull(index)
+            val urlBean = allUrlBeans().getOrNull(index)
             if (urlBean != null) {
                 return urlBean
             }
@@ -89,6 +105,14 @@ class DebugManager {
             // The index is saved first so getUrlBean reads it back. An invalid index resolves to
             // the production entry.
             SPUtils.getInstance(SP_NAME).put(KEY_URL_INDEX, index)
+            applyServerModel()
+        }
+
+        /**
+         * Points the app at the saved entry: the hosts of HttpConfig, HttpUtils and the native
+         * HTTP layer. MainApplication runs it at start.
+         */
+        fun applyServerModel() {
             val urlBean = getUrlBean()
             // The HTTP cache is cleared before the base URLs change.
             HttpUtils.clearCache()

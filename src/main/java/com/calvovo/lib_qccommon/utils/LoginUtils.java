@@ -20,9 +20,9 @@ public class LoginUtils {
         if (TextUtils.isEmpty(UserInfoPref.getInstance().getToken())) {
             if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUserEverLoginName())) {
                 Bundle bundle = new Bundle();
-                bundle.putString("user_message_login", UserInfoPref.getInstance().getUserEverLoginName());
+                bundle.putString("user_message", UserInfoPref.getInstance().getUserEverLoginName());
                 ARouter.getInstance().build("/login/logintwoactivity/account")
-                        .withString("user_message_login",UserInfoPref.getInstance().getUserEverLoginName())
+                        .withString("user_message",UserInfoPref.getInstance().getUserEverLoginName())
                         .navigation();
 
             } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +37,7 @@ import java.util.Map;
  * Guide screen that lists record templates grouped under three headers. The user picks templates
  * and submits them, or skips straight to the record list.
  */
+@Route(path = "/schedule/record_guide")
 public class ScheduleGuideActivity extends BaseTitleActivity {
 
     private RecyclerView recyclerView;

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_blur.utils.BlurImageController;
 import com.calvovo.lib_blur.view.BlurImgLayout;
@@ -39,6 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/schedule/top_search")
 public class SearchActivity extends BaseTitleActivity implements ChangeSearchSortImpl {
 
     private ImageView search_btn;

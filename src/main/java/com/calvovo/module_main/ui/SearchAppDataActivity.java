@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_main.impl.SearchCallBackImpl;
 import com.calvovo.module_main.impl.SearchImpl;
@@ -20,6 +21,7 @@ import com.calvovo.module_schedule.R;
 /**
  * 属于哪个应用就用哪个应用
  */
+@Route(path = "/schedule/search_applet_data")
 public class SearchAppDataActivity extends BaseTitleActivity {
     /**
      * These views are looked up in setUpViews, so they are null until the base class has called

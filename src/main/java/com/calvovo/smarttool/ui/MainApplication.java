@@ -16,7 +16,6 @@ import androidx.multidex.MultiDex;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_blur.view.BlurKit;
-import com.calvovo.lib_qccommon.http.HttpConfig;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.manager.AppWidgetUpdateManager;
@@ -96,6 +95,9 @@ public class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The server chosen in the debug settings (sp_debug) is restored before any request or
+        // pool starts.
+        initIp();
         TraceTimeUtil.startTime("app show");
         TraceTimeUtil.startTime("app onCreate");
         // MMKV and the WebView data directory are set up before the main-process check, so every
@@ -182,7 +184,7 @@ public class MainApplication extends BaseApplication {
 
     private void initIp() {
         DebugManager.Companion companion = DebugManager.Companion;
-        HttpConfig.IP = companion.getUrl();
+        companion.applyServerModel();
     }
 
     public void initLog() {

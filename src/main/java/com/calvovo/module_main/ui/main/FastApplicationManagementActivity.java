@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for ordering the apps shown in the first list and moving apps between it and the "more"
  * list in the footer; changes are saved when leaving.
  */
+@Route(path = "/main/fast_app")
 public class FastApplicationManagementActivity extends BaseTitleActivity implements MyClassifyTouchCallBack.OnItemTouchListener, FastApplicationManagerAdapterV2.AppManagementAdapterListener {
 
     private RecyclerView rvApp;

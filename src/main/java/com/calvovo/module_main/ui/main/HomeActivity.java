@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -176,6 +177,7 @@ import rx.schedulers.Schedulers;
  * the theme icon sort list. Those four must stay the same length and order, which is why buildTabs
  * and notifyFragment / notifyFragmentAndNoCache always rebuild them together from homeTabs.
  */
+@Route(path = "/main/activity")
 public class HomeActivity extends BaseTitleActivity implements BottomNavigationController,
         HomeTabChangeListener, AddViewController, SkinCompatSupportable, AppletsMainInterface {
     private DragView mQcDv;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -89,6 +90,7 @@ import org.joda.time.DateTime;
 /**
  * 首页-应用
  */
+@Route(path = "/main/home")
 public class HomeWidgetApplicationFragment extends BasePostDelayFragment implements MyClassifyTouchCallBack.OnItemTouchListener {
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
 /*更多应用*/
+@Route(path = "/main/more_application")
 public class MoreApplicationActivity extends BaseTitleActivity implements MyClassifyTouchCallBack.OnItemTouchListener {
 
     private HomeWidgetLinearLayout mQcHll;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * function:应用管理
  */
+@Route(path = "/main/management_app")
 public class MyAppManagementActivity extends BaseTitleActivity implements MyClassifyTouchCallBack.OnItemTouchListener, AppManagementAdapter.AppManagementAdapterListener {
 
     private FullVerticalRecyclerView mQcRvMyApp;
