@@ -123,7 +123,7 @@ import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.NetworkUtil;
-import com.calvovo.library.utils.PreventFastClick;
+import com.calvovo.lib_qccommon.utils.PreventFastClick;
 import com.calvovo.library.widght.BaseNoticeDialog;
 import com.calvovo.module_main.R;
 import com.calvovo.module_main.bean.DiscoverAddBean;
