@@ -1,0 +1,138 @@
+package com.calvovo.testing;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
+
+/**
+ * What the test host does around the app: the backend stand-in started once per test JVM, as its own
+ * process on a free loopback port; the app's server setting pointed at it before the Application starts;
+ * and a fresh ARouter with the build's route table (ARouter's dex scan finds nothing on the JVM).
+ */
+public final class TestHost {
+    private static String backendUrl;
+    private static Process backend;
+
+    private TestHost() {
+    }
+
+    /** Called by the test Application before the app's own onCreate. */
+    public static void prepare(Application app) {
+        try {
+            resetARouter();
+            registerRoutes();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        app.getSharedPreferences("sp_debug", Context.MODE_PRIVATE).edit()
+                .putString("key_local_url", backendUrl())
+                .putInt("key_url_index", 5)
+                .commit();
+    }
+
+    /** The backend stand-in's base URL, e.g. http://127.0.0.1:41234 (started on first use). */
+    public static synchronized String backendUrl() {
+        if (backendUrl == null) {
+            try {
+                String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+                ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                        "-Dbackend.watchStdin=true", "-cp", cp, "backend.BackendServer", "0");
+                pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+                backend = pb.start();
+                String line = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
+                if (line == null || !line.contains("http://")) {
+                    throw new IllegalStateException("backend stand-in did not start: " + line);
+                }
+                backendUrl = line.substring(line.indexOf("http://")).trim();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return backendUrl;
+    }
+
+    /** Runs the main looper (and lets the app's background threads work) until the condition holds. */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static final String ROUTES = "com.alibaba.android.arouter.routes";
+
+    /** What the arouter-register Gradle plugin does on a device: LogisticsCenter.register(name) for the
+     *  generated Root/Providers/Interceptors classes, found on the class path. */
+    private static void registerRoutes() throws Exception {
+        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                .getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String n : routeClassNames()) {
+            if (n.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$.*")) {
+                register.invoke(null, n);
+            }
+        }
+    }
+
+    private static Set<String> routeClassNames() throws Exception {
+        Set<String> names = new TreeSet<>();
+        Enumeration<URL> dirs = TestHost.class.getClassLoader().getResources(ROUTES.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL u = dirs.nextElement();
+            if (!"file".equals(u.getProtocol())) {
+                continue;   // the app's own routes are in target/classes; arouter-api's jar holds its own
+            }
+            String[] files = new File(u.toURI()).list();
+            for (String f : files == null ? new String[0] : files) {
+                if (f.endsWith(".class")) {
+                    names.add(ROUTES + "." + f.substring(0, f.length() - 6));
+                }
+            }
+        }
+        return names;
+    }
+
+    /** ARouter keeps everything in statics, and a Robolectric sandbox (with its statics) is reused. */
+    private static void resetARouter() throws Exception {
+        set(ARouter.class, "hasInit", false);
+        Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        set(inner, "hasInit", false);
+        set(inner, "debuggable", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+    }
+
+    private static void set(Class<?> c, String field, Object v) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, v);
+    }
+}
