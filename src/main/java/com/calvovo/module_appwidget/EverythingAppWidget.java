@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -66,6 +67,7 @@ import org.joda.time.DateTime;
 import rx.Observable;
 import rx.functions.Func1;
 
+@Route(path = "/appwidget/everything")
 public class EverythingAppWidget extends BaseScheduleWidget {
 
     public static final String ACTION_CHANGE_DAY = BaseApplication.getInstance().getPackageName()+".appwidget.ACTION_CHANGE_DAY";
@@ -546,7 +548,7 @@ public class EverythingAppWidget extends BaseScheduleWidget {
         }
 
         Observable<List<AppwidgetEverythingBean.RowsBean>> everythingList = HttpUtils.createRetrofit(getmContext(), AppWidgetApi.class)
-                .getEverythingList(GsonUtils.createJsonRequestBody(pram))
+                .getEverythingList(GsonUtils.createJsonRequestBody(pram)).getObservable()
                 .flatMap(new Func1<BaseResult<AppwidgetEverythingBean>, Observable<List<AppwidgetEverythingBean.RowsBean>>>() {
                     @Override
                     public Observable<List<AppwidgetEverythingBean.RowsBean>> call(BaseResult<AppwidgetEverythingBean> appwidgetEverythingBeanBaseResult) {
@@ -577,7 +579,7 @@ public class EverythingAppWidget extends BaseScheduleWidget {
                             ToastUtils.show(appwidgetEverythingBeanBaseResult.getMsg());
                         }
 
-                        return new NetObservable<>(Observable.just(everyList));
+                        return Observable.just(everyList);
                     }
                 });
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -57,6 +58,7 @@ import org.joda.time.DateTime;
 /**
  * 专注列表
  */
+@Route(path = "/appwidget/fouces_list")
 public class FoucesListWidget extends BaseAppWidget {
     public static final String ACTION_PACKAGE_DATA_CLEARED = "com.mediatek.intent.action.SETTINGS_PACKAGE_DATA_CLEARED";
     public static final String NAME = "FOUCES_LIST";

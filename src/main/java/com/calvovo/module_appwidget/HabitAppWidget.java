@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.AppwidgetRefreshImpl;
@@ -53,6 +54,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+@Route(path = "/appwidget/habit")
 public class HabitAppWidget extends BaseAppWidget {
 
     public static final int CLICK_DETAIL = 0;

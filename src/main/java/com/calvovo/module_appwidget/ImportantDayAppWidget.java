@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -50,6 +51,7 @@ import org.joda.time.DateTime;
 /**
  * 重要日应用小部件
  */
+@Route(path = "/appwidget/important_day")
 public class ImportantDayAppWidget extends BaseAppWidget {
 
     /**

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -61,6 +62,7 @@ import org.joda.time.DateTime;
  * Month-calendar home screen widget. Every redraw builds a new RemoteViews from the static theme
  * fields, curDateTime and listData, so those statics carry all state between broadcasts.
  */
+@Route(path = "/appwidget/calendar")
 public class MonthCalendarWidget extends BaseAppWidget {
     public static final String ACTION_CHANGE_DAY = BaseApplication.getInstance().getPackageName() + ".appwidget.ACTION_CHANGE_DAY";
     public static final String ACTION_UPDATE = BaseApplication.getInstance().getPackageName() + ".appwidget.ACTION_UPDATE";

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.TimeStrUtils;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -56,6 +57,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+@Route(path = "/appwidget/quadrant")
 public class QuadrantAppWidget extends BaseScheduleWidget {
     public static final String ACTION_CHANGE_DAY = BaseApplication.getInstance().getPackageName() + ".appwidget.ACTION_CHANGE_DAY";
     public static final String ACTION_EXIT_LOGIN = BaseApplication.getInstance().getPackageName() + ".appwidget.ACTION_EXIT_LOGIN";

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.TimeStrUtils;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -68,6 +69,7 @@ import org.joda.time.DateTime;
 /**
  * 实现多日滑动的日程
  */
+@Route(path = "/appwidget/schedule")
 public class ScheduleAppWidget extends BaseAppWidget {
 
     //日期切换广播的action

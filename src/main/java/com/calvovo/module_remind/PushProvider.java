@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IPushProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -27,6 +28,7 @@ import com.huawei.hms.push.HmsMessaging;
  * Chooses a push channel, keeps the channel and token in UserInfoPref, and reports the device to
  * the server.
  */
+@Route(path = "/push/servicec_provider")
 public class PushProvider implements IPushProvider {
     public static final String PUSH_CHANNEL = "PUSH_CHANNEL";
     public static final String PUSH_TOKEN = "PUSH_TOKEN";

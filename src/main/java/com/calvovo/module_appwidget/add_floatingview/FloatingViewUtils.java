@@ -1,19 +1,38 @@
 package com.calvovo.module_appwidget.add_floatingview;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calvovo.lib_qccommon.impl.FloatingViewCtrlImpl;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.ContextImplUtils;
 
 /**
  * <p>Description: 悬浮窗工具类</p>
+ * Also the "/appwidget/floatview" provider: callers pass their activity.
  */
-public class FloatingViewUtils {
+@Route(path = "/appwidget/floatview")
+public class FloatingViewUtils implements FloatingViewCtrlImpl {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void showFloatingView(Context context, boolean isShowDialog) {
+        showFloatingView((Activity) context, isShowDialog);
+    }
+
+    @Override
+    public void dismissFloatingView(Context context) {
+        dismissFloatingView((Activity) context);
+    }
 
     public final static int OVERLAY_PERMISSION_REQUEST_CODE = 1221;
 

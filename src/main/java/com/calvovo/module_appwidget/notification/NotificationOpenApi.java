@@ -2,11 +2,13 @@ package com.calvovo.module_appwidget.notification;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.impl.NotificationCtrlImpl;
 
 /**
  * 日程通知栏
  */
+@Route(path = "/appwidget/notification")
 public class NotificationOpenApi implements NotificationCtrlImpl {
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
-import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.AudioPlayer;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.module_remind.util.PushNoticeUtils;
@@ -30,8 +29,8 @@ public class PushClickBroadcast extends BroadcastReceiver {
         // The extra under "push_data" must be a PushEntity, or the cast throws ClassCastException.
         PushEntity pushEntity = (PushEntity) data.getSerializable("push_data");
         if (pushEntity != null) {
-            // The second argument is true when the app is not in the foreground.
-            PushNoticeUtils.searchPushEntity(pushEntity, !UserInfoPref.getInstance().getIsAtFront());
+            // A tap opens what the push names, so it is never posted as a notification again.
+            PushNoticeUtils.searchPushEntity(pushEntity, false);
         }
     }
 

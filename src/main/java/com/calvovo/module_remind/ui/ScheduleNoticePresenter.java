@@ -183,7 +183,7 @@ public class ScheduleNoticePresenter extends BasePresenter<ScheduleNoticeContrac
             Map<String, Object> map = new HashMap<>();
             // The habit is marked done for today on the device clock, not for any date carried in
             // the push.
-            String currentDate = DateUtils.transformDate2YYYYMMdd(DateTime.now());
+            String currentDate = String.valueOf(DateUtils.transformDate2YYYYMMdd(DateTime.now()));
             map.put("day", currentDate);
             map.put("finishState", true);
             map.put("habitId", pushEntity.getRecordId()+"");

@@ -268,7 +268,7 @@ public class PushNoticeUtils {
                 manager.notify(UUID.randomUUID().hashCode(), builder.build());
             } else {
                 // Below O the channel id is ignored, so null is passed.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setAutoCancel(true)
                         .setContentTitle(contentTitle)
@@ -635,6 +635,8 @@ public class PushNoticeUtils {
     }
 
     public static void sendSpecialNotification(PushEntity pushBean) {
+        String title = TextUtils.isEmpty(pushBean.getShorttitle()) ? pushBean.getTitle() : pushBean.getShorttitle();
+        sendNotification(pushBean, null, title, pushBean.getRemark(), title, BaseApplication.getInstance());
     }
 
     /**
