@@ -94,7 +94,7 @@ public class ScheduleNoticeActivity extends BaseMvpActivity<ScheduleNoticePresen
         com.calvovo.lib_qccommon.utils.PushNoticeUtils.setUpNoticeRingText(pushEntity.getFromId(), binding.scheduleNotice);
         if (shown != null && shown.getExtendState() == 1 && shown.getPostponedDay() > 0) {
             binding.schedulePostponedDay.setVisibility(View.VISIBLE);
-            binding.schedulePostponedDay.setText(getString(R.string.matter_hasBeenPostponedDays, shown.getPostponedDay()));
+            binding.schedulePostponedDay.setText(getString(R.string.remind_notice_postponed, shown.getPostponedDay()));
         } else {
             binding.schedulePostponedDay.setVisibility(View.GONE);
         }
@@ -168,7 +168,7 @@ public class ScheduleNoticeActivity extends BaseMvpActivity<ScheduleNoticePresen
         CommonCallBack callBack = new CommonCallBack() {
             @Override
             public void onSuccess() {
-                ToastUtils.show(R.string.remind_notice_later_done, minutes);
+                ToastUtils.showShort(getString(R.string.remind_notice_later_done, minutes));
                 finish();
             }
 
