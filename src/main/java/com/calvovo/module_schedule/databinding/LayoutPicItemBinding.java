@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.calvovo.module_schedule.R;
-import com.calvovo.module_schedule.widght.CircleProgressBar;
+import com.calvovo.library.widght.CircleProgressBar;
 
 /**
  * Binding for layout_pic_item, with a FrameLayout root, a CircleProgressBar, an ImageView preview

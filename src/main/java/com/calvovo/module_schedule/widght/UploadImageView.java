@@ -13,6 +13,7 @@ import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.GlideImageUtil;
+import com.calvovo.library.widght.CircleProgressBar;
 import com.calvovo.module_schedule.R;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileBatchCallback;

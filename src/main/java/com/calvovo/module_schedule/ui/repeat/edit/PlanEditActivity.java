@@ -964,33 +964,10 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                 classifyTypePickerDialog = new ScheduleEditClassifyTypePickerDialog.Builder()
                         .context(context)
                         .currentClassifyCode(repeatEntity.getTodoclassifyid())
-                        .onClassifyCodeSelected(new ScheduleEditClassifyTypePickerDialog.OnClassifyCodeSelectListener() {
-                            @Override
-                            public void onDefaultClassifySelect() {
-                            }
-
-                            @Override
-                            public void onStatisticalMatterSelect() {
-                            }
-
-                            @Override
-                            public void onExportMatterSelect() {
-                            }
-
-                            @Override
-                            public void onShareMatterSelect() {
-                            }
-
-                            @Override
-                            public void onDeleteMatterSelect() {
-                            }
-
-                            @Override
-                            public void onMaxIdExceedListener() {
-                            }
-
-                            @Override
-                            public void onItemSelected(ScheduleClassifyInfoBean classifyInfoBean) {
+                        .onClassifyCodeSelected(selectedClassifyCode -> {
+                                ScheduleClassifyInfoBean classifyInfoBean = new ScheduleClassifyInfoBean();
+                                classifyInfoBean.setClassifyID(selectedClassifyCode.getClassfyCode());
+                                classifyInfoBean.setClassifyName(selectedClassifyCode.getClassifyName());
                                 currentClassifyInfoBean = classifyInfoBean;
                                 // The new category is written to repeatEntity at once, before
                                 // saving. upadteCategoryList keeps the list's selection in step
@@ -999,7 +976,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                                 tv_class.setText(classifyInfoBean.getClassifyName());
                                 upadteCategoryList(classifyInfoBean.getClassifyID());
                                 tvSave.setEnabled(true);
-                            }})
+                            })
                         .classifyTypeList(currentScheduleClassifyList)
                         .create();
                 classifyTypePickerDialog.setBlur(context);
