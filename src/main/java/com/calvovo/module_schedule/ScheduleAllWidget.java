@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.TimeStrUtils;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -63,6 +64,7 @@ import org.joda.time.DateTime;
 /**
  * 全部日程 小部件中全部日程样式
  */
+@Route(path = "/schedule/widget_schedule_all")
 public class ScheduleAllWidget extends ScheduleBaseWidget {
 
     private TextView mQcTvAllNoData;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -62,6 +63,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 //四象限
+@Route(path = "/schedule/widget_schedule_quadrant")
 public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
 
     private SparseArray<QuadrantSmallListAdapter> smallListAdapterSparseArray;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.RecordFilterType;
@@ -38,6 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/widget_schedule")
 public class ScheduleWidget extends ScheduleBaseWidget {
 
     private ScheduleWidgetAdapter mScheduleWidgetAdapter;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.adapter.HomeLittleProgramAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -67,6 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
  * pull-down header listing little programs. Index 0 of the bookmark list is always the "all"
  * bookmark, whose value is the empty string.
  */
+@Route(path = "/schedule/memo_main")
 public class MemoFragment extends BaseFragment implements ITopDragLayout, ILittleProgramPresenterCallback {
     private static final String TAG = MemoFragment.class.getSimpleName();
     private BookMarkLayout bookMarkLayout;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Description 备忘搜索
  */
 
+@Route(path = "/daysummury_new/memo_search")
 public class MemoSearchFragment extends BaseFragment implements SearchImpl {
 
     private static final String TAG = MemoSearchFragment.class.getSimpleName();

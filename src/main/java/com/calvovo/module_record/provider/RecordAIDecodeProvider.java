@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
@@ -34,6 +35,7 @@ import org.joda.time.DateTime;
  * Acts on decoded AI applet results. Applet "49" adds or opens schedule pages, and applet "10001"
  * opens the location page.
  */
+@Route(path = "/schedule/decode_provider")
 public class RecordAIDecodeProvider implements IAIDecodeProvider {
     @Override
     public void init(Context context) {

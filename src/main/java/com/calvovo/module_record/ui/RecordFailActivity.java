@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for failed records. It hosts a RecordFailFragment and switches it between browsing and
  * batch editing from the title bar.
  */
+@Route(path = "/schedule/record_fail")
 public class RecordFailActivity extends BaseTitleActivity {
 
     private RecordFailFragment recordFinishFragment;

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Description : 回顾事记详情
  */
+@Route(path = "/schedule/record_finish")
 public class RecordFinishActivity extends BaseTitleActivity {
     private RecordFinishFragment recordFinishFragment;
     private QuadrantPopWindow quadrantPopWindow;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.FolderInfo;
 import com.calvovo.drawer.folder.RecordFolderUtils;
@@ -94,6 +95,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/record_main")
 public class RecordFragment extends BaseFragment implements IPullDownListener, ITopDragLayout, ILittleProgramPresenterCallback, RecordGuideControll, RecordAddClickController, RecordEditStateController, IBatchEditSelectCallback {
 
     /**

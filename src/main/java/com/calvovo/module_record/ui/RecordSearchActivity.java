@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.RecordFilterType;
@@ -41,6 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/schedule/record_search")
 public class RecordSearchActivity extends BaseTitleActivity {
 
     private BlurImgLayout rootLayout;

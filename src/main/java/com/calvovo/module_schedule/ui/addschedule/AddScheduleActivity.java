@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
@@ -99,6 +100,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/add_schedule")
 public class AddScheduleActivity extends BasePermissionsActivity implements HandWriteScheduleContract.IHandWriteScheduleView {
     private static final int BTN_MODE_VOICE = 0X01;
     private static final int BTN_MODE_CONFIRM = 0X02;

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -81,6 +82,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/add_todo")
 public class AddTodoActivity extends BasePermissionsActivity implements HandWriteScheduleContract.IHandWriteScheduleView {
 
     private static final int REQUEST_CODE_ADD = 0x102;//添加日程

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_schedule.R;
 
+@Route(path = "/schedule/record_all_main")
 public class RecordMainActivity extends BaseTitleActivity {
 
 

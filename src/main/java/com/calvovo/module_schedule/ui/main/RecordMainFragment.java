@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.drawer.ScheduleDrawerView;
 import com.calvovo.drawer.folder.RecordFolderUtils;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -86,6 +87,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 记录主fragment
  */
+@Route(path = "/schedule/record_main_frag")
 public class RecordMainFragment extends BaseTitleFragment
         implements HomeDrawerViewImpl.HomeDrawerCallback, AddViewController, IBatchEditCallback, TabFragmentAdapter.RefreshImpl {
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.adapter.OnPageChangeListenerAdapter;
 import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter;
 import com.calvovo.lib_qccommon.utils.LogUtils;
@@ -24,6 +25,7 @@ import java.util.List;
  * Hosts four RecordUnfinishFragment tabs; the select-all bar belongs to the activity and acts on
  * the current tab.
  */
+@Route(path = "/notfinish/resolve")
 public class RecordUnFinishActivity extends BaseTitleActivity {
     private SlidingTabLayout recordStl;
     private ParentViewPager viewPager;

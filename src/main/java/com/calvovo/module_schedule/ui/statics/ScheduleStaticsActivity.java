@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.lib_qccommon.adapter.BasicFragmentPagerAdapter;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
@@ -42,6 +43,7 @@ import org.joda.time.DateTime;
  * Hosts the day, week and month statistics pages behind one date bar. The bar's text, arrows and
  * picker all act on the date of whichever page currentType names.
  */
+@Route(path = "/schedule/statics")
 public class ScheduleStaticsActivity extends BaseTitleActivity {
 
     private ImageView btnLeft;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -112,6 +113,7 @@ import org.joda.time.format.DateTimeFormat;
  * Day page: a horizontal pager with one page per calendar day. Seven reusable lists are indexed by
  * page % FACTOR, and the Monday-first week of the selected day is kept in dateTimes.
  */
+@Route(path = "/today/fragment")
 public class MainFragment extends BaseMvpFragment<MainPresenter> implements MainContract.IMainView, TabFragmentAdapter.RefreshImpl {
     public static final String TAG = MainFragment.class.getSimpleName();
     public static final int REQUEST_CODE_ADDSCHEDULE = 3;

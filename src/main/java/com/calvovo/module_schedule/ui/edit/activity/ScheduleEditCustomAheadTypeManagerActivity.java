@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.AheadTimeBean;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -41,6 +42,7 @@ import java.util.Map;
  * 高级提醒定制管理
  */
 
+@Route(path = "/schedule/schedule_aheader_time_edit")
 public class ScheduleEditCustomAheadTypeManagerActivity extends BaseTitleActivity
         implements View.OnClickListener, ScheduleAheadTimeEditAdapter.OnDeleteAheadTypeListener {
     private TextView tvTitle;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.share.ImageType;
 import com.calvovo.lib_qccommon.ui.share.ShareActivity;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import uk.co.senab.photoview.PhotoView;
 
+@Route(path = "/schedule/image_browse")
 public class ScheduleImageBrowseActivity extends BaseTitleActivity {
 
     private HackyViewPager imgs_viewpager;

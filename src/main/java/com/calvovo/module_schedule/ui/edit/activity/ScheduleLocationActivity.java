@@ -1,11 +1,13 @@
 package com.calvovo.module_schedule.ui.edit.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_schedule.R;
 
 /**
  * Only inflates activity_schedule_location; it sets up no views, data or listeners.
  */
+@Route(path = "/schedule/location")
 public class ScheduleLocationActivity extends BaseTitleActivity {
     @Override
     protected void setUpViews() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -78,6 +79,7 @@ import org.joda.time.DateTime;
  * Screen for choosing a repeat pattern, reminder times and start and end dates. On confirm it
  * hands the result to PlanFrequencyPresenter. Every exit path shown returns RESULT_OK.
  */
+@Route(path = "/schedule/frequency")
 public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresenter> implements PlanFrequencyContract.IPlanFrequencyView {
 
     private ImageView ivPlanIcon;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.library.base.BaseBottomSheetFragment;
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description: 重复时间
  */
+@Route(path = "/schedule/schedule_repeate")
 public class RepeateFragment extends BaseBottomSheetFragment {
 
     private TextView closeIv;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.config.Constant;
@@ -89,6 +90,7 @@ import org.joda.time.DateTime;
  * fy or Ebbinghaus. Each list shows its units followed by at most one BaseAddBean add row while it
  * has fewer than 10 rows.
  */
+@Route(path = "/schedule/plan_edit")
 public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> implements PlanEditContract.IPlanEditView {
     private RepeatEntity cloneRepeatEntity;
     RepeatEntity repeatEntity;

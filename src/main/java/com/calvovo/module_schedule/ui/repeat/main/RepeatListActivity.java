@@ -1,10 +1,12 @@
 package com.calvovo.module_schedule.ui.repeat.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_qccommon.widget.commonheader.CommonBaseTitleLayout;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_schedule.R;
 
+@Route(path = "/schedule/repeatlist")
 public class RepeatListActivity extends BaseTitleActivity {
 
     private CurrentMonthFragment fragment;
