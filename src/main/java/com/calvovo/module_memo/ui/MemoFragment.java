@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
  * pull-down header listing little programs. Index 0 of the bookmark list is always the "all"
  * bookmark, whose value is the empty string.
  */
-@Route(path = "/schedule/memo_main")
+@Route(path = "/daysummury_new/home_frag")
 public class MemoFragment extends BaseFragment implements ITopDragLayout, ILittleProgramPresenterCallback {
     private static final String TAG = MemoFragment.class.getSimpleName();
     private BookMarkLayout bookMarkLayout;

@@ -422,7 +422,7 @@ public class RecordUtils {
         MonthlyBean bean = new MonthlyBean();
         List<ScheduleEntity> entities = DataSourceUtils.getScheduleEntities(scheduleEntities, bean);
         Map<String, List<ScheduleEntity>> dataMap = DataSourceUtils.generateTodoUnitDataMap(monthSmallTime, monthBigTime, entities);
-        Map<String, MonthlyBean.TodoBean> weekTodoMap = new HashMap<>();
+        HashMap<String, MonthlyBean.TodoBean> weekTodoMap = new HashMap<>();
         for (Map.Entry<String, List<ScheduleEntity>> entry : dataMap.entrySet()) {
             List<ScheduleEntity> value = entry.getValue();
             MonthlyBean.TodoBean todoBean = new MonthlyBean.TodoBean(entry.getKey(), value);

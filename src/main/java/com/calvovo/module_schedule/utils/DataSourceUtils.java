@@ -425,7 +425,7 @@ public class DataSourceUtils {
                         // start and end are the bare month here. generateTodoUnitDataMap widens
                         // them again to the same whole-week grid.
                         final Map<String, List<ScheduleEntity>> weekMap = generateTodoUnitDataMap(start, end, showList);
-                        Map<String, MonthlyBean.TodoBean> map = new HashMap<>();
+                        HashMap<String, MonthlyBean.TodoBean> map = new HashMap<>();
                         for (Map.Entry<String, List<ScheduleEntity>> item : weekMap.entrySet()) {
                             List<ScheduleEntity> weekEntities = item.getValue();
                             MonthlyBean.TodoBean todoBean = new MonthlyBean.TodoBean(item.getKey(), weekEntities);

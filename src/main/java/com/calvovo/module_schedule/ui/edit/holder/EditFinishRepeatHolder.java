@@ -73,8 +73,8 @@ public class EditFinishRepeatHolder extends EditFinishBaseHolder {
                 // Adding one month and subtracting 1 ms gives the right end for 28-, 29-, 30- and
                 // 31-day months.
                 DateTime monthEndDate = monthStartDate.plusMonths(1).plusMillis(-1);
-                String from2 = DateUtils.transformDate2YYYYMMddHHmm(monthStartDate);
-                String to2 = DateUtils.transformDate2YYYYMMddHHmm(monthEndDate);
+                long from2 = DateUtils.transformDate2YYYYMMddHHmm(monthStartDate);
+                long to2 = DateUtils.transformDate2YYYYMMddHHmm(monthEndDate);
                 ScheduleHelperUtils.queryRepeatProgress(from2, to2, repeatEntity.getRepeatId(), new ProgressCallBack() {
                     @Override
                     public void onSuccess(int finishedSchedule, int allSchedule) {
