@@ -14,8 +14,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -24,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * settings, reminder settings, remind-ahead times, the all-purpose add history, the add tips,
  * the rating pop-up, memo folders and pages, and the records the native layer syncs
  * (base/sync/upload and base/sync/pull) with what the app asks the server to do to them (copy,
- * delete, batch edits).
+ * delete, batch edits) and the time reports made from them.
  * <p>
  * Per-user collections: {@code custom} id "planConfig" (SystemRoutes' custom settings; its value
  * holds defaultClassifyId, defaultImportance, isAutoPostponed, isContinueRemind, isFinishLine,
@@ -62,6 +65,7 @@ final class ScheduleRoutes {
         addHistory(r);
         memos(r);
         records(r);
+        statistics(r);
     }
 
     // ---- schedule settings (AddScheduleSettingActivity, RecordMainNoticeSetActivity) -----------
@@ -775,6 +779,160 @@ final class ScheduleRoutes {
             save(req, copy);
             return Reply.ok(Router.obj("id", newId));
         }
+    }
+
+    // ---- time reports (ScheduleStaticsActivity: Day/Week/MonthStaticViewFragment) ---------------
+
+    /** The report's importance rows in the app's order (ScheduleUtils.importantidsNew). */
+    private static final int[] IMPORTANCES = {3, 2, 1, 0};
+
+    private static void statistics(Router r) {
+        // {startDay: yyyyMMdd, classifyId?, importance?} → ScheduleStaticsBean over the finished
+        // items of that day, of the seven days from it, or of its month; compared with the period
+        // before.
+        r.post("/base/plan/statistic/getDayReport", Router.LOGIN, req -> report(req, Calendar.DAY_OF_MONTH, 1));
+        r.post("/base/plan/statistic/getWeekReport", Router.LOGIN, req -> report(req, Calendar.DAY_OF_MONTH, 7));
+        r.post("/base/plan/statistic/getMonthReport", Router.LOGIN, req -> report(req, Calendar.MONTH, 1));
+    }
+
+    private static Reply report(Request req, int field, int amount) throws Exception {
+        String startDay = req.str("startDay");
+        if (startDay == null || !startDay.matches("\\d{8}")) {
+            return Reply.fail("400", "startDay is not a day");
+        }
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+        Calendar start = Calendar.getInstance();
+        start.setTime(dayFormat.parse(startDay));
+        if (field == Calendar.MONTH) {
+            start.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        Calendar end = (Calendar) start.clone();
+        end.add(field, amount);
+        Calendar before = (Calendar) start.clone();
+        before.add(field, -amount);
+        String classify = req.str("classifyId");
+        String importance = req.str("importance");
+        List<JsonObject> items = finishedItems(req, classify, importance);
+
+        long from = Long.parseLong(dayFormat.format(start.getTime()));
+        long to = Long.parseLong(dayFormat.format(end.getTime()));
+        long total = 0;
+        long last = 0;
+        long lastFrom = Long.parseLong(dayFormat.format(before.getTime()));
+        JsonArray days = new JsonArray();
+        Map<String, Long> byClassify = new LinkedHashMap<>();
+        long[] byImportance = new long[IMPORTANCES.length];
+        for (Calendar day = (Calendar) start.clone(); day.before(end); day.add(Calendar.DAY_OF_MONTH, 1)) {
+            long key = Long.parseLong(dayFormat.format(day.getTime()));
+            JsonArray dayItems = new JsonArray();
+            long dayTotal = 0;
+            for (JsonObject item : items) {
+                if (item.get("day").getAsLong() != key) {
+                    continue;
+                }
+                long used = item.get("usedTime").getAsLong();
+                dayTotal += used;
+                byClassify.merge(item.get("classifyId").getAsString(), used, Long::sum);
+                for (int i = 0; i < IMPORTANCES.length; i++) {
+                    if (IMPORTANCES[i] == item.get("importance").getAsInt()) {
+                        byImportance[i] += used;
+                    }
+                }
+                JsonObject out = item.deepCopy();
+                out.addProperty("usedTime", String.valueOf(used));
+                dayItems.add(out);
+            }
+            total += dayTotal;
+            days.add(Router.obj("day", String.valueOf(key), "usedTime", String.valueOf(dayTotal), "dayStatisticItems", dayItems));
+        }
+        for (JsonObject item : items) {
+            long day = item.get("day").getAsLong();
+            if (day >= lastFrom && day < from) {
+                last += item.get("usedTime").getAsLong();
+            }
+        }
+        Map<String, String> names = new HashMap<>();
+        for (JsonObject c : req.store.list(req.userId, "classify")) {
+            names.put(text(c, "classifyId", ""), text(c, "classifyName", ""));
+        }
+        JsonArray classifies = new JsonArray();
+        for (Map.Entry<String, Long> e : byClassify.entrySet()) {
+            classifies.add(Router.obj("classifyId", e.getKey(), "classifyName", names.getOrDefault(e.getKey(), ""),
+                    "usedTime", String.valueOf(e.getValue()), "ptc", percent(e.getValue(), total)));
+        }
+        JsonArray importances = new JsonArray();
+        for (int i = 0; i < IMPORTANCES.length; i++) {
+            importances.add(Router.obj("importance", String.valueOf(IMPORTANCES[i]), "importanceValue", String.valueOf(IMPORTANCES[i]),
+                    "importanceDesc", "", "usedTime", String.valueOf(byImportance[i]), "ptc", percent(byImportance[i], total)));
+        }
+        return Reply.ok(Router.obj("totalUsedTime", String.valueOf(total), "dayStatistics", days, "classifyStatistics", classifies,
+                "importanceStatistics", importances, "comparedStatistic", Router.obj("thisUsedTime", total, "lastUsedTime", last)));
+    }
+
+    private static String percent(long part, long total) {
+        return total == 0 ? "0" : String.valueOf(Math.round(part * 1000.0 / total) / 10.0);
+    }
+
+    /**
+     * The user's finished occurrences and to-dos as DayStatisticItemsBean fields, with day the day
+     * they belong to (an occurrence's day, a to-do's finish day) and usedTime the time spent on
+     * them: the one given with setCompleteTime, else the schedule's duration.
+     */
+    private static List<JsonObject> finishedItems(Request req, String classify, String importance) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : req.store.list(req.userId, "records")) {
+            if (rec.has("deleted") && rec.get("deleted").getAsBoolean()) {
+                continue;
+            }
+            boolean todo = "todo".equals(rec.get("kind").getAsString());
+            JsonObject row = row(rec, todo ? "todo" : "schedule");
+            if (row == null || number(text(row, "status", "1")) == 0
+                    || (classify != null && !classify.isEmpty() && !classify.equals(text(row, "classfyid", "")))
+                    || (importance != null && !importance.isEmpty() && !importance.equals(text(row, "importance", "")))) {
+                continue;
+            }
+            JsonObject base = Router.obj("id", rec.get("id").getAsString(), "shortTitle", text(row, "shortTitle", text(row, "title", "")),
+                    "classifyId", number(text(row, "classfyid", "0")), "importance", number(text(row, "importance", "0")));
+            if (todo) {
+                long finished = number(text(row, "finishtime", "0"));
+                if (number(text(row, "finishstate", "0")) == 1 && finished > 0) {
+                    JsonObject item = base.deepCopy();
+                    item.addProperty("todoType", "3");
+                    item.addProperty("day", Long.parseLong(String.valueOf(finished).substring(0, 8)));
+                    item.addProperty("todoTime", finished);
+                    item.addProperty("duration", 0);
+                    item.addProperty("usedTime", number(text(row, "completeTime", "0")));
+                    out.add(item);
+                }
+                continue;
+            }
+            JsonObject rule = row(rec, "repeatRule");
+            boolean repeat = rule != null && rule.get("repeatType").getAsInt() == 1;
+            long duration = 0;
+            for (JsonElement e : rows(rec, "scheduleDetail")) {
+                if (e.getAsJsonObject().get("todotime").getAsLong() == 0) {
+                    duration = number(text(e.getAsJsonObject(), "duration", "0"));
+                }
+            }
+            for (JsonElement e : rows(rec, "scheduleDetail")) {
+                JsonObject d = e.getAsJsonObject();
+                long time = d.get("todotime").getAsLong();
+                if (time == 0 || number(text(d, "finishstate", "0")) != 1) {
+                    continue;
+                }
+                long complete = number(text(d, "completeTime", "0"));
+                JsonObject item = base.deepCopy();
+                item.addProperty("todoType", repeat ? "2" : "1");
+                item.addProperty("intervalType", text(row, "todoType", "1"));
+                item.addProperty("day", Long.parseLong(String.valueOf(time).substring(0, 8)));
+                item.addProperty("todoTime", time);
+                item.addProperty("duration", duration);
+                item.addProperty("usedTime", complete > 0 ? complete : duration);
+                out.add(item);
+            }
+        }
+        out.sort(Comparator.comparingLong(i -> i.get("todoTime").getAsLong()));
+        return out;
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
