@@ -165,6 +165,17 @@ final class ScheduleRoutes {
             return Reply.ok(null);
         });
 
+        // MainPresenter.deleteTodayHealthy (My day): {todayViewSwitch} for the work-rest card.
+        r.post("/base/clock/work_rest_schedule_config/update_today_view_switch", Router.LOGIN, req -> {
+            String on = req.str("todayViewSwitch");
+            if (!"true".equals(on) && !"false".equals(on)) {
+                return Reply.fail("400", "todayViewSwitch must be true or false");
+            }
+            JsonObject c = Router.obj("todayViewSwitch", Boolean.parseBoolean(on));
+            req.store.put(req.userId, "workRestConfig", "config", c);
+            return Reply.ok(c);
+        });
+
         // HandWriteSchedulePresenter(V2).loadTipsMenuData: {lang?} → DictListBean {rows}.
         r.post("/base/sys/find-todo-text-tips", Router.OPEN, req -> {
             List<JsonElement> rows = new ArrayList<>();
