@@ -33,12 +33,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * holds defaultClassifyId, defaultImportance, isAutoPostponed, isContinueRemind, isFinishLine,
  * isShowTask), {@code remindUnfinished} id "config" ({opened, todoTime}), {@code remindTime}
  * (ScheduleNoticeTypeBean: id, advanceMinute, source "user"), {@code appletHistory} ({appletId,
- * dataId, created}), {@code popupAction} (id = type), {@code memoFolder} ({id, folderName, sort}),
+ * dataId, created}), {@code popupAction} (id = type), {@code phoneRemind} id "config"
+ * (PhoneSetConfigBean), {@code workRestConfig} id "config" ({todayViewSwitch}), {@code memoFolder} ({id, folderName, sort}),
  * {@code memo} (RecordBean fields with folderId), {@code records} (id "kind:id": a synced record
  * {kind, id, deleted, updatetime, version, tables:{table:[rows]}}, as the native layer's
  * SyncEngine sends it) and {@code sync} id "version" ({version}).
- * Service-wide: {@code remindTimeDefault} (the system remind-ahead times), {@code todoTips} (DictListBean
- * rows, optionally with lang), {@code popupwindow} id "config" ({isevaluate}).
+ * Service-wide: {@code remindTimeDefault} (the system remind-ahead times), {@code todoTips}
+ * (DictListBean rows, optionally with lang), {@code popupwindow} id "config" ({isevaluate}).
  * <p>
  * A record's tables follow the native layer: schedule (status 1 active, 0 in the trash),
  * repeatRule (repeatType 0 single time, 1 repeat with the RepeatEntity JSON in condition;
