@@ -34,8 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * isShowTask), {@code remindUnfinished} id "config" ({opened, todoTime}), {@code remindTime}
  * (ScheduleNoticeTypeBean: id, advanceMinute, source "user"), {@code appletHistory} ({appletId,
  * dataId, created}), {@code popupAction} (id = type), {@code phoneRemind} id "config"
- * (PhoneSetConfigBean), {@code workRestConfig} id "config" ({todayViewSwitch}), {@code memoFolder} ({id, folderName, sort}),
- * {@code memo} (RecordBean fields with folderId), {@code records} (id "kind:id": a synced record
+ * (PhoneSetConfigBean), {@code workRestConfig} id "config" ({todayViewSwitch}), {@code memoFolder}
+ * ({id, folderName, sort}), {@code memo} (RecordBean fields with folderId), {@code records} (id "kind:id": a synced record
  * {kind, id, deleted, updatetime, version, tables:{table:[rows]}}, as the native layer's
  * SyncEngine sends it) and {@code sync} id "version" ({version}).
  * Service-wide: {@code remindTimeDefault} (the system remind-ahead times), {@code todoTips}
