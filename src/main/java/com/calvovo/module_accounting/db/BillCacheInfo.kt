@@ -21,7 +21,8 @@ class BillCacheInfo {
     var mid:Long=0L //极速TODO日常中新建的记账Mid
     var serviceId:Long=0L //服务端id
     /**
-     * Queries read 0 as not synced and 1 as synced; any other value is left out of both sets.
+     * 0 synced, 1 saved while offline, 2 uploading; queries read 0 as synced and any other value
+     * as not synced.
      */
     var syncState: Byte = 0 //是否同步成功
     var userId: Long = 0L

@@ -8,10 +8,11 @@ import androidx.room.Query
 import androidx.room.Update
 
 /**
- * Status queries treat syncState 0 as failed and 1 as succeeded, and list the newest created
- * first. A null monthDate matches no row, since = NULL is never true in SQL. add() and update()
- * replace on a key clash, so add() with an existing _id overwrites that row. If several rows share
- * a serviceId, the lookup by serviceId returns only the first one.
+ * Status queries treat syncState 0 as synced (succeeded) and any other value (1 saved offline, 2
+ * uploading) as not synced (failed), and list the newest created first. A null monthDate matches
+ * no row, since = NULL is never true in SQL. add() and update() replace on a key clash, so add()
+ * with an existing _id overwrites that row. If several rows share a serviceId, the lookup by
+ * serviceId returns only the first one.
  */
 @Dao
 interface BillCacheInfoDao {
@@ -23,19 +24,19 @@ interface BillCacheInfoDao {
     fun getBillInfoByMonth(monthDate: String): MutableList<BillCacheInfo>
 
     //获取某个同步失败的记录
-    @Query("SELECT * from bill_cache_info where syncState= 0 and yearMonth= :monthDate order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState!=0 and yearMonth= :monthDate order by created desc")
     fun getSyncFailedBillInfosByMonth(monthDate:String?): MutableList<BillCacheInfo>
 
     //获取某个同步失败的记录并且账本id为当前账本
-    @Query("SELECT * from bill_cache_info where syncState= 0 and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState!=0 and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
     fun getSyncFailedBillInfosByMonthAndBookID(monthDate:String?,bookId:Long): MutableList<BillCacheInfo>
 
     //获取某个同步成功的记录并且账本id为当前账本
-    @Query("SELECT * from bill_cache_info where syncState=1 and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
     fun getSyncSuccessBillInfosByMonthAndBookId(monthDate:String?,bookId:Long): MutableList<BillCacheInfo>?
 
     //获取某个同步成功的记录
-    @Query("SELECT * from bill_cache_info where syncState=1 and yearMonth= :monthDate order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and yearMonth= :monthDate order by created desc")
     fun getSyncSuccessBillInfosByMonth(monthDate:String?): MutableList<BillCacheInfo>?
 
     //根据服务端id获取info
@@ -62,39 +63,39 @@ interface BillCacheInfoDao {
     /**
      * 获取这个帐本下这个月这一天同步成功的记账
      */
-    @Query("SELECT * from bill_cache_info where syncState=1 and day=:day and accountBookId=:bookId order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and day=:day and accountBookId=:bookId order by created desc")
     fun getSyncSuccessBillInfosByDayOfMonthAndBookId(day:String,bookId:Long):MutableList<BillCacheInfo>?
 
     /**
      * 获取账本下这个月某一天，同步失败的记账
      */
-    @Query("SELECT * from bill_cache_info where syncState=0 and day=:day and accountBookId=:bookId order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState!=0 and day=:day and accountBookId=:bookId order by created desc")
     fun getSyncFailedBillInfosByDayOfMonthAndBookID(day:String,bookId:Long): MutableList<BillCacheInfo>?
 
     /**
      * 获取所有账本下这个月某一天，同步失败的记账
      */
-    @Query("SELECT * from bill_cache_info where syncState=0 and day=:day order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState!=0 and day=:day order by created desc")
     fun getSyncFailedBillInfosByDayOfMonthForAllBook(day:String): MutableList<BillCacheInfo>?
 
     /**
      * 获取所有账本下这个月某一天，同步成功的记账
      */
-    @Query("SELECT * from bill_cache_info where syncState=1 and day=:day order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and day=:day order by created desc")
     fun getSyncSuccessBillInfosByDayOfMonthForAllBook(day:String): MutableList<BillCacheInfo>?
 
 
     /**
      * 获取所有账本下这个月，在某天日期（本身不包含）之前成功的记录
      */
-    @Query("SELECT * from bill_cache_info where syncState=1 and day<:day and yearMonth= :monthDate order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and day<:day and yearMonth= :monthDate order by created desc")
     fun getSyncSuccessBillInfoSinceDayWithinMonth(day:String,monthDate: String): MutableList<BillCacheInfo>?
 
 
     /***
      * 获取本地账本下当月day天之前所有的成功记录
      */
-    @Query("SELECT * from bill_cache_info where syncState=1 and day<:day and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
+    @Query("SELECT * from bill_cache_info where syncState=0 and day<:day and yearMonth= :monthDate and accountBookId=:bookId order by created desc")
     fun getSyncSuccessBillInfosSinceDayByBookIdWithinMonth(day:String,monthDate: String,bookId:Long): MutableList<BillCacheInfo>
 
 }

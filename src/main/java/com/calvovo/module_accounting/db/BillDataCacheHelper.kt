@@ -36,7 +36,7 @@ class BillDataCacheHelper private constructor() {
     internal val syncCache = arrayListOf<BillMonthBean>()
     private val sp = object : PreferenceOpenHelper(BaseApplication.getInstance(), "sp_bill") {}
     private val dbBill = BillDataBase.get()
-    private val billCacheInfoDao = dbBill.billCacheInfoDao
+    private val billCacheInfoDao = dbBill.getBillCacheInfoDao()!!
 
     /**
      * One thread runs the cache writes submitted here, in submission order. So an update queued

@@ -133,7 +133,7 @@ public class BillProgramAddClassifyActivity extends BaseTitleActivity {
         Map<String, String> map = new HashMap<>();
         // With no list loaded yet and no tap made, accountTypeId is left out of the request.
         if (null != selectItem) {
-            map.put("accountTypeId", selectItem.getId());
+            map.put("accountTypeId", String.valueOf(selectItem.getId()));
         }
         map.put("name", contentEt.getText().toString());
 

@@ -93,8 +93,8 @@ public class BillDetailPop extends PopupWindow {
 
         chooseRecycleView = mPopView.findViewById(R.id.bill_detail_recycler);
         chooseRecycleView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new CommenAdapter()
-                .registerType(BillStatisticsRankBean.TYPE_CONTENT, R.layout.item_statistics_chart_content_inner, new CommenAdapter.BindAdapterImpl<BillStatisticsRankBean, BaseViewHolder>() {
+        adapter = new CommenAdapter();
+        adapter.registerType(BillStatisticsRankBean.TYPE_CONTENT, R.layout.item_statistics_chart_content_inner, new CommenAdapter.BindAdapterImpl<BillStatisticsRankBean, BaseViewHolder>() {
                     @Override
                     public void bindData(BillStatisticsRankBean bean, BaseViewHolder holder) {
                         View root = holder.itemView;
