@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -91,7 +92,7 @@ import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.lib_qccommon.utils.StringUtils;
 import com.calvovo.lib_qccommon.utils.ThreadUtils;
-import com.calvovo.lib_qccommon.utils.TraceTimeUtil;
+import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;
@@ -122,7 +123,7 @@ import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.NetworkUtil;
-import com.calvovo.library.utils.PreventFastClick;
+import com.calvovo.lib_qccommon.utils.PreventFastClick;
 import com.calvovo.library.widght.BaseNoticeDialog;
 import com.calvovo.module_main.R;
 import com.calvovo.module_main.bean.DiscoverAddBean;
@@ -176,6 +177,7 @@ import rx.schedulers.Schedulers;
  * the theme icon sort list. Those four must stay the same length and order, which is why buildTabs
  * and notifyFragment / notifyFragmentAndNoCache always rebuild them together from homeTabs.
  */
+@Route(path = "/main/activity")
 public class HomeActivity extends BaseTitleActivity implements BottomNavigationController,
         HomeTabChangeListener, AddViewController, SkinCompatSupportable, AppletsMainInterface {
     private DragView mQcDv;
