@@ -3,6 +3,7 @@ package com.calvovo.module_accounting.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * EventActionBean whose "event_key_ai_event_bean" carries the decoded bean, so listeners can match
  * replies to requests.
  */
+@Route(path = "/account/decode_provider")
 public class BillAIDecodeProvider implements IAIDecodeProvider {
 
     private Context mContext;

@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calvovo.lib_qccommon.adapter.CommenAdapter;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * arguments carry a bean under "ACCOUNT_BOOK_EDIT_BEAN"; otherwise currentBean stays null and the
  * sheet adds a new book.
  */
+@Route(path = "/account/program_bill_account_book_edit")
 public class BillAccountBookEditFragment extends BaseBottomSheetFragment {
     private View title;
     private TextView leftText;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Preview card for bookkeeping applet results. Each initData call rebuilds the first child of
  * contentFl based on the action ("add" or "query") and the type of resultData.
  */
+@Route(path = "/account/applet_preview")
 public class BillAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     @Override

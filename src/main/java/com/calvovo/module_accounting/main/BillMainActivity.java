@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
@@ -67,6 +68,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+@Route(path = "/account/bill_main")
 public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> implements BillMainContract.IBillMainView {
 
     private float default_max_textsize = 0;

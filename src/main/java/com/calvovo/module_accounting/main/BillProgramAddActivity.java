@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.entity.HistoryBean;
 import com.calvovo.lib_qccommon.adapter.CommenAdapter;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
@@ -82,6 +83,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/account/program_bill_add")
 public class BillProgramAddActivity extends BaseTitleActivity {
     public static final int TYPE_BILL_ADD = 0;
     public static final int TYPE_BILL_UPDATE = 1;

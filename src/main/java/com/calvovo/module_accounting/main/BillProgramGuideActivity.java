@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -17,6 +18,7 @@ import java.util.Map;
  * The button opens the add-bill page when started with action "add" and a non-null "id". Otherwise
  * it opens the main bill page and passes the Tracker value along.
  */
+@Route(path = "/account/program_bill_guide")
 public class BillProgramGuideActivity extends BaseTitleActivity {
     private TextView goToBill;
     private String trackerFrom;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.ui.GuideVideoActivity;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_accounting.R;
@@ -13,6 +14,7 @@ import com.calvovo.module_accounting.R;
 /**
  * 记账界面
  */
+@Route(path = "/account/program_bill_main")
 public class BillProgramMainActivity extends BaseTitleActivity {
 
 

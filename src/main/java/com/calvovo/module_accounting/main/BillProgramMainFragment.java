@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -127,6 +128,7 @@ import org.joda.time.DateTime;
 /**
  * 记账小程序新主界面
  */
+@Route(path = "/account/program_bill_main_frag")
 public class BillProgramMainFragment extends BaseTitleFragment implements AppletsShowPassInterface {
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Settings screen for applet "10". It holds the switch synced with the server, the remind entry
  * and the desktop shortcut.
  */
+@Route(path = "/account/program_bill_setting")
 public class BillProgramSettingActivity extends BaseTitleActivity {
     private SwitchButton switchButton;
     private TextView tvTableAdd;

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_accounting.R;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Recycle bin of deleted bills. Selection state lives in the ViewModel, and restore and delete act
  * on that selection.
  */
+@Route(path = "/account/program_/recycle_bin")
 public class BillRecycleBinActivity extends BaseTitleActivity {
     private TextView tvSelectAll;
     private TextView tvRestore;

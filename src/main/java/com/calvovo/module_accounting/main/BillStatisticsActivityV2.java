@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Statistics screen that switches between the classify view and the bill view. The choice is
  * persisted in UserInfoPref, and the content fragment is built for the current account book.
  */
+@Route(path = "/account/program_bill_statistics")
 public class BillStatisticsActivityV2 extends BaseTitleActivity {
     private TextView mQcTvShare;
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -69,6 +70,7 @@ import org.joda.time.DateTime;
  * mixes three row types: 0 is a month header, 1 is a day header and 2 is a single record. An
  * expanded month is always followed directly by its days, and each day by its records.
  */
+@Route(path = "/account/program_/wallet_detail")
 public class BillWalletDetailActivity extends BaseTitleActivity {
 
     private View mQcLlHead;

@@ -3,6 +3,7 @@ package com.calvovo.module_accounting.main;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.lib_qccommon.adapter.CommenAdapter;
@@ -13,6 +14,7 @@ import com.calvovo.module_accounting.R;
 /**
  * Lists the fixed wallet types. gotoAddWallet opens the add-wallet screen for the chosen type.
  */
+@Route(path = "/account/program_bill_pocket_add_type")
 public class BillWalletTypeActivity extends BaseTitleActivity {
 
     private CommenAdapter adapter;

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.lib_qccommon.adapter.CommenAdapter;
@@ -46,6 +47,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/account/program_/add_account_book")
 public class BillAccountBookDialogFragment extends BaseBottomSheetFragment {
     /**
      * Read once, when the class is first loaded: VIP users get 100 instead of 50, and a later

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,6 +74,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/account/bill_widget")
 public class BillHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWidget {
 
     private String TAG = "BillHomeWidget";
@@ -499,7 +501,7 @@ public class BillHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWid
      * the bill.
      */
     private void billCheck(final Map<String, Object> map, final AccountAPIService.API accountApiService) {
-        Observable<BaseResult<Map>> mapObservable = accountApiService.checkBillExist(GsonUtils.createJsonRequestBody(map));
+        Observable<BaseResult<Map>> mapObservable = accountApiService.checkBillExist(GsonUtils.createJsonRequestBody(map)).getObservable();
         mapObservable.subscribe(new BaseSubscriber<BaseResult<Map>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
