@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 
 class Converters {
     @TypeConverter
-    fun fromString(value: String?): MutableList<String>? {
+    fun fromString(value: String?): ArrayList<String>? {
         // Lists are stored as a JSON array string. Reading null text gives null, and writing a
         // null list stores the text "null".
         val listType: Type = object : TypeToken<ArrayList<String?>?>() {}.type
