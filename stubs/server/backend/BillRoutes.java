@@ -51,7 +51,7 @@ import java.util.function.Predicate;
  * Service-wide (the operator's data, /__test/sys-put): {@code billBookTemplates} (account-book
  * covers: id, name, logo, logoUrl, sort), {@code billTypeTemplates} (category icons: id, name,
  * iconType, classify, logo, logoUrl, logoSelected, logoSelectedUrl, color, sort, defaulted: a new
- * book gets these), {@code billTypeColors} (color, sort), {@code billBanks} (BillBankBean fields).
+ * book gets these), {@code billTypeColors} (color, sort).
  * <p>
  * A user's first bookkeeping request creates the default book (with the defaulted categories)
  * and a cash wallet, as the service does for a new account. Books, wallets and categories are
@@ -72,7 +72,6 @@ final class BillRoutes {
     static final String SYS_BOOKS = "billBookTemplates";
     static final String SYS_TYPES = "billTypeTemplates";
     static final String SYS_COLORS = "billTypeColors";
-    static final String SYS_BANKS = "billBanks";
 
     static final String BAD = "400";
     static final String NOT_FOUND = "404";
@@ -1187,9 +1186,6 @@ final class BillRoutes {
 
         r.post("/base/bill/walletTransferLogDelete", Router.LOGIN, req -> deleteEntry(req, "transfer"));
         r.post("/base/bill/walletBalanceLogDelete", Router.LOGIN, req -> deleteEntry(req, "change"));
-
-        r.post("/base/bill/account_bank_list", Router.LOGIN, req ->
-                Reply.ok(Router.obj("bankOutput", toArray(sorted(req.store.list(Store.SYS, SYS_BANKS), "sort")))));
     }
 
     private static Reply deleteEntry(Request req, String dataType) {
