@@ -78,8 +78,4 @@ public abstract class ExtendLayout extends FrameLayout implements IExtendLayout 
     public OnPullStatusListener getOnPullStatusListener() {
         return mOnPullStatusListener;
     }
-
-    public void setOnPullStatusListener(OnPullStatusListener onPullStatusListener) {
-        mOnPullStatusListener = onPullStatusListener;
-    }
 }
