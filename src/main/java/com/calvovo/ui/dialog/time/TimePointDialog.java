@@ -115,9 +115,9 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
             mTimeHolder.reset();
         } else if (TimeSelectUtils.isFormat(mPointTypeTime) && parseData != null) {
             ((DialogDelegate)mDelegate).mSectionTypeStartHours = parseData.getHour();
-            ((DialogDelegate)mDelegate).mSectionTypeStartMinute = parseData.getMinute();
+            ((DialogDelegate)mDelegate).mSectionTypeStartMinute = parseData.getMinute() / mDelegate.getMinuteStep();
             ((DialogDelegate)mDelegate).mSectionTypeEndHours = parseData.getEndHour();
-            ((DialogDelegate)mDelegate).mSectionTypeEndMinute = parseData.getEndMinute();
+            ((DialogDelegate)mDelegate).mSectionTypeEndMinute = parseData.getEndMinute() / mDelegate.getMinuteStep();
             mTimeHolder.reset();
         }
     }
@@ -162,9 +162,9 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
         DateTime endDateTime = dateTimeBean.getEndDateTime();
 
         ((DialogDelegate)mDelegate).mSectionTypeStartHours = dateTime.getHourOfDay();
-        ((DialogDelegate)mDelegate).mSectionTypeStartMinute = dateTime.getMinuteOfHour();
+        ((DialogDelegate)mDelegate).mSectionTypeStartMinute = dateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
         ((DialogDelegate)mDelegate).mSectionTypeEndHours = endDateTime.getHourOfDay();
-        ((DialogDelegate)mDelegate).mSectionTypeEndMinute = endDateTime.getMinuteOfHour();
+        ((DialogDelegate)mDelegate).mSectionTypeEndMinute = endDateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
         mTimeHolder.reset();
     }
 
