@@ -1,0 +1,7 @@
+package com.calvovo.module_skin.listener;
+
+/**
+ * A listener of a skin task (list or download).
+ */
+public interface ISkin {
+}
