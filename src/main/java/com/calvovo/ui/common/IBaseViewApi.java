@@ -1,0 +1,5 @@
+package com.calvovo.ui.common;
+
+/** What a page may do with a view handed out by a view factory (each kind extends this). */
+public interface IBaseViewApi {
+}
