@@ -50,7 +50,7 @@ import java.util.Map;
  * maps each row's getExpandId() to its collapsed state; true means the children are not in mData.
  */
 public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandItemQuickAdapter<
-        ExpandBeanImpl, ExpandRecyclerAdapter.ExpandViewHolder> implements IExpandImpl, SkinCompatSupportable {
+        ExpandBeanImpl, ExpandRecyclerAdapter<T>.ExpandViewHolder> implements IExpandImpl, SkinCompatSupportable {
     public static final String TAG = ExpandRecyclerAdapter.class.getSimpleName();
     private SignListener signListener;
     ItemListener itemListener;
