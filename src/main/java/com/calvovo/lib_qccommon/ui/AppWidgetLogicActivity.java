@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import java.util.List;
  * Hosts only a dialog chosen by the launching intent's "app_id" and "KEY_ACTION" extras. Closing
  * that dialog finishes the activity.
  */
+@Route(path = "/util/app_widget_logic")
 public class AppWidgetLogicActivity extends BaseTitleActivity {
 
     private String appId;

@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -43,6 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/util/choose_bank")
 public class BankChooseActivity extends BaseTitleActivity {
     private RecyclerView pocketRecycler;
     private CommenAdapter adapter;

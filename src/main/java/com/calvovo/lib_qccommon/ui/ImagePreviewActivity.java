@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,6 +19,7 @@ import com.calvovo.widget.toast.ToastUtils;
  * Previews a single PicUpload from the "image_list" extra. Confirming returns it under the same
  * key.
  */
+@Route(path = "/util/image_preview")
 public class ImagePreviewActivity extends BaseTitleActivity {
     private ImageView mQcImgPreview;
     private PicUpload mPicUpload;

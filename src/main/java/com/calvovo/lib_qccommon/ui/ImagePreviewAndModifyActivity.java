@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
  * Shows the image from "url" and lets the user pick one replacement and send it to the clip
  * screen. It returns RESULT_OK after clipping.
  */
+@Route(path = "/util/image_preview_and_modify")
 public class ImagePreviewAndModifyActivity extends BaseTitleActivity {
     private ImageView mQcImg;
     private final static int REQUEST_CODE_ALBUM = 1;

@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+@Route(path = "/util/load_url")
 public class LoadUrlActivity extends BaseTitleActivity implements View.OnClickListener {
 
     private CommonWebView web;

@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui.imagebrowser;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -49,6 +51,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * Full-screen image browser. Closing or pressing back returns the list, possibly with images
  * removed, as RESULT_OK under "image_list".
  */
+@Route(path = "/util/image_browse")
 public class ImageBrowseActivity extends BaseTitleActivity implements View.OnClickListener {
 
     private HackyViewPager imgsViewpager;

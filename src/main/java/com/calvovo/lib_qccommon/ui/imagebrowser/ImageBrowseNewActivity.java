@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui.imagebrowser;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Variant of the image browser in which delete, share and OCR buttons are shown only when
  * KEY_DELETE, KEY_SHARE or KEY_OCR is true; confirming a deletion always removes the image.
  */
+@Route(path = "/util/image_browse_new")
 public class ImageBrowseNewActivity extends BaseTitleActivity implements View.OnClickListener {
 
 

@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.xiaoxu.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,6 +55,7 @@ import org.joda.time.format.DateTimeFormat;
 /**
  * 增加记录
  */
+@Route(path = "/util/ai_history")
 public class AIAddHistoryActivity extends BaseTitleActivity {
 
     private RecyclerView historyRv;

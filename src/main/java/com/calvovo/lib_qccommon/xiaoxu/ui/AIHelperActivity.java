@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.xiaoxu.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists every skill in tabs, one tab per command type. It stays registered on EventBus so the
  * detail screen can close it by posting "finish_ai_helper".
  */
+@Route(path = "/util/ai_help")
 public class AIHelperActivity extends BaseTitleActivity {
 
 

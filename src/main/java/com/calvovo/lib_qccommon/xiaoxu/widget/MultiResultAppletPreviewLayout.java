@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.xiaoxu.widget;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.calvovo.library.utils.StringUtils;
 
 import java.util.List;
 
+@Route(path = "/util/multi_result_applet_preview")
 public class MultiResultAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     private RecyclerView multiRv;

@@ -1,10 +1,13 @@
 package com.calvovo.lib_qccommon.xiaoxu.widget;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 
+@Route(path = "/util/conversation_applet_preview")
 public class XiaoXuConversationAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     @Override

@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.xiaoxu.widget;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
  * Three-step prompt: confirm, then hide or continue. The VIP button can appear only after
  * continue, and only for non-VIP users.
  */
+@Route(path = "/util/ai_hide")
 public class XiaoXuHideAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     private TextView tvHide;

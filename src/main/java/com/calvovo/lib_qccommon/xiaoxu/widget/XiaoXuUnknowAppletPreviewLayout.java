@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.xiaoxu.widget;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +16,7 @@ import com.calvovo.library.utils.StringUtils;
 /**
  * 小序看不懂界面
  */
+@Route(path = "/util/applet_preview")
 public class XiaoXuUnknowAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     private View mQcTvAddSchedule;
