@@ -5,7 +5,7 @@ package com.calvovo.ui.dialog.time.bean;
  * (start/end date, end time), the week of the month, a number, and for list wheels the picked
  * index with its name and value. Months run from 1 to 12.
  */
-public class ParseData {
+public class ParseData extends ScrollValueData {
     private int year;
     private int month;
     private int day;

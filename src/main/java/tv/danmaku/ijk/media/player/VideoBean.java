@@ -1,0 +1,26 @@
+package tv.danmaku.ijk.media.player;
+
+/** Posted when the user picks a video in the player: its place in the list, cover and address. */
+public class VideoBean {
+    private final int index;
+    private final String imageUrl;
+    private final String videoUrl;
+
+    public VideoBean(int index, String imageUrl, String videoUrl) {
+        this.index = index;
+        this.imageUrl = imageUrl;
+        this.videoUrl = videoUrl;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+}
