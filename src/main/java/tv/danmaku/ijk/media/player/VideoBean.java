@@ -11,16 +11,4 @@ public class VideoBean {
         this.imageUrl = imageUrl;
         this.videoUrl = videoUrl;
     }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
 }
