@@ -376,28 +376,7 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
             // Tapping the status mark works by type. "58" opens the multi target page when there
             // are sub-items, otherwise the record fragment for the item's date. "99" opens the
             // item. Everything else is signed in place.
-            articleHolder.status.setOnClickListener(v -> {
-                if ("58".equals(scheduleModel.getDefaultEntity().getSpecialtype())){
-                    if (defaultEntity.getSonlist() != null && defaultEntity.getSonlist().size() > 0){
-                        ARouter.getInstance().build("/newtarget/multi_target").withString("BASE_BEAN", defaultEntity.getFromId()).navigation();
-                    }else {
-                        //跳转到补卡
-                        showAddOrEditTargetRecordFragment(scheduleModel.getDefaultEntity().getTodotime(), scheduleModel.getDefaultEntity().getFromId());
-                    }
-                    return;
-                }
-                if ("99".equals(scheduleModel.getDefaultEntity().getSpecialtype())) {
-                    JumpUtils.scheduleJump(context, scheduleModel.getDefaultEntity(),"my_month");
-                    if ("0".equals(scheduleModel.getDefaultEntity().getSpecialtype())) {
-                        TrackerProvider trackerUpdater = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
-                        if (trackerUpdater != null) {
-                            trackerUpdater.updateTracherInfo("edit_view", "month");
-                        }
-                    }
-                } else {
-                    loadScheduleSignStatus(scheduleModelList, scheduleModel, articleHolder, llNoteContainor);
-                }
-            });
+            articleHolder.status.setOnClickListener(v -> onStatusClick(scheduleModel, scheduleModelList, articleHolder, llNoteContainor));
 
             // "99" rows always get the unfinished colours and no strike-through, whatever their
             // finishstate.
@@ -594,6 +573,32 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
     }
 
     /**
+     * The status mark of a row was tapped (also reached through MonthScheduleHolderClickListener).
+     */
+    void onStatusClick(ScheduleModel scheduleModel, List<ScheduleModel> scheduleModelList, ArticleViewHolder articleHolder, LinearLayout llNoteContainor) {
+        if ("58".equals(scheduleModel.getDefaultEntity().getSpecialtype())){
+            if (scheduleModel.getDefaultEntity().getSonlist() != null && scheduleModel.getDefaultEntity().getSonlist().size() > 0){
+                ARouter.getInstance().build("/newtarget/multi_target").withString("BASE_BEAN", scheduleModel.getDefaultEntity().getFromId()).navigation();
+            }else {
+                //跳转到补卡
+                showAddOrEditTargetRecordFragment(scheduleModel.getDefaultEntity().getTodotime(), scheduleModel.getDefaultEntity().getFromId());
+            }
+            return;
+        }
+        if ("99".equals(scheduleModel.getDefaultEntity().getSpecialtype())) {
+            JumpUtils.scheduleJump(context, scheduleModel.getDefaultEntity(),"my_month");
+            if ("0".equals(scheduleModel.getDefaultEntity().getSpecialtype())) {
+                TrackerProvider trackerUpdater = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
+                if (trackerUpdater != null) {
+                    trackerUpdater.updateTracherInfo("edit_view", "month");
+                }
+            }
+        } else {
+            loadScheduleSignStatus(scheduleModelList, scheduleModel, articleHolder, llNoteContainor);
+        }
+    }
+
+    /**
      * Stores the old time in backuptodotime before setting the new one. Both outcomes post
      * ADD_REPEAT_TODO_REFRESH_HOME. On failure, the fields already set on the entity are not
      * rolled back here. The loading dialog is shown and hidden only when context is a
@@ -785,7 +790,7 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
             ((BaseActivity) context).showLoadingDialog();
         //继续会向后端确认是否能完成
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("day", DateUtils.transformDate2YYYYMMdd(curDateTime));
+        paramsMap.put("day", String.valueOf(DateUtils.transformDate2YYYYMMdd(curDateTime)));
         paramsMap.put("habitId", entity.getFromId());
 
         HttpUtils.createRetrofit(BaseApplication.getInstance().getCurActivity(), BaseHttpService.API.class)

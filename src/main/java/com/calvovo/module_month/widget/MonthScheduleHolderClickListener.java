@@ -32,6 +32,6 @@ public final class MonthScheduleHolderClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // Passes the captured values together with the clicked view to the holder.
-        holder._lambda$initViewData$5$MonthScheduleHolder(model, list, viewHolder, layout, view);
+        holder.onStatusClick(model, list, viewHolder, layout);
     }
 }
