@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -49,6 +50,7 @@ import com.calvovo.lib_qccommon.utils.StringUtils;
 import com.calvovo.lib_qccommon.utils.keybord.ViewUtil;
 import com.calvovo.lib_qccommon.widget.NoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.commonheader.CommonHeader;
+import com.calvovo.lib_qccommon.widget.commonheader.CommonHeaderPopupWindow;
 import com.calvovo.lib_qccommon.widget.highlight.AlignType;
 import com.calvovo.lib_qccommon.widget.highlight.CurrentGuide;
 import com.calvovo.lib_qccommon.widget.pullextends.ExtendHeaderView;
@@ -104,6 +106,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/month_main")
 public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity> implements TabFragmentAdapter.RefreshImpl, ILittleProgramPresenterCallback {
 
     public static String TAG = MonthViewTopFragment.class.getSimpleName();
@@ -170,17 +173,17 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
         pullExtendLayoutForRecyclerView.setCanPullDown(UserInfoPref.getInstance().getIsApplicationShowTypePullSelected());
 
         LittleProgramService.getInstance(getContext())
-                .registerDataSetChangeListener(this, new LittleProgramService.OnDataChangeListener() {
+                .registerDataSetChangeListener(this, new LittleProgramService.OnDataSetChangeListener() {
                     @Override
-                    public void dataChanged(List<MyApplicationItemBean> data) {
+                    public void onDataSetChange(List<MyApplicationItemBean> data) {
                         myApplicationItemBeans.clear();
                         myApplicationItemBeans.addAll(data);
                         mExtendHeaderViewAdapter.notifyDataSetChange();
                     }
 
-                }).loadData(new LittleProgramService.OnDataChangeListener() {
+                }).loadData(new LittleProgramService.LittleProgramServiceCallback() {
             @Override
-            public void dataChanged(List<MyApplicationItemBean> data) {
+            public void onResult(List<MyApplicationItemBean> data) {
                 myApplicationItemBeans.clear();
                 myApplicationItemBeans.addAll(data);
                 mExtendHeaderViewAdapter.notifyDataSetChange();
@@ -605,7 +608,7 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
         });
 
 
-        mMonthHeader.setOnDateZoneClickListener(new CommonHeader.OnDateZoneClickListener() {
+        mMonthHeader.setOnDateZoneClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMonthHeader.setRedPointState(false);
@@ -614,16 +617,16 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
         });
         mMonthHeader.setOnChangeSwitchClick(new CommonHeader.OnChangeSwitchClick() {
             @Override
-            public void checkSwitch(int position) {
+            public void onChangeSwitchClick(int position) {
                 EventActionBean evb = new EventActionBean();
                 evb.setAction_key("EVENT_MAIN_CHANGE_TAB");
                 evb.setAction_data("type", position);
                 EventBus.getDefault().post(evb);
             }
         });
-        mMonthHeader.setOnButtonClickListener(new CommonHeader.OnButtonClickListener() {
+        mMonthHeader.setOnButtonClickListener(new CommonHeaderPopupWindow.OnButtonClickListener() {
             @Override
-            public void onClick(String key) {
+            public void onButtonClick(String key) {
                 if (key.equals("share")) {
                     ImageUtils.save(shot(mMonthHeader.getDateView()), Constant.getSharePreviewPath(context), Bitmap.CompressFormat.PNG, 50);
                     Bundle bun = new Bundle();
