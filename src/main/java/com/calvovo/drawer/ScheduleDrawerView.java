@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.RecordExpandMenuFolderAdapter;
 import com.calvovo.drawer.folder.RecordFolderUtils;
@@ -66,6 +67,7 @@ import org.greenrobot.eventbus.EventBus;
  * selected record type in UserInfoPref, loads the folder tree from the network or from its cached
  * JSON, and reports taps to OnDrawerItemClickListener.
  */
+@Route(path = "/schedule/drawer_schedule_view")
 public class ScheduleDrawerView extends ViewHolder implements HomeDrawerViewImpl, View.OnClickListener {
 
 

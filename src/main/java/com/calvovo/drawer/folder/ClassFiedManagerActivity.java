@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.ClassifyList;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 事项---------分类管理界面
  */
 
+@Route(path = "/schedule/custom_classify")
 public class ClassFiedManagerActivity extends BaseMvpActivity<ClassifyPresenter> implements ClassifyContract.IClassifyView, OnClassFragmentClickListener {
 
     private RecyclerView rvClassify;

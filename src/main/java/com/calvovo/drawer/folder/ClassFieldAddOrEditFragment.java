@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.lib_qccommon.config.Constant;
@@ -64,6 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Bottom sheet that adds a classify, or edits one when a BASE_BEAN argument is present. It sets
  * the name, icon, color, background and an optional parent folder.
  */
+@Route(path = "/schedule/classify_add")
 public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
 
     private String jsonData = "[" +

@@ -2,6 +2,7 @@ package com.calvovo.drawer.folder;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.UserImpl;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -18,6 +19,7 @@ import java.util.Map;
  * Network implementation of UserImpl.ClassifyApi. Each call builds a fresh Retrofit service and
  * sends its params as a JSON body.
  */
+@Route(path = "/schedule/classfiy")
 public class ClassifyImpl implements UserImpl.ClassifyApi {
     @Override
     public NetObservable<BaseResult<ClassifyList>> loadMyClassifyList(Context context) {

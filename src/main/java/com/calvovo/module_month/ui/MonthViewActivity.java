@@ -2,11 +2,13 @@ package com.calvovo.module_month.ui;
 
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.utils.AddPreViewPopupManager;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_schedule.R;
 
+@Route(path = "/schedule/month_view")
 public class MonthViewActivity extends BaseTitleActivity {
 
 

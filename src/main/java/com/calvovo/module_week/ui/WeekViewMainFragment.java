@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.RepeatCallBack;
@@ -120,6 +121,7 @@ import org.joda.time.DateTime;
  * actions (share, week start day, date picker, today button). It also keeps the table in step with
  * schedule changes arriving over EventBus.
  */
+@Route(path = "/schedule/week_main")
 public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter> implements BaseActivity.ActivityResultObserver, TabFragmentAdapter.RefreshImpl, WeekViewMainContract.IWeekMainView {
 
 

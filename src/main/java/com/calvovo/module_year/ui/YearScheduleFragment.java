@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.RepeatCallBack;
@@ -85,6 +86,7 @@ import org.joda.time.Days;
  * Shows countdown schedules for one calendar year at a time. The visible year is picked from a
  * dialog; items can be dragged out to delete them; a pull-down header lists the user's programs.
  */
+@Route(path = "/schedule/year_main")
 public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> implements CountdownContract.ICountdownView, TabFragmentAdapter.RefreshImpl {
 
     /**
