@@ -262,7 +262,7 @@ public class ImportantDayAppWidget extends BaseAppWidget {
                 if (CLICK_ADD == clickWay) {
                     //添加日期
                     if (LoginUtils.isLogin(context)) {
-                        ARouter.getInstance().build("/countdown/add_or_edit")
+                        ARouter.getInstance().build("/importantday/main")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .navigation();
                     }

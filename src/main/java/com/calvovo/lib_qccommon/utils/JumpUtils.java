@@ -482,20 +482,20 @@ public class JumpUtils {
                 // opens the list and any other value opens the tree.
                 if (UserInfoPref.getInstance().getHasShownBirthdayGuide()) {
                     if (UserInfoPref.getInstance().getBirthdayViewType() == 1) {
-                        ARouter.getInstance().build("/birthday/list")
+                        ARouter.getInstance().build("/importantday/main")
                                 .withString("Tracker", tracker).navigation();
                     } else {
-                        ARouter.getInstance().build("/birthday/tree")
+                        ARouter.getInstance().build("/importantday/main")
                                 .withString("Tracker", tracker).navigation();
                     }
                 } else {
-                    ARouter.getInstance().build("/birthday/guide")
+                    ARouter.getInstance().build("/importantday/main")
                             .withString("Tracker", tracker).navigation();
                 }
 
                 break;
             case "5":
-                ARouter.getInstance().build("/festival/main")
+                ARouter.getInstance().build("/importantday/main")
                         .withString("Tracker", tracker).navigation();
                 break;
             case "10": // 账本
@@ -509,15 +509,15 @@ public class JumpUtils {
                 break;
             case "12":  //正数日
                 if (UserInfoPref.getInstance().getMemorialViewType() == 1) {
-                    ARouter.getInstance().build("/memorial/home_list")
+                    ARouter.getInstance().build("/importantday/main")
                             .withString("Tracker", tracker).navigation();
                 } else {
-                    ARouter.getInstance().build("/memorial/home")
+                    ARouter.getInstance().build("/importantday/main")
                             .withString("Tracker", tracker).navigation();
                 }
                 break;
             case "13":  //倒数日
-                ARouter.getInstance().build("/countdown/home")
+                ARouter.getInstance().build("/importantday/main")
                         .withString("Tracker", tracker).navigation();
                 break;
             case "14":
@@ -571,12 +571,12 @@ public class JumpUtils {
                 LifeDayBean lifeDayBean = GsonUtils.getInstance().fromJson(lifeDayJson, LifeDayBean.class);
                 if (lifeDayBean != null && !TextUtils.isEmpty(lifeDayBean.id)) {
                     ARouter.getInstance()
-                            .build("/life_day/main")
+                            .build("/importantday/main_activity")
                             .withString("Tracker", tracker)
                             .navigation();
                 } else {
                     ARouter.getInstance()
-                            .build("/life_day/guide")
+                            .build("/importantday/init")
                             .withString("Tracker", tracker)
                             .navigation();
                 }
@@ -852,12 +852,12 @@ public class JumpUtils {
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
             if (UserInfoPref.getInstance().getHasShownBirthdayGuide()) {
                 if (UserInfoPref.getInstance().getBirthdayViewType() == 1) {
-                    ARouter.getInstance().build("/birthday/list").withString("Tracker", tracker).navigation();
+                    ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
                 } else {
-                    ARouter.getInstance().build("/birthday/tree").withString("Tracker", tracker).navigation();
+                    ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
                 }
             } else {
-                ARouter.getInstance().build("/birthday/guide").withString("Tracker", tracker).navigation();
+                ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
             }
         } else if ("PerpetualCalendar".equals(appName)) {   //老黄历
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
@@ -886,20 +886,20 @@ public class JumpUtils {
             ARouter.getInstance().build("/repayment/card").withString("Tracker", tracker).navigation();
         } else if ("CountDown".equals(appName)) { //倒数日
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
-            ARouter.getInstance().build("/countdown/home").withString("Tracker", tracker).navigation();
+            ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
         } else if ("Anniversary".equals(appName)) { //周年
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
             if (UserInfoPref.getInstance().getMemorialViewType() == 1) {
-                ARouter.getInstance().build("/memorial/home_list").withString("Tracker", tracker).navigation();
+                ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
             } else {
-                ARouter.getInstance().build("/memorial/home").withString("Tracker", tracker).navigation();
+                ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
             }
         } else if ("ScheduleRoutine".equals(appName)) { //健康排班
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
             ARouter.getInstance().build("/health/home").withString("Tracker", tracker).navigation();
         } else if ("Festival".equals(appName)) { //节日
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
-            ARouter.getInstance().build("/festival/main").withString("Tracker", tracker).navigation();
+            ARouter.getInstance().build("/importantday/main").withString("Tracker", tracker).navigation();
         } else if ("Syllabus".equals(appName)) { //课表
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
             // Unlike jumpAppById, this path does not clear the first-class-schedule flag on
@@ -922,9 +922,9 @@ public class JumpUtils {
             String lifeDayJson = UserInfoPref.getInstance().getLifeDayData();
             LifeDayBean lifeDayBean = GsonUtils.getInstance().fromJson(lifeDayJson, LifeDayBean.class);
             if (lifeDayBean != null && !TextUtils.isEmpty(lifeDayBean.id)) {
-                ARouter.getInstance().build("/life_day/main").withString("Tracker", tracker).navigation();
+                ARouter.getInstance().build("/importantday/main_activity").withString("Tracker", tracker).navigation();
             } else {
-                ARouter.getInstance().build("/life_day/guide").withString("Tracker", tracker).navigation();
+                ARouter.getInstance().build("/importantday/init").withString("Tracker", tracker).navigation();
             }
         } else if ("Water".equals(appName)) { //饮水
             if (!LoginUtils.isLogin(BaseApplication.getInstance())) return;
@@ -1072,7 +1072,7 @@ public class JumpUtils {
      */
     public static void jumpPush(String pushType, String tracker) {
         if (PushEntity.BIRTHDAY.equals(pushType)) { //生日
-            ARouter.getInstance().build("/birthday/detail")
+            ARouter.getInstance().build("/importantday/main")
                     .withString("Tracker", tracker).navigation();
         } else if (PushEntity.SLEEP_ALARM.equals(pushType) || PushEntity.WAKEUP_ALARM.equals(pushType)) { //睡觉闹钟
             ARouter.getInstance().build("/alarm_clock/program_main")
@@ -1088,14 +1088,14 @@ public class JumpUtils {
             bigAuntApi.jump(tracker);
         } else if (PushEntity.ANNIVERSARY.equals(pushType)) { //周年push
             if (UserInfoPref.getInstance().getMemorialViewType() == 1) {
-                ARouter.getInstance().build("/memorial/home_list")
+                ARouter.getInstance().build("/importantday/main")
                         .withString("Tracker", tracker).navigation();
             } else {
-                ARouter.getInstance().build("/memorial/home")
+                ARouter.getInstance().build("/importantday/main")
                         .withString("Tracker", tracker).navigation();
             }
         } else if (PushEntity.COUNTDOWN.equals(pushType)) {//倒数日push
-            ARouter.getInstance().build("/countdown/home")
+            ARouter.getInstance().build("/importantday/main")
                     .withString("Tracker", tracker).navigation();
         }
     }

@@ -6,16 +6,16 @@ import java.util.List;
 
 public class MemorialDataResp implements NotProGuard {
 
-    private List<MemorialData> rows;
+    private List<ImportantDayMemorialDayBean> rows;
 
     /**
      * Returns null when rows was never set or parsed; there is no empty-list default.
      */
-    public List<MemorialData> getRows() {
+    public List<ImportantDayMemorialDayBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<MemorialData> rows) {
+    public void setRows(List<ImportantDayMemorialDayBean> rows) {
         this.rows = rows;
     }
 

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,7 @@ import org.joda.time.format.DateTimeFormat;
  * Turns a decoded voice or text intent into a query, an add form or a screen change; "query" and
  * "add" need init to have run first, since requests are built with the stored context.
  */
+@Route(path = "/importantday/decode_provider")
 public class ImportantAIDecodeProvider implements IAIDecodeProvider {
 
     private Context mContext;

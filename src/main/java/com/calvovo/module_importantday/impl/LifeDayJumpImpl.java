@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,6 +19,7 @@ import com.calvovo.module_importantday.net.ImportantDayAPIService;
  * Refreshes the cached life-day data that ImportantAIDecodeProvider reads when opening sub applet
  * "33".
  */
+@Route(path = "/importantday/GET_LIFE_DAY_DATA")
 public class LifeDayJumpImpl implements LifeDayImpl {
     @Override
     public void getLifeDay() {//获取人生日

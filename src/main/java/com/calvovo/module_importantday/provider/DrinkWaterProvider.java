@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.BaseJumpProvider;
@@ -12,6 +13,7 @@ import com.calvovo.module_importantday.bean.ImportantDayInitBean;
 import com.calvovo.module_importantday.net.ImportantDayAPIService;
 import com.calvovo.widget.toast.ToastUtils;
 
+@Route(path = "/importantday/jump")
 public class DrinkWaterProvider extends BaseJumpProvider implements DrinkWaterIProvider  {
 
     @Override

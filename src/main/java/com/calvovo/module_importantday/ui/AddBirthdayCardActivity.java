@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -74,6 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+@Route(path = "/importantday/add_birthday_card")
 public class AddBirthdayCardActivity extends BaseTitleActivity {
     private static final int RECORD_DURATION = 60;
     /**

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  * drag-reordering them. Every successful change on the server is followed by a full reload of the
  * list rather than a local edit.
  */
+@Route(path = "/importantday/relation_manage")
 public class BirthdayRelationshipActivity extends BaseTitleActivity implements OnClassFragmentClickListener {
 
     private BaseSingleEditDialog mAddOrModifyDialog;

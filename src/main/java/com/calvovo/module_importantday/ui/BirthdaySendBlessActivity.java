@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
+@Route(path = "/importantday/send_birthday_bless")
 public class BirthdaySendBlessActivity extends BaseTitleActivity {
     private View mQcSwitchSms;
     private View mQcLlAddText;

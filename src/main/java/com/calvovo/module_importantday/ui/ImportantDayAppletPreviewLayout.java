@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.joda.time.format.DateTimeFormat;
  * Preview card for important-day applet results. It either lists queried days or shows one day
  * that was just added, with delete and edit actions.
  */
+@Route(path = "/importantday/applet_preview")
 public class ImportantDayAppletPreviewLayout extends BaseAppletPreviewLayout {
 
 

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -91,6 +92,7 @@ import org.joda.time.format.DateTimeFormatter;
 /**
  * 日子详情
  */
+@Route(path = "/importantday/detail")
 public class ImportantDayDetailActivity extends BaseTitleActivity {
     private int mCurrentPosition;
     private ViewPager2 mqcVp2;

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.Map;
  * Onboarding screen that asks for the user's birthday and saves it to the server, finishing with
  * RESULT_OK once saved.
  */
+@Route(path = "/importantday/guide")
 public class ImportantDayGuideActivity extends BaseTitleActivity {
 
     private CommonBaseTitleLayout commonBaseTitleLayout;

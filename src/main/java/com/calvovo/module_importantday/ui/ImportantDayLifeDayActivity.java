@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.calvovo.module_importantday.R;
 /**
  * Hosts the life-day fragment full screen over a skinnable background image.
  */
+@Route(path = "/importantday/main_activity")
 public class ImportantDayLifeDayActivity extends BaseTitleActivity {
     private ImageView mQcImgBg;
 

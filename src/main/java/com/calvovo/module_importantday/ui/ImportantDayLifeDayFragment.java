@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -75,6 +76,7 @@ import org.joda.time.Weeks;
 import org.joda.time.Years;
 import org.joda.time.format.DateTimeFormat;
 
+@Route(path = "/life_day/main_fragment")
 public class ImportantDayLifeDayFragment extends BaseTitleFragment implements View.OnClickListener {
 
     //svga动画初始关键帧

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+@Route(path = "/importantday/init")
 public class ImportantDayLifeDayInitActivity extends BaseTitleActivity implements View.OnClickListener{
 
     private Birthday mBirthday;

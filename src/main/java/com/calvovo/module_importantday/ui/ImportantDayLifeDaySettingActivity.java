@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import org.joda.time.format.DateTimeFormat;
  * Settings screen for the life-day data: sex, birthday and expected lifespan. The values are saved
  * through the local HTTP service whenever the user leaves the screen.
  */
+@Route(path = "/importantday/setting")
 public class ImportantDayLifeDaySettingActivity extends BaseTitleActivity {
 
     private TextView mQcTvSex;

@@ -49,7 +49,7 @@ import com.calvovo.module_importantday.bean.ImportantDayBirthdayBean;
 import com.calvovo.module_importantday.bean.TimeStyleUpdateEB;
 import com.calvovo.module_importantday.net.ImportantDayAPIService;
 import com.calvovo.module_importantday.util.ImportantDayDataUtil;
-import com.calvovo.module_importantday.widget.SlideItemAnimator;
+import com.calvovo.module_importantday.widget.SlideItemInAnimator;
 import com.calvovo.module_importantday.widget.popupwindow.BirthdayRelationPopupWindow;
 import com.calvovo.nativepackage.util.SyncHelperUtils;
 import com.calvovo.ui.dialog.DialogFactory;
@@ -149,7 +149,7 @@ public class ImportantDayListFragment extends BaseTitleFragment {
         initEmptyView(view);
         //初始化recyclerview
         mQcRvDay = view.findViewById(R.id.qc_rv_day);
-        SlideItemAnimator slideItemAnimator = new SlideItemAnimator();
+        SlideItemInAnimator slideItemAnimator = new SlideItemInAnimator();
         slideItemAnimator.setAddDuration(300);
         // The add animation lasts 300 ms, which is the delay used before scrolling to an edited
         // row.

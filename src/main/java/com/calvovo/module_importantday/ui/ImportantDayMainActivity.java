@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.module_importantday.R;
 
+@Route(path = "/importantday/main")
 public class ImportantDayMainActivity extends BaseTitleActivity {
     @Override
     protected int generateLayout() {

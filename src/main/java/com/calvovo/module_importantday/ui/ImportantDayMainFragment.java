@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,6 +89,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
+@Route(path = "/importantday/main_fragment")
 public class ImportantDayMainFragment extends BaseTitleFragment implements ImportantDayLogicInterf, HomeDrawerViewImpl.DrawerController, BaseActivity.ActivityResultObserver {
 
     /**

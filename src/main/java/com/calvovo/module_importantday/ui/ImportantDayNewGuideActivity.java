@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Guide screen that lists templates for the user to pick. "Next" creates the picked templates and
  * then finishes the guide; "skip" only finishes the guide.
  */
+@Route(path = "/importantday/new_guide")
 public class ImportantDayNewGuideActivity extends BaseTitleActivity {
 
     private ImportantDayGuideTemplateAdapter mAdapter;

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
+@Route(path = "/importantday/remind")
 public class ImportantDayRemindMainActivity extends BaseTitleActivity implements OnRemindFragmentClickListener {
 
     private TextView mQcTvRemindTime;

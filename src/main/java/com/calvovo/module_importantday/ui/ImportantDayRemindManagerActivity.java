@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
+@Route(path = "/importantday/remind_manager")
 public class ImportantDayRemindManagerActivity extends BaseTitleActivity {
 
     private ItemAdapter mAdapter;

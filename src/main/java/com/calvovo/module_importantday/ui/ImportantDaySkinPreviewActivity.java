@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -66,6 +67,7 @@ import org.greenrobot.eventbus.EventBus;
  * local skin cache. The "bean" extra must be present, because its skinBean is read without a null
  * check.
  */
+@Route(path = "/importantday/skin_preview")
 public class ImportantDaySkinPreviewActivity extends BaseTitleActivity {
     private ImageView mQcBg;
     private VideoView mQcVv;

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -72,6 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
  * the server plus custom photos stored in preferences, and the choice is sent to the endpoint for
  * the entry's appId.
  */
+@Route(path = "/importantday/skin_setting")
 public class ImportantDaySkinSettingActivity extends BaseTitleActivity {
 
     private TextView mQcTvStatic;

@@ -4,6 +4,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvovo.module_schedule.widght.BaseItemAnimator;
+
 /**
  * Fades only the item whose view tag, as a string, equals id. Other holders get no alpha change
  * from these hooks, and a null id turns every fade off.

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.widget;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import java.util.List;
  * Home widget for applet "55". It lists up to the user's configured number of important days, each
  * with its remaining or passed day count.
  */
+@Route(path = "/importantday/widget_important_day")
 public class ImportantDayHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWidget {
 
     private String trackerFrom = "my_apps_tab";

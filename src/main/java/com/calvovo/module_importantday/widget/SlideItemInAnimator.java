@@ -4,6 +4,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvovo.module_schedule.widght.BaseItemAnimator;
+
 /**
  * Slides in only the added item whose tag string equals id. Removal and change hooks are empty, so
  * this class adds nothing to those animations.

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui.add.birthday;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -108,6 +109,7 @@ import org.joda.time.DateTime;
 /**
  * desc   :生日新增、编辑Fragment
  */
+@Route(path = "/importantday/birthday_add")
 public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
     /**
      * Bottom sheet that creates a birthday or edits one. Edit mode is when the "BASE_BEAN"

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui.add.countdown;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -51,6 +52,7 @@ import com.calvovo.lib_qccommon.widget.dialog.BirthTimeDialog;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseBottomSheetFragment;
+import com.calvovo.library.net.NetObservable;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.DpPxConvertUtil;
@@ -92,6 +94,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * add mode every change is mirrored into a draft serialized under the pref key "13". In edit mode
  * the draft is never written.
  */
+@Route(path = "/importantday/countdown_add")
 public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implements View.OnClickListener {
 
     private EditText mQcEtTitle;
@@ -697,7 +700,7 @@ public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implemen
         map.put("repeatType", repeatType);
         map.put("repeatValue", repeateValue);
         map.put("display", displaySwitch.isChecked());
-        Observable<BaseResult<ImportantDayCountdownBean>> countdownObservable;
+        NetObservable<BaseResult<ImportantDayCountdownBean>> countdownObservable;
         if (importantDayCountdownBean == null) {
             countdownObservable = HttpUtils.createRetrofit(getLifecycleActivity(), ImportantDayAPIService.API.class).countdownAdd(GsonUtils.createJsonRequestBody(map));
         } else {

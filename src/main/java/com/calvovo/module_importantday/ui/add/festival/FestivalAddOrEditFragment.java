@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui.add.festival;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,6 +89,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 节日重要日新增修改页面
  */
+@Route(path = "/importantday/festoval_add")
 public class FestivalAddOrEditFragment extends BaseBottomSheetFragment {
     private RelativeLayout llTitle;
     private TextView closeIv;

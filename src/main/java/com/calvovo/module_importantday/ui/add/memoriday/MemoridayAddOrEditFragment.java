@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui.add.memoriday;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -48,6 +49,7 @@ import com.calvovo.lib_qccommon.widget.PLEditText;
 import com.calvovo.lib_qccommon.widget.dialog.BirthTimeDialog;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseBottomSheetFragment;
+import com.calvovo.library.net.NetObservable;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.DpPxConvertUtil;
@@ -91,6 +93,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 新建 修改纪念日
  */
+@Route(path = "/importantday/memoriday_add")
 public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
 
     private static final int REQUEST_CODE_PICK_IMAGE = 3;//打开图片选择器
@@ -681,7 +684,7 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
         // again here.
         params.put("remindTime", littleProgramAheadBean.getRemindTime());
         params.put("repeatType", repeatType);
-        Observable<BaseResult<ImportantDayMemorialDayBean>> observable;
+        NetObservable<BaseResult<ImportantDayMemorialDayBean>> observable;
         if (importantDayMemorialDayBean == null) {
             observable = HttpUtils.createRetrofit(getLifecycleActivity(), ImportantDayAPIService.API.class).
                     anniversaryAdd(GsonUtils.createJsonRequestBody(params));
@@ -814,7 +817,7 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("appletId", appletId);
         params.put("dataVersion", "SGX_V19");
-        Observable<BaseResult<LittleProgramAheadBean>> observable;
+        NetObservable<BaseResult<LittleProgramAheadBean>> observable;
         observable = HttpUtils.createRetrofit(getLifecycleActivity(), BaseHttpService.API.class).
                 getAppletRemindConfig(GsonUtils.createJsonRequestBody(params));
         observable.subscribe(new BaseSubscriber<BaseResult<LittleProgramAheadBean>>() {
