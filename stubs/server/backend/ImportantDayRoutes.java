@@ -256,8 +256,7 @@ final class ImportantDayRoutes {
                 doc.remove("year");
                 doc.remove("isLeapMonth");
             }
-            Reply reply = add(req, type, doc);
-            return reply;
+            return add(req, type, doc);
         });
     }
 
@@ -403,7 +402,8 @@ final class ImportantDayRoutes {
         row.addProperty("countDownDay", detail.get("countdownDay").getAsInt());
         row.addProperty("importantDayType", type);
         row.addProperty("startDay", "countdown".equals(type) || "anniversary".equals(type) ? str(doc, "day")
-                : String.format("%04d%02d%02d", intOf(doc, "year", -1), Math.abs(intOf(doc, "month", 1)), intOf(doc, "day", 1)));
+                : (intOf(doc, "year", -1) == -1 ? "" : String.format("%04d", intOf(doc, "year", -1)))
+                + String.format("%02d%02d", Math.abs(intOf(doc, "month", 1)), intOf(doc, "day", 1)));
         row.addProperty("appletId", appletOf(type));
         row.addProperty("myBirthday", req.userId == null ? null : str(config(req), "birthday"));
         row.addProperty("isImportant", bool(doc, "isImportant"));
