@@ -245,8 +245,8 @@ public class ImportantDayListFragment extends BaseTitleFragment {
         // The first-run guide is only offered when the parent's activity is not an
         // AppletsMainInterface, which matches the case where the back button stays visible.
         if (getParentFragment() != null &&
-                getParentFragment().getLifecycleActivity() != null
-                && !(getParentFragment().getLifecycleActivity() instanceof AppletsMainInterface)) {
+                getParentFragment().getActivity() != null
+                && !(getParentFragment().getActivity() instanceof AppletsMainInterface)) {
             showGuide();
         }
     }
