@@ -38,7 +38,7 @@ import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.net.NetObservable;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_appwidget.api.AppWidgetApi;
 import com.calvovo.module_appwidget.bean.AppwidgetEverythingBean;
@@ -289,7 +289,7 @@ public class EverythingAppWidget extends BaseScheduleWidget {
             } else if (clickType == CLICK_FINISH) {
                 // Local rows are rejected before any request, because they cannot be completed.
                 if (scheduleBean.isLocal()) {
-                    com.calvovo.lib_qccommon.utils.ToastUtils.showCenterShort(context.getResources().getString(R.string.android_unuploadedCannotCompleted));
+                    com.calvovo.widget.toast.ToastUtils.showCenter(context.getResources().getString(R.string.android_unuploadedCannotCompleted));
                     return;
                 }
                 // The current state is passed as a boolean: finishState 0 sends false, and any

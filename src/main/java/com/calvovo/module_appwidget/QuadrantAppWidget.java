@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
@@ -33,7 +33,7 @@ import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.net.NetObservable;
 import com.calvovo.library.net.base.BaseSubscriber;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_appwidget.api.AppWidgetApi;
 import com.calvovo.module_appwidget.bean.AppwidgetEverythingBean;
@@ -264,7 +264,7 @@ public class QuadrantAppWidget extends BaseScheduleWidget {
                 // Items that exist only locally are refused with a toast before any request is
                 // sent.
                 if (scheduleBean.isLocal()){
-                    com.calvovo.lib_qccommon.utils.ToastUtils.showCenterShort(context.getResources().getString(R.string.android_unuploadedCannotCompleted));
+                    com.calvovo.widget.toast.ToastUtils.showCenter(context.getResources().getString(R.string.android_unuploadedCannotCompleted));
                     return;
                 }
                 NetObservable<BaseResult> o = ComponentSignUtil.compomentSign(getmContext(), scheduleBean.getId(),

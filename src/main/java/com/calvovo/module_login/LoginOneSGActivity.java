@@ -39,7 +39,7 @@ import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.AppUtil;
 import com.calvovo.library.utils.GsonUtils;
-import com.calvovo.library.utils.PreventFastClick;
+import com.calvovo.lib_qccommon.utils.PreventFastClick;
 import com.calvovo.library.utils.TextWatchPhoneCardUtil;
 import com.calvovo.module_login.net.FirebaseLoginRequest;
 import com.calvovo.module_login.net.LoginAPISGService;

@@ -2,7 +2,7 @@ package com.calvovo.module_month
 
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity
 import com.calvovo.lib_qccommon.model.schedule.MonthScheduleExtComparator
-import com.calvovo.library.utils.DateUtils
+import com.calvovo.lib_qccommon.utils.DateUtils
 import com.calvovo.library.utils.NumberUtils
 import com.calvovo.module_month.bean.MonthlyBean
 import java.util.Collections

@@ -16,12 +16,19 @@ public class HttpConfig implements NotProGuard {
     public static String RELEASE_REFERER = "prod.planner.example";
 
     /**
-     * These three URLs are built from IP once, when the class is initialized. Reassigning IP later
-     * does not change them.
+     * These three URLs follow IP, which is set at start from the chosen server.
      */
-    public static final String OSS = IP + "/api/oss";
-    public static final String callbackAddress = IP + "/base/plan/oss/callback";
-    public static final String stsserver = IP + "/base-plan/base/plan/oss/getToken";
+    public static String getOSS() {
+        return IP + "/api/oss";
+    }
+
+    public static String getCallbackAddress() {
+        return IP + "/base/plan/oss/callback";
+    }
+
+    public static String getStsserver() {
+        return IP + "/base-plan/base/plan/oss/getToken";
+    }
 
     /**
      * Resolved once at class initialization from Environment.getExternalStorageDirectory(). They

@@ -148,12 +148,12 @@ public class OssService {
 
         // An empty server setting selects the no-argument STSGetter constructor. Any other value
         // is passed to STSGetter.
-        if ("".equals(HttpConfig.stsserver)) {
+        if ("".equals(HttpConfig.getStsserver())) {
 
             credentialProvider = new STSGetter();
         } else {
 
-            credentialProvider = new STSGetter(HttpConfig.stsserver);
+            credentialProvider = new STSGetter(HttpConfig.getStsserver());
         }
         ClientConfiguration conf = new ClientConfiguration();
         // Both timeouts are in milliseconds, so 25 * 1000 is 25 seconds.
@@ -162,11 +162,11 @@ public class OssService {
         conf.setMaxConcurrentRequest(10); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-        // Uploads go to the OSS endpoint on the app's backend (HttpConfig.OSS).
-        OSSClient client = new OSSClient(appContext, HttpConfig.OSS, credentialProvider, conf);
+        // Uploads go to the OSS endpoint on the app's backend (HttpConfig.getOSS()).
+        OSSClient client = new OSSClient(appContext, HttpConfig.getOSS(), credentialProvider, conf);
         OssService service = new OssService(client, "tplan", UIDisplayer);
         // When the callback address is null, uploads carry no server callback parameters.
-        service.setCallbackAddress(HttpConfig.callbackAddress);
+        service.setCallbackAddress(HttpConfig.getCallbackAddress());
         return service;
     }
 

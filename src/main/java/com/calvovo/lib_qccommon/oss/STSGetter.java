@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Gets the temporary OSS credentials from the app's STS server (HttpConfig.stsserver), with the
+ * Gets the temporary OSS credentials from the app's STS server (HttpConfig.getStsserver()), with the
  * user's token headers. The answer is {"data":{"AccessKeyId","AccessKeySecret","SecurityToken",
  * "Expiration"}}, Expiration in GMT ("yyyy-MM-dd'T'HH:mm:ss'Z'").
  */

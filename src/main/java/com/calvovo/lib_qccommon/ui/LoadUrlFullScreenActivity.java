@@ -20,7 +20,7 @@ import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_qccommon.widget.CommonWebView;
 import com.calvovo.lib_qccommon.widget.dialog.BirthTimeDialog;
 import com.calvovo.library.base.BaseTitleActivity;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.widget.calendarview.core.LunarUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 

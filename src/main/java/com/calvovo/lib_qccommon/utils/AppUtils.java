@@ -81,7 +81,7 @@ public class AppUtils {
      * A package that is installed but disabled reports false, the same as one not found.
      */
     public static boolean isAppInstalled(String packageName) {
-        if (UtilsBridge.isSpace(packageName)) return false;
+        if (isSpace(packageName)) return false;
         PackageManager pm = Utils.getApp().getPackageManager();
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
@@ -97,7 +97,7 @@ public class AppUtils {
 
     public static int getAppVersionCode(String packageName) {
         // Returns -1 for a blank name, a missing package or a null PackageInfo.
-        if (UtilsBridge.isSpace(packageName)) return -1;
+        if (isSpace(packageName)) return -1;
         try {
             PackageInfo pi = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
             return pi == null ? -1 : pi.versionCode;
@@ -112,14 +112,14 @@ public class AppUtils {
     }
 
     public static boolean isAppDebug(String packageName) {
-        if (UtilsBridge.isSpace(packageName)) return false;
+        if (isSpace(packageName)) return false;
         ApplicationInfo ai = Utils.getApp().getApplicationInfo();
         return ai != null && (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
 
     public static boolean isAppRunning(String packageName) {
-        if (UtilsBridge.isSpace(packageName)) return false;
+        if (isSpace(packageName)) return false;
         int uid = Utils.getApp().getApplicationInfo().uid;
         ActivityManager am =
                 (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);

@@ -32,6 +32,9 @@ import org.joda.time.LocalDateTime;
 
 public class DateUtils {
 
+    public static final String FORMAT_33 = "yyyy/MM/dd";
+    public static final String FORMAT_555 = "yyyy/MM/dd HH:mm";
+
     /**
      * This formatter is shared by format(Date). A new formatter is built per call in parse and in
      * the pattern overloads.
@@ -132,6 +135,24 @@ public class DateUtils {
             ex.printStackTrace();
         }
         return str;
+    }
+
+    /**
+     * Day-only form, used as the key of counters that reset once a day.
+     */
+    public static String formatDate(Date date) {
+        return format(date, "yyyy-MM-dd");
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return format(date, pattern);
+    }
+
+    /**
+     * Text that does not match the pattern returns null.
+     */
+    public static Date paresDate(String time, String pattern) {
+        return parseTime(time, pattern);
     }
 
     public static String format(Date date, String pattern, Locale locale) {

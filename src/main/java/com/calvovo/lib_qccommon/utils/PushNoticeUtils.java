@@ -19,7 +19,7 @@ import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.AlarmClockBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.StringUtils;
 import com.calvovo.ui.pagerandindex.bean.FoucesRingBean;

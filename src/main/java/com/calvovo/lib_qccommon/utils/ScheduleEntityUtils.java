@@ -597,7 +597,7 @@ public class ScheduleEntityUtils {
                 return new String[]{String.format("%s - %s", startDate.toString("HH:mm"), endDate.toString("HH:mm"))};
             }
         }
-        int lastDay = com.calvovo.library.utils.DateUtils.daysBetween(endDate.toDate(), startDate.toDate());
+        int lastDay = com.calvovo.lib_qccommon.utils.DateUtils.daysBetween(endDate.toDate(), startDate.toDate());
         // With split, the start and the end go into two separate elements. Without it, they share
         // one string.
         if (split) {

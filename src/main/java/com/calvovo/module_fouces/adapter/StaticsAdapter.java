@@ -95,7 +95,7 @@ public class StaticsAdapter extends BaseQuickAdapter<StaticsBean, BaseViewHolder
         }else if (Utils.isToday(dataTime.plusDays(1).withTimeAtStartOfDay())) {
             tvTime.setText(R.string.matter_yesterday);
         }else{
-            tvTime.setText(com.calvovo.library.utils.DateUtils.formatDate(dataTime.toDate(), com.calvovo.library.utils.DateUtils.FORMAT_33));
+            tvTime.setText(com.calvovo.lib_qccommon.utils.DateUtils.formatDate(dataTime.toDate(), com.calvovo.lib_qccommon.utils.DateUtils.FORMAT_33));
         }
 
     }

@@ -40,7 +40,7 @@ public class StaticsChildAdapter extends BaseQuickAdapter<FoucesStaticBean.Fouce
         tvChildlong.setLayoutParams(layoutParams);
         // startTime must be in the form transformYYYYMMddHHmm2Date expects. Only hours and minutes
         // are shown.
-        tvChildtime.setText(com.calvovo.library.utils.DateUtils.formatDate(DateUtils.transformYYYYMMddHHmm2Date(item.getStartTime()).toDate(), "HH:mm"));
+        tvChildtime.setText(com.calvovo.lib_qccommon.utils.DateUtils.formatDate(DateUtils.transformYYYYMMddHHmm2Date(item.getStartTime()).toDate(), "HH:mm"));
         tvChildtitle.setText(item.getTitle());
         tvChildlong.setText(item.getUseTime() + "");
         // Title taps reach the adapter's child click listener, not the row click listener.

@@ -21,7 +21,7 @@ import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_importantday.R;
 import com.calvovo.module_importantday.net.ImportantDayAPIService;

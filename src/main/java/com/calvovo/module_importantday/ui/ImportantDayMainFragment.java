@@ -52,7 +52,7 @@ import com.calvovo.library.base.BaseTitleFragment;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.BitmapUtil;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.library.utils.GsonUtils;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.module_month.MonthViewUtils;
 import com.calvovo.module_month.MonthWeekItemViewHelper;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
 import com.calvovo.dros.nativepackage.entity.AppletEntity;

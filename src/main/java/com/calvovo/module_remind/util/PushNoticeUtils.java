@@ -37,7 +37,7 @@ import com.calvovo.lib_qccommon.utils.VibrateUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.module_remind.R;

@@ -25,7 +25,7 @@ import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.lib_qccommon.utils.StringUtils;
 import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.NumberUtils;

@@ -2,7 +2,7 @@ package com.calvovo.module_schedule.utils;
 
 import android.content.Context;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.module_schedule.R;
 
 public class ScheduleShareUtils {

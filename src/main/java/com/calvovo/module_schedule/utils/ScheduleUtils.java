@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.RepeatCallBack;
@@ -641,18 +641,18 @@ public class ScheduleUtils {
                 dialog.setUpTitleText(scheduleEntity.getShorttitle());
                 if("s".equals(scheduleEntity.getTodosubtype())) {
                     String string = ""+scheduleEntity.getTodotime();
-                    String timeString = com.calvovo.library.utils.DateUtils.formatDate(com.calvovo.library.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.library.utils.DateUtils.FORMAT_555);
+                    String timeString = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(com.calvovo.lib_qccommon.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.lib_qccommon.utils.DateUtils.FORMAT_555);
                     dialog.setUpTimeText(timeString);
                 }else if("d".equals(scheduleEntity.getTodosubtype())){
                     String string = ""+scheduleEntity.getTodotime();
-                    String dateString = com.calvovo.library.utils.DateUtils.formatDate(com.calvovo.library.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.library.utils.DateUtils.FORMAT_33);
+                    String dateString = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(com.calvovo.lib_qccommon.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.lib_qccommon.utils.DateUtils.FORMAT_33);
                     String startTime = StringUtils.parserYYYYMMDDhhmmssToTime(scheduleEntity.getTodotime());
                     String endTime = StringUtils.parserYYYYMMDDhhmmssToTime(scheduleEntity.getTodotime(), scheduleEntity.getDuration());
 
                     dialog.setUpTimeText(ScheduleEntityUtils.getSubTaskShowTime(scheduleEntity));
                 } else if ("ad".equals(scheduleEntity.getTodosubtype())) {
                     String string = ""+scheduleEntity.getTodotime();
-                    String dateString = com.calvovo.library.utils.DateUtils.formatDate(com.calvovo.library.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.library.utils.DateUtils.FORMAT_33);
+                    String dateString = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(com.calvovo.lib_qccommon.utils.DateUtils.paresDate(string,"yyyyMMddHHmmss"),com.calvovo.lib_qccommon.utils.DateUtils.FORMAT_33);
 
                     dialog.setUpTimeText(ScheduleEntityUtils.getSubTaskShowTime(scheduleEntity));
                 }else {

@@ -1,6 +1,6 @@
 package com.calvovo.module_schedule.utils;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.module_schedule.R;
 
 import java.util.Calendar;

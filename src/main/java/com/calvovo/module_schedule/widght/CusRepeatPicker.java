@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.contrarywind.adapter.WheelAdapter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.module_schedule.R;
 import com.calvovo.widget.picker.PickerView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.library.utils.NumberUtils;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.WeekUtils;
 import com.calvovo.library.utils.StringUtils;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
@@ -27,7 +27,7 @@ import com.calvovo.lib_qccommon.widget.dialog.UnRelatedDatePickerDialog;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.StringUtils;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.ui.repeat.add.MonthlyPlanItemAdapter;

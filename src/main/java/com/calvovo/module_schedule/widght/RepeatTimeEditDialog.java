@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.TimeUtils;
-import com.calvovo.lib_qccommon.utils.ToastUtils;
+import com.calvovo.widget.toast.ToastUtils;
 import com.calvovo.lib_qccommon.utils.WeekUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseBottomSheetFragment;
@@ -294,13 +294,13 @@ public class RepeatTimeEditDialog extends BaseBottomSheetFragment {
                 // 08:00 with a span of 1 day.
                 if (calcDuration() <= 0) {
                     //时间错误
-                    ToastUtils.showShort(R.string.ui_dialog_repeat_edit_time_error);
+                    ToastUtils.show(R.string.ui_dialog_repeat_edit_time_error);
                     return;
                 }
                 // An empty string, as set by showWeek or create(true), counts as no day selected.
                 if (layoutWeek.getVisibility() == View.VISIBLE && WeekUtils.transform2list(week).size() == 0) {
                     //请选择至少一天重复时间
-                    ToastUtils.showShort(R.string.ui_dialog_repeat_edit_week_error);
+                    ToastUtils.show(R.string.ui_dialog_repeat_edit_week_error);
                     return;
                 }
                 if (selectListener != null) {

@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.TimeUtils;
-import com.calvovo.lib_qccommon.utils.ToastUtils;
+import com.calvovo.widget.toast.ToastUtils;
 import com.calvovo.lib_qccommon.utils.WeekUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseBottomSheetFragment;
@@ -203,7 +203,7 @@ public class RepeatTimeFullDayEditDialog extends BaseBottomSheetFragment {
             // empty string counts as none selected.
             if (layoutWeek.getVisibility() == View.VISIBLE && WeekUtils.transform2list(week).size() == 0) {
                 //请选择至少一天重复时间
-                ToastUtils.showShort(R.string.ui_dialog_repeat_edit_week_error);
+                ToastUtils.show(R.string.ui_dialog_repeat_edit_week_error);
                 return;
             }
             if (selectListener != null) {

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.TimeUtils;
-import com.calvovo.lib_qccommon.utils.ToastUtils;
+import com.calvovo.widget.toast.ToastUtils;
 import com.calvovo.lib_qccommon.utils.WeekUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseBottomSheetFragment;
@@ -245,7 +245,7 @@ public class RepeatTimePointEditDialog extends BaseBottomSheetFragment {
             if(layoutWeek.getVisibility() == View.VISIBLE){
                 List<Integer> selectlist = WeekUtils.transform2list(week);
                 if(selectlist.size() == 0){
-                    ToastUtils.showShort(R.string.ui_dialog_repeat_edit_week_error);
+                    ToastUtils.show(R.string.ui_dialog_repeat_edit_week_error);
                     return;
                 }
             }

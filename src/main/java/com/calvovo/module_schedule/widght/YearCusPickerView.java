@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.utils.WeekUtils;
 import com.calvovo.module_schedule.R;
@@ -70,7 +70,7 @@ public class YearCusPickerView extends FrameLayout {
         for (int i=1;i<=12;i++){
             // Month units are "1" to "12", so a month's picker position equals its number minus
             // one.
-            month.add(new DatePickerBean(String.valueOf(i), TimeStrUtils.months2[i-1]));
+            month.add(new DatePickerBean(String.valueOf(i), TimeStrUtils.months[i-1]));
         }
 
         picNum.setCanScrollLoop(false);
@@ -295,7 +295,7 @@ public class YearCusPickerView extends FrameLayout {
 
     }    private ArrayList<String> getUniteDataMonth() {
         ArrayList<String> pickerBeans = new ArrayList<>();
-        for (String week:TimeStrUtils.months2){
+        for (String week:TimeStrUtils.months){
             pickerBeans.add(week);
         }
         return pickerBeans;

@@ -20,7 +20,7 @@ import com.calvovo.lib_qccommon.utils.LogUtils
 import com.calvovo.lib_qccommon.utils.StringUtils
 import com.calvovo.lib_qccommon.widget.commontabview.FrameClick
 import com.calvovo.library.utils.GsonUtils
-import com.calvovo.library.utils.PreventFastClickUtil
+import com.calvovo.lib_qccommon.utils.PreventFastClickUtil
 import com.calvovo.module_user.R
 import com.calvovo.module_user.net.UserAPIService
 import com.calvovo.module_user.ui.remembership.google.BillingDataSource

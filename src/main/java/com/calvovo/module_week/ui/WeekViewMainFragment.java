@@ -1182,7 +1182,7 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
             }
             ScheduleEntity scheduleEntity = (ScheduleEntity) eventActionBean.getAction_data().get("data_schedule_bean");
             if (scheduleEntity != null) {
-                Date dateStringToDate = com.calvovo.library.utils.DateUtils.paresDate(scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
+                Date dateStringToDate = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
                 DateTime startTime = new DateTime(dateStringToDate).withTimeAtStartOfDay();
                 WeeklyScheduleBean weeklyBean = Helper.obtainWeeklyBean(scheduleEntity);
 

@@ -22,7 +22,7 @@ import com.calvovo.lib_qccommon.impl.LittleProgramService;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.MyApplicationItemBean;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
 import com.calvovo.lib_qccommon.ui.share.SharePreviewActivity;

@@ -122,7 +122,7 @@ import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.NetworkUtil;
-import com.calvovo.library.utils.PreventFastClick;
+import com.calvovo.lib_qccommon.utils.PreventFastClick;
 import com.calvovo.library.widght.BaseNoticeDialog;
 import com.calvovo.module_main.R;
 import com.calvovo.module_main.bean.DiscoverAddBean;
@@ -2596,7 +2596,7 @@ public class HomeActivity extends BaseTitleActivity implements BottomNavigationC
                 }.getType();
                 map = GsonUtils.getInstance().getGson().fromJson(json, type);
             }
-            String today = com.calvovo.library.utils.DateUtils.formatDate(new Date());
+            String today = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(new Date());
             if (!map.containsKey(today) || TextUtils.isEmpty(map.get(today))) {
                 if (userVipInfo.expireDay <= 4) {
 

@@ -287,10 +287,10 @@ public class DayScheduleNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     public static void setUpTime(long time, TextView tv_title_schedule) {
         DateTime todoTimeDateTime1 = new DateTime(time);
         if (Utils.isToday(todoTimeDateTime1.withTimeAtStartOfDay())) {
-            tv_title_schedule.setText(String.format("%s %s", com.calvovo.library.utils.DateUtils.formatDate(todoTimeDateTime1.toDate(), "yyyy/MM/dd"), "今天"));
+            tv_title_schedule.setText(String.format("%s %s", com.calvovo.lib_qccommon.utils.DateUtils.formatDate(todoTimeDateTime1.toDate(), "yyyy/MM/dd"), "今天"));
         } else {
             String weekString = ScheduleDateUtils.getWeekOfDate2(todoTimeDateTime1.toDate());
-            tv_title_schedule.setText(String.format("%s %s", com.calvovo.library.utils.DateUtils.formatDate(todoTimeDateTime1.toDate(), "yyyy/MM/dd"), weekString));
+            tv_title_schedule.setText(String.format("%s %s", com.calvovo.lib_qccommon.utils.DateUtils.formatDate(todoTimeDateTime1.toDate(), "yyyy/MM/dd"), weekString));
         }
     }
 
@@ -299,10 +299,10 @@ public class DayScheduleNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public static void setUpTime(DateTime todoTimeDateTime, TextView tv_title_schedule) {
         if (Utils.isToday(todoTimeDateTime.withTimeAtStartOfDay())) {
-            tv_title_schedule.setText(String.format("%s %s", com.calvovo.library.utils.DateUtils.formatDate(todoTimeDateTime.toDate(), "yyyy/MM/dd"), "今天"));
+            tv_title_schedule.setText(String.format("%s %s", com.calvovo.lib_qccommon.utils.DateUtils.formatDate(todoTimeDateTime.toDate(), "yyyy/MM/dd"), "今天"));
         } else {
             String weekString = ScheduleDateUtils.getWeekOfDate2(todoTimeDateTime.toDate());
-            tv_title_schedule.setText(String.format("%s %s", com.calvovo.library.utils.DateUtils.formatDate(todoTimeDateTime.toDate(), "yyyy/MM/dd"), weekString));
+            tv_title_schedule.setText(String.format("%s %s", com.calvovo.lib_qccommon.utils.DateUtils.formatDate(todoTimeDateTime.toDate(), "yyyy/MM/dd"), weekString));
         }
     }
 

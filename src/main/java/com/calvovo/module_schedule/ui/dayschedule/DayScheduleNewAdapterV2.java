@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
@@ -510,10 +510,10 @@ public class DayScheduleNewAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
         // the weekday.
         if (Utils.isToday(new DateTime(time).withTimeAtStartOfDay())) {
             String todayDesc = TimeStrUtils.getString(R.string.matter_today);
-            tv_schedule_time.setText(com.calvovo.library.utils.DateUtils.formatDate(new Date(time), "yyyy/MM/dd") + " " + todayDesc);
+            tv_schedule_time.setText(com.calvovo.lib_qccommon.utils.DateUtils.formatDate(new Date(time), "yyyy/MM/dd") + " " + todayDesc);
         } else {
             String day = ScheduleDateUtils.getWeekOfDate2(new Date(time));
-            tv_schedule_time.setText(String.format("%s %s", com.calvovo.library.utils.DateUtils.formatDate(new Date(time), "yyyy/MM/dd"), day));
+            tv_schedule_time.setText(String.format("%s %s", com.calvovo.lib_qccommon.utils.DateUtils.formatDate(new Date(time), "yyyy/MM/dd"), day));
         }
     }
 

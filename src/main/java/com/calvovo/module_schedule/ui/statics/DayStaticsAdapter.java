@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.model.ClassifyExtParams;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.utils.DateUtils;

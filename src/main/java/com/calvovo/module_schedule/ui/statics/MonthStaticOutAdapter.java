@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.RegularUtil;

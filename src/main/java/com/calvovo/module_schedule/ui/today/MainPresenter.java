@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.AppletEntity;
@@ -79,7 +79,7 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
                         AppletEntity appletEntity = (AppletEntity) scheduleEntity;
                         // The countdown time is read as a yyyyMMddHHmmss number and cut to its
                         // day, so only year, month and day are compared.
-                        Date date = com.calvovo.library.utils.DateUtils.paresDate("" + (appletEntity.getCountDownTime()), "yyyyMMddHHmmss");
+                        Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate("" + (appletEntity.getCountDownTime()), "yyyyMMddHHmmss");
                         DateTime dateTimeCard = new DateTime(date);
                         dateTimeCard = dateTimeCard.withTimeAtStartOfDay();
                         // A card whose countdown falls on the shown day is always kept; on other
@@ -308,7 +308,7 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
         } else {
             result = new HashMap<>();
             for (ScheduleEntity scheduleEntity : scheduleEntities) {
-                Date date = com.calvovo.library.utils.DateUtils.paresDate("" + scheduleEntity.getTodotime(), "yyyyMMddHHmmss");
+                Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate("" + scheduleEntity.getTodotime(), "yyyyMMddHHmmss");
                 String key = DateFormatUtil.format(date, "yyyy-MM-dd");
                 if (result.containsKey(key)) {
                     result.get(key).add(scheduleEntity);

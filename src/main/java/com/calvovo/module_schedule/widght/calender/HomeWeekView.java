@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.module_schedule.R;
 import com.necer.ncalendar.listener.OnClickWeekViewListener;

@@ -12,7 +12,7 @@ import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_user.R;
 import com.calvovo.module_user.bean.BackUpBean;
 import com.calvovo.module_user.net.UserAPIService;

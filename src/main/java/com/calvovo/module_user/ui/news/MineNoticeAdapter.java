@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.utils.AppUtil;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.module_user.R;

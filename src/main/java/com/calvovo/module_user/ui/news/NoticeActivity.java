@@ -15,7 +15,7 @@ import com.calvovo.lib_qccommon.manager.RedPointManager;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.ParentViewPager;
 import com.calvovo.library.base.BaseTitleActivity;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_user.R;
 import com.google.gson.reflect.TypeToken;

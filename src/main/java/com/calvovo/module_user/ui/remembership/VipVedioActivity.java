@@ -19,7 +19,7 @@ import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.VipCenter;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.ShortcutUtils;
-import com.calvovo.lib_qccommon.utils.ToastUtils;
+import com.calvovo.widget.toast.ToastUtils;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.utils.AppUtil;
@@ -283,7 +283,7 @@ public class VipVedioActivity extends BaseTitleActivity {
                     public void onNext(BaseResult resultBaseResult) {
                         if (resultBaseResult.isSuccessful()) {
                             // On success the dialog is dismissed and the screen closes.
-                            ToastUtils.showLong(R.string.try_free_success);
+                            ToastUtils.show(R.string.try_free_success);
                             if(tryFreeConfirmDialog != null){
                                 tryFreeConfirmDialog.onDismiss();
                             }

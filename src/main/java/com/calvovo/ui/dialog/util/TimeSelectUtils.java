@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dourong.ui.R;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.NumberUtils;
 import com.calvovo.library.utils.StringUtils;

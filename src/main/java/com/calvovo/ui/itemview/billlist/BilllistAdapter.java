@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dourong.ui.R;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.StringUtils;
 import com.calvovo.ui.itemview.RecycleViewItemUIFactory;
 import com.calvovo.ui.itemview.base.IRecycleViewBean;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dourong.ui.R;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.module_schedule.utils.ScheduleDateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.StringUtils;
 
@@ -97,7 +97,7 @@ public class DrinkWaterStatisticsAdapter extends BaseMultiItemQuickAdapter<Drink
                 String todoDate1 = detailBean.todoDate;
                 if (!TextUtils.isEmpty(todoDate1)) {
                     DateTime dt = DateTime.parse(todoDate1, DateTimeFormat.forPattern("yyyyMMdd"));
-                    String week = DateUtils.getWeekOfDate2(new Date(dt.getMillis()));
+                    String week = ScheduleDateUtils.getWeekOfDate2(new Date(dt.getMillis()));
                     qc_tv_date1.setText(String.format("%s %s", dt.toString("MM/dd"), week));
                 }
                 // Same rule as the month rows: zero target gets its own text, and a met target

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.dourong.ui.R;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.ui.common.BaseViewHolder;

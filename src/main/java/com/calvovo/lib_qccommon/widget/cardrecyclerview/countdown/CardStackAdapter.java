@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.MediaUploadEntity;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.library.utils.GsonUtils;

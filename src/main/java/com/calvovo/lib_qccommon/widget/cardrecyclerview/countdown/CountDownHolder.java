@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.R;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.widget.cardrecyclerview.base.BaseCardStackHolder;
 import com.calvovo.widget.base.overscroll.VerticalOverScrollBounceEffectDecorator;
 import com.calvovo.widget.base.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;

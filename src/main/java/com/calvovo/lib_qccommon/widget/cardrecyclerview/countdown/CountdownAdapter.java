@@ -16,7 +16,7 @@ import com.calvovo.dros.nativepackage.entity.AppletEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.ClassifyList;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;

@@ -494,7 +494,7 @@ public class AddScheduleHelper {
             return String.format("%s - %s", startDateTime.toString("HH:mm"), endTime.toString("HH:mm"));
         } else {
             //跨天
-            int days = com.calvovo.library.utils.DateUtils.daysBetween(endTime.toDate(), startDateTime.toDate());
+            int days = com.calvovo.lib_qccommon.utils.DateUtils.daysBetween(endTime.toDate(), startDateTime.toDate());
             String start = String.format("%s %s -", BaseApplication.getStr(com.calvovo.lib_qccommon.R.string.ui_schedule_repeat_interval_day, 1), hourMinStr);
             String end = String.format("%s %s", BaseApplication.getStr(com.calvovo.lib_qccommon.R.string.ui_schedule_repeat_interval_day, days + 1), endTime.toString("HH:mm"));
 

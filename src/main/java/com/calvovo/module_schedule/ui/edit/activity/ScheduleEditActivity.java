@@ -1281,7 +1281,7 @@ public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter>
         }
 
         adapterController.setInitialRepeatInfo(repeatEntity);
-        Date date = com.calvovo.library.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
+        Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
         long[] startEndTimeofCurrentMonth = ScheduleEditDataHelper.getStartEndTimeOfCurrentMonth(new DateTime(date));
         scheduleEditPresenter.queryRepeatProgress(repeatEntity.getRepeatId(), startEndTimeofCurrentMonth[0], startEndTimeofCurrentMonth[1]);
     }

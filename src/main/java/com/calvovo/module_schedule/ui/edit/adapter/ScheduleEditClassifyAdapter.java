@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.utils.DateTimeUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;

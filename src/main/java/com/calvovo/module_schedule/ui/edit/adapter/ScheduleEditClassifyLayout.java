@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.utils.DateTimeUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;

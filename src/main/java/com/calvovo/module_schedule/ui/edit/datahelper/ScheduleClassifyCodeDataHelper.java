@@ -1,6 +1,6 @@
 package com.calvovo.module_schedule.ui.edit.datahelper;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.bean.edit.ScheduleClassifyCodeBean;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

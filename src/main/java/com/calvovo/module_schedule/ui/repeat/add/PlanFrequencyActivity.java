@@ -1474,9 +1474,9 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                 // strings.
                 String item = customItem + "";
                 if (!TextUtils.isEmpty(item)) {
-                    Date date = com.calvovo.library.utils.DateUtils.paresDate(item, "yyyyMMdd");
+                    Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(item, "yyyyMMdd");
                     if (date != null) {
-                        result.add(com.calvovo.library.utils.DateUtils.formatDate(date, "yyyy-MM-dd"));
+                        result.add(com.calvovo.lib_qccommon.utils.DateUtils.formatDate(date, "yyyy-MM-dd"));
                     }
                 }
             }

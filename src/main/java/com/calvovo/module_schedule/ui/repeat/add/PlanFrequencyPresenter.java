@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.callback.AddRepeatCallBack;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;

@@ -387,7 +387,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                                 // Every adapter item is cast to ScheduleEntity here, so this list
                                 // must hold only ScheduleEntity rows.
                                 for (int i=0;i<data.size();i++){
-                                    String listStr = com.calvovo.library.utils.DateUtils.transformYYYYMMddHHmm2Date(((ScheduleEntity) data.get(i)).getTodotime()).toString("HHmm");
+                                    String listStr = com.calvovo.lib_qccommon.utils.DateUtils.transformYYYYMMddHHmm2Date(((ScheduleEntity) data.get(i)).getTodotime()).toString("HHmm");
                                     if (timeIntDay == Long.parseLong(listStr)){
                                         containFlag = true;
                                         break;
@@ -755,14 +755,14 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
         if ("sp".equals(repeatEntity.getRepeatType())){
             caculateCustomedStartTimeAndEndTime();
         }else {
-            start = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
+            start = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
             // The range starts on the first day of the start month.
             startTime = new DateTime(start).withDayOfMonth(1).withTimeAtStartOfDay();
             if (repeatEntity.isForever()) {
                 // A forever plan has no end, so the calendar runs to December 31 of next year.
                 endTime = DateTime.now().plusYears(1).withMonthOfYear(12).withDayOfMonth(31).withTimeAtStartOfDay();
             } else {
-                end = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
+                end = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
                 // This gives the last millisecond of the end month. An end in the middle of a
                 // month becomes 23:59:59.999 on that month's last day.
                 endTime = new DateTime(end).withDayOfMonth(1).withTimeAtStartOfDay().plusMonths(1).plusMillis(-1);
@@ -819,8 +819,8 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                 });
                 Integer startTimeInt = customs.get(0);
                 Integer endTimeInt = customs.get(customs.size() -1);
-                start = com.calvovo.library.utils.DateUtils.paresDate(startTimeInt + "", "yyyyMMdd");
-                end = com.calvovo.library.utils.DateUtils.paresDate(endTimeInt + "", "yyyyMMdd");
+                start = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(startTimeInt + "", "yyyyMMdd");
+                end = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(endTimeInt + "", "yyyyMMdd");
                 startTime = new DateTime(start).withDayOfMonth(1).withTimeAtStartOfDay();
                 endTime = new DateTime(end).withDayOfMonth(1).withTimeAtStartOfDay().plusMonths(1).plusMillis(-1);
 
@@ -842,14 +842,14 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                     pmCalendarView.setDateTimeInterval(startTime, endTime, DateTime.now());
                 }
             } else {
-                start = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
-                end = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
+                start = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
+                end = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
                 startTime = new DateTime(start);
                 endTime = new DateTime(end);
             }
         } else {
-            Date startDateTime = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
-            Date endDateTime = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
+            Date startDateTime = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
+            Date endDateTime = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
             startTime = new DateTime(startDateTime);
             endTime = new DateTime(endDateTime);
         }
@@ -935,12 +935,12 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                 tvViewpagerEmpty2.setText(R.string.android_noDataAtAll);
             }else {
                 try {
-                    Date start = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
+                    Date start = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getStarttime() + "", "yyyyMMddHHmmss");
                     DateTime startTime = new DateTime(start).withTimeAtStartOfDay();
-                    Date end = com.calvovo.library.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
+                    Date end = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(repeatEntity.getEndtime() + "", "yyyyMMddHHmmss");
                     DateTime endTime = new DateTime(end).withTimeAtStartOfDay();
-                    tvStartTime2.setText(startTime.getYear() + "/" + com.calvovo.library.utils.DateUtils.getZeroInt(startTime.getMonthOfYear()) + "/" +com.calvovo. library.utils.DateUtils.getZeroInt(startTime.getDayOfMonth()));
-                    tvEndTime2.setText(endTime.getYear() + "/" + com.calvovo.library.utils.DateUtils.getZeroInt(endTime.getMonthOfYear()) + "/" + com.calvovo.library.utils.DateUtils.getZeroInt(endTime.getDayOfMonth()));
+                    tvStartTime2.setText(startTime.getYear() + "/" + com.calvovo.lib_qccommon.utils.DateUtils.getZeroInt(startTime.getMonthOfYear()) + "/" +com.calvovo. lib_qccommon.utils.DateUtils.getZeroInt(startTime.getDayOfMonth()));
+                    tvEndTime2.setText(endTime.getYear() + "/" + com.calvovo.lib_qccommon.utils.DateUtils.getZeroInt(endTime.getMonthOfYear()) + "/" + com.calvovo.lib_qccommon.utils.DateUtils.getZeroInt(endTime.getDayOfMonth()));
                     pvPlanProgress2.setItemsSizeAndSpliteCount(planCount_All, planCount, planCount_All>10?10:planCount_All);
                 }catch (Exception e){
                     e.printStackTrace();

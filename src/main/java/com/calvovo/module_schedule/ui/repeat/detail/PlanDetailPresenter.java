@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -381,8 +381,8 @@ public class PlanDetailPresenter extends BasePresenter<PlanDetailContact.IPlanDe
         LinkedHashMap<String, List<ScheduleEntity>> mapPlanList = new LinkedHashMap<>();
         for (ScheduleEntity scheduleEntity : resultlist) {
             //转换并格式化date
-            String key = com.calvovo.library.utils.DateUtils.formatDate(
-                    com.calvovo.library.utils.DateUtils.paresDate("" + scheduleEntity.getTodotime(), "yyyyMMddHHmmss"));
+            String key = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(
+                    com.calvovo.lib_qccommon.utils.DateUtils.paresDate("" + scheduleEntity.getTodotime(), "yyyyMMddHHmmss"));
             if (mapPlanList.containsKey(key)) {
                 List<ScheduleEntity> value = mapPlanList.get(key);
                 value.add(scheduleEntity);

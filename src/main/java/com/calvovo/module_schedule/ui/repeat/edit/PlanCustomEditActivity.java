@@ -233,7 +233,7 @@ public class PlanCustomEditActivity extends BaseTitleActivity{
                 PlanCustomEditActivity.this.duration = durationd;
                 // The start is parsed from HHmm and then reformatted as a yyyyMMddHHmmss number,
                 // the form getRepeatDurationTimeStr takes.
-                Date paresDate = com.calvovo.library.utils.DateUtils.paresDate(curHour+curMinute, "HHmm");
+                Date paresDate = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(curHour+curMinute, "HHmm");
                 DateTime startDate = new DateTime(paresDate);
                 String[] repeatDurationTimeStr = ScheduleEntityUtils.getRepeatDurationTimeStr(Long.parseLong(startDate.toString("yyyyMMddHHmmss")), durationd, true);
                 // The label joins the first part with the optional second one when the array has

@@ -37,7 +37,7 @@ import com.calvovo.lib_qccommon.widget.highlight.CurrentGuide;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.mvp.BaseMvpActivity;
 import com.calvovo.library.utils.BitmapUtil;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.widght.FullVerticalRecyclerView;
 import com.calvovo.library.widght.SwitchButton;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.adapter.OperateCallBackFailToast;
@@ -29,7 +29,7 @@ import com.calvovo.library.base.mvp.BasePresenter;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.AppUtil;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_schedule.R;

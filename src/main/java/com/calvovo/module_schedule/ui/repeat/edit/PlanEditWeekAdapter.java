@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.DatePickHelper;
 import com.calvovo.lib_qccommon.model.DatePickerBean;

@@ -281,7 +281,7 @@ public class PlanFrequencyEditActivity  extends BaseTitleActivity{
                 PlanFrequencyEditActivity.this.duration = selectDuration;
                 // Only HHmm is parsed, so only the time portion of the yyyyMMddHHmmss value is
                 // meaningful to the formatter.
-                Date date = com.calvovo.library.utils.DateUtils.paresDate(curHour + curMinute,"HHmm");
+                Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(curHour + curMinute,"HHmm");
                 String[] timeStrs = ScheduleEntityUtils.getRepeatDurationTimeStr(Long.parseLong(new DateTime(date).toString("yyyyMMddHHmmss")),selectDuration,true);
                 // The formatter may return one or two parts; a second part is appended with no
                 // separator.

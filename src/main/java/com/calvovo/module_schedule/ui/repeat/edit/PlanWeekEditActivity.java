@@ -221,7 +221,7 @@ public class PlanWeekEditActivity extends BaseTitleActivity{
                 // "HHmm" start text becomes a date, then a yyyyMMddHHmmss number. For example,
                 // 09:30 gives a number ending in 093000, which getRepeatDurationTimeStr combines
                 // with duration to build the label parts.
-                Date date = com.calvovo.library.utils.DateUtils.paresDate(curHour + curMinute, "HHmm");
+                Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(curHour + curMinute, "HHmm");
                 DateTime startTime = new DateTime(date);
                 long startTimeL = Long.parseLong(startTime.toString("yyyyMMddHHmmss"));
                 String[] timeHHmmss = ScheduleEntityUtils.getRepeatDurationTimeStr(startTimeL, duration, true);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_skinsupport.widget.SkinCompatSupportable;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.module_schedule.R;

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.utils.AppUtils;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_user.R;
 import com.calvovo.module_user.bean.ExportDateBean;
 import com.calvovo.module_user.bean.ExportPickerBean;

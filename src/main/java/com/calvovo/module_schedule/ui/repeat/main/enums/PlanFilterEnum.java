@@ -1,6 +1,6 @@
 package com.calvovo.module_schedule.ui.repeat.main.enums;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.module_schedule.R;
 
 /**

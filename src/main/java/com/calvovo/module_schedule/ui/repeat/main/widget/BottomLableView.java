@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_skinsupport.R;
 import com.calvovo.lib_skinsupport.content.res.DynamicSkinTag;
@@ -66,7 +66,7 @@ public class BottomLableView extends LinearLayout {
             // getMonthOfYear runs from 1 to 12, and months2 is indexed from 0; for example, March
             // is 3, giving index 2. The caption is fixed when the view is built.
             int currentMonth = DateTime.now().getMonthOfYear();
-            infoTv.setText(TimeStrUtils.months2[currentMonth-1]);
+            infoTv.setText(TimeStrUtils.months[currentMonth-1]);
         }else{
             infoTv.setText(filterEnum.getFilterStr());
         }
