@@ -244,7 +244,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         countDownApi.setListener(new CountDownListener() {
             @Override
             public void onItemClick(int position, ScheduleModel item) {
-                ScheduleEntity scheduleEntity = item.getScheduleEntity();
+                ScheduleEntity scheduleEntity = item.getDefaultEntity();
                 mCacheId = scheduleEntity.getFromId();
                 // Types "4" and "12" are flagged to open their detail view before the generic jump
                 // below.
@@ -305,7 +305,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                         if (item == null) {
                             return;
                         }
-                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getScheduleEntity(), null, getContext());
+                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getDefaultEntity(), null, getContext());
                     }
                 });
 
@@ -511,7 +511,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         if (showComplete) {
             countDownList.addAll(completeDataList);
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(countDownList);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(countDownList, false, true, null);
         if (scheduleModelList == null || scheduleModelList.size() <= 0) {
             return;
         }
@@ -552,7 +552,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                 }
             }
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(mCacheScheduleEntityListCopy);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(mCacheScheduleEntityListCopy, false, true, null);
         List<ScheduleModel> scheduleModelListCopy = new ArrayList<>(scheduleModelList);
         // When nothing remains after filtering, this returns before deleteAll, so the current rows
         // stay on screen.

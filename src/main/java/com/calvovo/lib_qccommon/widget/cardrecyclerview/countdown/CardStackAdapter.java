@@ -44,7 +44,7 @@ public class CardStackAdapter extends BaseMultiItemQuickAdapter<ScheduleModel, B
                 TextView qc_tv_subtitle = baseViewHolder.getView(R.id.qc_tv_subtitle);
                 View qc_tv_finish = baseViewHolder.getView(R.id.qc_tv_finish);
                 View qc_tv_day = baseViewHolder.getView(R.id.qc_tv_day);
-                ScheduleEntity entity = scheduleModel.getScheduleEntity();
+                ScheduleEntity entity = scheduleModel.getDefaultEntity();
                 if (!TextUtils.isEmpty(entity.getShorttitle())) {
                     qc_tv_title.setText(entity.getShorttitle());
                 } else {

@@ -54,7 +54,7 @@ public class CountdownAdapter extends BaseQuickAdapter<ScheduleModel,BaseViewHol
         TextView qcTvName = helper.getView(R.id.qc_tv_name);
         TextView qcTvCountFlag = helper.getView(R.id.qc_tv_count_flag);
 
-        ScheduleEntity scheduleEntity = item.getScheduleEntity();
+        ScheduleEntity scheduleEntity = item.getDefaultEntity();
         // Falls back to the short title when the view title is empty.
         if(!TextUtils.isEmpty(ScheduleEntityUtils.getViewTitle(scheduleEntity)))
             tvTitle.setText(ScheduleEntityUtils.getViewTitle(scheduleEntity));

@@ -1,0 +1,11 @@
+package com.calvovo.lib_qccommon.model;
+
+import com.calvovo.lib_qccommon.impl.NotProGuard;
+
+import java.io.Serializable;
+
+/**
+ * Reply of guideInfo; the app reads no field of it.
+ */
+public class NeedGuide implements Serializable, NotProGuard {
+}

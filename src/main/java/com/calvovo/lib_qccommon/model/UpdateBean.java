@@ -1,0 +1,42 @@
+package com.calvovo.lib_qccommon.model;
+
+import com.calvovo.lib_qccommon.impl.NotProGuard;
+
+import java.io.Serializable;
+
+/**
+ * The app-update check result.
+ */
+public class UpdateBean implements Serializable, NotProGuard {
+
+    private boolean needUpdate;
+    private String versionCode;
+    private String versionName;
+    private String title;
+    private String updateNotice;
+    private String downloadUrl;
+
+    public boolean isNeedUpdate() {
+        return needUpdate;
+    }
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUpdateNotice() {
+        return updateNotice;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+}
