@@ -21,7 +21,6 @@ import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.impl.AppwidgetRefreshImpl;
 import com.calvovo.lib_qccommon.manager.DeviceScreenManager;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.lib_qccommon.utils.BitmapUtils;
 import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.lib_qccommon.utils.PushNoticeUtils;
 import com.calvovo.lib_qccommon.utils.ScreenUtils;
@@ -188,7 +187,7 @@ public abstract class BaseAppWidget extends AppWidgetProvider implements Appwidg
         Bitmap bitmap = Bitmap.createBitmap(appWidgetWidth, appWidgetHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap); // 构建画布
         canvas.drawColor(Color.parseColor(customColor));// 将前景色填充
-        bitmap = BitmapUtils.roundCrop(bitmap, ScreenUtils.dip2px(mContext, 10));//圆角裁剪
+        bitmap = BitmapUtil.getRoundedCornerBitmap(bitmap, ScreenUtils.dip2px(mContext, 10));//圆角裁剪
         views.setImageViewBitmap(viewId, bitmap);
 
     }

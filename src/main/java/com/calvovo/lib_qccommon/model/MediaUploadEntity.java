@@ -5,7 +5,7 @@ import com.calvovo.lib_qccommon.impl.NotProGuard;
 import java.io.Serializable;
 
 /**
- * An uploaded media file: its URL on OSS.
+ * A picture of a schedule: its URL (a local path until uploaded, then the OSS key).
  */
 public class MediaUploadEntity implements Serializable, NotProGuard {
 
@@ -13,5 +13,12 @@ public class MediaUploadEntity implements Serializable, NotProGuard {
 
     public String getUrl() {
         return url;
+    }
+
+    public MediaUploadEntity() {
+    }
+
+    public MediaUploadEntity(String url) {
+        this.url = url;
     }
 }

@@ -322,7 +322,7 @@ public class ScheduleEntityUtils {
                     if (habitRemark.getDayProgress() != null) {
                         sb.append(BaseApplication.getStr(R.string.planPage_habit_thatDay));
 
-                        sb.append(LanguageUtils.spaceOtherLanguage());
+                        sb.append(com.calvovo.library.utils.StringUtils.spaceOtherLanguage());
                         sb.append(habitRemark.getDayProgress());
                     } else if (habitRemark.getProgress() != null) {
                         sb.append(habitRemark.getProgress());

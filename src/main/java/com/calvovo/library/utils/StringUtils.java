@@ -2,7 +2,7 @@ package com.calvovo.library.utils;
 
 import com.calvovo.library.R;
 import com.calvovo.library.base.BaseApplication;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 
 public class StringUtils {
 

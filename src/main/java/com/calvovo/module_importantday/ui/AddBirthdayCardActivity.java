@@ -37,7 +37,7 @@ import com.calvovo.lib_qccommon.oss.OssService;
 import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.AppUtils;
-import com.calvovo.lib_qccommon.utils.BitmapUtils;
+import com.calvovo.library.utils.BitmapUtil;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.ImageUtils;
 import com.calvovo.lib_qccommon.utils.KeyboardUtils;
@@ -455,7 +455,7 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
             // as "TO:null".
             String toStr = "TO:" + mBirthday.getNickName();
             Bitmap bitmap = getTextBitmapFromView(mCacheBirthdayCards.get(birthdayCardUIAPI.getCurrentPosition()), toStr, mQcEtAddText.getText().toString());
-            BitmapUtils.saveBitmap(bitmap, BirthdayConstants.getPicPath(this) + "/" + "content.png");
+            BitmapUtil.saveBitmap(new File(BirthdayConstants.getPicPath(this) + "/" + "content.png"), bitmap, 100);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }

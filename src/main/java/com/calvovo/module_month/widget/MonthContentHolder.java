@@ -33,7 +33,7 @@ import com.calvovo.module_month.bean.MonthlyBaseHolderBean;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.utils.ScheduleUtils;
 import com.calvovo.widget.calendarview.core.LunarCalendar;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 import com.necer.ncalendar.model.Lunar;
 import com.necer.ncalendar.model.festival.BirthdayBean;
 import com.necer.ncalendar.model.festival.HolidayBean;

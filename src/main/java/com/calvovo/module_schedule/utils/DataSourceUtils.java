@@ -16,7 +16,6 @@ import com.calvovo.lib_qccommon.model.AppLetList;
 import com.calvovo.lib_qccommon.model.schedule.MonthScheduleComparator;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.lib_qccommon.utils.DateFormatUtil;
 import com.calvovo.lib_qccommon.utils.LogUtils;
 import com.calvovo.lib_qccommon.utils.QuadrantModelClassifyComparator;
 import com.calvovo.lib_qccommon.utils.QuadrantModelComparator;
@@ -267,7 +266,7 @@ public class DataSourceUtils {
         for (ScheduleEntity todo : todoListEntities) {
             // Type 2 entries and special type "5" never get a day bucket here.
             if (todo.getType() != 2 && !"5".equals(todo.getSpecialtype())) {
-                String key = DateFormatUtil.format(com.calvovo.lib_qccommon.utils.DateUtils.transformYYYYMMddHHmm2Date(todo.getValidTime()).toDate(), "yyyy-MM-dd");
+                String key = DateUtils.format(com.calvovo.lib_qccommon.utils.DateUtils.transformYYYYMMddHHmm2Date(todo.getValidTime()).toDate(), "yyyy-MM-dd");
                 if (map.containsKey(key)) {
                     map.get(key).add(todo);
                 } else {

@@ -42,7 +42,7 @@ import com.calvovo.ui.dialog.bean.IListBean;
 import com.calvovo.ui.dialog.listener.IDefaultListener;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.toast.ToastUtils;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,6 @@ import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.lib_qccommon.utils.DateFormatUtil;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.SouceSubscriber;
 import com.calvovo.library.base.BaseApplication;
@@ -311,7 +310,7 @@ public class DaySchedulePresenter extends BasePresenter<DayScheduleContract.IDay
             int headerPosition = -1;
             boolean canReady = false;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            String day = DateFormatUtil.format(DateUtils.transformYYYYMMddHHmm2Date(modle.getDefaultEntity().getTodotime()).toDate(), "yyyy-MM-dd");
+            String day = DateUtils.format(DateUtils.transformYYYYMMddHHmm2Date(modle.getDefaultEntity().getTodotime()).toDate(), "yyyy-MM-dd");
             long daylong = 0;
             try {
                 // daylong is midnight of the model's day in the default time zone; if parsing
@@ -405,7 +404,7 @@ public class DaySchedulePresenter extends BasePresenter<DayScheduleContract.IDay
             int headerPosition = -1;
             boolean canReady = false;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            String day = DateFormatUtil.format(DateUtils.transformYYYYMMddHHmm2Date(entity.getTodotime()).toDate(), "yyyy-MM-dd");
+            String day = DateUtils.format(DateUtils.transformYYYYMMddHHmm2Date(entity.getTodotime()).toDate(), "yyyy-MM-dd");
             long daylong = 0;
             try {
                 daylong = format.parse(day).getTime();

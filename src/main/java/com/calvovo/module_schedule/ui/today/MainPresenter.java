@@ -18,7 +18,6 @@ import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.lib_qccommon.utils.DateFormatUtil;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.utils.LogUtils;
@@ -309,7 +308,7 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
             result = new HashMap<>();
             for (ScheduleEntity scheduleEntity : scheduleEntities) {
                 Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate("" + scheduleEntity.getTodotime(), "yyyyMMddHHmmss");
-                String key = DateFormatUtil.format(date, "yyyy-MM-dd");
+                String key = DateUtils.format(date, "yyyy-MM-dd");
                 if (result.containsKey(key)) {
                     result.get(key).add(scheduleEntity);
                 } else {

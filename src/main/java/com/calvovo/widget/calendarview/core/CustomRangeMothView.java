@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.calvovo.widget.timetable.utilits.LogUtils;
 import com.calvovo.widget.uitils.CalendarUtils;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 
 public class CustomRangeMothView extends RangeMonthView {
     private Paint mTextPaint = new Paint();

@@ -12,7 +12,7 @@ import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_skinsupport.widget.SkinCompatSupportable;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.module_schedule.R;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 import com.necer.ncalendar.listener.OnClickMonthViewListener;
 import com.necer.ncalendar.model.Lunar;
 import com.necer.ncalendar.model.festival.HolidayBean;
