@@ -95,6 +95,13 @@ public class AudioPlayer {
     }
 
     /**
+     * Vibrates once, for the vibrate-only reminder.
+     */
+    public void vibrate() {
+        PushNoticeUtils.vibrate(context, 1000);
+    }
+
+    /**
      * Stops the sound but keeps the player.
      */
     public void stopPlay() {

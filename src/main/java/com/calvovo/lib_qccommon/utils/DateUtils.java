@@ -1133,6 +1133,10 @@ public class DateUtils {
         return bDays;
     }
 
+    public static int daysBetween(Date startDate, Date endDate) {
+        return daysBetween(new DateTime(startDate), new DateTime(endDate));
+    }
+
     public static int daysBetween(DateTime startDate, DateTime endDate) {
         // Both ends are moved to the start of their day first, so 23:00 to 01:00 the next day
         // counts as 1.

@@ -55,7 +55,7 @@ public class DialogDelegateSelectUtils {
                 }else{
                     String startTime = TimeSelectUtils.getStartTimeBySectionType(selectedTime);
                     if (startTime != null) {
-                        Date date=SafeCallUtils.parse("yyyy-MM-dd HH:mm", startTime);
+                        Date date=DateUtils.parseTime(startTime, "yyyy-MM-dd HH:mm");
                         siteData[0] = DateUtils.transformDate2YYYYMMddHHmm(new DateTime(date));
                         siteData[1] = TimeSelectUtils.getSectionTimeLength(selectedTime);
                     }
@@ -65,7 +65,7 @@ public class DialogDelegateSelectUtils {
             } else   {
                 String timeByPointType = TimeSelectUtils.getTimeByPointType(selectedTime);
                 if (timeByPointType != null) {
-                    Date date=SafeCallUtils.parse("yyyy-MM-dd HH:mm", timeByPointType);
+                    Date date=DateUtils.parseTime(timeByPointType, "yyyy-MM-dd HH:mm");
                     siteData[0] = DateUtils.transformDate2YYYYMMddHHmm(new DateTime(date));
                 }
                 siteData[2] = 2;

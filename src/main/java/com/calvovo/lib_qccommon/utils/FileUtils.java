@@ -56,6 +56,21 @@ public class FileUtils {
         };
     }
 
+    /**
+     * A byte count in the largest fitting unit with the given decimals, e.g. 31457280 and 0 give
+     * "30MB".
+     */
+    public static String byte2FitMemorySize(long byteSize, int precision) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        double size = Math.max(0, byteSize);
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%." + precision + "f%s", size, units[unit]);
+    }
+
     public static String getFileName(String path) {
         if (path == null) {
             return "";

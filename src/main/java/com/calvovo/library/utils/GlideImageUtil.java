@@ -109,6 +109,12 @@ public class GlideImageUtil {
                 .into(imageView);
     }
 
+    public static void loadImageFromResourceRound(int resId, ImageView imageView, int radius) {
+        Glide.with(imageView).load(resId)
+                .apply(new RequestOptions().transform(new RoundedCorners(px(imageView, radius))))
+                .into(imageView);
+    }
+
     public static void loadImageFromResourceCircleNoDefault(int resId, ImageView imageView) {
         Glide.with(imageView).load(resId).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
