@@ -31,7 +31,6 @@ import com.calvovo.library.utils.SystemTools;
 import com.calvovo.library.utils.TraceTimeUtil;
 import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.widget.base.util.QCStatusBarHelper;
-import com.calvovo.widget.timetable.utilits.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -215,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity implements ILoadingV
     //扩支，使手机系统上能够修改语言
     @Override
     protected void attachBaseContext(Context newBase) {
-        LogUtils.d("sgx", "sgx locale: " + Locale.getDefault());
+        LogUtil.d("sgx", "sgx locale: " + Locale.getDefault());
         // Any default language other than Chinese forces English. The returned context is not used
         // here. The change reaches newBase through its updated resources and, on API 24 and later,
         // through its replaced mBase.

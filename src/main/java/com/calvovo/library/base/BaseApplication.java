@@ -18,7 +18,7 @@ import androidx.multidex.MultiDex;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.calvovo.library.utils.LocationService;
-import com.calvovo.widget.timetable.utilits.LogUtils;
+import com.calvovo.library.utils.LogUtil;
 import com.calvovo.widget.toast.ToastUtils;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,7 @@ public abstract class BaseApplication extends Application {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= 24) {
-            LogUtils.d("sgx", "sgx locales: " + LocaleList.getDefault());
+            LogUtil.d("sgx", "sgx locales: " + LocaleList.getDefault());
             config.setLocale(locale);
             LocaleList localeList = new LocaleList(locale);
             config.setLocales(localeList);
