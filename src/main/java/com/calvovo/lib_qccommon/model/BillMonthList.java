@@ -21,12 +21,24 @@ public class BillMonthList implements MultiItemEntity, Serializable, NotProGuard
         return day;
     }
 
+    public void setDay(String day) {
+        this.day = day;
+    }
+
     public double getIncome() {
         return income;
     }
 
+    public void setIncome(double income) {
+        this.income = income;
+    }
+
     public double getExpend() {
         return expend;
+    }
+
+    public void setExpend(double expend) {
+        this.expend = expend;
     }
 
     public List<BillMonthBean> getDayList() {
