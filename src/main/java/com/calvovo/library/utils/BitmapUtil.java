@@ -43,14 +43,21 @@ public class BitmapUtil {
         options.inPreferredConfig = config;
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options, reqWidth, reqHeight);
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The largest power of two that keeps the decoded picture at least the requested size.
+     */
+    private static int sampleSize(BitmapFactory.Options bounds, int reqWidth, int reqHeight) {
         int sample = 1;
         while (reqWidth > 0 && reqHeight > 0
-                && options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+                && bounds.outWidth / (sample * 2) >= reqWidth && bounds.outHeight / (sample * 2) >= reqHeight) {
             sample *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return sample;
     }
 
     /**
@@ -63,13 +70,8 @@ public class BitmapUtil {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, options);
         }
-        int sample = 1;
-        while (reqWidth > 0 && reqHeight > 0
-                && options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-            sample *= 2;
-        }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
+        options.inSampleSize = sampleSize(options, reqWidth, reqHeight);
         Bitmap bitmap;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
