@@ -23,7 +23,7 @@ import com.calvovo.lib_qccommon.impl.LittleProgramService;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.MyApplicationItemBean;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
 import com.calvovo.lib_qccommon.ui.share.SharePreviewActivity;
@@ -246,7 +246,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         countDownApi.setListener(new CountDownListener() {
             @Override
             public void onItemClick(int position, ScheduleModel item) {
-                ScheduleEntity scheduleEntity = item.getScheduleEntity();
+                ScheduleEntity scheduleEntity = item.getDefaultEntity();
                 mCacheId = scheduleEntity.getFromId();
                 // Types "4" and "12" are flagged to open their detail view before the generic jump
                 // below.
@@ -307,7 +307,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                         if (item == null) {
                             return;
                         }
-                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getScheduleEntity(), null, getContext());
+                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getDefaultEntity(), null, getContext());
                     }
                 });
 
@@ -513,7 +513,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         if (showComplete) {
             countDownList.addAll(completeDataList);
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(countDownList);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(countDownList, false, true, null);
         if (scheduleModelList == null || scheduleModelList.size() <= 0) {
             return;
         }
@@ -554,7 +554,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                 }
             }
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(mCacheScheduleEntityListCopy);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(mCacheScheduleEntityListCopy, false, true, null);
         List<ScheduleModel> scheduleModelListCopy = new ArrayList<>(scheduleModelList);
         // When nothing remains after filtering, this returns before deleteAll, so the current rows
         // stay on screen.

@@ -2598,7 +2598,7 @@ public class HomeActivity extends BaseTitleActivity implements BottomNavigationC
                 }.getType();
                 map = GsonUtils.getInstance().getGson().fromJson(json, type);
             }
-            String today = com.calvovo.library.utils.DateUtils.formatDate(new Date());
+            String today = com.calvovo.lib_qccommon.utils.DateUtils.formatDate(new Date());
             if (!map.containsKey(today) || TextUtils.isEmpty(map.get(today))) {
                 if (userVipInfo.expireDay <= 4) {
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.MediaUploadEntity;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
 import com.calvovo.library.utils.GsonUtils;
@@ -44,7 +44,7 @@ public class CardStackAdapter extends BaseMultiItemQuickAdapter<ScheduleModel, B
                 TextView qc_tv_subtitle = baseViewHolder.getView(R.id.qc_tv_subtitle);
                 View qc_tv_finish = baseViewHolder.getView(R.id.qc_tv_finish);
                 View qc_tv_day = baseViewHolder.getView(R.id.qc_tv_day);
-                ScheduleEntity entity = scheduleModel.getScheduleEntity();
+                ScheduleEntity entity = scheduleModel.getDefaultEntity();
                 if (!TextUtils.isEmpty(entity.getShorttitle())) {
                     qc_tv_title.setText(entity.getShorttitle());
                 } else {

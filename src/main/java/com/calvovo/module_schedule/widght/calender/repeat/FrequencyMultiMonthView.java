@@ -8,11 +8,11 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.lib_skinsupport.widget.SkinCompatSupportable;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.module_schedule.R;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 import com.necer.ncalendar.listener.OnClickMonthViewListener;
 import com.necer.ncalendar.model.Lunar;
 import com.necer.ncalendar.model.festival.HolidayBean;
