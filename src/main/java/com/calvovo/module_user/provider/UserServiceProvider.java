@@ -3,6 +3,7 @@ package com.calvovo.module_user.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+@Route(path = "/user/service_provider")
 public class UserServiceProvider implements IUserServiceProvider {
 
 

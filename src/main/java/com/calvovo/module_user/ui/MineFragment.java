@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.lib_skinsupport.content.res.ResBean;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 和我相关（user）模块 主界面
  *
  */
+@Route(path = "/mine/fragment")
 public class MineFragment extends BasePostDelayFragment {
     private List<String> allInappProductInfos = new ArrayList<>();
     private List<String> allSubProductInfos = new ArrayList<>();

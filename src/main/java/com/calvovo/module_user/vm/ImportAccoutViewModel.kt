@@ -141,7 +141,7 @@ class ImportAccoutViewModel : ViewModel() {
     }
 
     fun getImportSourceType(context: Context) {
-        api.importSourceType.subscribe {
+        api.getImportSourceType().subscribe {
             val sourceType = it.data as ImportSourceType
             // Each icon path is turned into a full image URL before the list is published.
             sourceType.rows?.let { row ->

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
@@ -73,6 +74,7 @@ import org.joda.time.DateTime;
  *
  */
 
+@Route(path = "/mine/personal_view")
 public class HomePersonalView extends ViewHolder implements HomeDrawerViewImpl, View.OnClickListener {
     /**
      * Request codes passed to startActivityNeedResult and matched in onActivityResultListener.

@@ -595,12 +595,11 @@ public class VipShipView extends LinearLayout {
                             VipCenter.AcquisitionListBean acquisitionListBeans = result.getData();
                             if (null != acquisitionListBeans) {
                                 if (acquisitionListBeans.getExtraData() != null) {
-                                    // Reaching the threshold marks the user as VIP locally and
-                                    // posts the refresh event before notifying the listener with
+                                    // Reaching the threshold posts the refresh event, which reloads the
+                                    // membership from the server, before notifying the listener with
                                     // allFinish true.
                                     if (acquisitionListBeans.getExtraData().getUserSignContinuousDayCount() == acquisitionListBeans.getQuantityThreshold()) {
                                         //tip:签到成功 恭喜你获得会员
-                                        UserInfoPref.getInstance().putIsVip(true);
                                         EventBus.getDefault().post("EVENT_KEY_REFRESH_VIP_RECHARGE_SUCCESS");
                                         if(onVipViewlistenner != null){
                                             onVipViewlistenner.signSuccess(true,isShowDialog,acquisitionListBeans);

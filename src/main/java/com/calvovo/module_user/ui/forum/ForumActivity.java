@@ -1,11 +1,13 @@
 package com.calvovo.module_user.ui.forum;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.module_user.R;
 
 /**
  * Shows only the forum layout. No views, data or listeners are set up.
  */
+@Route(path = "/mine/forum_activity")
 public class ForumActivity extends BaseActivity {
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -36,6 +37,7 @@ import java.util.Map;
  * Shows the PC and web-app addresses from the system config, each copyable by a tap, and the
  * current user's WeChat bind, follow and push-switch state.
  */
+@Route(path = "/user/multi_platform")
 public class MultiPlatformInfoActivity extends BaseTitleActivity {
     private TextView mQcTvWechatName,tvPcUrl,tvWebUrl,tv_wechat_set;
     private WeixinNoticeOpenDialog weixinNoticeOpenDialog;

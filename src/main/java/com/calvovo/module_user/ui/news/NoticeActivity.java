@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.adapter.BasicFragmentPagerAdapter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 消息中心
  */
+@Route(path = "/mine/home")
 public class NoticeActivity extends BaseTitleActivity {
 
     /**

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
  * leaves by the back arrow or the back key. The avatar is the exception: it is uploaded as soon as
  * it is cropped.
  */
+@Route(path = "/user/info")
 public class PersonMessageActivity extends BaseTitleActivity {
     /**
      * Request codes let onActivityResult tell the results apart. ALBUM feeds into CLIPIMGAGE,

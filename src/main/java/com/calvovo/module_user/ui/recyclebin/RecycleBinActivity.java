@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.adapter.BasicFragmentPagerAdapter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
  * Recycle bin screen with a tab strip and a ViewPager, each kept in step with the other through
  * isSetTab.
  */
+@Route(path = "/mine/recycle_bin")
 public class RecycleBinActivity extends BaseTitleActivity {
     private CommonTabLayout vTabLayout;
     private ViewPager vViewPager;

@@ -24,6 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.android.billingclient.api.BillingClient;
@@ -97,6 +98,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 会员中心
  */
+@Route(path = "/mine/vip_home")
 public class RememberShipActivity extends BaseMvpActivity<VipPresenter> implements VipContract.IVipView {
 
     /**
@@ -860,7 +862,6 @@ public class RememberShipActivity extends BaseMvpActivity<VipPresenter> implemen
         VipCenter.AcquisitionListBean signData = result.getData();
         //连续签到天数达到门槛后刷新会员状态
         if (signData != null && signData.getExtraData() != null && signData.getExtraData().getUserSignContinuousDayCount() == signData.getQuantityThreshold()) {
-            UserInfoPref.getInstance().putIsVip(true);
             presenter.getUserVip(context);
             EventBus.getDefault().post("EVENT_KEY_REFRESH_VIP_RECHARGE_SUCCESS");
         }

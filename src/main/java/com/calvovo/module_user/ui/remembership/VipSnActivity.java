@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * SN码领取界面
  */
+@Route(path = "/mine/vip_sn")
 public class VipSnActivity extends BaseTitleActivity {
     private View mQcLlSnInputParent;
     private View mQcFlSnChoose;

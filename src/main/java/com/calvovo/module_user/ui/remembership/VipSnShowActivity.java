@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -43,6 +44,7 @@ import org.joda.time.DateTime;
  * Shows the user's VIP number and join time over an animated planet, and can share a rendered
  * image of the same layout.
  */
+@Route(path = "/mine/vip_sn_show")
 public class VipSnShowActivity extends BaseTitleActivity {
     private TextView mQcTvEggSmall;
     private TextView mQcTvVipId;

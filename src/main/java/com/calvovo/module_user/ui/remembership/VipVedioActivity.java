@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.adapter.BasicFragmentPagerAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 描述：会员视频播放
  */
+@Route(path = "/mine/vip_video")
 public class VipVedioActivity extends BaseTitleActivity {
 
     /**

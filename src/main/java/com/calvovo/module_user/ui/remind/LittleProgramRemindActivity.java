@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Reminder settings for the single applet passed under "extras_plan_data". This screen toggles its
  * reminder flag and shows its ring name.
  */
+@Route(path = "/mine/notice_ring")
 public class LittleProgramRemindActivity extends BaseTitleActivity {
 
     private SwitchButton qcSbRemind;

@@ -2,6 +2,7 @@ package com.calvovo.module_user.ui.remind;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IRemindImpl;
@@ -18,6 +19,7 @@ import java.util.Map;
 /**
  * Outside-the-screen entry point for the reminder list. init has nothing to set up.
  */
+@Route(path = "/user/get_remind_data")
 public class RemindImpl  implements IRemindImpl {
     @Override
     public void init(Context context) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 下载铃声列表界面
  */
+@Route(path = "/user/finish_ring")
 public class FinishRingActivity extends BaseTitleActivity {
     /**
      * Ring picker for the finish notice. The header shows the notice modes and the list holds the

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calvovo.lib_qccommon.model.BillAccountBookBean
 import com.calvovo.lib_qccommon.perf.UserInfoPref
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe
  * Screen for importing bill data from a csv, xls or xlsx file into an account book. The file, the
  * source platform and the account book must all be chosen before the upload starts.
  */
+@Route(path = "/mine/accout_data_import")
 class ImportAccoutActivity : BaseTitleActivity(), PlatFormDialogFragment.OnSeletedListener {
 
     var formDialogFragment: PlatFormDialogFragment? = null

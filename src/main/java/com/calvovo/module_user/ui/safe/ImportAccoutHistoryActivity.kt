@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calvovo.lib_qccommon.adapter.CommenAdapter
 import com.calvovo.lib_qccommon.utils.ItemTouchHelperV2
@@ -16,6 +17,7 @@ import com.calvovo.module_user.R
 import com.calvovo.module_user.bean.ImportHistoryRepDetail
 import com.calvovo.module_user.vm.ImportAccoutViewModel
 
+@Route(path = "/mine/accout_data_import_history")
 class ImportAccoutHistoryActivity() : BaseTitleActivity() {
 
     private val importAccoutViewModel: ImportAccoutViewModel by viewModels()

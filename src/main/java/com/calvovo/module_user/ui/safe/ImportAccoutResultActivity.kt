@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calvovo.lib_qccommon.adapter.CommenAdapter
@@ -30,6 +31,7 @@ import com.calvovo.widget.toast.ToastUtils
 
 import kotlinx.android.synthetic.main.activity_import_accout_result.*
 
+@Route(path = "/mine/accout_data_import_result")
 class ImportAccoutResultActivity : BaseTitleActivity() {
 
     // Confirming leaves the screen with finish() only; nothing is imported on this path.

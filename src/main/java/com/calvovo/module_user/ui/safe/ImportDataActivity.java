@@ -2,6 +2,7 @@ package com.calvovo.module_user.ui.safe;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.utils.PreventFastClick;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -12,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @describe 导入数据
  */
+@Route(path = "/mine/data_import")
 public class ImportDataActivity extends BaseTitleActivity {
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * 数据导入
  */
+@Route(path = "/mine/import")
 public class SgxDataImportActivity extends BaseMvpActivity<SgxImportPresenter> implements
         SgxImportContract.ISgxImportView {
 

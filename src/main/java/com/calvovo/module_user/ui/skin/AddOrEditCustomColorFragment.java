@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.SeekBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseBottomSheetFragment;
 import com.calvovo.module_user.R;
 
 /**
  * 自定义皮肤中的添加、编辑自定义颜色
  */
+@Route(path = "/mine/custom_color_fragment")
 public class AddOrEditCustomColorFragment extends BaseBottomSheetFragment {
     private SeekBar mQcSbColor;
     private SeekBar mQcSbVal;

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.LittleProgramService;
@@ -100,6 +101,7 @@ import org.joda.time.DateTime;
  * "999" skin key opens every section. Any other key edits only that app's background. Edits stay
  * in memory until saveSkin persists them.
  */
+@Route(path = "/user/skin_choose")
 public class CustomAppActivity extends BaseTitleActivity {
     private static final String TAG_MAIN_VIEW = "TAG_MAIN_VIEW";
     private static final String TAG_BG = "TAG_BG";

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.config.Constant;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
  * entry. Several methods assume the first server skin sits at an index equal to the number of
  * custom skins.
  */
+@Route(path = "/user/skin_choose_old")
 public class SkinSettingActivity extends BaseTitleActivity {
 
     /**

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.skin.util.CustomAppUtil;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -19,6 +20,7 @@ import com.calvovo.widget.toast.ToastUtils;
  * Two-tab screen on a background picked by app id; the left tab shows the user's own backgrounds
  * and the right tab the material library.
  */
+@Route(path = "/user/skin_ware_house")
 public class SkinWarehouseActivity extends BaseTitleActivity {
 
     //我的背景桌面

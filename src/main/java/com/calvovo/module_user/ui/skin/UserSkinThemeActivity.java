@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
 import com.calvovo.lib_skinsupport.content.res.SkinThemeBean;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -19,6 +20,7 @@ import com.calvovo.module_user.R;
 /**
  * Theme version of the skin screen, built on the same layout as SkinWarehouseActivity.
  */
+@Route(path = "/user/theme_manager")
 public class UserSkinThemeActivity extends BaseTitleActivity {
 
     //我的背景桌面

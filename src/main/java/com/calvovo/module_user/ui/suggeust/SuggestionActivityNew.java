@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -128,6 +129,7 @@ import tv.danmaku.ijk.media.player.videorecord.VideoRecordActivity;
 
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
+@Route(path = "/mine/suggestion")
 public class SuggestionActivityNew extends BaseTitleActivity {
 
     /**

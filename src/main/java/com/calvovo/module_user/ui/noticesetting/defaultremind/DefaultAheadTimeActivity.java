@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -39,6 +40,7 @@ import java.util.Map;
 /**
  * 默认提醒-选择提醒时间
  */
+@Route(path = "/mine/ahead_time")
 public class DefaultAheadTimeActivity extends BaseTitleActivity {
 
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * shows the fixed built-in list. Confirming stores the chosen ring and a notice type for that
  * program.
  */
+@Route(path = "/mine/music_select_new")
 public class MusicSelectFragment extends BaseBottomSheetFragment {
 
     private List<FoucesRingBean> foucesRingBeans = new ArrayList<>();

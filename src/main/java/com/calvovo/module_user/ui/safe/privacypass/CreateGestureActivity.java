@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.SafeCenterBean;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.lib_qccommon.widget.LockPatternView;
@@ -19,6 +20,7 @@ import java.util.List;
  * Creates a gesture password, or in modify mode first checks the stored one. Saving it replaces
  * any numeric password.
  */
+@Route(path = "/mine/CreateGesture")
 public class CreateGestureActivity extends BaseTitleActivity {
     /**
      * How long a wrong pattern stays in error mode before it is cleared, in milliseconds (1.5 s).

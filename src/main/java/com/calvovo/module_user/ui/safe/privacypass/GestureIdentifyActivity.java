@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.SafeCenterBean;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.lib_qccommon.widget.LockPatternView;
@@ -20,6 +21,7 @@ import java.util.List;
  * 手势密码页
  *
  */
+@Route(path = "/mine/gestureidentify")
 public class GestureIdentifyActivity extends BaseTitleActivity {
 
     private static final long DELAYTIME = 600L;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.lib_qccommon.model.SafeCenterBean;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 手势密码入口页
  */
+@Route(path = "/mine/gesture")
 public class LoginGestureActivity extends BaseTitleActivity {
     private static final long DELAYTIME = 600L;
     private static final int UI_FINGER_FAIL = 1;

@@ -17,6 +17,7 @@ import androidx.core.os.CancellationSignal;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * need-pass flag, posts EVENT_KEY_REFRESH_LOCK_OPEN and routes onward. The system back key is
  * swallowed.
  */
+@Route(path = "/mine/number")
 public class LoginNumberActivity extends BaseTitleActivity {
     private RecyclerView rvNum;
     private View viewPoint1;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -25,6 +26,7 @@ import java.util.List;
  * Lock screen for the number password: six digits from the keypad are compared with the saved
  * password, and a match finishes with RESULT_OK.
  */
+@Route(path = "/mine/gestureidentify_number")
 public class NumberIdentifyActivity extends BaseTitleActivity {
     private ImageView backButton;
     private TextView gestureDetail;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.SafeCenterBean;
 import com.calvovo.lib_qccommon.model.SingleOrMultiSelectTypeBean;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
@@ -40,6 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mine/PrivacyPassword")
 public class PrivacyPasswordActivity extends BaseTitleActivity {
 
     private SVGAImageView Svgaimageview;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,6 +39,7 @@ import java.util.List;
  * PermissionsStrategy that MyBrandSallocation picks for this device, and a tapped row is handed
  * back to that strategy by its type string.
  */
+@Route(path = "/notice/app_stability")
 public class AppStabilityActivity extends BaseTitleActivity {
 
     private TextView numTv;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +33,7 @@ import java.util.List;
  * Screen listing phone settings that keep reminders working. The rows and their click handling
  * come from a PermissionsStrategy, and this class only binds each row's text, icon and switch.
  */
+@Route(path = "/notice/notice_permissions")
 public class PermissionsNoticeActivity extends BaseTitleActivity {
     private TextView numTv;
     private boolean isExpand = false;
