@@ -44,14 +44,17 @@ import java.util.function.Function;
  * {@code adviceHot} (id = adviceClassifyId: the hot question), {@code adviceAutoReply} (id =
  * adviceClassifyId: {content}), {@code qqGroup} (id "group": {qq, qqJumpKey}), {@code classifyBg}
  * (MatterSortBg built-ins), {@code legacyAccounts} (id = e-mail: {applets:[{appletId, appletName,
- * willCover}]}, what the old account holds for the transfer).
+ * willCover}]}, what the old account holds for the transfer), {@code importSourceTypes} (SourceType
+ * {name, iconUrl, importSourceType}); and {@code ossObjects} (id = object key: {data: base64}), where
+ * the upload stand-in keeps the files the app uploads (the bill import reads them).
  * <p>
  * Per user: {@code profile} fields in the user record, {@code flags} (verifiedEmailAt, lotteryDrawn,
  * masterReminded, transferVerifiedAt, adviceJoinVote, timezone…), and the collections
  * {@code signIns}, {@code tryFree}, {@code orders}, {@code backups}, {@code exports},
  * {@code transfers}, {@code appletRemind}, {@code remindSettings}, {@code remindTimes},
  * {@code messagesRead}, {@code messagesDeleted}, {@code forumLikes}, {@code advice},
- * {@code classify}, {@code classifyBg}.
+ * {@code classify}, {@code classifyBg}, {@code billImports} and the bills they booked,
+ * {@code importedBills}.
  */
 final class UserRoutes {
 
@@ -69,7 +72,7 @@ final class UserRoutes {
     private static final List<String> WIPEABLE = new ArrayList<>(List.of("custom", "classify", "classifyBg",
             "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
             "appletRemind", "remindSettings", "remindTimes", "messagesRead", "messagesDeleted", "forumLikes",
-            "advice", "signIns", "tryFree"));
+            "advice", "signIns", "tryFree", "billImports", "importedBills"));
 
     /**
      * The export kinds: type → the days (yyyyMMdd) on which the user has data of that kind. Parts
@@ -107,6 +110,7 @@ final class UserRoutes {
         registerMessages(r);
         registerAdvice(r);
         registerClassify(r);
+        registerBillImport(r);
     }
 
     // ---- codes ---------------------------------------------------------------------------------
@@ -1540,6 +1544,222 @@ final class UserRoutes {
             }
         }
         return c;
+    }
+
+    // ---- bill import (ImportDataApi) ----------------------------------------------------------
+
+    private static void registerBillImport(Router r) {
+        // ImportAccoutViewModel: the platforms a bill file can come from (operator's catalogue).
+        r.post("/base/export/bill/getImportSourceType", Router.LOGIN, req ->
+                Reply.ok(Router.obj("rows", array(req.store.list(Store.SYS, "importSourceTypes")))));
+
+        // {accountBookId, fileName, fileUrl, importSourceType}: reads the uploaded file (the upload
+        // stand-in keeps it in SYS/ossObjects under its object key, base64 in "data") as a CSV bill
+        // list and keeps the import for its preview.
+        r.post("/base/export/bill/importBill", Router.LOGIN, req -> {
+            String fileUrl = req.str("fileUrl");
+            if (fileUrl == null || req.str("accountBookId") == null || req.str("accountBookId").isEmpty()) {
+                return Reply.fail(CODE_BAD_REQUEST, "please choose the file and the account book");
+            }
+            JsonObject file = req.store.get(Store.SYS, "ossObjects", fileUrl);
+            if (file == null || str(file, "data") == null) {
+                return Reply.fail("404", "the file has not been uploaded");
+            }
+            String text = new String(java.util.Base64.getDecoder().decode(str(file, "data")), java.nio.charset.StandardCharsets.UTF_8);
+            JsonArray bills = parseBills(text);
+            if (bills.size() == 0) {
+                return Reply.fail(CODE_BAD_REQUEST, "no bills were found in this file");
+            }
+            JsonObject imp = Router.obj("accountBookId", req.str("accountBookId"), "fileName", req.str("fileName"),
+                    "fileUrl", fileUrl, "importSourceType", req.str("importSourceType"), "bills", bills,
+                    "state", "previewed", "created", System.currentTimeMillis());
+            String id = req.store.add(req.userId, "billImports", "id", imp);
+            return Reply.ok(Router.obj("id", id));
+        });
+
+        // {id} → {flag}: the file has been read (importBill reads it at once).
+        r.post("/base/export/bill/getImportPreviewStatus", Router.LOGIN, req -> {
+            JsonObject imp = req.store.get(req.userId, "billImports", req.str("id"));
+            return imp == null ? Reply.fail("404", "no such import") : Reply.ok(Router.obj("flag", true));
+        });
+
+        // {id} → ImportPreviewDataRep: the bills, and the categories the file brings.
+        r.post("/base/export/bill/getImportPreviewData", Router.LOGIN, req -> {
+            JsonObject imp = req.store.get(req.userId, "billImports", req.str("id"));
+            if (imp == null) {
+                return Reply.fail("404", "no such import");
+            }
+            int income = 0;
+            int expend = 0;
+            Map<String, JsonObject> inTypes = new LinkedHashMap<>();
+            Map<String, JsonObject> outTypes = new LinkedHashMap<>();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : imp.getAsJsonArray("bills")) {
+                JsonObject b = e.getAsJsonObject();
+                boolean in = bool(b, "income");
+                String category = str(b, "category") == null ? "Other" : str(b, "category");
+                if (in) {
+                    income++;
+                    inTypes.putIfAbsent(category, Router.obj("name", category));
+                } else {
+                    expend++;
+                    outTypes.putIfAbsent(category, Router.obj("name", category));
+                }
+                items.add(Router.obj("title", str(b, "title") == null ? category : str(b, "title"), "subTitle", str(b, "time"),
+                        "money", (in ? "+" : "-") + str(b, "amount")));
+            }
+            JsonArray inList = new JsonArray();
+            inTypes.values().forEach(inList::add);
+            JsonArray outList = new JsonArray();
+            outTypes.values().forEach(outList::add);
+            return Reply.ok(Router.obj("walletCount", 0, "incomeCount", income, "expendCount", expend,
+                    "incomeAccountTypeCount", inList.size(), "expendAccountTypeCount", outList.size(),
+                    "incomeAccountTypes", inList, "expendAccountTypes", outList, "billItems", items));
+        });
+
+        // {id}: books the bills into the account book (the user's "importedBills").
+        r.post("/base/export/bill/confirmImportBill", Router.LOGIN, req -> {
+            synchronized (req.store) {
+                JsonObject imp = req.store.get(req.userId, "billImports", req.str("id"));
+                if (imp == null) {
+                    return Reply.fail("404", "no such import");
+                }
+                if ("confirmed".equals(str(imp, "state"))) {
+                    return Reply.fail(CODE_BAD_REQUEST, "this file has already been imported");
+                }
+                req.store.batch(() -> {
+                    for (JsonElement e : imp.getAsJsonArray("bills")) {
+                        JsonObject bill = e.getAsJsonObject().deepCopy();
+                        bill.addProperty("accountBookId", str(imp, "accountBookId"));
+                        bill.addProperty("importId", req.str("id"));
+                        req.store.add(req.userId, "importedBills", "id", bill);
+                    }
+                    req.store.update(req.userId, "billImports", req.str("id"), Router.obj("state", "confirmed",
+                            "confirmedAt", System.currentTimeMillis()));
+                });
+            }
+            return Reply.ok(null);
+        });
+
+        // {id} → {flag}: the bills have been booked.
+        r.post("/base/export/bill/getConfirmStatus", Router.LOGIN, req -> {
+            JsonObject imp = req.store.get(req.userId, "billImports", req.str("id"));
+            return imp == null ? Reply.fail("404", "no such import") : Reply.ok(Router.obj("flag", "confirmed".equals(str(imp, "state"))));
+        });
+
+        // {currentPage, pageSize} → {rows: ImportHistoryRepDetail}, newest first.
+        r.post("/base/export/bill/getImportHistory", Router.LOGIN, req -> {
+            List<JsonObject> all = req.store.list(req.userId, "billImports");
+            all.removeIf(i -> !"confirmed".equals(str(i, "state")));
+            all.sort(Comparator.comparingLong((JsonObject i) -> i.get("created").getAsLong()).reversed());
+            int page = Math.max(1, intOr(req.str("currentPage"), 1));
+            int size = Math.max(1, intOr(req.str("pageSize"), 20));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject imp = all.get(i);
+                rows.add(Router.obj("id", str(imp, "id"), "title", str(imp, "fileName"),
+                        "subTitle", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(imp.get("created").getAsLong()))));
+            }
+            return Reply.ok(Router.obj("rows", rows));
+        });
+
+        // {id}: removes an import and the bills it booked.
+        r.post("/base/export/bill/delImportHistory", Router.LOGIN, req -> {
+            String id = req.str("id");
+            if (id == null || req.store.get(req.userId, "billImports", id) == null) {
+                return Reply.fail("404", "no such import");
+            }
+            req.store.batch(() -> {
+                for (JsonObject b : req.store.list(req.userId, "importedBills")) {
+                    if (id.equals(str(b, "importId"))) {
+                        req.store.delete(req.userId, "importedBills", str(b, "id"));
+                    }
+                }
+                req.store.delete(req.userId, "billImports", id);
+            });
+            return Reply.ok(null);
+        });
+    }
+
+    /**
+     * The bills of a CSV bill list: the first line naming a time, an amount and (optionally) the
+     * direction, category and title columns is the header; each later line with a number in the
+     * amount column is a bill. Income is told by the direction column (income, in, 收入) or, without
+     * one, by a positive amount.
+     */
+    static JsonArray parseBills(String text) {
+        JsonArray out = new JsonArray();
+        int time = -1;
+        int amount = -1;
+        int direction = -1;
+        int category = -1;
+        int title = -1;
+        boolean header = false;
+        for (String line : text.split("\\r?\\n")) {
+            List<String> cells = csvCells(line);
+            if (!header) {
+                for (int i = 0; i < cells.size(); i++) {
+                    String c = cells.get(i).toLowerCase(Locale.ROOT);
+                    if (time < 0 && (c.contains("time") || c.contains("date") || c.contains("时间"))) {
+                        time = i;
+                    } else if (amount < 0 && (c.contains("amount") || c.contains("money") || c.contains("金额"))) {
+                        amount = i;
+                    } else if (direction < 0 && (c.contains("direction") || c.contains("in/out") || c.contains("收/支"))) {
+                        direction = i;
+                    } else if (category < 0 && (c.contains("category") || c.contains("分类"))) {
+                        category = i;
+                    } else if (title < 0 && (c.contains("title") || c.contains("note") || c.contains("商品") || c.contains("备注"))) {
+                        title = i;
+                    }
+                }
+                header = time >= 0 && amount >= 0;
+                if (!header) {
+                    time = amount = direction = category = title = -1;
+                }
+                continue;
+            }
+            if (amount >= cells.size()) {
+                continue;
+            }
+            String raw = cells.get(amount).replace(",", "").replaceAll("[^0-9.+-]", "");
+            double value;
+            try {
+                value = Double.parseDouble(raw);
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            String dir = direction >= 0 && direction < cells.size() ? cells.get(direction).toLowerCase(Locale.ROOT) : "";
+            boolean income = direction >= 0 ? dir.contains("income") || dir.equals("in") || dir.contains("收入") : value > 0;
+            out.add(Router.obj("time", time < cells.size() ? cells.get(time) : null,
+                    "amount", String.format(Locale.ROOT, "%.2f", Math.abs(value)), "income", income,
+                    "category", category >= 0 && category < cells.size() && !cells.get(category).isEmpty() ? cells.get(category) : null,
+                    "title", title >= 0 && title < cells.size() && !cells.get(title).isEmpty() ? cells.get(title) : null));
+        }
+        return out;
+    }
+
+    private static List<String> csvCells(String line) {
+        List<String> cells = new ArrayList<>();
+        StringBuilder cell = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char ch = line.charAt(i);
+            if (ch == '"') {
+                if (quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                    cell.append('"');
+                    i++;
+                } else {
+                    quoted = !quoted;
+                }
+            } else if (ch == ',' && !quoted) {
+                cells.add(cell.toString().trim());
+                cell.setLength(0);
+            } else {
+                cell.append(ch);
+            }
+        }
+        cells.add(cell.toString().trim());
+        return cells;
     }
 
     // ---- helpers -------------------------------------------------------------------------------
