@@ -1,11 +1,17 @@
 package com.calvovo.module_user.bean
 
 import com.calvovo.lib_qccommon.impl.NotProGuard
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /*
  * Requests and replies of the bill import (ImportDataApi): the platforms a bill file can come
  * from, an uploaded file's import, its preview and its confirmation, and the import history.
+ */
+
+/*
+ * The rows shown through CommenAdapter (platforms, preview bills and categories, history) are all
+ * of view type 0.
  */
 
 /** The platforms a bill file can be imported from. */
@@ -17,7 +23,9 @@ class SourceType(
     var name: String? = null,
     var iconUrl: String? = null,
     var importSourceType: String? = null
-) : Serializable, NotProGuard
+) : Serializable, NotProGuard, MultiItemEntity {
+    override fun getItemType(): Int = 0
+}
 
 /** Imports an uploaded file (fileUrl, where the upload put it) into an account book. */
 class ImportBillReq(
@@ -55,14 +63,18 @@ class BillItem(
     var title: String? = null,
     var subTitle: String? = null,
     var money: String = ""
-) : NotProGuard
+) : NotProGuard, MultiItemEntity {
+    override fun getItemType(): Int = 0
+}
 
 /** A category of the preview. */
 class AccountType(
     var name: String? = null,
     var iconUrl: String? = null,
     var iconColor: String? = null
-) : Serializable, NotProGuard
+) : Serializable, NotProGuard, MultiItemEntity {
+    override fun getItemType(): Int = 0
+}
 
 /** A page of the import history. */
 class GetImportHistoryReq(var currentPage: Int, var pageSize: Int) : NotProGuard
@@ -74,4 +86,6 @@ class ImportHistoryRepDetail(
     var id: String? = null,
     var title: String? = null,
     var subTitle: String? = null
-) : NotProGuard
+) : NotProGuard, MultiItemEntity {
+    override fun getItemType(): Int = 0
+}

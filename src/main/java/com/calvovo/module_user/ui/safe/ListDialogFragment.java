@@ -79,7 +79,7 @@ public class ListDialogFragment<T extends MultiItemEntity> extends BaseBottomShe
         }
         // The adapter is a field initialised at construction, so it is set here although declared
         // below. All rows use view type 0.
-        adapter.registerType(0, itemRes, this::bindData);
+        adapter.<T, BaseViewHolder>registerType(0, itemRes, this::bindData);
         adapter.replaceData(datas);
         View divider = view.findViewById(R.id.line);
         divider.setVisibility(View.VISIBLE);
