@@ -1058,17 +1058,7 @@ final class UserRoutes {
         });
 
         // {masterReminded}
-        r.post("/base/manage/v1/appRemind/setMasterRemind", Router.LOGIN, req -> {
-            if (req.str("masterReminded") == null) {
-                return Reply.fail(CODE_BAD_REQUEST, "masterReminded is missing");
-            }
-            synchronized (req.store) {
-                JsonObject u = req.user();
-                flags(u).addProperty("masterReminded", Boolean.parseBoolean(req.str("masterReminded")));
-                req.store.putUser(u);
-            }
-            return Reply.ok(null);
-        });
+        r.post("/base/manage/v1/appRemind/setMasterRemind", Router.LOGIN, req -> booleanFlag(req, "masterReminded", "masterReminded"));
 
         // RemindActivity (BaseHttpService.setAppletRemind): {appletId, reminded}.
         r.post("/base/manage/v1/appRemind/setAppletRemind", Router.LOGIN, req -> {
@@ -1418,17 +1408,7 @@ final class UserRoutes {
         });
 
         // {isJoinVote}
-        r.post("/base/user/advice/updateIsJoinVote", Router.LOGIN, req -> {
-            if (req.str("isJoinVote") == null) {
-                return Reply.fail(CODE_BAD_REQUEST, "isJoinVote is missing");
-            }
-            synchronized (req.store) {
-                JsonObject u = req.user();
-                flags(u).addProperty("adviceJoinVote", Boolean.parseBoolean(req.str("isJoinVote")));
-                req.store.putUser(u);
-            }
-            return Reply.ok(null);
-        });
+        r.post("/base/user/advice/updateIsJoinVote", Router.LOGIN, req -> booleanFlag(req, "isJoinVote", "adviceJoinVote"));
 
         // The users' QQ group (operator).
         r.post("/base/user/advice/textConfig", Router.LOGIN, req -> {
@@ -1763,6 +1743,19 @@ final class UserRoutes {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** Stores the body's boolean field as one of the user's flags. */
+    private static Reply booleanFlag(Request req, String field, String flag) {
+        if (req.str(field) == null) {
+            return Reply.fail(CODE_BAD_REQUEST, field + " is missing");
+        }
+        synchronized (req.store) {
+            JsonObject u = req.user();
+            flags(u).addProperty(flag, Boolean.parseBoolean(req.str(field)));
+            req.store.putUser(u);
+        }
+        return Reply.ok(null);
+    }
 
     static JsonObject profile(JsonObject u) {
         if (!u.has("profile") || !u.get("profile").isJsonObject()) {

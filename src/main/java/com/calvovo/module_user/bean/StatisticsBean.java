@@ -144,22 +144,10 @@ public class StatisticsBean implements Serializable, NotProGuard {
                 return incomeChartList;
             }
 
-            public static class IncomeChartListBean implements Serializable, NotProGuard {
-                private String piePercentage;
-                private String pieName;
-                private String pieColor;
-
-                public String getPiePercentage() {
-                    return piePercentage;
-                }
-
-                public String getPieName() {
-                    return pieName;
-                }
-
-                public String getPieColor() {
-                    return pieColor;
-                }
+            /**
+             * The same slice as an expense one.
+             */
+            public static class IncomeChartListBean extends ExpendRankBean.ExpendChartListBean {
             }
         }
     }
