@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.config.Constant;
@@ -89,6 +90,7 @@ import org.joda.time.DateTime;
  * fy or Ebbinghaus. Each list shows its units followed by at most one BaseAddBean add row while it
  * has fewer than 10 rows.
  */
+@Route(path = "/schedule/plan_edit")
 public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> implements PlanEditContract.IPlanEditView {
     private RepeatEntity cloneRepeatEntity;
     RepeatEntity repeatEntity;
@@ -964,33 +966,10 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                 classifyTypePickerDialog = new ScheduleEditClassifyTypePickerDialog.Builder()
                         .context(context)
                         .currentClassifyCode(repeatEntity.getTodoclassifyid())
-                        .onClassifyCodeSelected(new ScheduleEditClassifyTypePickerDialog.OnClassifyCodeSelectListener() {
-                            @Override
-                            public void onDefaultClassifySelect() {
-                            }
-
-                            @Override
-                            public void onStatisticalMatterSelect() {
-                            }
-
-                            @Override
-                            public void onExportMatterSelect() {
-                            }
-
-                            @Override
-                            public void onShareMatterSelect() {
-                            }
-
-                            @Override
-                            public void onDeleteMatterSelect() {
-                            }
-
-                            @Override
-                            public void onMaxIdExceedListener() {
-                            }
-
-                            @Override
-                            public void onItemSelected(ScheduleClassifyInfoBean classifyInfoBean) {
+                        .onClassifyCodeSelected(selectedClassifyCode -> {
+                                ScheduleClassifyInfoBean classifyInfoBean = new ScheduleClassifyInfoBean();
+                                classifyInfoBean.setClassifyID(selectedClassifyCode.getClassfyCode());
+                                classifyInfoBean.setClassifyName(selectedClassifyCode.getClassifyName());
                                 currentClassifyInfoBean = classifyInfoBean;
                                 // The new category is written to repeatEntity at once, before
                                 // saving. upadteCategoryList keeps the list's selection in step
@@ -999,7 +978,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                                 tv_class.setText(classifyInfoBean.getClassifyName());
                                 upadteCategoryList(classifyInfoBean.getClassifyID());
                                 tvSave.setEnabled(true);
-                            }})
+                            })
                         .classifyTypeList(currentScheduleClassifyList)
                         .create();
                 classifyTypePickerDialog.setBlur(context);
