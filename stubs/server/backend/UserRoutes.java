@@ -38,8 +38,7 @@ import java.util.function.Function;
  * {@code vipAcquisition} (SystemRoutes; the one with acquisitionType "sign" drives the sign-in),
  * {@code tryFree} (id = appletId: {trialDay, content}), {@code vipLottery} (id "window": VipLotteryInfo
  * {title, currentPrice, lotteryPriceInfo, lotteryCouponInfo}), {@code googleProducts} (id =
- * productId: {productId, consumeType ONCE|SUBSCRIBE}), {@code remindTimes} (ScheduleNoticeTypeBean),
- * {@code remindPatterns} and {@code remindQuadrants} (id = customType: {customType, customValue,
+ * productId: {productId, consumeType ONCE|SUBSCRIBE}), {@code remindPatterns} and {@code remindQuadrants} (id = customType: {customType, customValue,
  * type}), {@code messages} (TimeHelperNotice, for every user), {@code forumPosts} (ForumItemBean),
  * {@code adviceHot} (id = adviceClassifyId: the hot question), {@code adviceAutoReply} (id =
  * adviceClassifyId: {content}), {@code qqGroup} (id "group": {qq, qqJumpKey}), {@code classifyBg}
@@ -51,7 +50,7 @@ import java.util.function.Function;
  * Per user: {@code profile} fields in the user record, {@code flags} (verifiedEmailAt, lotteryDrawn,
  * masterReminded, transferVerifiedAt, adviceJoinVote, timezone…), and the collections
  * {@code signIns}, {@code tryFree}, {@code orders}, {@code backups}, {@code exports},
- * {@code transfers}, {@code appletRemind}, {@code remindSettings}, {@code remindTimes},
+ * {@code transfers}, {@code appletRemind}, {@code remindSettings},
  * {@code messagesRead}, {@code messagesDeleted}, {@code forumLikes}, {@code advice},
  * {@code classify}, {@code classifyBg}, {@code billImports} and the bills they booked,
  * {@code importedBills}.
@@ -71,8 +70,11 @@ final class UserRoutes {
     /** Collections of a user's data that "clear data" empties; other parts add theirs with {@link #wipeable}. */
     private static final List<String> WIPEABLE = new ArrayList<>(List.of("custom", "classify", "classifyBg",
             "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
-            "appletRemind", "remindSettings", "remindTimes", "messagesRead", "messagesDeleted", "forumLikes",
-            "advice", "signIns", "tryFree", "billImports", "importedBills"));
+            "appletRemind", "remindSettings", "messagesRead", "messagesDeleted", "forumLikes",
+            "advice", "signIns", "tryFree", "billImports", "importedBills", "records", "sync", "memo", "memoFolder",
+            "remindTime", "remindUnfinished", "remindAcks", "phoneRemind", "popupAction", "appletHistory",
+            "workRestConfig", "billBook", "billType", "billWallet", "bill", "billBorrow", "billRepay", "billCycle",
+            "billState", "billConfig", "billMonthBudget"));
 
     /**
      * The export kinds: type → the days (yyyyMMdd) on which the user has data of that kind. Parts
@@ -98,6 +100,25 @@ final class UserRoutes {
     }
 
     static void register(Router r) {
+        // What the app syncs (ScheduleRoutes' "records": {kind, deleted, tables}, times
+        // yyyyMMddHHmmss) and books (BillRoutes' "bill": useTime yyyyMMddHHmm).
+        exportable("s", req -> recordDays(req, "schedule", "starttime"));
+        exportable("t", req -> recordDays(req, "todo", "createtime"));
+        exportable("record", req -> {
+            List<Long> days = recordDays(req, "schedule", "starttime");
+            days.addAll(recordDays(req, "todo", "createtime"));
+            return days;
+        });
+        exportable("b", req -> {
+            List<Long> days = new ArrayList<>();
+            for (JsonObject b : req.store.list(req.userId, "bill")) {
+                String type = str(b, "dataType");
+                if ((type == null || "bill".equals(type)) && !bool(b, "trash") && longOr(str(b, "useTime"), 0) > 0) {
+                    days.add(longOr(str(b, "useTime"), 0) / 10000);
+                }
+            }
+            return days;
+        });
         registerCodes(r);
         registerProfile(r);
         registerSecurity(r);
@@ -479,6 +500,7 @@ final class UserRoutes {
         return null;
     }
 
+    /** Empties every collection of the user's data that "clear data" covers. */
     private static void wipe(Request req) {
         List<String> collections;
         synchronized (UserRoutes.class) {
@@ -486,27 +508,9 @@ final class UserRoutes {
         }
         req.store.batch(() -> {
             for (String c : collections) {
-                for (JsonObject doc : req.store.list(req.userId, c)) {
-                    String id = idOf(req, c, doc);
-                    if (id != null) {
-                        req.store.delete(req.userId, c, id);
-                    }
-                }
+                req.store.trim(req.userId, c, 0);
             }
         });
-    }
-
-    /** The id a document is stored under: found by comparing with the stored copies. */
-    private static String idOf(Request req, String collection, JsonObject doc) {
-        for (String field : new String[]{"id", "serverId", "customType", "classifyId", "appletId", "day", "msgId", "linkedId"}) {
-            if (doc.has(field) && !doc.get(field).isJsonNull()) {
-                String id = doc.get(field).getAsString();
-                if (req.store.get(req.userId, collection, id) != null) {
-                    return id;
-                }
-            }
-        }
-        return null;
     }
 
     private static Reply bind(Request req, String type, String thirdId) {
@@ -877,10 +881,14 @@ final class UserRoutes {
                 long lastDay = days.get(days.size() - 1);
                 JsonArray rows = new JsonArray();
                 LocalDate end = parseDay(lastDay);
+                long previous = 0;
                 for (int months : new int[]{1, 3, 12}) {
                     LocalDate begin = end.minusMonths(months).plusDays(1);
                     long b = Math.max(first, toDay(begin));
-                    rows.add(Router.obj("beginTime", b, "endTime", lastDay, "type", type));
+                    if (b != previous) {
+                        rows.add(Router.obj("beginTime", b, "endTime", lastDay, "type", type));
+                    }
+                    previous = b;
                 }
                 return Reply.ok(Router.obj("useableTimes", Router.obj("beginTime", first, "endTime", lastDay, "type", type), "rows", rows));
             });
@@ -947,6 +955,24 @@ final class UserRoutes {
         List<Long> out = f == null ? new ArrayList<>() : new ArrayList<>(f.apply(req));
         out.sort(Long::compare);
         return out;
+    }
+
+    /** The days (yyyyMMdd) of the user's synced records of a kind, from a yyyyMMddHHmmss column. */
+    private static List<Long> recordDays(Request req, String kind, String column) {
+        List<Long> days = new ArrayList<>();
+        for (JsonObject rec : req.store.list(req.userId, "records")) {
+            if (!kind.equals(str(rec, "kind")) || bool(rec, "deleted") || !rec.has("tables") || !rec.get("tables").isJsonObject()) {
+                continue;
+            }
+            JsonElement rows = rec.getAsJsonObject("tables").get(kind);
+            if (rows != null && rows.isJsonArray() && rows.getAsJsonArray().size() > 0) {
+                long time = longOr(str(rows.getAsJsonArray().get(0).getAsJsonObject(), column), 0);
+                if (time > 0) {
+                    days.add(time / 1000000);
+                }
+            }
+        }
+        return days;
     }
 
     private static JsonObject backups(Request req) {
@@ -1118,12 +1144,6 @@ final class UserRoutes {
             req.store.put(req.userId, "remindSettings", "remindPatterns:" + type, Router.obj("customType", type, "customValue", req.str("customValue")));
             return Reply.ok(c);
         });
-
-        // DefaultAheadTimeActivity (and ScheduleAPIService): the reminder offsets offered, the
-        // operator's and the user's own.
-        r.post("/service/aggregation/remind/time/v1_4/list", Router.LOGIN, req -> Reply.ok(Router.obj(
-                "sysDefaultList", array(req.store.list(Store.SYS, "remindTimes")),
-                "userList", array(req.store.list(req.userId, "remindTimes")))));
     }
 
     /** The operator's rows of a setting kind (optionally of one type) overlaid with the user's. */
@@ -1394,11 +1414,7 @@ final class UserRoutes {
 
         // SuggestionSettingActivity: empties the chat.
         r.post("/base/user/advice/clean", Router.LOGIN, req -> {
-            req.store.batch(() -> {
-                for (JsonObject a : req.store.list(req.userId, "advice")) {
-                    req.store.delete(req.userId, "advice", a.get("id").getAsString());
-                }
-            });
+            req.store.trim(req.userId, "advice", 0);
             return Reply.ok(null);
         });
 
