@@ -860,14 +860,9 @@ final class ImportantDayRoutes {
                 setRemind(req, Router.obj("remindTime", req.str("remindTime"))));
         r.post("/base/manage/v1/appRemind/setAppletRemindDay", Router.LOGIN, req ->
                 setRemind(req, Router.obj("remindDays", req.array("remindDays"))));
-        // The switch is shared with the other applets' reminder screens: the first part to
-        // register it serves it, on the same collection.
-        try {
-            r.post("/base/manage/v1/appRemind/setAppletRemind", Router.LOGIN, req ->
-                    setRemind(req, Router.obj("reminded", Boolean.parseBoolean(req.str("reminded")))));
-        } catch (IllegalStateException registered) {
-            // another part serves it
-        }
+        // The switch is shared with the other applets' reminder screens (module_user's RemindActivity).
+        r.post("/base/manage/v1/appRemind/setAppletRemind", Router.LOGIN, req ->
+                setRemind(req, Router.obj("reminded", Boolean.parseBoolean(req.str("reminded")))));
     }
 
     private static Reply setRemind(Request req, JsonObject fields) {
