@@ -1,10 +1,12 @@
 package com.calvovo.module_habit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.library.base.BaseTitleActivity;
 
 /**
  * A bare host activity that puts HabitMainHostFragment into the empty content container.
  */
+@Route(path = "/habit/main")
 public class HabitMainActivity extends BaseTitleActivity {
 
     private HabitMainHostFragment mHabitMainHostFragment;

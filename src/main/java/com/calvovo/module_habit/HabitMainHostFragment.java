@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.guide.AppletGuideUtils;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -61,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * follows the current skin. The EventBus registration made in setUpView is paired with the
  * unregister in onDestroy.
  */
+@Route(path = "/habit/main_fragment")
 public class HabitMainHostFragment extends BaseTitleFragment {
 
     private ImageView menu_iv2;
@@ -168,7 +170,9 @@ public class HabitMainHostFragment extends BaseTitleFragment {
         }
 
         if (getLifecycleActivity().getIntent() != null && getLifecycleActivity().getIntent().hasExtra("KEY_JUMP_TO_STATICS") ){
-            getLifecycleActivity().getIntent().getBooleanExtra("KEY_JUMP_TO_STATICS", false);
+            if (getLifecycleActivity().getIntent().getBooleanExtra("KEY_JUMP_TO_STATICS", false)) {
+                startActivitywithnoBundle(HabitStatisticalActivity.class);
+            }
         }
         // Position 1 means the full list: the edit button is hidden and the short title is shown.
         // Any other value gets the today layout.

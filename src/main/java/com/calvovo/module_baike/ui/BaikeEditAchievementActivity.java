@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -70,6 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * KEY_WIKI_ITEM_DATA extra is present. Edit mode compares against the clone in
  * mTempAchievementInfoBean, and saving writes into mCacheBaseWikiBean.items.
  */
+@Route(path = "/baike/achievement_edit")
 public class BaikeEditAchievementActivity extends BaseTitleActivity {
     private TextView mQcTvTime;
     private EditText mQcEtName;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -69,6 +70,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * up to 1000 characters and up to MAX_IMAGE_SIZE photos. Edit mode is chosen by whether
  * "KEY_WIKI_ITEM_DATA" is present in the intent.
  */
+@Route(path = "/baike/activity_edit")
 public class BaikeEditActivityActivity extends BaseTitleActivity {
     private static final int MAX_IMAGE_SIZE = 4;
     private static final int REQUEST_CODE_ALBUM = 1;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -76,6 +77,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * @description 编辑基本信息
  */
+@Route(path = "/baike/basic_edit")
 public class BaikeEditBasicInfoActivity extends BaseTitleActivity {
     private static final int REQUEST_CODE_ALBUM = 0x01;
     /**

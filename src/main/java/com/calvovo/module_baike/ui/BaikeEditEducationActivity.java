@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -68,6 +69,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Form for adding or editing one education entry: school, start and end dates, description and one
  * photo. Edit mode is chosen by the presence of the "KEY_WIKI_ITEM_DATA" extra.
  */
+@Route(path = "/baike/education_edit")
 public class BaikeEditEducationActivity extends BaseTitleActivity {
 
     private TextView mQcTvBegin, mQcTvEnd, mQcTvWordLeft;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -70,6 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Screen for adding or editing one important-moment wiki entry. It is in edit mode when the intent
  * carries KEY_WIKI_ITEM_DATA, and in add mode otherwise.
  */
+@Route(path = "/baike/importance_edit")
 public class BaikeEditImportanceActivity extends BaseTitleActivity {
 
     private final static int REQUEST_CODE_ALBUM = 1;

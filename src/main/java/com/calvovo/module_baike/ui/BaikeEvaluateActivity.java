@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * adds a new tag. The checked set is saved as a whole, and leaving with an unsaved change asks
  * first.
  */
+@Route(path = "/baike/evaluate_edit")
 public class BaikeEvaluateActivity extends BaseTitleActivity {
 
     private EvaluateAdapter mAdapter;

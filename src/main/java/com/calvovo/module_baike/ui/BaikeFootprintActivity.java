@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -35,6 +36,7 @@ import org.joda.time.format.DateTimeFormat;
  * Horizontal timeline of life footprints. Tapping an item opens a detail dialog when there is more
  * to show than the row itself.
  */
+@Route(path = "/baike/footprint_edit")
 public class BaikeFootprintActivity extends BaseTitleActivity {
 
     private RecyclerView mQcRvFootprint;

@@ -3,6 +3,7 @@ package com.calvovo.module_baike.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.model.MorePopWindowBean;
@@ -18,6 +19,7 @@ import java.util.Map;
 /**
  * Guide page shown before the encyclopedia main screen; it can only be closed or continued.
  */
+@Route(path = "/baike/guide")
 public class BaikeGuideActivity extends BaseTitleActivity {
 
     private CommonBaseTitleLayout mQcTitle;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 查询百科信息
  */
+@Route(path = "/baike/main")
 public class BaikeMainActivity extends BaseTitleActivity implements TabLayout.OnTabSelectedListener, NestedScrollView.OnScrollChangeListener {
     /**
      * Index of the current tab, 0 to 6, in the same order the sections are added: basic,
@@ -683,7 +685,7 @@ public class BaikeMainActivity extends BaseTitleActivity implements TabLayout.On
             mSelectedTabIndex = 6;
         }
         //点某一个的时候, 就不需要刷新Tab了
-        mQcSv.setOnScrollChangeListener(null);
+        mQcSv.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         mQcSv.scrollBy(0, scrollY);
         mQcSv.setOnScrollChangeListener(this);
     }

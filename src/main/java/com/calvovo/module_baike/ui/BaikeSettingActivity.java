@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings screen for turning the quick applet on or off and adding it as a desktop shortcut.
  */
+@Route(path = "/baike/setting")
 public class BaikeSettingActivity extends BaseTitleActivity {
 
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
@@ -28,6 +29,7 @@ import java.util.List;
 /**
  * desc   : 百科测评主页小卡片
  */
+@Route(path = "/baike/baike_widget")
 public class WikiHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWidget {
     /**
      * Builds the card once: title, logo and empty-state text, then click handlers, then the first

@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -86,6 +87,7 @@ import org.joda.time.format.DateTimeFormat;
  * Detail screen for one habit: month progress, remarks, a month calendar of finish states, and a
  * menu to share, edit, pause, complete, restore or delete.
  */
+@Route(path = "/habit/detail")
 public class HabitDetailActivity extends BaseTitleActivity {
 
     private ImageView titleLeftIv;

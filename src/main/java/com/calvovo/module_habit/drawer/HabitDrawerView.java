@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
 import com.calvovo.lib_qccommon.model.VipCenter;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
  * to the listener or opens a screen. The listener may never be set, so every call to it is
  * null-checked.
  */
+@Route(path = "/habit/drawer_habit_view")
 public class HabitDrawerView extends ViewHolder implements HomeDrawerViewImpl, View.OnClickListener {
     private HomeDrawerViewImpl.OnDrawerItemClickListener onItemClickListener;
     private Context mContext;

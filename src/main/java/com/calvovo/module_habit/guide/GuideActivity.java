@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * First-run guide. The user picks habit templates in a three-column grid, then adds them in one
  * batch request or skips. Both paths end by marking the guide finished on the server.
  */
+@Route(path = "/habit/guide")
 public class GuideActivity extends BaseTitleActivity {
     private RecyclerView recyclerView;
     private HabitGuideAdapter habitGuideAdapter;

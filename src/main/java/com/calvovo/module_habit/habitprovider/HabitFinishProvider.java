@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IHabitFinishProvider;
@@ -33,6 +34,7 @@ import org.joda.time.DateTime;
  * Habit clock-in provider. Whenever a callback is given, every rejected or failed path ends in
  * commonCallBack.onFail; the null-activity and null-bean cases pass an empty message.
  */
+@Route(path = "/habit/finish_provider")
 public class HabitFinishProvider implements IHabitFinishProvider {
     @Override
     public void init(Context context) {

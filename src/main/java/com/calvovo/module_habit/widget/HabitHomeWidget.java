@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -61,6 +62,7 @@ import org.joda.time.DateTime;
 /**
  * 习惯的小组件
  */
+@Route(path = "/habit/habit_widget")
 public class HabitHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWidget {
     private boolean exampleData;
     protected String TAG = getClass().getSimpleName();
@@ -208,7 +210,7 @@ public class HabitHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWi
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        String digit = DateUtils.transformDate2YYYYMMdd(DateTime.now());
+        long digit = DateUtils.transformDate2YYYYMMdd(DateTime.now());
         map.put("day", digit);
         // The request toggles the current state, so the same tap both checks in and undoes a
         // check-in for today.

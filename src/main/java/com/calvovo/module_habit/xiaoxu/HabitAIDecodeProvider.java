@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -19,6 +20,7 @@ import java.util.Map;
  * Handles decoded habit applet commands: "add" opens the add sheet filled from the decoded fields,
  * and "open" navigates to a page chosen by the "position" field.
  */
+@Route(path = "/habit/decode_provider")
 public class HabitAIDecodeProvider implements IAIDecodeProvider {
     public HabitAIDecodeProvider() {
     }

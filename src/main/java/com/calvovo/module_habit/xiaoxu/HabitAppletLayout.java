@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.AppwidgetRefreshImpl;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Preview card for a habit produced by a decoded "add" action. It shows the icon, name and
  * repetition rule, and offers delete, edit and tap-to-reopen actions.
  */
+@Route(path = "/habit/applet_preview")
 public class HabitAppletLayout extends BaseAppletPreviewLayout {
     private ImageView im_logo;
     private TextView tv_title;
