@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -37,7 +38,7 @@ import com.calvovo.lib_qccommon.oss.OssService;
 import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.AppUtils;
-import com.calvovo.lib_qccommon.utils.BitmapUtils;
+import com.calvovo.library.utils.BitmapUtil;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.ImageUtils;
 import com.calvovo.lib_qccommon.utils.KeyboardUtils;
@@ -74,6 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+@Route(path = "/importantday/add_birthday_card")
 public class AddBirthdayCardActivity extends BaseTitleActivity {
     private static final int RECORD_DURATION = 60;
     /**
@@ -455,7 +457,7 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
             // as "TO:null".
             String toStr = "TO:" + mBirthday.getNickName();
             Bitmap bitmap = getTextBitmapFromView(mCacheBirthdayCards.get(birthdayCardUIAPI.getCurrentPosition()), toStr, mQcEtAddText.getText().toString());
-            BitmapUtils.saveBitmap(bitmap, BirthdayConstants.getPicPath(this) + "/" + "content.png");
+            BitmapUtil.saveBitmap(new File(BirthdayConstants.getPicPath(this) + "/" + "content.png"), bitmap, 100);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }

@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_importantday.R;
 import com.calvovo.module_importantday.net.ImportantDayAPIService;
@@ -52,6 +53,7 @@ import org.joda.time.format.DateTimeFormat;
  * Settings screen for the life-day data: sex, birthday and expected lifespan. The values are saved
  * through the local HTTP service whenever the user leaves the screen.
  */
+@Route(path = "/importantday/setting")
 public class ImportantDayLifeDaySettingActivity extends BaseTitleActivity {
 
     private TextView mQcTvSex;

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
 import com.calvovo.dros.nativepackage.callback.RepeatCallBack;
@@ -22,7 +23,7 @@ import com.calvovo.lib_qccommon.impl.LittleProgramService;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.MyApplicationItemBean;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
 import com.calvovo.lib_qccommon.ui.share.SharePreviewActivity;
@@ -85,6 +86,7 @@ import org.joda.time.Days;
  * Shows countdown schedules for one calendar year at a time. The visible year is picked from a
  * dialog; items can be dragged out to delete them; a pull-down header lists the user's programs.
  */
+@Route(path = "/schedule/year_main")
 public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> implements CountdownContract.ICountdownView, TabFragmentAdapter.RefreshImpl {
 
     /**
@@ -244,7 +246,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         countDownApi.setListener(new CountDownListener() {
             @Override
             public void onItemClick(int position, ScheduleModel item) {
-                ScheduleEntity scheduleEntity = item.getScheduleEntity();
+                ScheduleEntity scheduleEntity = item.getDefaultEntity();
                 mCacheId = scheduleEntity.getFromId();
                 // Types "4" and "12" are flagged to open their detail view before the generic jump
                 // below.
@@ -305,7 +307,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                         if (item == null) {
                             return;
                         }
-                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getScheduleEntity(), null, getContext());
+                        homeItemTouchDrag.startDrag(vh, mQcDragParent, addView, countDownApi.getRecyclerView(), item.getDefaultEntity(), null, getContext());
                     }
                 });
 
@@ -511,7 +513,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         if (showComplete) {
             countDownList.addAll(completeDataList);
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(countDownList);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(countDownList, false, true, null);
         if (scheduleModelList == null || scheduleModelList.size() <= 0) {
             return;
         }
@@ -552,7 +554,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                 }
             }
         }
-        List<ScheduleModel> scheduleModelList = ScheduleModel.toScheduleModelList(mCacheScheduleEntityListCopy);
+        List<ScheduleModel> scheduleModelList = ScheduleModel.getScheduleModels(mCacheScheduleEntityListCopy, false, true, null);
         List<ScheduleModel> scheduleModelListCopy = new ArrayList<>(scheduleModelList);
         // When nothing remains after filtering, this returns before deleteAll, so the current rows
         // stay on screen.
