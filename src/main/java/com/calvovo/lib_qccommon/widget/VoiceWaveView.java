@@ -39,6 +39,12 @@ public class VoiceWaveView extends View {
         invalidate();
     }
 
+    /** Back to silence. */
+    void clear() {
+        java.util.Arrays.fill(levels, 0);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();

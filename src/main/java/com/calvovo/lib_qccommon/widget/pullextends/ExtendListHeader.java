@@ -64,7 +64,7 @@ public class ExtendListHeader extends ExtendLayout {
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         if (mOnStatusChangeListener != null) {
             mOnStatusChangeListener.onReset();
         }

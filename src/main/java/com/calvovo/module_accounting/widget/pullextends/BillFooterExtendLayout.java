@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.calvovo.lib_qccommon.widget.pullextends.ExtendLayout;
 
 /**
  * Footer extension; it matches BillHeaderExtendLayout except that it reports onFooterPull instead
@@ -38,7 +39,7 @@ public class BillFooterExtendLayout extends ExtendLayout {
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         Log.d("ExtendLayout","footer onReset");
     }
 

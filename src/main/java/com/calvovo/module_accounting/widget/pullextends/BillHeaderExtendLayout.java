@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.calvovo.lib_qccommon.widget.pullextends.ExtendLayout;
 
 /**
  * Header extension; it mirrors BillFooterExtendLayout but reports onHeaderPull.
@@ -41,7 +42,7 @@ public class BillHeaderExtendLayout extends ExtendLayout {
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         Log.d("ExtendLayout","header onReset");
     }
 

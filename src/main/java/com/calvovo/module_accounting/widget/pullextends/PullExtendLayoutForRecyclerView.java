@@ -15,6 +15,9 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.library.utils.LogUtil;
+import com.calvovo.lib_qccommon.widget.pullextends.ExtendLayout;
+import com.calvovo.lib_qccommon.widget.pullextends.IExtendLayout;
+import com.calvovo.lib_qccommon.widget.pullextends.IPullToExtend;
 
 /**
  * 下拉回弹控件

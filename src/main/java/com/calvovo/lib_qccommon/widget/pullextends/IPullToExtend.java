@@ -1,4 +1,4 @@
-package com.calvovo.module_accounting.widget.pullextends;
+package com.calvovo.lib_qccommon.widget.pullextends;
 
 public interface IPullToExtend {
 

@@ -1,4 +1,4 @@
-package com.calvovo.module_accounting.widget.pullextends;
+package com.calvovo.lib_qccommon.widget.pullextends;
 
 /**
  * 扩展的头部与底部交互接口

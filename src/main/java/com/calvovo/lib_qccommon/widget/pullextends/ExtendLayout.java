@@ -1,4 +1,4 @@
-package com.calvovo.module_accounting.widget.pullextends;
+package com.calvovo.lib_qccommon.widget.pullextends;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,7 +36,14 @@ public abstract class ExtendLayout extends FrameLayout implements IExtendLayout 
         View loadingView = createLoadingView(context, attrs);
         if (loadingView != null) {
             addView(loadingView);
+            bindView(loadingView);
         }
+    }
+
+    /**
+     * Finds the views of the content just added (nothing to do unless a subclass needs them).
+     */
+    protected void bindView(View children) {
     }
 
     /**
@@ -49,9 +56,22 @@ public abstract class ExtendLayout extends FrameLayout implements IExtendLayout 
      */
     public abstract int getListSize();
 
-    protected abstract void onReset();
+    /** Public: the pull layouts of other packages reset their header and footer directly. */
+    public abstract void onReset();
 
     protected abstract void onArrivedListHeight();
+
+    /** The list starts to show (state startShowList). */
+    protected void onPullToRefresh() {
+    }
+
+    /** Pulled beyond the list height (state beyondListHeight). */
+    protected void onReleaseToRefresh() {
+    }
+
+    /** Hook of the refresh stage; the pull layouts have no refreshing state, so nothing calls it. */
+    protected void onRefreshing() {
+    }
 
     @Override
     public void onPull(int scrollValue) {
@@ -67,6 +87,10 @@ public abstract class ExtendLayout extends FrameLayout implements IExtendLayout 
             onReset();
         } else if (state == State.arrivedListHeight) {
             onArrivedListHeight();
+        } else if (state == State.startShowList) {
+            onPullToRefresh();
+        } else if (state == State.beyondListHeight) {
+            onReleaseToRefresh();
         }
     }
 
