@@ -119,7 +119,7 @@ public class XiaoXuAppletHelpDialog extends Dialog {
     }
 
     private void addUserIntentionAdvice(String content, String ogText) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The request is sent as a JSON body with these three keys: the typed advice, the device
         // code, and the original text.
         params.put("adviceContent", content);

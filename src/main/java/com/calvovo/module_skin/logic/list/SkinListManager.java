@@ -39,7 +39,7 @@ public class SkinListManager extends BaseLogic {
 
     @Override
     public void getDate(String... params) {
-        HashMap<String, String> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("skinVersion",  "8");
         paramsMap.put("device",  AppUtils.getErminalCode(mContext));
         HttpUtils.createRetrofit(mContext, SkinAPIService.API.class)
