@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -83,6 +84,7 @@ import rx.Observable;
  * services, keeps timing-lock configs in UserInfoPref, drives the floating timer, and syncs the
  * local focus table with the server.
  */
+@Route(path = "/focus/servicec_provider")
 public class FocusServiceProvider implements IFocusServiceProvider {
     /**
      * This is the countdown shown in the floating view. It is created in startFloat and destroyed
@@ -784,7 +786,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
         observable.doOnNext(new NetObservable.OnDoNext<BaseResult, FocusData>() {
 
             @Override
-            public NetObservable<Observable<FocusData>, BaseResult, FocusData> doOnNext(BaseResult result) {
+            public NetObservable<FocusData> doNext(BaseResult result) {
                 // On success the linked schedule is credited, and the server id, start and use
                 // time are copied back. The row then goes to status 3 so that a remark can follow.
                 if (result.isSuccessful()) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -117,6 +118,7 @@ import rx.schedulers.Schedulers;
  * preSelectPosition holds the active type, and every time label, picker commit and start branch
  * switches on it.
  */
+@Route(path = "/focus/fouces_frag")
 public class FocusSingleFragment extends BaseTitleFragment implements AppletsFragmentInterface {
     /**
      * One key used as the skin key, the app id from getAppId(), the desktop shortcut id and the
@@ -853,7 +855,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             showLoadingDialog();
             // The app list query runs on the io scheduler, and the result is delivered on the main
             // thread.
-            Observable.create((Subscriber<? super Map<String, Object>> subscriber) -> subscriber.onNext(FocusUtils.queryAppList(getContext())))
+            Observable.create((Subscriber<? super Map<String, List<ApplicationInfo>>> subscriber) -> subscriber.onNext(FocusUtils.queryAppList(getContext())))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(map -> {
@@ -864,9 +866,9 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
                             return;
                         }
                         dialogWhiteList.show();
-                        dialogWhiteList.setDatas((List<ResolveInfo>) map.get("KEY_APP_SYSTEM"),
-                                (List<ResolveInfo>) map.get("KEY_APP_THIRD"),
-                                (List<String>) map.get("KEY_APP_WHITELIST"));
+                        dialogWhiteList.setDatas(map.get("KEY_APP_SYSTEM"),
+                                map.get("KEY_APP_THIRD"),
+                                map.get("KEY_APP_WHITELIST"));
                     });
         });
         FocusSingleFragment.this.view.findViewById(R.id.tv_statics).setOnClickListener((View v) -> {

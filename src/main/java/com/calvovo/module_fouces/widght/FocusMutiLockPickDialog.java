@@ -320,7 +320,7 @@ public class FocusMutiLockPickDialog extends Dialog {
         wvQuick.setAdapter(new ArrayWheelAdapter(quickTimeDatas));
         wvChooseHour.setAdapter(new ArrayWheelAdapter(hour));
         wvChooseMinute.setAdapter(new ArrayWheelAdapter(minute));
-        List<Integer> hours = new ArrayList<>();
+        ArrayList<Integer> hours = new ArrayList<>();
         for (String s:hour){
             hours.add(StringUtils.getInteger(s));
         }

@@ -847,7 +847,7 @@ public class FocusStartActivity extends BaseTitleActivity {
      * upload changes nothing on screen.
      */
     private void sendStatic(String linkId, String fullTime, long startTime, long endTime, String useTime, String title, String finishState, String type) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("linkId", linkId);
         map.put("linkType", type);
         map.put("fullTime", fullTime);
