@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.AppletsFragmentInterface;
@@ -47,6 +48,7 @@ import org.joda.time.DateTime;
  * Hosts the single focus page (index 0) and the multi focus page (index 1). It handles lock-phone
  * finish events and uploads the finished record.
  */
+@Route(path = "/focus/main")
 public class FocusMainFragment extends BasePermissionFragment implements AppletsFragmentInterface {
 
     private NoScrollViewPager vpFocus;

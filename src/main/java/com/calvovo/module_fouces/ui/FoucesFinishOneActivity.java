@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -53,6 +54,7 @@ import org.joda.time.DateTime;
  * It can either upload the record and open FoucesFinishNewActivity, or extend the session and
  * restart focusing.
  */
+@Route(path = "/focus/finish_one")
 public class FoucesFinishOneActivity extends BaseTitleActivity {
     IFocusServiceProvider focusServiceProvider;
     private TextView tvName;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.base.BaseTitleActivity;
@@ -23,6 +24,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
  * Guide screen shown before a countdown focus. It plays an asset animation, then reveals the
  * buttons. Both buttons forward the extras to FocusCountDownActivity and close this screen.
  */
+@Route(path = "/focus/guide")
 public class FoucesGuideActivity extends BaseTitleActivity {
     private SVGAImageView imSvgaimageview;
     private TextView tvKnow;

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.http.BaseHttpService;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -24,6 +25,7 @@ import java.util.Map;
 /**
  * @Description: 番茄钟主要界面
  */
+@Route(path = "/focus/foucesactiivity")
 public class FoucesMainActivity extends BaseTitleActivity {
     /**
      * Mode values for the focus timer; only the constants are defined here.

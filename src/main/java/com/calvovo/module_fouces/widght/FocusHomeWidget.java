@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.TrackerProvider;
 import com.calvovo.lib_qccommon.model.BaseResult;
@@ -48,6 +49,7 @@ import java.util.List;
  * button and the header are ignored when the user is not logged in, and are blocked while a focus
  * session is flagged as running.
  */
+@Route(path = "/focus/focus_widget")
 public class FocusHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWidget {
     private IDialogObjectApi mDialog;
     private INumListBean mINumListBean;

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -115,6 +116,7 @@ import org.joda.time.DateTime;
  * Countdown focus screen. It drives the funnel timer, records pause, continue and prolong events
  * in the focus cache, and sends the finished record.
  */
+@Route(path = "/focus/countdown")
 public class FocusCountDownActivity extends BaseTitleActivity implements AccelerometerSilentListener.OnPhoneDirectionChangeListener {
     private TextView evEnterTitle;
     private TextView tvTime;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.FoucesFinish;
 import com.calvovo.lib_qccommon.model.VipCenter;
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 全屏专注页面
  */
 
+@Route(path = "/focus/screen")
 public class FocusFullActivity extends BaseActivity {
     private ClockView viewClock;
     private CountdownView viewCountDown;

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.ui.share.ShareUtils;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
  * Hosts five statistics pages (day, week, month, year, custom) for one repeatId, in swipeable
  * tabs.
  */
+@Route(path = "/focus/statistics")
 public class FocusStatisticsActivity extends BaseTitleActivity {
 
     private SlidingTabLayout tabTime;

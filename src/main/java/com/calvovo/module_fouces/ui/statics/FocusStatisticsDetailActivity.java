@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.FoucesFinish;
@@ -52,6 +53,7 @@ import org.joda.time.DateTime;
  * Shows one finished focus record by id as a timeline. The title can be edited (except for
  * lock-screen records), the remark can be edited, and the record can be deleted or shared.
  */
+@Route(path = "/focus/statistics_detail")
 public class FocusStatisticsDetailActivity extends BaseTitleActivity{
     private WaggleImageView mQcImgBg;
 

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -114,6 +115,7 @@ import org.joda.time.DateTime;
  * session. Between tomatoes the screen hands over to a rest page, and at the end the result goes
  * to the statistics path.
  */
+@Route(path = "/focus/tomoto")
 public class TomotoFoucesActivity extends BaseTitleActivity implements AccelerometerSilentListener.OnPhoneDirectionChangeListener {
 
     private BottomMenuFactory editMoreMenuFactory;

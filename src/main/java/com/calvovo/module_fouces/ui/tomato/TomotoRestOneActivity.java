@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -58,6 +59,7 @@ import org.joda.time.DateTime;
  * Screen shown after a tomato round ends. It offers skipping the rest, starting a rest, or ending
  * the session through a bottom menu.
  */
+@Route(path = "/focus/tomoto_finish_one")
 public class TomotoRestOneActivity extends BaseTitleActivity {
 
     private TextView tvCount;

@@ -3,6 +3,7 @@ package com.calvovo.module_fouces.ui.xiaoxu;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -20,6 +21,7 @@ import java.util.Map;
 /**
  * @Description: 专注模块模块识别实现
  */
+@Route(path = "/focus/decode_provider")
 public class FocuesAIDecodeProvider implements IAIDecodeProvider {
 
     private Context mContext;
