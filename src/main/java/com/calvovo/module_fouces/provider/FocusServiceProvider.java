@@ -321,10 +321,10 @@ public class FocusServiceProvider implements IFocusServiceProvider {
     public void startTimingLockAlarm(Context context, Long repeatId, Calendar startTime) {
         Intent intent = new Intent(context, TimingLockReceiver.class);
         intent.putExtra("REPEAT_ID", repeatId);
-        // The request code is the hour plus the minute, for example 08:30 gives 38. With
+        // The request code is the minute of the day, for example 08:30 gives 510. With
         // FLAG_CANCEL_CURRENT, an alarm scheduled under the same code replaces the earlier one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(""
-                        + (startTime.get(Calendar.HOUR_OF_DAY) + startTime.get(Calendar.MINUTE))),
+                        + (startTime.get(Calendar.HOUR_OF_DAY) * 60 + startTime.get(Calendar.MINUTE))),
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), pendingIntent);
