@@ -16,6 +16,8 @@ import android.view.View;
 public class TabDigit extends View implements Runnable {
 
     private static final char[] DIGITS = "0123456789".toCharArray();
+    /** ms between two drawings of a running flip. */
+    private static final long FRAME_DELAY = 16L;
 
     private char[] mChars = DIGITS;
     private final Tab mTopTab = new Tab();
@@ -112,7 +114,7 @@ public class TabDigit extends View implements Runnable {
         tabAnimation.run();
         invalidate();
         if (tabAnimation.isRunning()) {
-            postOnAnimation(this);
+            postDelayed(this, FRAME_DELAY);
         }
     }
 
