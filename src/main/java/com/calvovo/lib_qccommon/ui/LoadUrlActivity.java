@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
@@ -24,7 +26,7 @@ import com.calvovo.lib_qccommon.utils.UIAdapter;
 import com.calvovo.lib_qccommon.widget.CommonWebView;
 import com.calvovo.lib_qccommon.widget.dialog.BirthTimeDialog;
 import com.calvovo.library.base.BaseTitleActivity;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.widget.calendarview.core.LunarUtil;
 
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+@Route(path = "/util/load_url")
 public class LoadUrlActivity extends BaseTitleActivity implements View.OnClickListener {
 
     private CommonWebView web;

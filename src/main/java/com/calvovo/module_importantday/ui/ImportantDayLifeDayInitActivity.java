@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_importantday.R;
 import com.calvovo.module_importantday.net.ImportantDayAPIService;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+@Route(path = "/importantday/init")
 public class ImportantDayLifeDayInitActivity extends BaseTitleActivity implements View.OnClickListener{
 
     private Birthday mBirthday;

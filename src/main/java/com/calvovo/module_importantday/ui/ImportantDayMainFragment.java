@@ -1,5 +1,6 @@
 package com.calvovo.module_importantday.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,7 +53,7 @@ import com.calvovo.library.base.BaseTitleFragment;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
 import com.calvovo.library.utils.BitmapUtil;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.GlideImageUtil;
 import com.calvovo.library.utils.GsonUtils;
@@ -88,6 +89,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
+@Route(path = "/importantday/main_fragment")
 public class ImportantDayMainFragment extends BaseTitleFragment implements ImportantDayLogicInterf, HomeDrawerViewImpl.DrawerController, BaseActivity.ActivityResultObserver {
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calvovo.TimeStrUtils;
+import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.dros.nativepackage.entity.AppletEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.model.ClassifyList;
@@ -33,7 +33,7 @@ import com.calvovo.module_month.bean.MonthlyBaseHolderBean;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.utils.ScheduleUtils;
 import com.calvovo.widget.calendarview.core.LunarCalendar;
-import com.calvovo.widget.uitils.LanguageUtils;
+import com.calvovo.lib_qccommon.utils.LanguageUtils;
 import com.necer.ncalendar.model.Lunar;
 import com.necer.ncalendar.model.festival.BirthdayBean;
 import com.necer.ncalendar.model.festival.HolidayBean;

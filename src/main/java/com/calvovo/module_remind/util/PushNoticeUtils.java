@@ -37,7 +37,7 @@ import com.calvovo.lib_qccommon.utils.VibrateUtils;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
-import com.calvovo.library.utils.DateUtils;
+import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.library.utils.LogUtil;
 import com.calvovo.module_remind.R;
@@ -268,7 +268,7 @@ public class PushNoticeUtils {
                 manager.notify(UUID.randomUUID().hashCode(), builder.build());
             } else {
                 // Below O the channel id is ignored, so null is passed.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setAutoCancel(true)
                         .setContentTitle(contentTitle)
@@ -635,6 +635,8 @@ public class PushNoticeUtils {
     }
 
     public static void sendSpecialNotification(PushEntity pushBean) {
+        String title = TextUtils.isEmpty(pushBean.getShorttitle()) ? pushBean.getTitle() : pushBean.getShorttitle();
+        sendNotification(pushBean, null, title, pushBean.getRemark(), title, BaseApplication.getInstance());
     }
 
     /**

@@ -648,7 +648,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                 }
 
 
-                IListBean<IDialogMenuItemBean, String> listBean = new IListBean<>();
+                IListBean<IDialogMenuItemBean> listBean = new IListBean<>();
                 List<IDialogMenuItemBean> mData = new ArrayList<>();
                 mData.add(new IDialogMenuItemBean("0", getResources().getString(R.string.focus_focusing_background), com.calvovo.lib_qccommon.R.drawable.common_icon_skin, selectSkinName));
                 mData.add(new IDialogMenuItemBean("1", getResources().getString(R.string.focus_focusing_music), com.calvovo.lib_qccommon.R.drawable.common_icon_music, selectMusic));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.adapter.BasicFragmentPagerAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -19,7 +20,7 @@ import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.VipCenter;
 import com.calvovo.lib_qccommon.utils.PreventFastClickUtil;
 import com.calvovo.lib_qccommon.utils.ShortcutUtils;
-import com.calvovo.lib_qccommon.utils.ToastUtils;
+import com.calvovo.widget.toast.ToastUtils;
 import com.calvovo.library.base.BaseTitleActivity;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.utils.AppUtil;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 描述：会员视频播放
  */
+@Route(path = "/mine/vip_video")
 public class VipVedioActivity extends BaseTitleActivity {
 
     /**
@@ -283,7 +285,7 @@ public class VipVedioActivity extends BaseTitleActivity {
                     public void onNext(BaseResult resultBaseResult) {
                         if (resultBaseResult.isSuccessful()) {
                             // On success the dialog is dismissed and the screen closes.
-                            ToastUtils.showLong(R.string.try_free_success);
+                            ToastUtils.show(R.string.try_free_success);
                             if(tryFreeConfirmDialog != null){
                                 tryFreeConfirmDialog.onDismiss();
                             }

@@ -16,7 +16,7 @@ import com.calvovo.dros.nativepackage.entity.AppletEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.model.ClassifyList;
-import com.calvovo.lib_qccommon.model.ScheduleModel;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleUtilsNew;
@@ -54,7 +54,7 @@ public class CountdownAdapter extends BaseQuickAdapter<ScheduleModel,BaseViewHol
         TextView qcTvName = helper.getView(R.id.qc_tv_name);
         TextView qcTvCountFlag = helper.getView(R.id.qc_tv_count_flag);
 
-        ScheduleEntity scheduleEntity = item.getScheduleEntity();
+        ScheduleEntity scheduleEntity = item.getDefaultEntity();
         // Falls back to the short title when the view title is empty.
         if(!TextUtils.isEmpty(ScheduleEntityUtils.getViewTitle(scheduleEntity)))
             tvTitle.setText(ScheduleEntityUtils.getViewTitle(scheduleEntity));

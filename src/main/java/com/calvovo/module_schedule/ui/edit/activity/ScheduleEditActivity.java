@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -81,6 +82,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
+@Route(path = "/schedule/schedule_edit")
 public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter> implements
         ScheduleEditPresenter.IScheduleEditView, View.OnClickListener {
 
@@ -1281,7 +1283,7 @@ public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter>
         }
 
         adapterController.setInitialRepeatInfo(repeatEntity);
-        Date date = com.calvovo.library.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
+        Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
         long[] startEndTimeofCurrentMonth = ScheduleEditDataHelper.getStartEndTimeOfCurrentMonth(new DateTime(date));
         scheduleEditPresenter.queryRepeatProgress(repeatEntity.getRepeatId(), startEndTimeofCurrentMonth[0], startEndTimeofCurrentMonth[1]);
     }
