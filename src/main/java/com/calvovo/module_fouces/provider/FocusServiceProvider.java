@@ -797,7 +797,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
                     foucesFinish.setId(data.getId());
                     foucesFinish.setStartTime(data.getStartTime());
                     foucesFinish.setUseTime(data.getUseTime());
-                    focusData.setSourceData(com.calvovo.lib_qccommon.utils.GsonUtils.toJson(convert2FocusData(foucesFinish)));
+                    focusData.setSourceData(com.calvovo.lib_qccommon.utils.GsonUtils.toJson(foucesFinish));
                     focusData.setId(data.getId());
                     focusData.setRemark(foucesFinish.getRemark());
                     updateLocalData(context, focusData, 3);
