@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -83,6 +84,7 @@ import rx.Observable;
  * services, keeps timing-lock configs in UserInfoPref, drives the floating timer, and syncs the
  * local focus table with the server.
  */
+@Route(path = "/focus/servicec_provider")
 public class FocusServiceProvider implements IFocusServiceProvider {
     /**
      * This is the countdown shown in the floating view. It is created in startFloat and destroyed
@@ -319,10 +321,10 @@ public class FocusServiceProvider implements IFocusServiceProvider {
     public void startTimingLockAlarm(Context context, Long repeatId, Calendar startTime) {
         Intent intent = new Intent(context, TimingLockReceiver.class);
         intent.putExtra("REPEAT_ID", repeatId);
-        // The request code is the hour plus the minute, for example 08:30 gives 38. With
+        // The request code is the minute of the day, for example 08:30 gives 510. With
         // FLAG_CANCEL_CURRENT, an alarm scheduled under the same code replaces the earlier one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(""
-                        + (startTime.get(Calendar.HOUR_OF_DAY) + startTime.get(Calendar.MINUTE))),
+                        + (startTime.get(Calendar.HOUR_OF_DAY) * 60 + startTime.get(Calendar.MINUTE))),
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), pendingIntent);
@@ -784,7 +786,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
         observable.doOnNext(new NetObservable.OnDoNext<BaseResult, FocusData>() {
 
             @Override
-            public NetObservable<Observable<FocusData>, BaseResult, FocusData> doOnNext(BaseResult result) {
+            public NetObservable<FocusData> doNext(BaseResult result) {
                 // On success the linked schedule is credited, and the server id, start and use
                 // time are copied back. The row then goes to status 3 so that a remark can follow.
                 if (result.isSuccessful()) {
@@ -795,7 +797,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
                     foucesFinish.setId(data.getId());
                     foucesFinish.setStartTime(data.getStartTime());
                     foucesFinish.setUseTime(data.getUseTime());
-                    focusData.setSourceData(com.calvovo.lib_qccommon.utils.GsonUtils.toJson(convert2FocusData(foucesFinish)));
+                    focusData.setSourceData(com.calvovo.lib_qccommon.utils.GsonUtils.toJson(foucesFinish));
                     focusData.setId(data.getId());
                     focusData.setRemark(foucesFinish.getRemark());
                     updateLocalData(context, focusData, 3);

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateCallBack;
@@ -103,6 +104,7 @@ import org.joda.time.DateTime;
 /**
  * 闹钟专注
  */
+@Route(path = "/focus/clock")
 public class ClockFoucesActivity extends BaseTitleActivity implements AccelerometerSilentListener.OnPhoneDirectionChangeListener {
     private RelativeLayout llContainer;
     private LinearLayout layoutFullScreen;
@@ -646,7 +648,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                 }
 
 
-                IListBean<IDialogMenuItemBean, String> listBean = new IListBean<>();
+                IListBean<IDialogMenuItemBean> listBean = new IListBean<>();
                 List<IDialogMenuItemBean> mData = new ArrayList<>();
                 mData.add(new IDialogMenuItemBean("0", getResources().getString(R.string.focus_focusing_background), com.calvovo.lib_qccommon.R.drawable.common_icon_skin, selectSkinName));
                 mData.add(new IDialogMenuItemBean("1", getResources().getString(R.string.focus_focusing_music), com.calvovo.lib_qccommon.R.drawable.common_icon_music, selectMusic));
