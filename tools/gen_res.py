@@ -113,7 +113,9 @@ def parse_binding(cls):
     m = re.search(r'private final (\w+) rootView;', t)
     root_type = m.group(1) if m else 'LinearLayout'
     merge = bool(re.search(r'inflate\(@NonNull LayoutInflater inflater,\s*@NonNull ViewGroup parent\)', t))
-    body = t[t.find(' bind(@NonNull View rootView)'):] if ' bind(@NonNull View rootView)' in t else ''
+    bm = re.search(r'static \w+ bind\((?:@NonNull )?View (\w+)\)', t)
+    body = t[bm.start():].replace(bm.group(1) + '.', 'rootView.').replace('(' + bm.group(1) + ')', '(rootView)') \
+        .replace(') ' + bm.group(1) + ';', ') rootView;') if bm else ''
     children = []   # (id, tag, include_layout)
     root_id = None
     # the root bound as a field: "Type x = (Type) rootView;"
