@@ -168,4 +168,13 @@ public abstract class CalendarPager extends ViewPager {
             view.setHolidayList(holidayList);
         }
     }
+
+    /** Keeps the plans (day marks of repeat plans) and hands them to the page shown. */
+    public void setPlanList(HashMap<String, PlanBean> planList) {
+        this.planList = planList;
+        CalendarView view = getCurrentCalendarView();
+        if (view != null) {
+            view.setPlanList(planList);
+        }
+    }
 }

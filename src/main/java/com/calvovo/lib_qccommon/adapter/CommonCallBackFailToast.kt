@@ -4,7 +4,7 @@ import com.calvovo.dros.nativepackage.callback.CommonCallBack
 import com.calvovo.lib_qccommon.manager.LanguagesManager
 import com.calvovo.widget.toast.ToastUtils
 
-class CommonCallBackFailToast : CommonCallBack {
+open class CommonCallBackFailToast : CommonCallBack {
     override fun onSuccess() {
     }
 

@@ -4,7 +4,7 @@ import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack
 import com.calvovo.lib_qccommon.manager.LanguagesManager
 import com.calvovo.widget.toast.ToastUtils
 
-class OperateJsonCallBackFailToast: OperateJsonCallBack {
+open class OperateJsonCallBackFailToast: OperateJsonCallBack {
     override fun onSuccess(entityJson: String?) {
     }
 

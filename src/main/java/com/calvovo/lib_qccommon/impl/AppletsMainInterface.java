@@ -5,4 +5,7 @@ package com.calvovo.lib_qccommon.impl;
  * button).
  */
 public interface AppletsMainInterface {
+
+    /** Whether the tab of applet appId is the one selected. */
+    boolean appHomeTabSelect(String appId);
 }

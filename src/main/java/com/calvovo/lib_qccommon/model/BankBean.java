@@ -37,10 +37,10 @@ public class BankBean implements Serializable, NotProGuard {
     }
 
     public static class BankList implements Serializable, NotProGuard {
-        private List<BankBean> rows;
+        private List<BankBean> list;
 
-        public List<BankBean> getRows() {
-            return rows;
+        public List<BankBean> getList() {
+            return list;
         }
     }
 }

@@ -29,6 +29,10 @@ public class DiaryBean implements MultiItemEntity, Serializable, NotProGuard {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getContent() {
         return content;
     }

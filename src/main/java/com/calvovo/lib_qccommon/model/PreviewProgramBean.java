@@ -3,6 +3,7 @@ package com.calvovo.lib_qccommon.model;
 import com.calvovo.lib_qccommon.impl.NotProGuard;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The preview of an applet shown before subscribing to it.
@@ -13,7 +14,7 @@ public class PreviewProgramBean implements Serializable, NotProGuard {
     private String appletIcon;
     private String appletName;
     private String appletIntroduce;
-    private String appletPreviewImgs;
+    private List<String> appletPreviewImgs;
     private boolean subscribed;
 
     public String getAppletId() {
@@ -36,7 +37,7 @@ public class PreviewProgramBean implements Serializable, NotProGuard {
         return appletIntroduce;
     }
 
-    public String getAppletPreviewImgs() {
+    public List<String> getAppletPreviewImgs() {
         return appletPreviewImgs;
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * A row of the skin theme lists: a theme (type 111) or the "more" row (222).
  */
-public class SkinThemeWrapBean implements Serializable, NotProGuard {
+public class SkinThemeWrapBean implements Serializable, NotProGuard, MultiItemEntity {
 
     public int itemType;
     public boolean selected;

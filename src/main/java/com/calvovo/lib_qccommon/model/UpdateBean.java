@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class UpdateBean implements Serializable, NotProGuard {
 
     private boolean needUpdate;
+    private boolean forceUpdate;
     private String versionCode;
     private String versionName;
     private String title;
@@ -18,6 +19,11 @@ public class UpdateBean implements Serializable, NotProGuard {
 
     public boolean isNeedUpdate() {
         return needUpdate;
+    }
+
+    /** Whether the update is required (the dialog can't be closed or skipped). */
+    public boolean isForceUpdate() {
+        return forceUpdate;
     }
 
     public String getVersionCode() {

@@ -113,11 +113,14 @@ public class VipCenter implements Serializable, NotProGuard {
         }
 
         /**
-         * The user's side: sign-in streak and today's sign-in, or the prices on offer.
+         * The user's side: sign-in streak and today's sign-in, the invitation code and how many
+         * it brought, or the prices on offer.
          */
         public static class ExtraDataBean implements Serializable, NotProGuard {
             private int userSignContinuousDayCount;
             private boolean todaySigned;
+            private String shareCode;
+            private int shareCount;
             private List<PayDataItem> userVipChargeList;
 
             public int getUserSignContinuousDayCount() {
@@ -126,6 +129,14 @@ public class VipCenter implements Serializable, NotProGuard {
 
             public boolean isTodaySigned() {
                 return todaySigned;
+            }
+
+            public String getShareCode() {
+                return shareCode;
+            }
+
+            public int getShareCount() {
+                return shareCount;
             }
 
             public List<PayDataItem> getUserVipChargeList() {

@@ -104,7 +104,7 @@ public class DownloadService extends Service {
         try {
             Uri parse = Uri.parse(mDownloadUrl);
             String apkName = parse.getLastPathSegment();
-            File downloadDir = FileUtils.getDownloadDir(getApplicationContext());
+            File downloadDir = new File(FileUtils.getDownloadDir(getApplicationContext()));
             File file = new File(downloadDir, apkName);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -160,7 +160,7 @@ public class DownloadService extends Service {
                         try {
                             Uri parse = Uri.parse(mDownloadUrl);
                             String apkName = parse.getLastPathSegment();
-                            File downloadDir = FileUtils.getDownloadDir(getApplicationContext());
+                            File downloadDir = new File(FileUtils.getDownloadDir(getApplicationContext()));
                             File file = new File(downloadDir, apkName);
                             if (file.exists()) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -302,7 +302,7 @@ public class CalendarEventHelper {
             //获取日历事件
             while (cursor.moveToNext()) {
                 AppletEntity entity = new AppletEntity();
-                entity.setSystemId(instanceModel.getEventId());
+                entity.setSystemId(StringUtils.parseLong(instanceModel.getEventId()));
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 entity.setTitle(title);
                 entity.setShorttitle(title);
@@ -392,7 +392,7 @@ public class CalendarEventHelper {
             //获取日历事件
             while (cursor.moveToNext()) {
                 appletEntity = new AppletEntity();
-                appletEntity.setSystemId(instanceModel.getEventId());
+                appletEntity.setSystemId(StringUtils.parseLong(instanceModel.getEventId()));
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 appletEntity.setTitle(title);
                 appletEntity.setShorttitle(title);

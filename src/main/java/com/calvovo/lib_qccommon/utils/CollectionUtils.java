@@ -13,8 +13,17 @@ public class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
+    }
+
+    /** The elements as text, "[a, b]" ("null" for none), for logs. */
+    public static String toString(Collection<?> collection) {
+        return String.valueOf(collection);
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDateTime;
+import org.joda.time.format.DateTimeFormat;
 
 public class DateUtils {
 
@@ -105,6 +106,17 @@ public class DateUtils {
             e.printStackTrace();
         }
         return newDate;
+    }
+
+    /**
+     * The text read with the pattern; null when it does not match.
+     */
+    public static DateTime parse(String time, String pattern) {
+        try {
+            return DateTimeFormat.forPattern(pattern).parseDateTime(time);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /**

@@ -22,6 +22,11 @@ public class GsonUtils {
         return com.calvovo.library.utils.GsonUtils.getInstance().fromJson(json, typeOfT);
     }
 
+    /** src as the JSON body of a request. */
+    public static okhttp3.RequestBody createJsonRequestBody(Object src) {
+        return com.calvovo.library.utils.GsonUtils.createJsonRequestBody(src);
+    }
+
     /**
      * The type List&lt;type&gt;.
      */

@@ -11,9 +11,14 @@ import android.widget.EditText;
 import java.util.List;
 
 /**
- * Shows and hides the soft keyboard.
+ * Shows and hides the soft keyboard, and tells when it opens or closes.
  */
 public class KeyboardUtils {
+
+    /** Hears the keyboard's height change: 0 when it closes. */
+    public interface OnSoftInputChangedListener {
+        void onSoftInputChanged(int height);
+    }
 
     private static InputMethodManager imm(Context context) {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -67,10 +72,31 @@ public class KeyboardUtils {
      * is what an open keyboard does.
      */
     public static boolean isSoftInputVisible(Activity activity) {
+        return softInputHeight(activity) > 0;
+    }
+
+    /** The height the keyboard covers, 0 when it is closed (less than 200 px: the system bars). */
+    private static int softInputHeight(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Rect rect = new Rect();
         decor.getWindowVisibleDisplayFrame(rect);
-        return decor.getRootView().getHeight() - rect.bottom > 200;
+        int height = decor.getRootView().getHeight() - rect.bottom;
+        return height > 200 ? height : 0;
+    }
+
+    /**
+     * Calls listener each time the keyboard of the activity's window opens, closes or changes
+     * height, for as long as the window lives.
+     */
+    public static void registerSoftInputChangedListener(final Activity activity, final OnSoftInputChangedListener listener) {
+        final int[] last = {softInputHeight(activity)};
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int height = softInputHeight(activity);
+            if (height != last[0]) {
+                last[0] = height;
+                listener.onSoftInputChanged(height);
+            }
+        });
     }
 
     public static void hideInputWhenTouchOtherViews(Activity activity, MotionEvent ev) {

@@ -30,6 +30,18 @@ public class LogUtils {
         log(Log.DEBUG, tag, msg);
     }
 
+    public static void d(String tag, Object msg) {
+        log(Log.DEBUG, tag, msg);
+    }
+
+    /** A debug message longer than a console line takes (3000 chars), in several lines. */
+    public static void longDebug(String msg) {
+        String text = String.valueOf(msg);
+        for (int start = 0; start < text.length() || start == 0; start += 3000) {
+            log(Log.DEBUG, null, text.substring(start, Math.min(text.length(), start + 3000)));
+        }
+    }
+
     public static void i(Object msg) {
         log(Log.INFO, null, msg);
     }

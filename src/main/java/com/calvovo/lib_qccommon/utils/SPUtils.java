@@ -41,7 +41,11 @@ public final class SPUtils {
     }
 
     public String getString(String key) {
-        return sp.getString(key, "");
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defValue) {
+        return sp.getString(key, defValue);
     }
 
     public int getInt(String key, int defValue) {
@@ -50,6 +54,10 @@ public final class SPUtils {
 
     public long getLong(String key, long defValue) {
         return sp.getLong(key, defValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

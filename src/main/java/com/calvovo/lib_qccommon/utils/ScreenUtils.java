@@ -18,6 +18,11 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** Width a window's content may take: the whole screen width. */
+    public static int getContentWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 /**
  * A dialog drawn as a window over other apps (the lock-phone focus shows its dialogs from a
  * service): the subclass builds mView in initView (it may set mLayoutParams too) and its
- * listeners in bindAllListeners, both run by the constructor; show and dismiss add and remove
- * the window.
+ * listeners in bindAllListeners, run by the constructor with init between them; show and
+ * dismiss add and remove the window.
  */
 public abstract class WindowPopBase {
 
@@ -18,6 +18,8 @@ public abstract class WindowPopBase {
     protected View mView;
     protected WindowManager mWindowManager;
     protected WindowManager.LayoutParams mLayoutParams;
+    /** The window type the subclass asks for (init applies it). */
+    protected int mCurWindowType;
     private boolean showing;
 
     public WindowPopBase(Context context) {
@@ -30,8 +32,19 @@ public abstract class WindowPopBase {
         mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         mLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         mLayoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        mCurWindowType = mLayoutParams.type;
         initView();
+        init(context);
         bindAllListeners();
+    }
+
+    /** Runs after initView: a subclass may adjust the window (its type, its manager) here. */
+    protected void init(Context context) {
+    }
+
+    /** A view of the window's content by id (null before initView made it). */
+    public View findViewById(int id) {
+        return mView == null ? null : mView.findViewById(id);
     }
 
     public abstract void initView();

@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
 public abstract class BaseApplication extends Application {
 
 
-    public LinkedList<BaseActivity> activitys = new LinkedList<BaseActivity>();
+    public LinkedList<Activity> activitys = new LinkedList<Activity>();
     protected static BaseApplication mApplication;
     public LocationService locationService;
     private Hashtable<String, Object> mAppParamsHolder;
@@ -161,7 +161,7 @@ public abstract class BaseApplication extends Application {
         return activitys.getLast();
     }
 
-    public LinkedList<BaseActivity> getAllActivitys() {
+    public LinkedList<Activity> getAllActivitys() {
         return activitys;
     }
 

@@ -42,6 +42,11 @@ public class GlideImageUtil {
         Glide.with(imageView).load(url).apply(defaultOptions()).into(imageView);
     }
 
+    /** Loads the image over the default grey placeholder, kept on error. */
+    public static void loadImageToDefaultGary(String url, ImageView imageView) {
+        loadImageFromIntenet(url, imageView);
+    }
+
     public static void loadImageFromIntenet(Uri uri, ImageView imageView) {
         Glide.with(imageView).load(uri).apply(defaultOptions()).into(imageView);
     }

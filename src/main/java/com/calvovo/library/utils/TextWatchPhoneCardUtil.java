@@ -38,6 +38,18 @@ public class TextWatchPhoneCardUtil implements TextWatcher {
         void afterTextChanged(String string);
     }
 
+    /**
+     * The same, under the name the login screen gives it: onUserText gets the whole text.
+     */
+    public interface TextWatchCallBack extends TextChangeListener {
+        void onUserText(String s);
+
+        @Override
+        default void afterTextChanged(String string) {
+            onUserText(string);
+        }
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {

@@ -13,7 +13,7 @@ import com.calvovo.library.databinding.DialogBaseNoticeBinding;
 
 /**
  * A notice with an image, a title, a scrollable text and a confirm button; the close icon
- * dismisses it.
+ * dismisses it. The setters return the dialog, so they chain.
  */
 public class BaseNoticeDialog extends Dialog {
 
@@ -31,25 +31,34 @@ public class BaseNoticeDialog extends Dialog {
         binding.imClosedialog.setOnClickListener(v -> dismiss());
     }
 
-    public void setImageRecouse(int resId) {
+    public BaseNoticeDialog setImageRecouse(int resId) {
         binding.imTitleImage.setImageResource(resId);
         binding.imTitleImage.setVisibility(View.VISIBLE);
+        return this;
     }
 
-    public void setUpNoticeTitle(String title) {
+    public BaseNoticeDialog setUpNoticeTitle(String title) {
         binding.tvTitle.setText(title);
+        return this;
     }
 
-    public void setUpNoticeDetail(String detail) {
+    public BaseNoticeDialog setUpNoticeDetail(String detail) {
         binding.tvDetail.setText(detail);
+        return this;
+    }
+
+    public BaseNoticeDialog setUpNoticeDetailVisibilty(int visibility) {
+        binding.tvDetail.setVisibility(visibility);
+        return this;
     }
 
     public String getContentDetail() {
         return binding.tvDetail.getText().toString();
     }
 
-    public void setUpConfirmDialogText(String text) {
+    public BaseNoticeDialog setUpConfirmDialogText(String text) {
         binding.tvConfirm.setText(text);
+        return this;
     }
 
     /**
@@ -66,11 +75,13 @@ public class BaseNoticeDialog extends Dialog {
         });
     }
 
-    public void setCloseIconVisibility(int visibility) {
+    public BaseNoticeDialog setCloseIconVisibility(int visibility) {
         binding.imClosedialog.setVisibility(visibility);
+        return this;
     }
 
-    public void setConfirmClickListener(View.OnClickListener listener) {
+    public BaseNoticeDialog setConfirmClickListener(View.OnClickListener listener) {
         binding.tvConfirm.setOnClickListener(listener);
+        return this;
     }
 }

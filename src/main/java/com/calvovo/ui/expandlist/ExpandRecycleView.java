@@ -39,8 +39,9 @@ public class ExpandRecycleView extends RecyclerView {
         mAdapter.bindToRecyclerView(this);
     }
 
+    /** Raw: the pages read its rows as their own bean type. */
     @Override
-    public ExpandRecyclerAdapter<ExpandBeanImpl> getAdapter() {
+    public ExpandRecyclerAdapter getAdapter() {
         return mAdapter;
     }
 
@@ -67,6 +68,11 @@ public class ExpandRecycleView extends RecyclerView {
 
     public ExpandBeanImpl getPostionItem(int position) {
         return mAdapter.getPositionItem(position);
+    }
+
+    /** The row of the item whose id is id, null if none. */
+    public ExpandBeanImpl getPositionItem(String id) {
+        return mAdapter.getPositionItem(id);
     }
 
     public ExpandBeanImpl getParentItem(ExpandBeanImpl child) {
@@ -115,6 +121,12 @@ public class ExpandRecycleView extends RecyclerView {
 
     public void removeAllHeaderView() {
         mAdapter.removeAllHeaderView();
+    }
+
+    /** Fades the top and bottom edges over fadingHeight pixels. */
+    public void addFading(int fadingHeight) {
+        setFadingEdgeLength(fadingHeight);
+        setVerticalFadingEdgeEnabled(true);
     }
 
     public int getHeaderViewCount() {

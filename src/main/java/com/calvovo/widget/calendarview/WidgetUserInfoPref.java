@@ -53,6 +53,11 @@ public class WidgetUserInfoPref extends PreferenceOpenHelper {
         putBoolean(KEY_WEEK_VIEW_FOLD, fold);
     }
 
+    /** The time type picked last: 0 point (default), 1 section, 2 all-day. */
+    public int getTimeTypeLastSelect() {
+        return getInt(KEY_TIME_TYPE_LAST_SELECT, 0);
+    }
+
     public void putTimeTypeLastSelect(int type) {
         putInt(KEY_TIME_TYPE_LAST_SELECT, type);
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * An item just added from an applet, posted on the event bus: id is the applet type, eventId the
- * new record's id.
+ * new record's id, shortTitle its one-line summary.
  */
 public class HistoryBean implements Serializable {
     private static final long serialVersionUID = 1904862378005421786L;
@@ -12,6 +12,7 @@ public class HistoryBean implements Serializable {
     private String id;
     private String eventId;
     private String remark;
+    private String shortTitle;
 
     public String getId() {
         return id;
@@ -35,5 +36,13 @@ public class HistoryBean implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getShortTitle() {
+        return shortTitle;
+    }
+
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 }

@@ -5,11 +5,12 @@ import com.calvovo.lib_qccommon.impl.NotProGuard;
 import java.io.Serializable;
 
 /**
- * How a habit was done on one day: the amount, the time (HHmmss), a remark and pictures (comma-
+ * How a habit was done on one day: whether it was done, the amount, the time (HHmmss), a remark and pictures (comma-
  * separated).
  */
 public class DayFinishInfo implements Serializable, NotProGuard {
 
+    public boolean finishState;
     public String dayFinishGoalActual;
     public String finishTime;
     public String remark;

@@ -91,9 +91,9 @@ class TestActivity : BaseTitleActivity() {
         // "model:url".
         val (url, _, _, _, _, _, model) = DebugManager.getUrlBean()
         tvServer.text = "$model:$url"
-        cbXu.isChecked = DebugManager.isShowXu()
+        cbXu.isChecked = DebugManager.isShowXu
         cbXu.text =
-            if (DebugManager.isShowXu()) getString(R.string.common_display_minor_order) else getString(
+            if (DebugManager.isShowXu) getString(R.string.common_display_minor_order) else getString(
                 R.string.common_xiaoxu_hide
             )
 
@@ -277,9 +277,9 @@ class TestActivity : BaseTitleActivity() {
     override fun setListenner() {
         // The label is recomputed from DebugManager after saving, so it shows the stored value.
         cbXu.setOnCheckedChangeListener { buttonView, isChecked ->
-            DebugManager.setShowXu(isChecked)
+            DebugManager.isShowXu = isChecked
             cbXu.text =
-                if (DebugManager.isShowXu()) getString(R.string.common_display_minor_order) else getString(
+                if (DebugManager.isShowXu) getString(R.string.common_display_minor_order) else getString(
                     R.string.common_xiaoxu_hide
                 )
 

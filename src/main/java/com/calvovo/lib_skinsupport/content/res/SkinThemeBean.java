@@ -15,11 +15,15 @@ import java.io.Serializable;
  * zip into the user's theme folder (one sub folder per theme id). The default theme has none and
  * uses the app's own resources.
  */
-public class SkinThemeBean implements Serializable {
+public class SkinThemeBean implements Serializable, Cloneable {
     public static final String NAME_THEME_TODAY = "theme_today.png";
     public static final String NAME_TAB_BAR_BG = "theme_tabbar_bg.png";
 
     public String systemSkinThemeId;
+    /** The id of the user's copy of the theme (what a delete names). */
+    public String id;
+    /** The material library's group (tab) of the theme. */
+    public String sortType;
     public String skinName;
     public String preview;
     public String themeZipUrl;
@@ -32,10 +36,19 @@ public class SkinThemeBean implements Serializable {
     public boolean selected;
     public ExtraData extraData;
 
-    /** Transparency of the cards and brightness of the wallpaper the theme asks for. */
+    /** Transparency of the cards and brightness of the wallpaper the theme asks for; null when not sent. */
     public static class ExtraData implements Serializable {
-        public float cardAlpha = 1f;
-        public float bgBrightness = 1f;
+        public Float cardAlpha;
+        public Float bgBrightness;
+    }
+
+    @Override
+    public SkinThemeBean clone() {
+        try {
+            return (SkinThemeBean) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static SkinThemeBean getDefaultSkinThemeBean() {

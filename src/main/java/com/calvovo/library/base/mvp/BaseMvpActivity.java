@@ -1,16 +1,18 @@
 package com.calvovo.library.base.mvp;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import com.calvovo.library.base.BaseActivity;
+import com.calvovo.library.base.BaseTitleActivity;
 
 /**
- * Activity with a presenter: initPresenter() runs before the activity sets up its views, and the
+ * Activity with a title bar and a presenter: initPresenter() runs before the activity sets up its views, and the
  * presenter is detached when the activity is destroyed.
  */
-public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity implements IBaseView {
+public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseTitleActivity implements IBaseView {
 
-    protected P presenter;
+    /** Public: the screens' listener classes of the same package read it. */
+    public P presenter;
 
     protected abstract P initPresenter();
 
@@ -26,6 +28,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
             presenter.dettach();
         }
         super.onDestroy();
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     @Override

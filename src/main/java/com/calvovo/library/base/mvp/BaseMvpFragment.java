@@ -1,16 +1,17 @@
 package com.calvovo.library.base.mvp;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.calvovo.library.base.BaseFragment;
+import com.calvovo.library.base.BasePostDelayFragment;
 
 /**
- * Fragment with a presenter: initPresenter() runs in onCreate, before the views are set up, and
+ * Fragment with a presenter that loads lazily (BasePostDelayFragment): initPresenter() runs in onCreate, before the views are set up, and
  * the presenter is detached in onDestroy.
  */
-public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements IBaseView {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends BasePostDelayFragment implements IBaseView {
 
     protected P presenter;
 
@@ -28,6 +29,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
             presenter.dettach();
         }
         super.onDestroy();
+    }
+
+    /** A view of this fragment's layout by id (null before the layout is made). */
+    protected View findView(int id) {
+        return findViewById(id);
     }
 
     @Override

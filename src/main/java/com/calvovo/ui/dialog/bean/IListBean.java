@@ -38,8 +38,10 @@ public class IListBean<T> extends IDialogBaseBean<T> {
         return curValue;
     }
 
-    public void setCurValue(T curValue) {
-        this.curValue = curValue;
+    /** Like setListData, any type: lists of item beans preselect an item bean. */
+    @SuppressWarnings("unchecked")
+    public void setCurValue(Object curValue) {
+        this.curValue = (T) curValue;
     }
 
     public Object getObjectData() {

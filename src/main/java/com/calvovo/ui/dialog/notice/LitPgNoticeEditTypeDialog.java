@@ -43,6 +43,11 @@ public class LitPgNoticeEditTypeDialog extends LitPgNoticeTypeDialog {
         }
     }
 
+    /** The body as plain text: markup is shown as it is. */
+    public void setContentStr(String text) {
+        mEditHolder.setContentStr(text == null ? "" : text);
+    }
+
     @Override
     public void setContentTextColor(int color) {
         mEditHolder.setContentTextColor(color);

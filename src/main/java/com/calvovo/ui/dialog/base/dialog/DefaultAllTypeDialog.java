@@ -17,7 +17,7 @@ import com.calvovo.ui.dialog.api.IDialogDataApi;
 import com.calvovo.ui.dialog.base.BaseDialog;
 import com.calvovo.ui.dialog.base.delegate.DialogDelegate;
 import com.calvovo.ui.dialog.base.holder.DefaultHeaderHolder;
-import com.calvovo.ui.dialog.scheduleeditor.IScheduleEditor;
+import com.calvovo.ui.dialog.listener.IDataSelectListener;
 import com.calvovo.ui.dialog.time.bean.ParseData;
 import com.calvovo.ui.dialog.util.TimeSelectUtils;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
@@ -31,18 +31,19 @@ import java.util.List;
 /**
  * Schedule time editor. It is opened with a TimeSelectUtils string ("point*…", "section*…#…",
  * "allDay*…#…", or "null"; "~1" marks a repeat, where days of the repeat period are picked instead
- * of dates) and answers {@link IScheduleEditor#onSelect(String)} with the new string, or "clear".
+ * of dates) and answers {@link IDataSelectListener#onSelect(String)} with the new string, or "clear".
  * Which of the three kinds may be picked, and whether the time may be cleared, follows the type.
  */
-public class DefaultAllTypeDialog extends BaseDialog implements IDialogDataApi<IScheduleEditor> {
+public class DefaultAllTypeDialog extends BaseDialog implements IDialogDataApi<IDataSelectListener> {
     private static final int MAX_REPEAT_DAY = 31;
 
     protected DialogDelegate mDelegate;
     protected int type;
-    protected IScheduleEditor mCallBack;
+    protected IDataSelectListener mCallBack;
     protected DefaultHeaderHolder mHeaderHolder;
     private int remindStep;
     private boolean editEnd;
+    private boolean hideClear;
     private TextView[] mTypeTabs;
     private LinearLayout mTabLayout;
     private LinearLayout mRangeLayout;
@@ -232,6 +233,7 @@ public class DefaultAllTypeDialog extends BaseDialog implements IDialogDataApi<I
                 }
             });
         } else {
+            mHeaderHolder.setLeftText(StringUtils.getString(R.string.comm_cancel));
             mHeaderHolder.setLeftBtnOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -244,8 +246,21 @@ public class DefaultAllTypeDialog extends BaseDialog implements IDialogDataApi<I
         }
     }
 
+    /** Hides "clear time": the left button cancels instead. */
+    public void setHideClear(boolean hideClear) {
+        this.hideClear = hideClear;
+        initLeftListener();
+    }
+
+    /** Whether the kind titles (time, duration, all-day) switch the kind when tapped. */
+    public void setNeedClickTitleOnCLick(boolean need) {
+        for (TextView tab : mTypeTabs) {
+            tab.setClickable(need);
+        }
+    }
+
     private boolean canClear() {
-        return type != DialogType.SCHEDULE_EDITOR_POINT_TYPE_NO_CLEAR
+        return !hideClear && type != DialogType.SCHEDULE_EDITOR_POINT_TYPE_NO_CLEAR
                 && type != DialogType.SCHEDULE_EDITOR_ALL_DAY_TYPE_NO_CLEAR_SLOT;
     }
 
@@ -276,7 +291,7 @@ public class DefaultAllTypeDialog extends BaseDialog implements IDialogDataApi<I
     }
 
     @Override
-    public void onSetListener(IScheduleEditor listener) {
+    public void onSetListener(IDataSelectListener listener) {
         this.mCallBack = listener;
     }
 
