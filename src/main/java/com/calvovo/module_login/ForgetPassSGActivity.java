@@ -346,7 +346,7 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
     private void resetPassWord(String phone, String yanzhengma, String pass) {
         // The loading dialog is hidden in both onNext and onError.
         showLoadingDialog();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("email", phone);
         params.put("code", yanzhengma);
         params.put("password", pass);
@@ -420,7 +420,7 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
 
     private void sendMessage(String mobile) {
         showLoadingDialog();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("email", mobile);
         // Every request sends type "1", the app name and the device code alongside the address.
         map.put("type", "1");

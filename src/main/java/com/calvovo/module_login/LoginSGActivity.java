@@ -425,7 +425,7 @@ public class LoginSGActivity extends BaseTitleActivity {
      * The body holds email, password, the caller's type, a fixed appType "1" and the device code.
      */
     private void sendLoginRequest(String loginName, String loginCode, String loginPass, String value, String key, String type, EditText editText) {
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("email", loginName);
         param.put("password", loginPass);
         param.put("type", type);
@@ -501,7 +501,7 @@ public class LoginSGActivity extends BaseTitleActivity {
     private void loadThirdLogin(Map<String, String> map) {
         showLoadingDialog();
         // Works on a copy, so the caller's map does not gain the device entry.
-        Map<String, String> finalMap = new HashMap<>();
+        Map<String, Object> finalMap = new HashMap<>();
         finalMap.putAll(map);
         finalMap.put("device", AppUtils.getErminalCode(context));
         HttpUtils.createRetrofit(context, LoginAPISGService.API.class)

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
+import com.calvovo.lib_qccommon.bean.Device;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.guide.NewUserGuideManager;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -277,13 +278,13 @@ public class RegisterSGActivity extends BaseTitleActivity {
 
     public void firebaseLoginBind(String password){
         final String gmtOffsetString = TimeUtils.getGmtOffsetString();
-        final String device = AppUtils.getDevice();
+        final Device device = AppUtils.getDevice();
         HttpUtils.createRetrofit(context, LoginAPISGService.API.class)
                 .firebaseLoginBind(new FirebaseBindRequest(email, idToken, "", password, gmtOffsetString, device))
                 .subscribe(register);
     }
     private void loadRegister(String formatPwd, String verificationCode) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("email", email);
         map.put("code", verificationCode);
         map.put("password", formatPwd);
@@ -291,7 +292,7 @@ public class RegisterSGActivity extends BaseTitleActivity {
         map.put("appType","1");
         final String gmtOffsetString = TimeUtils.getGmtOffsetString();
         map.put("timeZoneCode", gmtOffsetString);
-        final String device = AppUtils.getErminalCode(context);
+        final Map<String, Object> device = AppUtils.getErminalCode(context);
         map.put("device", device);
         // shareCode is sent only when the field is non-blank. Its filter allows only letters and
         // digits, so the untrimmed text holds no spaces.

@@ -559,7 +559,7 @@ public class HomeWidgetApplicationFragment extends BasePostDelayFragment impleme
     }
 
     private void requestV1AppletData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("userLocalDateTime", DateTime.now().toString("yyyyMMddHHmmss"));
         map.put("dataVersion", "SGX_V19");
         map.put("device", AppUtils.getErminalCode(context));
@@ -662,7 +662,7 @@ public class HomeWidgetApplicationFragment extends BasePostDelayFragment impleme
 
 
     private void requstV2AppletData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("userLocalDateTime", DateTime.now().toString("yyyyMMddHHmmss"));
         map.put("dataVersion", "SGX_V19");
         map.put("device", AppUtils.getErminalCode(BaseApplication.getInstance()));

@@ -359,7 +359,7 @@ public class MoreApplicationActivity extends BaseTitleActivity implements MyClas
     }
 
     private void requestV1AppletData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // A 14-digit local timestamp from year down to second, with no separators.
         params.put("userLocalDateTime", DateTime.now().toString("yyyyMMddHHmmss"));
         params.put("dataVersion", "SGX_V19");
@@ -399,7 +399,7 @@ public class MoreApplicationActivity extends BaseTitleActivity implements MyClas
     }
 
     private void requstV2AppletData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userLocalDateTime", DateTime.now().toString("yyyyMMddHHmmss"));
         params.put("dataVersion", "SGX_V19");
         params.put("device", AppUtils.getErminalCode(context));
