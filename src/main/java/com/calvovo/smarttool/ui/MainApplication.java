@@ -287,7 +287,8 @@ public class MainApplication extends BaseApplication {
                 exception.printStackTrace();
             }
         }
-        return null;
+        // No /proc entry for the pid: the platform's own answer (API 28+).
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     }
 
     private void initPlatformConfig() {
