@@ -1,0 +1,66 @@
+package com.calvovo.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.calvovo.module_login.LoginOneSGActivity;
+import com.calvovo.module_login.LoginSGActivity;
+import com.calvovo.module_main.ui.main.HomeActivity;
+import com.selvanor.manager.R;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Logs the app in the way a user does: the e-mail on the first login screen, then the password on
+ * the next one, typed into their views and confirmed with their buttons.
+ */
+public final class Session {
+    private Session() {
+    }
+
+    /** Logs in through LoginOneSGActivity → LoginSGActivity; returns the intent home (/main/activity) was started with. */
+    public static Intent logIn(String email, String password) {
+        Activity first = Robolectric.buildActivity(LoginOneSGActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.login_name)).setText(email);
+        agree(first);
+        first.findViewById(R.id.next).performClick();
+        Intent next = nextStarted(first, "the password screen");
+
+        Activity second = Robolectric.buildActivity(LoginSGActivity.class, next).setup().get();
+        ((EditText) second.findViewById(R.id.login_pass)).setText(password);
+        agree(second);
+        second.findViewById(R.id.login).performClick();
+        Intent home = nextStarted(second, "home");
+        if (!HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
+            throw new AssertionError("login led to " + home.getComponent() + " instead of home");
+        }
+        return home;
+    }
+
+    /** Registers a new account on the stand-in and logs the app in with it; returns its e-mail. */
+    public static String logInNewUser() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        logIn(email, "secret123");
+        return email;
+    }
+
+    /** Ticks the agreement box, as the screen asks before it goes on. */
+    private static void agree(Activity a) {
+        CheckBox box = a.findViewById(R.id.mobile_check);
+        if (!box.isChecked()) {
+            box.performClick();
+        }
+    }
+
+    /** Waits until the screen starts its next activity (it does so after the backend's reply). */
+    public static Intent nextStarted(Activity from, String what) {
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(what, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
