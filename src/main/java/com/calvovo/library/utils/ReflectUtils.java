@@ -65,9 +65,15 @@ public class ReflectUtils {
     }
 
     /**
-     * The public method of that name (and parameter types) of the reflected class.
+     * The public method of that name (and parameter types) of the reflected class; with no
+     * parameter types given, the first public method of that name.
      */
     public Method getMethod(String name, Class<?>... parameterTypes) throws NoSuchMethodException {
+        for (Method m : parameterTypes.length == 0 ? type.getMethods() : new Method[0]) {
+            if (m.getName().equals(name)) {
+                return m;
+            }
+        }
         return type.getMethod(name, parameterTypes);
     }
 
