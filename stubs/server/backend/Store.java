@@ -173,7 +173,7 @@ public final class Store {
 
     /** Issues a new code for the address (replacing an older one), valid for {@code ttlMillis}. */
     public synchronized String issueCode(String email, String type, long ttlMillis) {
-        String code = randomDigits(6);
+        String code = randomDigits(4);
         JsonObject c = new JsonObject();
         c.addProperty("code", code);
         c.addProperty("type", type);

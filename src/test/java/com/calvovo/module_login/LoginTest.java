@@ -1,15 +1,34 @@
 package com.calvovo.module_login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
 import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -23,5 +42,102 @@ public class LoginTest {
 
         assertEquals(account.get("id").getAsString(), UserInfoPref.getInstance().getuserId());
         assertEquals(email, UserInfoPref.getInstance().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Activity login = passwordScreen(email, "wrong-one");
+
+        login.findViewById(R.id.login).performClick();
+
+        TestHost.waitFor("the server's answer", () -> "wrong e-mail or password".equals(toast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertTrue(UserInfoPref.getInstance().getToken() == null || UserInfoPref.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void anEmptyPasswordIsAskedForBeforeAnyRequest() {
+        Activity login = passwordScreen(Backend.newEmail(), "");
+
+        login.findViewById(R.id.login).performClick();
+
+        assertEquals(login.getString(R.string.login_tips_pwd_not_empty), toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewEmailRegistersAndOpensHome() {
+        String email = Backend.newEmail();
+        Intent register = Session.enterEmail(email);
+        assertEquals(RegisterSGActivity.class.getName(), register.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(RegisterSGActivity.class, register).setup().get();
+        ((EditText) screen.findViewById(R.id.login_pass)).setText("secret123");
+        Session.agree(screen);
+
+        screen.findViewById(R.id.login).performClick();
+
+        assertHome(Session.nextStarted(screen, "home"));
+        assertEquals(email, UserInfoPref.getInstance().getEmail());
+        assertEquals("200", Backend.post("/base/user/v2/login", credentials(email, "secret123"), null).get("code").getAsString());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheEmailCode() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Activity login = passwordScreen(email, "");
+        login.findViewById(R.id.tv_forgot).performClick();
+        Activity reset = Robolectric.buildActivity(ForgetPassSGActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+
+        reset.findViewById(R.id.login_getMessage).performClick();
+        TestHost.waitFor("the e-mail code", () -> toast() != null && toast().contains(email));
+        ((EditText) reset.findViewById(R.id.login_code)).setText(Backend.lastCode(email));
+        ((EditText) reset.findViewById(R.id.login_pass)).setText("newSecret9");
+        reset.findViewById(R.id.login).performClick();
+
+        assertHome(Session.nextStarted(reset, "home"));
+        assertEquals(email, UserInfoPref.getInstance().getEmail());
+        assertEquals("200", Backend.post("/base/user/v2/login", credentials(email, "newSecret9"), null).get("code").getAsString());
+        assertEquals("5018001", Backend.post("/base/user/v2/login", credentials(email, "secret123"), null).get("code").getAsString());
+    }
+
+    @Test
+    public void theDemoButtonOpensHomeOnTheDemoData() {
+        Activity login = passwordScreen(Backend.newEmail(), "");
+
+        login.findViewById(R.id.goto_demo_2).performClick();
+
+        Intent home = Session.nextStarted(login, "home");
+        assertHome(home);
+        assertTrue(home.getBooleanExtra("is_show_demo_data", false));
+    }
+
+    /** The password screen for the address (an unknown one goes straight to it, as LoginUtils.isLogin does). */
+    private static Activity passwordScreen(String email, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSGActivity.class).putExtra("user_message", email);
+        Activity login = Robolectric.buildActivity(LoginSGActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_pass)).setText(password);
+        Session.agree(login);
+        return login;
+    }
+
+    private static void assertHome(Intent intent) {
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    private static Map<String, Object> credentials(String email, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        return body;
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 }

@@ -24,13 +24,7 @@ public final class Session {
 
     /** Logs in through LoginOneSGActivity → LoginSGActivity; returns the intent home (/main/activity) was started with. */
     public static Intent logIn(String email, String password) {
-        Activity first = Robolectric.buildActivity(LoginOneSGActivity.class).setup().get();
-        ((EditText) first.findViewById(R.id.login_name)).setText(email);
-        agree(first);
-        first.findViewById(R.id.next).performClick();
-        Intent next = nextStarted(first, "the password screen");
-
-        Activity second = Robolectric.buildActivity(LoginSGActivity.class, next).setup().get();
+        Activity second = Robolectric.buildActivity(LoginSGActivity.class, enterEmail(email)).setup().get();
         ((EditText) second.findViewById(R.id.login_pass)).setText(password);
         agree(second);
         second.findViewById(R.id.login).performClick();
@@ -39,6 +33,15 @@ public final class Session {
             throw new AssertionError("login led to " + home.getComponent() + " instead of home");
         }
         return home;
+    }
+
+    /** Types the e-mail on the first login screen and goes on; returns the intent of the screen it opens (password, register, reset). */
+    public static Intent enterEmail(String email) {
+        Activity first = Robolectric.buildActivity(LoginOneSGActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.login_name)).setText(email);
+        agree(first);
+        first.findViewById(R.id.next).performClick();
+        return nextStarted(first, "the screen after the e-mail");
     }
 
     /** Registers a new account on the stand-in and logs the app in with it; returns its e-mail. */
@@ -50,7 +53,7 @@ public final class Session {
     }
 
     /** Ticks the agreement box, as the screen asks before it goes on. */
-    private static void agree(Activity a) {
+    public static void agree(Activity a) {
         CheckBox box = a.findViewById(R.id.mobile_check);
         if (!box.isChecked()) {
             box.performClick();

@@ -35,6 +35,7 @@ public final class TestHost {
         try {
             resetARouter();
             registerRoutes();
+            resetPreferences();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -128,6 +129,20 @@ public final class TestHost {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+    }
+
+    /** The app's preference singletons hold the SharedPreferences of the Application they were made
+     *  with: a new process (a new Application) starts without them, as the sandbox's statics don't. */
+    private static void resetPreferences() throws Exception {
+        Class<?> pref = Class.forName("com.calvovo.lib_qccommon.perf.UserInfoPref");
+        set(pref, "mUserPref", null);
+        get(pref, "caches", java.util.Map.class).clear();
+    }
+
+    private static <T> T get(Class<?> c, String field, Class<T> type) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        return type.cast(f.get(null));
     }
 
     private static void set(Class<?> c, String field, Object v) throws Exception {

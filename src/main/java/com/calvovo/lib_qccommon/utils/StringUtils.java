@@ -120,12 +120,16 @@ public class StringUtils {
 
     /**
      * "13812345678" becomes "138 1234 5678"; other lengths are grouped the same way from the left.
+     * Anything but digits (an e-mail address) stays as it is.
      */
     public static String changeMobileWithAddBlank(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
             return "";
         }
         String digits = mobile.replace(" ", "");
+        if (!digits.matches("\\d+")) {
+            return mobile;
+        }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i == 3 || (i > 3 && (i - 3) % 4 == 0)) {
