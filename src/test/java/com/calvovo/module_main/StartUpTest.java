@@ -1,20 +1,30 @@
 package com.calvovo.module_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_login.LoginOneSGActivity;
+import com.calvovo.module_main.ui.loading.DailyLoadingActivity;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.joda.time.DateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -48,6 +59,39 @@ public class StartUpTest {
         assertEquals(LoginOneSGActivity.class.getName(), next.getComponent().getClassName());
         File demo = new File(Http2CXXHelper.getSqlPathPath(RuntimeEnvironment.getApplication()), Constant.DEMO_USERID + ".db");
         TestHost.waitFor("the demo data", demo::exists);
+    }
+
+    @Test
+    public void aLoggedInUserGoesStraightHome() {
+        Session.logInNewUser();
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get();
+
+        assertEquals(HomeActivity.class.getName(), Session.nextStarted(loading, "home").getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);   // no agreement again
+    }
+
+    @Test
+    public void theDailyPageShowsTodaysMottoThenGoesHome() {
+        String today = DateTime.now().toString("yyyyMMdd");
+        JsonObject motto = new JsonObject();
+        motto.addProperty("id", "m" + today);
+        motto.addProperty("content", "Well begun is half done.");
+        motto.addProperty("mottoDate", today + "000000");
+        Backend.sysPut("mottos", "m" + today, motto);
+        Session.logInNewUser();
+        UserInfoPref.getInstance().putDailyLoadingType(1);   // "show the daily page at every start"
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get();
+        Intent daily = Session.nextStarted(loading, "the daily page");
+        assertEquals(DailyLoadingActivity.class.getName(), daily.getComponent().getClassName());
+        DailyLoadingActivity page = Robolectric.buildActivity(DailyLoadingActivity.class, daily).setup().get();
+
+        TextView content = page.findViewById(R.id.qc_tv_content);
+        TestHost.waitFor("the motto", () -> "Well begun is half done.".equals(content.getText().toString()));
+        assertEquals(String.valueOf(DateTime.now().getDayOfMonth()), ((TextView) page.findViewById(R.id.qc_tv_day)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(HomeActivity.class.getName(), Session.nextStarted(page, "home").getComponent().getClassName());
     }
 
     static Intent launcher() {
