@@ -79,13 +79,14 @@ public class FileUtils {
         return index >= 0 ? path.substring(index + 1) : path;
     }
 
-    public static String getDownloadDir(Context context) {
+    /** The app's download folder, made when missing; IOException when it can't be made. */
+    public static String getDownloadDir(Context context) throws IOException {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
         }
-        if (!dir.exists()) {
-            dir.mkdirs();
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot make " + dir);
         }
         return dir.getAbsolutePath();
     }

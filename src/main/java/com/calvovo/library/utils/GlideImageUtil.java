@@ -4,10 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -15,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.calvovo.library.base.BaseApplication;
 
 import java.io.File;
@@ -64,6 +70,32 @@ public class GlideImageUtil {
 
     public static void loadImageFromIntenetTarget(String url, CustomTarget<Drawable> target) {
         Glide.with(BaseApplication.getInstance()).load(url).into(target);
+    }
+
+    /**
+     * Loads the picture with rounded corners (radius in dp) and, unless maskColor is 0, that
+     * colour laid over it (the dimmed cover of a video); target gets the result.
+     */
+    public static void loadImageFromInternetTargetWithRadiusAndMaskColor(String url, final CustomTarget<Drawable> target, int radius, final int maskColor) {
+        Context context = BaseApplication.getInstance();
+        final int radiusPx = DpPxConvertUtil.dip2px(context, radius);
+        Glide.with(context).load(url).transform(new RoundedCorners(radiusPx)).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (maskColor != 0) {
+                    GradientDrawable mask = new GradientDrawable();
+                    mask.setColor(maskColor);
+                    mask.setCornerRadius(radiusPx);
+                    resource = new LayerDrawable(new Drawable[]{resource, mask});
+                }
+                target.onResourceReady(resource, transition);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                target.onLoadCleared(placeholder);
+            }
+        });
     }
 
     public static void loadImageFromIntenetCircle(String url, ImageView imageView) {

@@ -85,7 +85,7 @@ class TestActivity : BaseTitleActivity() {
         mTitle.text = getString(R.string.common_debugging_interface)
         // The festival pager is set up with an empty page list.
         vpif.obtain(ViewPagerAndIndexType.FESTIVAL_VIEW_PAGER_AND_INDEX)
-            .setViewPagerData(ArrayList())
+            .setViewPagerData(ArrayList<Any>())
 
         // Only the first and seventh components of the url bean are used; the label reads
         // "model:url".

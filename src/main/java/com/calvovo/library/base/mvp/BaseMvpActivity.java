@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.calvovo.library.base.BaseTitleActivity;
 
 /**
- * Activity with a title bar and a presenter: initPresenter() runs before the activity sets up its views, and the
- * presenter is detached when the activity is destroyed.
+ * Activity with a title bar and a presenter: initPresenter() runs before the activity sets up its
+ * views, and the presenter is detached when the activity is destroyed.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseTitleActivity implements IBaseView {
 

@@ -11,6 +11,8 @@ import com.calvovo.ui.pagerandindex.viewpager.countdownviewpager.CountDownItemVi
 import com.calvovo.ui.pagerandindex.viewpager.festivalitemviewpager.FestivalItemBaseViewPagerApi;
 import com.calvovo.ui.pagerandindex.viewpager.festivalitemviewpager.FestivalItemViewPagerListener;
 
+import java.util.List;
+
 /**
  * Holds a pager and its index, one above the other, linked both ways; pages get their data and
  * listener through it.
@@ -70,6 +72,14 @@ public class ViewPagerAndIndexParentView extends LinearLayout {
     public void setViewPagerData(Object data) {
         if (mViewPagerHolder != null) {
             mViewPagerHolder.setData(data);
+        }
+    }
+
+    /** The pages' data as a list of them. */
+    @SuppressWarnings("unchecked")
+    public void setViewPagerData(List datas) {
+        if (mViewPagerHolder != null) {
+            mViewPagerHolder.setData(datas);
         }
     }
 
