@@ -95,6 +95,8 @@ public abstract class BaseApplication extends Application {
             context = setAppLanguage(base, Locale.ENGLISH);
         }
         super.attachBaseContext(context);
+        // Known from here on: the host may make the manifest's receivers before onCreate.
+        mApplication = this;
 
         // Runs after super.attachBaseContext, because MultiDex.install needs an attached base
         // context.
