@@ -1,0 +1,112 @@
+package com.calvovo.module_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void manageAppsSubscribesAnAppletFromTheMoreList() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity manage = open("/main/management_app");
+        RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
+        TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
+
+        find(more, "Outfits").findViewById(R.id.qc_img_op).performClick();
+        manage.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", manage::isFinishing);
+        assertEquals(List.of("Wiki", "Outfits"), myApplets());
+    }
+
+    /** The names of the user's applets, in order, as the stand-in keeps them. */
+    static List<String> myApplets() {
+        JsonObject reply = Backend.post("/service/applet/v2/butler/getAllMyApplet", new JsonObject(), UserInfoPref.getInstance().getToken());
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : Backend.data(reply).getAsJsonObject().getAsJsonArray("rows")) {
+            String name = e.getAsJsonObject().get("appletName").getAsString();
+            if (name.equals("Wiki") || name.equals("Outfits")) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** The screen a route opens, started the way ARouter starts it. */
+    static Activity open(String route) {
+        ARouter.getInstance().build(route).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The laid-out view under root (a list's row) that shows the text, or null. */
+    static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return findIn(root, text);
+    }
+
+    private static View findIn(View v, String text) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                    return g;
+                }
+                View found = findIn(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A catalogue applet (the operator's data); a defaulted one belongs to every user. */
+    static void applet(String id, String name, int sort, boolean defaulted) {
+        JsonObject a = new JsonObject();
+        a.addProperty("appletId", id);
+        a.addProperty("appletName", name);
+        a.addProperty("appletType", "LIFE");
+        a.addProperty("appletTypeName", "Life");
+        a.addProperty("path", "/applet/" + id);
+        a.addProperty("sort", sort);
+        a.addProperty("defaulted", defaulted);
+        Backend.sysPut("applets", id, a);
+    }
+}
