@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,29 @@ public class HomeTest {
         assertEquals(List.of("Wiki", "Outfits"), myApplets());
     }
 
+    @Test
+    public void weekViewSettingsHideAnAppletOfTheWeek() {
+        JsonObject bills = view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
+        JsonObject days = view("WEEK", "55", "Days", 2, "5501", "Countdown");
+        Session.logInNewUser();
+        ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 113).navigation();
+        Activity week = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView shown = week.findViewById(R.id.qc_rv_show);
+        TestHost.waitFor("the week's applets", () -> find(shown, "Days") != null);
+
+        find(shown, "Days").findViewById(R.id.qc_img_op).performClick();
+        assertTrue(find(week.findViewById(R.id.qc_rv_hide), "Days") != null);
+        week.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", week::isFinishing);
+        JsonObject reply = Backend.post("/base/manage/v2/viewDisplay/list", Map.of("viewType", "WEEK"), UserInfoPref.getInstance().getToken());
+        Map<String, Boolean> states = new HashMap<>();
+        for (JsonElement e : Backend.data(reply).getAsJsonObject().getAsJsonArray("rows")) {
+            states.put(e.getAsJsonObject().get("appletName").getAsString(), e.getAsJsonObject().get("state").getAsBoolean());
+        }
+        assertEquals(Map.of("Bills", true, "Days", false), states);
+    }
+
     /** The names of the user's applets, in order, as the stand-in keeps them. */
     static List<String> myApplets() {
         JsonObject reply = Backend.post("/service/applet/v2/butler/getAllMyApplet", new JsonObject(), UserInfoPref.getInstance().getToken());
@@ -65,7 +90,10 @@ public class HomeTest {
     /** The screen a route opens, started the way ARouter starts it. */
     static Activity open(String route) {
         ARouter.getInstance().build(route).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
@@ -95,6 +123,25 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** A view's applet with its sub-items (the operator's data of the day/week/month displays). */
+    static JsonObject view(String viewType, String appletId, String name, int sort, String... subs) {
+        JsonObject v = new JsonObject();
+        v.addProperty("viewType", viewType);
+        v.addProperty("appletId", appletId);
+        v.addProperty("appletName", name);
+        v.addProperty("sort", sort);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < subs.length; i += 2) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("appletId", subs[i]);
+            sub.addProperty("appletName", subs[i + 1]);
+            list.add(sub);
+        }
+        v.add("subViewList", list);
+        Backend.sysPut("viewDisplay", viewType + appletId, v);
+        return v;
     }
 
     /** A catalogue applet (the operator's data); a defaulted one belongs to every user. */
