@@ -30,7 +30,7 @@ import java.util.Map;
  * subWidgetList:[{appletId, appletName, appletFastPreviewImgs}]), {@code viewDisplay} (id free:
  * {viewType "DAY"|"WEEK"|"MONTH", appletId, appletName, appletIcon, sort, subViewList:[{appletId,
  * appletName}]}), {@code mottos} (id = the motto's id: {id, content, imageUrl, mottoDate
- * yyyyMMddHHmmss}), {@code recordTemplates} (id = templateId: {templateId, title, desc, section 1
+ * yyyyMMddHHmmss}), {@code recordTemplates} (id = templateId: {templateId, title, desc, condition (a repeat's RepeatEntity JSON), section 1
  * plan | 2 repeat | 3 to-do}).
  * <p>
  * Per user: {@code applets} (id = appletId: subscribed, subscribedSort, fastShown, fastSort,
@@ -80,6 +80,42 @@ final class MainRoutes {
                 out.add("records_" + section, rows);
             }
             return Reply.ok(out);
+        });
+
+        // ScheduleGuideActivity's next step: {recordTpls: the chosen templateIds, currDay} → each
+        // template becomes the user's record on that day (1 a plan at 09:00, 2 a repeat with the
+        // template's RepeatEntity condition, 3 a to-do), reaching the device at its next pull.
+        r.post("/base/plan/v1/init", Router.LOGIN, req -> {
+            String day = req.str("currDay");
+            if (day == null || !day.matches("\\d{8}")) {
+                return Reply.fail("400", "currDay is not a day");
+            }
+            long now = Long.parseLong(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+            synchronized (req.store) {
+                for (String id : ids(req, "recordTpls")) {
+                    JsonObject t = req.store.get(Store.SYS, "recordTemplates", id);
+                    if (t == null) {
+                        continue;   // the guide's section headers come along with the chosen rows
+                    }
+                    long recordId = ScheduleRoutes.NEXT_RECORD_ID.incrementAndGet();
+                    int section = num(t, "section");
+                    JsonObject tables = new JsonObject();
+                    if (section == 3) {
+                        tables.add("todo", rowsOf(Router.obj("id", recordId, "title", str(t, "title"), "remark", str(t, "desc"),
+                                "status", 1, "finishstate", 0, "createtime", now, "updatetime", now)));
+                    } else {
+                        long start = Long.parseLong(day + "090000");
+                        boolean repeat = section == 2 && str(t, "condition") != null;
+                        tables.add("schedule", rowsOf(Router.obj("id", recordId, "title", str(t, "title"), "todoType", 1,
+                                "starttime", start, "endtime", start, "createtime", now, "updatetime", now, "status", 1)));
+                        tables.add("repeatRule", rowsOf(Router.obj("id", recordId, "todoid", recordId, "repeatType", repeat ? 1 : 0,
+                                "condition", repeat ? str(t, "condition") : null, "starttime", start, "endtime", repeat ? 0 : start, "deleted", 0)));
+                    }
+                    ScheduleRoutes.save(req, Router.obj("kind", section == 3 ? "todo" : "schedule", "id", recordId,
+                            "deleted", false, "updatetime", now, "tables", tables));
+                }
+            }
+            return Reply.ok(null);
         });
 
         // The search screens: {applet: "all" | one kind, input:{keyWord, pageNumber, pageSize}} →
@@ -504,6 +540,12 @@ final class MainRoutes {
             out.add(e.getAsString());
         }
         return out;
+    }
+
+    private static JsonArray rowsOf(JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return rows;
     }
 
     private static JsonObject copyOf(JsonObject doc, String field, String value) {

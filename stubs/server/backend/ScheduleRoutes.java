@@ -55,7 +55,7 @@ final class ScheduleRoutes {
     private static final String[][] TODO_TABLES = {{"todo", "id"}, {"subtask", "todoid"}, {"scheduleConfig", "todoId"}, {"sortOperate", "id"}};
     private static final long DAY = 24L * 3600 * 1000;
     /** Ids of records made here: far above what a device hands out, and never twice. */
-    private static final AtomicLong NEXT_RECORD_ID = new AtomicLong(System.currentTimeMillis() * 1000);
+    static final AtomicLong NEXT_RECORD_ID = new AtomicLong(System.currentTimeMillis() * 1000);
 
     private ScheduleRoutes() {
     }
@@ -652,7 +652,7 @@ final class ScheduleRoutes {
         return v == null ? 0 : v.get("version").getAsLong();
     }
 
-    private static void save(Request req, JsonObject rec) {
+    static void save(Request req, JsonObject rec) {
         long v = version(req) + 1;
         req.store.put(req.userId, "sync", "version", Router.obj("version", v));
         rec.addProperty("version", v);

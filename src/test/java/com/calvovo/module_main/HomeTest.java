@@ -74,6 +74,30 @@ public class HomeTest {
         assertEquals(Map.of("Bills", true, "Days", false), states);
     }
 
+    @Test
+    public void theTaskGuideCreatesTheChosenStarterTasks() {
+        template("gt1", "Morning run", 1);
+        template("gt2", "Water the plants", 3);
+        template("gt3", "Buy milk", 3);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Buy milk") != null);
+
+        find(rows, "Water the plants").performClick();   // all start chosen: this one is left out
+        guide.findViewById(R.id.tv_next).performClick();
+
+        TestHost.waitFor("the tasks made", guide::isFinishing);
+        List<String> titles = new ArrayList<>();
+        JsonObject pulled = Backend.data(Backend.post("/base/sync/pull", Map.of("version", "0"), UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        for (JsonElement e : pulled.getAsJsonArray("records")) {
+            JsonObject tables = e.getAsJsonObject().getAsJsonObject("tables");
+            titles.add(tables.getAsJsonArray(tables.has("todo") ? "todo" : "schedule").get(0).getAsJsonObject().get("title").getAsString());
+        }
+        titles.sort(null);
+        assertEquals(List.of("Buy milk", "Morning run"), titles);
+    }
+
     /** The names of the user's applets, in order, as the stand-in keeps them. */
     static List<String> myApplets() {
         JsonObject reply = Backend.post("/service/applet/v2/butler/getAllMyApplet", new JsonObject(), UserInfoPref.getInstance().getToken());
@@ -123,6 +147,16 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** A starter task of the first-run guide (section 1 plan, 2 repeat, 3 to-do). */
+    static void template(String id, String title, int section) {
+        JsonObject t = new JsonObject();
+        t.addProperty("templateId", id);
+        t.addProperty("title", title);
+        t.addProperty("desc", "starter task");
+        t.addProperty("section", section);
+        Backend.sysPut("recordTemplates", id, t);
     }
 
     /** A view's applet with its sub-items (the operator's data of the day/week/month displays). */
