@@ -1,13 +1,16 @@
 package com.calvovo.module_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +102,22 @@ public class HomeTest {
         assertEquals(List.of("Buy milk", "Morning run"), titles);
     }
 
+    @Test
+    public void searchingOneAppletsDataShowsTheMatchesFromTheBackend() {
+        Session.logInNewUser();
+        habit("Evening stretch");
+        habit("Read a chapter");
+        ARouter.getInstance().build("/schedule/search_applet_data").withString("appletId", "54").navigation();
+        Activity search = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        RecyclerView results = search.findViewById(R.id.listview);
+        TestHost.waitFor("the results", () -> find(results, "Evening stretch") != null);
+        assertNull(find(results, "Read a chapter"));
+    }
+
     /** The names of the user's applets, in order, as the stand-in keeps them. */
     static List<String> myApplets() {
         JsonObject reply = Backend.post("/service/applet/v2/butler/getAllMyApplet", new JsonObject(), UserInfoPref.getInstance().getToken());
@@ -147,6 +167,12 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** A habit of the logged-in user, as the habit screen adds it. */
+    static void habit(String name) {
+        Map<String, Object> body = Map.of("name", name, "rule", Map.of("finishType", "week_times", "timesCount", 3));
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", body, UserInfoPref.getInstance().getToken()));
     }
 
     /** A starter task of the first-run guide (section 1 plan, 2 repeat, 3 to-do). */
