@@ -636,7 +636,11 @@ public class ImportantDayDetailActivity extends BaseTitleActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (null != mediaMetadataRetriever) {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+                // from API 29 release() declares IOException
+            }
         }
         BaseApplication.getInstance().shutdownCacheServer();
     }

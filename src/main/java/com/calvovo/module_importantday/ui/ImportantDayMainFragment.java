@@ -1145,7 +1145,7 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
      * an empty or null list ends in onError.
      */
     private void OSSUpload(List<UploadFileBean> uploadFileBeans, final Subscriber<? super String> subscriber) {
-        OssUploadUtil ossUploadUtil = OssUploadUtil.uploadPic(context, uploadFileBeans , "");
+        OssService ossUploadUtil = OssUploadUtil.uploadPic(context, uploadFileBeans , "");
 
         ossUploadUtil.setUploadCallBackListenner( new OssService.UploadCallBackListener() {
             @Override
