@@ -66,6 +66,16 @@ final class ImportantDayRoutes {
         registerLifeDay(r);
         registerRemind(r);
         MainRoutes.searchable("importantDay", "importantDays", ImportantDayRoutes::search);
+        // The home card: the days of the kinds the home shows, in the home's order.
+        MainRoutes.shortcut("55", (req, input) -> homeRows(req, homeTypes(req)));
+    }
+
+    private static List<String> homeTypes(Request req) {
+        List<String> types = new ArrayList<>();
+        for (JsonElement e : config(req).getAsJsonArray("homeDisplayTypeSet")) {
+            types.add(e.getAsString());
+        }
+        return types;
     }
 
     // ---- settings of the home --------------------------------------------------------------------
@@ -195,9 +205,7 @@ final class ImportantDayRoutes {
             String appletId = req.str("appletId");
             List<String> types = new ArrayList<>();
             if ("55".equals(appletId)) {
-                for (JsonElement e : config(req).getAsJsonArray("homeDisplayTypeSet")) {
-                    types.add(e.getAsString());
-                }
+                types = homeTypes(req);
             } else if (typeOfApplet(appletId) != null) {
                 types.add(typeOfApplet(appletId));
             } else {

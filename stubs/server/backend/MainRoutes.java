@@ -52,12 +52,29 @@ final class MainRoutes {
      */
     private static final Map<String, Map.Entry<String, Search>> SEARCHES = new LinkedHashMap<>();
 
+    /** One applet's home card: the rows (appletDatas) it shows for the user, from {appletId, appletVersion}. */
+    interface Shortcut {
+        JsonArray rows(Request req, JsonObject input) throws Exception;
+    }
+
+    /** The home cards by appletId; the parts that keep an applet's data add theirs with {@link #shortcut}. */
+    private static final Map<String, Shortcut> SHORTCUTS = new LinkedHashMap<>();
+
     private MainRoutes() {
     }
 
     /** Adds a kind of data to /service/applet/globalSearch: {applet} answers under {field}. */
     static synchronized void searchable(String applet, String field, Search search) {
         SEARCHES.put(applet, Map.entry(field, search));
+    }
+
+    /** Adds an applet's home card to /service/applet/v1/butler/getShortcutApplet. */
+    static synchronized void shortcut(String appletId, Shortcut card) {
+        SHORTCUTS.put(appletId, card);
+    }
+
+    private static synchronized Shortcut shortcutOf(String appletId) {
+        return SHORTCUTS.get(appletId);
     }
 
     static void register(Router r) {
@@ -249,6 +266,22 @@ final class MainRoutes {
     // ---- home widgets ----------------------------------------------------------------------------
 
     private static void registerFastApplets(Router r) {
+        // The home cards (WidgetDetailUtil): {appletInputs:[{appletId, appletVersion}], adcode,
+        // userLocalDateTime} → {rows:[{appletId, appletDatas, exampleData}]}, one row per applet asked
+        // for that has a card.
+        r.post("/service/applet/v1/butler/getShortcutApplet", Router.LOGIN, req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : req.array("appletInputs")) {
+                JsonObject input = e.getAsJsonObject();
+                Shortcut card = shortcutOf(str(input, "appletId"));
+                if (card != null) {
+                    rows.add(Router.obj("appletId", str(input, "appletId"), "appletDatas", card.rows(req, input),
+                            "exampleData", false));
+                }
+            }
+            return Reply.ok(Router.obj("rows", rows));
+        });
+
         // FastApplicationManagementActivity, NewUserGuideManager: {sortList: the widgets shown,
         // in order; otherSortList: the other applets}.
         r.post("/base/manage/v2/fastApplet/queryAll", Router.LOGIN, req -> {
