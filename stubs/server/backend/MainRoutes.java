@@ -37,7 +37,8 @@ import java.util.Map;
  * guideDone, clicks, lastClick, readAt, operate; an applet without a record is subscribed and
  * shown as a widget when the catalogue marks it defaulted), {@code appletSwitch} (id = sub-widget
  * appletId: {state}), {@code viewSwitch} (id = viewType_appletId: {state}), {@code mottos} (the
- * favourites: {id, templateId, content, imageUrl, mottoDate}).
+ * favourites: {id, templateId, content, imageUrl, mottoDate}), {@code myTab} id "tabs" ({ids}: the
+ * home tabs' applet ids).
  */
 final class MainRoutes {
 
@@ -183,6 +184,14 @@ final class MainRoutes {
         };
         r.post("/service/applet/v2/butler/getAllMyApplet", Router.LOGIN, myApplets);
         r.post("/service/applet/v1/butler/getAllMyApplet", Router.LOGIN, myApplets);
+
+        // CustomAppUtil (a member's home tabs changed): {ids} the tabs' applet ids in order.
+        r.post("/base/manage/v1/myTab/update", Router.LOGIN, req -> {
+            JsonArray ids = new JsonArray();
+            ids(req, "ids").forEach(ids::add);
+            req.store.put(req.userId, "myTab", "tabs", Router.obj("ids", ids));
+            return Reply.ok(null);
+        });
 
         // MyAppManagementActivity: every applet with its subscription state.
         r.post("/base/manage/v1/applet/queryAppletWithState", Router.LOGIN, req -> {
