@@ -110,7 +110,7 @@ class BillDataCacheHelper private constructor() {
             // The day keys are zero-padded yyyyMMdd, for example 2024-03-05 gives "20240305". Only
             // at this fixed length does the string comparison in filterSinceDay match date order.
             val sinceDay = String.format("%d%02d%02d", dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth)
-            syncSuccessData = filterSinceDay(sinceDay, syncSuccessData.toMutableList()).toList()
+            syncSuccessData = filterSinceDay(sinceDay, syncSuccessData.toMutableList())
         }
         return combineMonthBillDatas(failedDatas, syncSuccessData)
     }
@@ -127,7 +127,7 @@ class BillDataCacheHelper private constructor() {
         var syncSuccessData = billCacheInfoDao.getSyncSuccessBillInfosByMonth("" + dateTime.year + dateTime.monthOfYear)
         if (syncSuccessData != null) {
             val sinceDay = String.format("%d%02d%02d", dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth)
-            syncSuccessData = filterSinceDay(sinceDay, syncSuccessData.toMutableList()).toList()
+            syncSuccessData = filterSinceDay(sinceDay, syncSuccessData.toMutableList())
         }
         return combineMonthBillDatas(failedDatas, syncSuccessData)
     }
