@@ -79,6 +79,7 @@ public class FileUtils {
         return index >= 0 ? path.substring(index + 1) : path;
     }
 
+    /** The app's download folder, made when missing; IOException when it can't be made. */
     public static String getDownloadDir(Context context) throws IOException {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
