@@ -3,6 +3,7 @@ package backend;
 import backend.Router.Reply;
 import backend.Router.Request;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
  * of the token or, before login, for the device itself (owner "device:&lt;deviceTag&gt;").</li>
  * <li>"I know" on a reminder (ScheduleNoticePresenter.planiKnow: {todoId, todoTime}) is kept in
  * {@code remindAcks} under todoId_todoTime.</li>
+ * <li>Test-only: /__test/devices?email=… lists the devices reported for the account (what the
+ * push service would send to).</li>
  * </ul>
  */
 final class PushRoutes {
@@ -62,6 +65,16 @@ final class PushRoutes {
             JsonObject ack = Router.obj("todoId", todoId, "todoTime", todoTime, "ackAt", System.currentTimeMillis());
             req.store.put(req.userId, "remindAcks", todoId + "_" + todoTime, ack);
             return Reply.ok(null);
+        });
+
+        r.any("/__test/devices", Router.OPEN, req -> {
+            JsonObject u = req.store.userByEmail(req.str("email"));
+            if (u == null) {
+                return Reply.fail("404", "no account " + req.str("email"));
+            }
+            JsonArray list = new JsonArray();
+            req.store.list(u.get("id").getAsString(), "devices").forEach(list::add);
+            return Reply.ok(list);
         });
     }
 

@@ -20,18 +20,18 @@ import java.util.List;
  */
 public class AlarmManagerRemind implements IRemindHandler {
     private static AlarmManagerRemind instance;
-    private final Context context;
+    private Context context;
     private final List<RemindEntity> list = new ArrayList<>();
     private RemindEntity currentEntity;
 
-    private AlarmManagerRemind(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
+    /**
+     * The one handler, working with the alarm service of the caller's application.
+     */
     public static synchronized AlarmManagerRemind getInstance(Context context) {
         if (instance == null) {
-            instance = new AlarmManagerRemind(context);
+            instance = new AlarmManagerRemind();
         }
+        instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return instance;
     }
 

@@ -1,0 +1,94 @@
+package com.calvovo.module_remind;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.library.base.BaseApplication;
+import com.calvovo.testing.TestHost;
+
+import org.joda.time.DateTime;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * What the tests of reminders and widgets do around the app as a device would: a schedule stored in
+ * the native layer (what the add screen stores), the user leaving the app, the system alarm going
+ * off, the activity the app starts next.
+ */
+public final class Device {
+    private Device() {
+    }
+
+    /** A single schedule at the given time (whole minutes) with a reminder at its time. */
+    public static DateScheduleEntity addSchedule(String title, DateTime at) throws Exception {
+        DateScheduleEntity e = new DateScheduleEntity();
+        e.setTitle(title);
+        e.setShorttitle(title);
+        e.setTodotime(Long.parseLong(at.withSecondOfMinute(0).toString("yyyyMMddHHmm00")));
+        e.setTodotype("s");
+        e.setTodosubtype("s");
+        e.setType(1);
+        e.setAheadtype("[{\"offset\":0}]");
+        CompletableFuture<String> done = new CompletableFuture<>();
+        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                done.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+        return e;
+    }
+
+    /** The user leaves the app (home button): every started screen stops. */
+    public static void leaveApp() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Object o : new ArrayList<>(BaseApplication.getInstance().getAllActivitys())) {
+            instrumentation.callActivityOnPause((Activity) o);
+            instrumentation.callActivityOnStop((Activity) o);
+        }
+    }
+
+    public static ShadowAlarmManager alarms() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+    }
+
+    /** Waits for the system alarm the app sets, then lets it go off (it starts the alarm's service). */
+    public static long ringNextAlarm() throws Exception {
+        ShadowAlarmManager alarms = alarms();
+        TestHost.waitFor("the alarm", () -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Intent service = shadowOf(alarm.operation).getSavedIntent();
+        Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                .create().startCommand(0, 1);
+        return alarm.triggerAtTime;
+    }
+
+    /** The next activity the app starts (from any context). */
+    public static Intent nextStarted(String what) {
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(what, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
