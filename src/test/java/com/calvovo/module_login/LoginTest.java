@@ -136,7 +136,7 @@ public class LoginTest {
     }
 
     /** The text of the last toast (the app's toasts are a TextView). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView()).getText().toString();
     }

@@ -1,6 +1,7 @@
 package com.calvovo.module_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_login.LoginTest;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -98,6 +100,7 @@ public class HomeTest {
             JsonObject tables = e.getAsJsonObject().getAsJsonObject("tables");
             titles.add(tables.getAsJsonArray(tables.has("todo") ? "todo" : "schedule").get(0).getAsJsonObject().get("title").getAsString());
         }
+        titles.retainAll(List.of("Morning run", "Water the plants", "Buy milk"));   // other tests' templates aside
         titles.sort(null);
         assertEquals(List.of("Buy milk", "Morning run"), titles);
     }
@@ -116,6 +119,39 @@ public class HomeTest {
         RecyclerView results = search.findViewById(R.id.listview);
         TestHost.waitFor("the results", () -> find(results, "Evening stretch") != null);
         assertNull(find(results, "Read a chapter"));
+    }
+
+    @Test
+    public void theGuideWantsAtLeastOneTask() {
+        template("gt9", "Plan the week", 1);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Plan the week") != null);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();   // every row left out
+        }
+
+        guide.findViewById(R.id.tv_next).performClick();
+
+        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), LoginTest.toast());
+        assertFalse(guide.isFinishing());
+    }
+
+    @Test
+    public void theLastAppletShownInAViewCantBeHidden() {
+        view("MONTH", "57", "Alone", 1, "5701", "Only part");
+        Session.logInNewUser();
+        ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 114).navigation();
+        Activity month = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView shown = month.findViewById(R.id.qc_rv_show);
+        TestHost.waitFor("the month's applets", () -> find(shown, "Alone") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // not a double tap
+
+        find(shown, "Alone").findViewById(R.id.qc_img_op).performClick();
+
+        assertTrue(find(shown, "Alone") != null);
+        assertNull(find(month.findViewById(R.id.qc_rv_hide), "Alone"));
     }
 
     /** The names of the user's applets, in order, as the stand-in keeps them. */
