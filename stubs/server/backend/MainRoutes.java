@@ -184,6 +184,7 @@ final class MainRoutes {
         };
         r.post("/service/applet/v2/butler/getAllMyApplet", Router.LOGIN, myApplets);
         r.post("/service/applet/v1/butler/getAllMyApplet", Router.LOGIN, myApplets);
+        r.post("/base/manage/v1/applet/queryMyApplet", Router.LOGIN, myApplets);   // the home ball's list
 
         // CustomAppUtil (a member's home tabs changed): {ids} the tabs' applet ids in order.
         r.post("/base/manage/v1/myTab/update", Router.LOGIN, req -> {
@@ -272,8 +273,8 @@ final class MainRoutes {
             return Reply.ok(Router.obj("rows", rows));
         });
 
-        // Opening an applet from the lists: {appletId}.
-        r.post("/base/manage/v1/applet/clickApplet", Router.LOGIN, req -> {
+        // Opening an applet from the lists (from the home ball's list: .../click): {appletId}.
+        Router.Handler click = req -> {
             String id = req.str("appletId");
             synchronized (req.store) {
                 JsonObject s = state(req, id);
@@ -281,7 +282,9 @@ final class MainRoutes {
                 putState(req, id, Router.obj("clicks", clicks + 1, "lastClick", System.currentTimeMillis()));
             }
             return Reply.ok(null);
-        });
+        };
+        r.post("/base/manage/v1/applet/clickApplet", Router.LOGIN, click);
+        r.post("/base/manage/v1/applet/click", Router.LOGIN, click);
 
         // The swipe action "do not disturb": {appletId, operate}.
         r.post("/base/manage/v1/applet/readed", Router.LOGIN, req -> {
