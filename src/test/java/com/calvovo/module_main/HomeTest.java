@@ -58,6 +58,27 @@ public class HomeTest {
     }
 
     @Test
+    public void theQuickListAddsAnAppletAsAHomeWidget() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity quick = open("/main/fast_app");
+        RecyclerView shown = quick.findViewById(R.id.rv_app);
+        TestHost.waitFor("the other applets", () -> find(shown, "Outfits") != null);
+
+        find(shown, "Outfits").findViewById(R.id.qc_img_op).performClick();
+        quick.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", quick::isFinishing);
+        JsonObject widgets = Backend.data(Backend.post("/base/manage/v2/fastApplet/queryAll", new JsonObject(), UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : widgets.getAsJsonArray("sortList")) {
+            names.add(e.getAsJsonObject().get("appletName").getAsString());
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Wiki", "Outfits")));
+    }
+
+    @Test
     public void weekViewSettingsHideAnAppletOfTheWeek() {
         JsonObject bills = view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
         JsonObject days = view("WEEK", "55", "Days", 2, "5501", "Countdown");
