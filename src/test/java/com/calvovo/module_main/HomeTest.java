@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_login.LoginTest;
+import com.calvovo.module_baike.ui.BaikeMainActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -76,6 +77,21 @@ public class HomeTest {
             names.add(e.getAsJsonObject().get("appletName").getAsString());
         }
         assertTrue(names.toString(), names.containsAll(List.of("Wiki", "Outfits")));
+    }
+
+    @Test
+    public void theMoreListOpensAnApplet() {
+        applet("40", "Wiki", 1, true);
+        Session.logInNewUser();
+        UserInfoPref.getInstance().putHomeViewIsShowAllApp(true);   // the list, not the widgets
+        Activity more = open("/main/more_application");
+        RecyclerView list = more.findViewById(R.id.qc_rv_app);
+        TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
+
+        find(list, "Wiki").performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaikeMainActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
