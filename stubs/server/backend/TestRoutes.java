@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
  * vip=false drops the membership record (never a member).</li>
  * <li>/__test/sys-put {collection, id, doc} → stores a service-wide document (app config, dict,
  * themes, vipPrerogative, vipAcquisition, activities: see SystemRoutes).</li>
+ * <li>/__test/docs?collection=…[&owner=…] → the documents the owner (default: the token's user)
+ * keeps in the collection, as stored (what the app sent that no route of its own reads back).</li>
  * </ul>
  */
 final class TestRoutes {
@@ -57,6 +59,14 @@ final class TestRoutes {
                 req.store.putUser(u);
                 return Reply.ok(SystemRoutes.vipInfo(u));
             }
+        });
+
+        r.any("/__test/docs", Router.OPEN, req -> {
+            String owner = req.str("owner") != null ? req.str("owner") : req.userId;
+            if (owner == null || req.str("collection") == null) {
+                return Reply.fail("400", "give collection, and owner or a token");
+            }
+            return Reply.ok(req.store.list(owner, req.str("collection")));
         });
 
         r.any("/__test/sys-put", Router.OPEN, req -> {

@@ -184,11 +184,12 @@ public class TrackerProviderImpl implements TrackerProvider {
     }
 
     /**
-     * The tracker's own uploads are not logged, or a failed upload would be sent again inside the
-     * next one.
+     * The tracker's own uploads (TrackerApi's /base/log/ endpoints on the tracker host) are not
+     * logged, or a failed upload would be sent again inside the next one.
      */
     private static boolean isTrackerRequest(Request request) {
-        return request.url().toString().startsWith(HttpConfig.TRACKER_IP);
+        return request.url().toString().startsWith(HttpConfig.TRACKER_IP)
+                && request.url().encodedPath().startsWith("/base/log/");
     }
 
     private RequestLogEntity createRequestLog(Request request) {
