@@ -74,10 +74,9 @@ object CacheScheduleManager {
     var lastUserid = ""
         set(value) {
             if (field != value) {
-                val old = field
-                sp = UserInfoPref.getInstance(SP_NAME + old)
+                sp = UserInfoPref.getInstance(SP_NAME + value)
 
-                spRepeat = UserInfoPref.getInstance(SP_REPEAT_NAME + old)
+                spRepeat = UserInfoPref.getInstance(SP_REPEAT_NAME + value)
                 cacheRepeats = getAllRepeat()
                 cacheSchedules = getAllSchedule()
             }

@@ -1,0 +1,157 @@
+package com.calvovo.lib_qccommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.lib_qccommon.bean.QueryItem;
+import com.calvovo.lib_qccommon.http.HttpConfig;
+import com.calvovo.lib_qccommon.manager.CacheScheduleManager;
+import com.calvovo.lib_qccommon.model.HomeTab;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.library.utils.NetworkUtil;
+import com.calvovo.module_schedule.ui.addschedule.utils.AddScheduleHelper;
+import com.calvovo.smarttool.ui.MainApplication;
+import com.calvovo.smarttool.ui.TestMainApplication;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The shared core's jobs: the app starts, its preferences outlive the process, and a task saved
+ * offline waits in the cache until the backend can take it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedCoreTest {
+
+    @Test
+    public void theAppStartsAndCreatesItsLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MainApplication);
+        // what onCreate set up before it returned: the chosen server and the route table
+        assertEquals(TestHost.backendUrl(), HttpConfig.IP);
+        assertNotNull(ARouter.getInstance().build("/tracker/update").navigation());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        assertTrue(((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 0);
+        assertTrue("the app counts itself in front", UserInfoPref.getInstance().getIsAtFront());
+    }
+
+    @Test
+    public void preferencesAreReadBackAfterARestart() throws Exception {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        String userId = UserInfoPref.getInstance().getuserId();
+        CustomTabUtil.cacheDynamicTab(Arrays.asList(HomeTab.APP_SCHEDULE, HomeTab.APP_FOCUS, HomeTab.APP_ME));
+        UserInfoPref.getInstance().putDayScheduleShowFinish(false);
+        UserInfoPref.getInstance().putFinishNoticeType(1);
+
+        restart();
+
+        assertFalse(token.isEmpty());
+        assertEquals(token, UserInfoPref.getInstance().getToken());
+        assertEquals(userId, UserInfoPref.getInstance().getuserId());
+        assertEquals(Arrays.asList(HomeTab.APP_SCHEDULE, HomeTab.APP_FOCUS, HomeTab.APP_ME),
+                CustomTabUtil.getDynamicHomeTabCompatibleOldVersion());
+        assertFalse(UserInfoPref.getInstance().getDayScheduleShowFinish());
+        assertEquals(1, UserInfoPref.getInstance().getFinishNoticeType());
+    }
+
+    @Test
+    public void loggingOutForgetsTheAccountAndUnknownOrEmptyTabPicksGiveTheDefaultTabs() throws Exception {
+        Session.logInNewUser();
+        CustomTabUtil.cacheDynamicTab(Arrays.asList(HomeTab.APP_FOCUS, HomeTab.APP_ME));
+        UserInfoPref.getInstance().clearUserInfo();
+        restart();
+
+        assertEquals("", UserInfoPref.getInstance().getToken());
+        assertEquals("", UserInfoPref.getInstance().getuserId());
+        assertEquals(HomeTab.getDefaultHomeTabs(), CustomTabUtil.getDynamicHomeTabCompatibleOldVersion());
+        UserInfoPref.getInstance().putDynamicHomeTab("APPLICATION_ID_SGX", "[\"no-such-app\"]");
+        assertEquals(HomeTab.getDefaultHomeTabs(), CustomTabUtil.getDynamicHomeTabCompatibleOldVersion());
+        UserInfoPref.getInstance().putDynamicHomeTab("APPLICATION_ID_SGX", "[\"43\",\"no-such-app\"]");
+        assertEquals(Arrays.asList(HomeTab.APP_FOCUS), CustomTabUtil.getDynamicHomeTabCompatibleOldVersion());
+    }
+
+    @Test
+    public void eachAccountKeepsItsOwnOfflineCache() {
+        Session.logInNewUser();
+        String first = UserInfoPref.getInstance().getuserId();
+        CacheScheduleManager.INSTANCE.setLastUserid(first);
+        network(false);
+        DateScheduleEntity todo = schedule("First's schedule " + System.nanoTime());
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(todo);
+        todo.setTitle(todo.getTitle() + " (edited)");
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(todo);
+        assertEquals(Arrays.asList(todo.getTitle()), cachedTitles());
+
+        network(true);
+        Session.logInNewUser();
+        CacheScheduleManager.INSTANCE.setLastUserid(UserInfoPref.getInstance().getuserId());
+        assertTrue(cachedTitles().isEmpty());
+        CacheScheduleManager.INSTANCE.setLastUserid(first);
+        assertEquals(Arrays.asList(todo.getTitle()), cachedTitles());
+    }
+
+    /** A schedule with a time, as the add screen makes it (AddScheduleHelper.change2DateScheduleEntity). */
+    private static DateScheduleEntity schedule(String title) {
+        DateScheduleEntity typed = new DateScheduleEntity();
+        typed.setTitle(title);
+        typed.setShorttitle(title);
+        typed.setTodotime(20240305103000L);
+        typed.setTodotype("s");
+        typed.setTodosubtype("s");
+        return AddScheduleHelper.change2DateScheduleEntity(typed);
+    }
+
+    private static List<String> cachedTitles() {
+        List<ScheduleEntity> cached = CacheScheduleManager.INSTANCE.getAllCacheSchedule(new QueryItem(0, null, -1));
+        return cached.stream().map(ScheduleEntity::getTitle).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static void network(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(up);
+        assertEquals(up, NetworkUtil.isNetworkAvailable());
+    }
+
+    /**
+     * A new process on the same data: a new Application is made and started, and the
+     * SharedPreferences the platform had loaded are read again from their files.
+     */
+    private static void restart() throws Exception {
+        Application old = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+        TestMainApplication app = new TestMainApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, old.getBaseContext()));
+        RuntimeEnvironment.application = app;
+        app.onCreate();
+    }
+}
