@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.lib_qccommon.bean.QueryItem;
 import com.calvovo.lib_qccommon.http.HttpConfig;
 import com.calvovo.lib_qccommon.manager.CacheScheduleManager;
@@ -117,6 +118,37 @@ public class SharedCoreTest {
         assertTrue(cachedTitles().isEmpty());
         CacheScheduleManager.INSTANCE.setLastUserid(first);
         assertEquals(Arrays.asList(todo.getTitle()), cachedTitles());
+    }
+
+    @Test
+    public void theOfflineQueueOutlivesARestartWithItsRepeatRule() throws Exception {
+        Session.logInNewUser();
+        String user = UserInfoPref.getInstance().getuserId();
+        CacheScheduleManager.INSTANCE.setLastUserid(user);
+        network(false);
+        DateScheduleEntity gym = schedule("Gym " + System.nanoTime());
+        RepeatEntity weekly = new RepeatEntity();
+        weekly.setRepeatType(RepeatEntity.TYPE_W);
+        weekly.setStarttime(20240304000000L);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(930);
+        unit.setWeekdays(Arrays.asList(1, 3));
+        weekly.setRepeats(Arrays.asList(unit));
+        gym.setRepeatEntity(weekly);
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(AddScheduleHelper.change2DateScheduleEntity(gym));
+
+        restart();
+        CacheScheduleManager.INSTANCE.setLastUserid("");   // a new process starts with no account's cache loaded
+        CacheScheduleManager.INSTANCE.setLastUserid(user);
+
+        List<ScheduleEntity> cached = CacheScheduleManager.INSTANCE.getAllCacheSchedule(new QueryItem(0, null, -1));
+        assertEquals(1, cached.size());
+        DateScheduleEntity back = (DateScheduleEntity) cached.get(0);
+        assertEquals(gym.getTitle(), back.getTitle());
+        assertEquals(2, back.getType());
+        assertEquals(RepeatEntity.TYPE_W, back.getRepeatEntity().getRepeatType());
+        assertEquals(20240304000000L, back.getStarttime());
+        assertEquals(Arrays.asList(1, 3), back.getRepeatEntity().getRepeats().get(0).getWeekdays());
     }
 
     /** A schedule with a time, as the add screen makes it (AddScheduleHelper.change2DateScheduleEntity). */
