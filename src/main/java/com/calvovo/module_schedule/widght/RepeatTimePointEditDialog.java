@@ -257,7 +257,7 @@ public class RepeatTimePointEditDialog extends BaseBottomSheetFragment {
         });
         viewWeek.setWeeklyFrequencyCallback(new WeeklyEditFrequencyView.WeeklyFrequencyCallback() {
             @Override
-            public void weeklyFrequencyCallback(List<DatePickerBean> listDatePickerData) {
+            public void weeklyCallback(List<DatePickerBean> listDatePickerData) {
                 List<Integer> selectlist = new ArrayList<>();
                 if(listDatePickerData != null){
                     for(DatePickerBean bean : listDatePickerData){

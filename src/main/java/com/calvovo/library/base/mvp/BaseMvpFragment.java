@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.calvovo.library.base.BasePostDelayFragment;
+import com.calvovo.library.base.BaseTitleFragment;
 
 /**
- * Fragment with a presenter that loads lazily (BasePostDelayFragment): initPresenter() runs in onCreate, before the views are set up, and
- * the presenter is detached in onDestroy.
+ * Fragment with a title bar and a presenter that loads lazily (BasePostDelayFragment):
+ * initPresenter() runs in onCreate, before the views are set up, and the presenter is detached in
+ * onDestroy.
  */
-public abstract class BaseMvpFragment<P extends BasePresenter> extends BasePostDelayFragment implements IBaseView {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseTitleFragment implements IBaseView {
 
     protected P presenter;
 

@@ -446,7 +446,7 @@ public class RecordMainFragment extends BaseTitleFragment
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IListBean<IDialogMenuBean, String> iListBean = new IListBean<>();
+                        IListBean<IDialogMenuBean> iListBean = new IListBean<>();
                         List<IDialogMenuBean> listData = new ArrayList<>();
                         // The switch starts selected when finished items are hidden, which is the
                         // inverse of the stored show-finished flag.

@@ -550,7 +550,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         }
         if (trackerProvider!=null&&isTrackerShow) {
             isTrackerShow = false;
-            Map<String, String> logMap = new HashMap<>();
+            Map<String, Object> logMap = new HashMap<>();
             // The row count is reported capped: 5 rows log "5", 12 rows log "8+". It is logged
             // once per visible period, because isTrackerShow is cleared here and only set again by
             // setUserVisibleHint(true).

@@ -2112,6 +2112,11 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
         }
 
         @Override
+        public void onSubTaskMove(ScheduleEntity scheduleEntity) {
+            // moves reach the controller as a whole new order (onSubTaskPositionChanged)
+        }
+
+        @Override
         public void onSubTaskTimeClicked(int taskPosition, ScheduleEntity scheduleEntity) {
             showSubTaskScheduleTimePickerDialog(taskPosition, scheduleEntity);
         }

@@ -170,6 +170,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
     private ImageView imv_important_level;
     RepeatEntity.RepeatUnit frequencyUnit;
     RepeatEntity frequencyModifyEntity;
+    ImageView tvSave;
     @Override
     protected void setUpDatas() {
         mTitle.setText(R.string.editRepetition);
@@ -611,7 +612,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                     repeatDayEditDialog.setTitle(R.string.android_matter_chooseDuration);
                     repeatDayEditDialog.setSelectListener(new RepeatTimeFullDayEditDialog.SelectListener() {
                         @Override
-                        public void onSelect(long startDay,int endDay,String dayOfWeek) {
+                        public void onSelect(int endDay,String dayOfWeek) {
                             // The chosen day count is written back in seconds, so 3 days becomes
                             // 259200. The product is int arithmetic and stays exact only up to
                             // 24855 days.
@@ -776,7 +777,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                     repeatTimeFullDayEditDialog.setData(day,WeekUtils.transform2string(repeatUnit.getWeekdays()));
                     repeatTimeFullDayEditDialog.setSelectListener(new RepeatTimeFullDayEditDialog.SelectListener() {
                         @Override
-                        public void onSelect(long startDay,int endDay,String dayOfWeek) {
+                        public void onSelect(int endDay,String dayOfWeek) {
                             // The chosen days are stored as seconds, as in the day list.
                             repeatUnit.setDuration(endDay*24*3600);
                             planEditWeekAdapter.notifyDataSetChanged();
@@ -1004,7 +1005,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
             repeatTimeFullDayEditDialog.setTitle(R.string.android_matter_chooseDuration);
             repeatTimeFullDayEditDialog.setSelectListener(new RepeatTimeFullDayEditDialog.SelectListener() {
                 @Override
-                public void onSelect(long startDay, int endDay,String dayOfWeek) {
+                public void onSelect(int endDay,String dayOfWeek) {
                     // The same seconds conversion is used as in the other day dialogs. The label
                     // is then rebuilt from the stored duration, so it shows exactly what was
                     // saved.
@@ -1112,7 +1113,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
         planCustomEditDialog.setOnSaveClickLitenner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<DatePickerBean> selects = planCustomEditDialog.getSelects();
+                List<String> selects = planCustomEditDialog.getSelects();
                 // An empty selection keeps the dialog open and only shows a prompt.
                 if(selects.size() == 0){
                     ToastUtils.show(getString(R.string.android_chooseATime));

@@ -21,6 +21,7 @@ import com.calvovo.lib_qccommon.model.BaseResult;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.model.DatePickerBean;
 import com.calvovo.lib_qccommon.model.RelationResult;
+import com.calvovo.lib_qccommon.utils.CollectionUtils;
 import com.calvovo.lib_qccommon.utils.ScheduleEntityUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
@@ -897,6 +898,58 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
             }
         }
         return units;
+    }
+
+    /**
+     * Whether a new time may join the list: it may not overlap (start plus duration) a time that
+     * shares one of its weekdays, unless both start together (the caller offers to replace that
+     * one). An overlap shows the same-time notice.
+     */
+    public boolean setUpIosBalckDotVisbility(List<RepeatEntity.RepeatUnit> blocks, RepeatEntity.RepeatUnit unit) {
+        long start = unit.getTodotime() / 100 * 3600 + unit.getTodotime() % 100 * 60;
+        for (RepeatEntity.RepeatUnit block : blocks) {
+            boolean sharedDay = CollectionUtils.isEmpty(block.getWeekdays()) || CollectionUtils.isEmpty(unit.getWeekdays())
+                    || !Collections.disjoint(block.getWeekdays(), unit.getWeekdays());
+            long blockStart = block.getTodotime() / 100 * 3600 + block.getTodotime() % 100 * 60;
+            if (sharedDay && blockStart != start && start < blockStart + block.getDuration() && blockStart < start + unit.getDuration()) {
+                setUpPlanHasAlikeTime(null);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The editor's delete for each repeat type: each takes the whole rule with its records. */
+    public void deleteRepeatCustomList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatMonthList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatWeekList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatDayList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatFrequencyDayList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatFrequencyWeekList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatFrequencyMonthList(long repeatId) {
+        deletePlan(repeatId);
+    }
+
+    public void deleteRepeatFrequencyYearList(long repeatId) {
+        deletePlan(repeatId);
     }
 
     public void setUpPlanHasAlikeTime(Context context) {
