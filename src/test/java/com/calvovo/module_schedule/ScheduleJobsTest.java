@@ -1,0 +1,184 @@
+package com.calvovo.module_schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.module_main.ui.loading.LoadingActivity;
+import com.calvovo.nativepackage.HttpNativeHelper;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.selvanor.manager.R;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
+ * logged in through the login screens, read back from the native layer's store or the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+    private static final long DAY = 20300305000000L;
+
+    @Before
+    public void logIn() {
+        Session.logInNewUser();
+        // the user's own category (the app's category editor posts the same)
+        Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Work"), UserInfoPref.getInstance().getToken()));
+        // the app's start for a logged-in user: the start screen loads the user's categories, home
+        // enters the native layer with the user's id
+        Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+        Session.nextStarted(start, "home");
+        TestHost.waitFor("the user's categories", () -> UserInfoPref.getInstance().getDefaultClassifyId() != 0);
+        HttpNativeHelper.firstLoadNative();
+    }
+
+    @Test
+    public void addScheduleStoresTheTypedTitleOnTheChosenDay() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", 20300305100000L);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Dentist");
+        add.findViewById(R.id.imv_confirm).performClick();
+
+        TestHost.waitFor("the schedule stored", () -> titles(query(DAY, DAY + 235959)).contains("Dentist"));
+    }
+
+    @Test
+    public void addScheduleRefusesAnEmptyTitle() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+
+        add.findViewById(R.id.imv_confirm).performClick();
+        TestHost.waitFor("idle", () -> true);
+
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void addScheduleWithoutADateIsAChecklistItem() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
+        add.findViewById(R.id.imv_confirm).performClick();
+
+        TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+    }
+
+    @Test
+    public void quickAddReadsTheTimeOutOfTheTextAndKeepsItInTheHistory() throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym tomorrow at 7pm");
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        add.findViewById(R.id.ivConfirm).performClick();
+
+        long tomorrow = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
+        TestHost.waitFor("the schedule stored", () -> titles(query(tomorrow, tomorrow + 235959)).contains("Gym"));
+        assertEquals(tomorrow + 190000, query(tomorrow, tomorrow + 235959).get(0).getTodotime());
+
+        add.findViewById(R.id.btn_history).performClick();
+        Activity history = startedFrom(add);
+        RecyclerView rows = history.findViewById(R.id.mRecyclerView);
+        TestHost.waitFor("the history row", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
+    static Activity open(String path, Bundle extras) throws Exception {
+        Postcard card = ARouter.getInstance().build(path);
+        if (extras != null) {
+            card.with(extras);
+        }
+        card.navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Creates the activity that the screen started last. */
+    static Activity startedFrom(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static List<ScheduleEntity> query(long start, long end) throws Exception {
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryScheduleForStartDate(start, end, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static List<ScheduleEntity> todos() throws Exception {
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryTodo(-1, 0, 20991231235959L, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static List<String> titles(List<ScheduleEntity> list) {
+        List<String> titles = new ArrayList<>();
+        for (ScheduleEntity e : list) {
+            titles.add(e.getTitle());
+        }
+        return titles;
+    }
+}
