@@ -23,10 +23,12 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
+import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
 import org.joda.time.DateTime;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,6 +122,26 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the history row", () -> rows.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void addSettingsKeepTheDefaultImportanceAndTheStrikeThrough() throws Exception {
+        // the schedule drawer opens the settings by class
+        Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddScheduleSettingActivity.class)).setup().get();
+
+        settings.findViewById(R.id.add_record_default_importance_tv).performClick();
+        RecyclerView levels = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
+        layOut(levels);
+        levels.getChildAt(1).performClick();   // "important but not urgent"
+        TestHost.waitFor("the default importance", () -> "2".equals(UserInfoPref.getInstance().getRecordConfigImportance()));
+
+        settings.findViewById(R.id.qc_sb_delete_line).performClick();
+        TestHost.waitFor("the strike-through", () -> UserInfoPref.getInstance().getIsScheduleDeleteLineEnable());
+
+        JsonObject config = Backend.data(Backend.post("/base/plan/getPlanConfig", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(2, config.get("defaultImportance").getAsInt());
+        assertTrue(config.get("isFinishLine").getAsBoolean());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -132,6 +155,11 @@ public class ScheduleJobsTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     /** Creates the activity that the screen started last. */
