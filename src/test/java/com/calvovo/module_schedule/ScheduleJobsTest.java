@@ -26,6 +26,7 @@ import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
+import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.google.gson.JsonObject;
@@ -142,6 +143,23 @@ public class ScheduleJobsTest {
         assertTrue(config.get("isFinishLine").getAsBoolean());
     }
 
+    @Test
+    public void editShowsTheScheduleAndItsMenuDeletesIt() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", dentist);
+        Activity edit = open("/schedule/schedule_edit", bean);
+
+        RecyclerView content = edit.findViewById(R.id.rv_edit_schedule_main_content);
+        layOut(content);
+        assertTrue(texts(content).contains("Dentist"));
+
+        RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "4"));   // delete
+
+        TestHost.waitFor("the schedule deleted", () -> query(DAY, DAY + 235959).isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -155,6 +173,56 @@ public class ScheduleJobsTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Adds a schedule through the add screen, as a user does; returns it as the store keeps it. */
+    static ScheduleEntity addSchedule(String title, long todotime) throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", todotime);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        ((EditText) add.findViewById(R.id.edt_content)).setText(title);
+        add.findViewById(R.id.imv_confirm).performClick();
+        long start = todotime / 1000000 * 1000000;
+        TestHost.waitFor("the schedule stored", () -> titles(query(start, start + 235959)).contains(title));
+        for (ScheduleEntity e : query(start, start + 235959)) {
+            if (title.equals(e.getTitle())) {
+                return e;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The position of the bottom menu's item with the given code. */
+    static int menuIndex(RecyclerView menu, String code) {
+        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (code.equals(((BottomPopupMenuData) items.get(i)).getOtherStr())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no menu item " + code);
+    }
+
+    /** The texts shown in a view tree. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the row at the position (scrolled into view first). */
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static void layOut(View v) {
