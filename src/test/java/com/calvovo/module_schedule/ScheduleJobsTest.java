@@ -13,13 +13,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
@@ -29,6 +34,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
@@ -160,6 +166,25 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the schedule deleted", () -> query(DAY, DAY + 235959).isEmpty());
     }
 
+    @Test
+    public void myDayListsTodaysSchedules() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        addSchedule("Water the plants", today + 235900);
+
+        View page = showFragment("/today/fragment");
+        ViewPager days = page.findViewById(R.id.ts_vp);
+        TestHost.waitFor("today's row", () -> {
+            for (int i = 0; i < days.getChildCount(); i++) {
+                for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) days.getChildAt(i)).getAdapter()).getData()) {
+                    if ("Water the plants".equals(((ScheduleModel) row).getDefaultEntity().getTitle())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -195,7 +220,7 @@ public class ScheduleJobsTest {
 
     /** The position of the bottom menu's item with the given code. */
     static int menuIndex(RecyclerView menu, String code) {
-        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
             if (code.equals(((BottomPopupMenuData) items.get(i)).getOtherStr())) {
                 return i;
@@ -216,6 +241,36 @@ public class ScheduleJobsTest {
             }
         }
         return out;
+    }
+
+    /** Shows the fragment behind the route (as home shows its tabs) in a host activity; returns its view. */
+    static View showFragment(String path) {
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        TestHost.waitFor("idle", () -> true);
+        return fragment.getView();
+    }
+
+    /** Home's part for a tab: an activity of the app's base kind that holds the tab's fragment. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int generateLayout() {
+            return R.layout.activity_empty_layout;
+        }
+
+        @Override
+        protected void setUpViews() {
+        }
+
+        @Override
+        protected void setUpDatas() {
+        }
+
+        @Override
+        protected void setListenner() {
+        }
     }
 
     /** Taps the row at the position (scrolled into view first). */
