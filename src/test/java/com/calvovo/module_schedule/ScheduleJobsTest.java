@@ -28,10 +28,13 @@ import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
+import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
+import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
+import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,7 +62,8 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
-    private static final long DAY = 20300305000000L;
+    /** Tomorrow, 00:00:00 (the lists show what comes within the year). */
+    private static final long DAY = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
 
     @Before
     public void logIn() {
@@ -78,7 +82,7 @@ public class ScheduleJobsTest {
     @Test
     public void addScheduleStoresTheTypedTitleOnTheChosenDay() throws Exception {
         Bundle day = new Bundle();
-        day.putLong("extra_content", 20300305100000L);
+        day.putLong("extra_content", DAY + 100000);
         day.putString("extra_important", "s");
         Activity add = open("/schedule/add_schedule", day);
 
@@ -185,6 +189,16 @@ public class ScheduleJobsTest {
         });
     }
 
+    @Test
+    public void theScheduleTabListsAllSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+
+        Activity tab = open("/schedule/record_all_main", null);
+
+        // the tab's "all" page: one list per category page, groups of rows
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -271,6 +285,43 @@ public class ScheduleJobsTest {
         @Override
         protected void setListenner() {
         }
+    }
+
+    /** The titles in the record lists (module_record's pages) that the screen holds. */
+    static List<String> recordTitles(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView())) {
+            if (v.getId() == R.id.record_fun) {
+                ExpandRecyclerAdapter adapter = (ExpandRecyclerAdapter) ((RecyclerView) v).getAdapter();
+                for (Object item : adapter.getData()) {
+                    collectTitles((ExpandBeanImpl) item, out);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static void collectTitles(ExpandBeanImpl item, List<String> out) {
+        if (item instanceof RecordFunBean && ((RecordFunBean) item).getEntity() != null) {
+            out.add(((RecordFunBean) item).getEntity().getTitle());
+        }
+        if (item.getItems() != null) {
+            for (ExpandBeanImpl child : item.getItems()) {
+                collectTitles(child, out);
+            }
+        }
+    }
+
+    static List<View> views(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(views(g.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Taps the row at the position (scrolled into view first). */
