@@ -24,6 +24,7 @@ import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.DateUtils;
@@ -197,6 +198,20 @@ public class ScheduleJobsTest {
 
         // the tab's "all" page: one list per category page, groups of rows
         TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+    }
+
+    @Test
+    public void otherPartsMarkAScheduleDoneAndUndoIt() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Activity screen = Robolectric.buildActivity(Host.class).setup().get();
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        List<Integer> refreshed = new ArrayList<>();
+
+        sign.signEntity(screen, dentist, (result, entity) -> refreshed.add(entity.getFinishstate()));
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1 && refreshed.size() == 1);
+
+        sign.signEntity(screen, query(DAY, DAY + 235959).get(0), (result, entity) -> refreshed.add(entity.getFinishstate()));
+        TestHost.waitFor("undone", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 0 && refreshed.size() == 2);
     }
 
     // ------------------------------------------------------------------ helpers
