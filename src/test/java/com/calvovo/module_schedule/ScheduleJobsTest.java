@@ -31,6 +31,7 @@ import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
+import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
@@ -212,6 +213,26 @@ public class ScheduleJobsTest {
 
         sign.signEntity(screen, query(DAY, DAY + 235959).get(0), (result, entity) -> refreshed.add(entity.getFinishstate()));
         TestHost.waitFor("undone", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 0 && refreshed.size() == 2);
+    }
+
+    @Test
+    public void reminderSettingsTurnOnTheDailyUnfinishedReminderAndKeepReminding() throws Exception {
+        // the schedule drawer opens the reminder settings by class
+        Activity settings = Robolectric.buildActivity(RecordMainNoticeSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordMainNoticeSetActivity.class)).setup().get();
+        TestHost.waitFor("idle", () -> true);
+
+        settings.findViewById(R.id.qc_sb_remind_today).performClick();
+        TestHost.waitFor("the time row", () -> settings.findViewById(R.id.ll_today_time).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.qc_sb_remind_last).performClick();
+
+        String token = UserInfoPref.getInstance().getToken();
+        JsonObject unfinished = Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token)).getAsJsonObject();
+        assertTrue(unfinished.get("opened").getAsBoolean());
+        assertEquals("210000", unfinished.get("todoTime").getAsString());
+        TestHost.waitFor("keep reminding", () -> Backend.data(Backend.post("/base/plan/getPlanConfig", null, token))
+                .getAsJsonObject().has("isContinueRemind"));
+        assertTrue(Backend.data(Backend.post("/base/plan/getPlanConfig", null, token)).getAsJsonObject().get("isContinueRemind").getAsBoolean());
     }
 
     // ------------------------------------------------------------------ helpers
