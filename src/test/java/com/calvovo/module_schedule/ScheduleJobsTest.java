@@ -235,6 +235,20 @@ public class ScheduleJobsTest {
         assertTrue(Backend.data(Backend.post("/base/plan/getPlanConfig", null, token)).getAsJsonObject().get("isContinueRemind").getAsBoolean());
     }
 
+    @Test
+    public void finishedRecordsListWhatWasMarkedDone() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), dentist, (result, entity) -> { });
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1);
+
+        Activity finished = open("/schedule/record_finish", null);
+
+        TestHost.waitFor("the finished row", () -> recordTitles(finished).contains("Dentist"));
+        assertFalse(recordTitles(finished).contains("Haircut"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
