@@ -58,8 +58,7 @@ class BgRelativeLayout @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
-    override fun onDraw(canvas: Canvas?) {
-        canvas ?: return
+    override fun onDraw(canvas: Canvas) {
         // When selected, drawBg replaces the default drawing rather than adding to it.
         if (isSelect) {
             drawBg(canvas)
