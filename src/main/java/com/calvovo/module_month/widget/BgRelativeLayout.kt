@@ -41,7 +41,7 @@ class BgRelativeLayout @JvmOverloads constructor(
             0f, 0f, 0f, 0f
         )
     }
-    private val dp_3 by lazy { ScreenUtils.dip2px(BaseApplication.getInstance(), 3).toFloat() }
+    private val dp_3 by lazy { ScreenUtils.dip2px(BaseApplication.getInstance(), 3f).toFloat() }
     val rectF = RectF()
 
     val paintStoke by lazy {
