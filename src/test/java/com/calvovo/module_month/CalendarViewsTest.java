@@ -1,0 +1,155 @@
+package com.calvovo.module_month;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.library.utils.TimeStrUtils;
+import com.calvovo.module_month.ui.MonthViewActivity;
+import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
+import com.calvovo.module_month.widget.MonthlyCalendarView;
+import com.selvanor.manager.R;
+import androidx.viewpager.widget.ViewPager;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarViewsTest {
+
+    @Test
+    public void monthViewShowsTheDaysSchedulesPagesOpensADayAndAddsFromIt() throws Exception {
+        Session.logInNewUser();
+        DateTime now = new DateTime();
+        DateTime day = now.withDayOfMonth(now.getDayOfMonth() == 12 ? 20 : 12).withTime(10, 30, 0, 0);
+        add("Dentist", day);
+        add("Passport", now.plusMonths(1).withDayOfMonth(5).withTime(9, 0, 0, 0));
+
+        Activity month = open("/schedule/month_view", MonthViewActivity.class);
+        ViewPager pager = month.findViewById(R.id.vp_calendar_containor);
+        MonthlyCalendarAdapter pages = (MonthlyCalendarAdapter) pager.getAdapter();
+        int thisMonth = pager.getCurrentItem();
+        waitFor("the month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth), "Dentist").isEmpty());
+        assertTrue(find(pages.getCurrentCalendar(thisMonth), "Passport").isEmpty());
+
+        // the next month
+        pager.setCurrentItem(thisMonth + 1);
+        waitFor("next month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth + 1), "Passport").isEmpty());
+        assertEquals(TimeStrUtils.months[now.plusMonths(1).getMonthOfYear() - 1],
+                ((TextView) month.findViewById(R.id.qc_tv_month)).getText().toString());
+
+        // back, then a tap on the day opens it under its week with its schedules
+        pager.setCurrentItem(thisMonth);
+        MonthlyCalendarView page = pages.getCurrentCalendar(thisMonth);
+        int before = find(page, "Dentist").size();
+        dayCell(page, day.getDayOfMonth()).performClick();
+        waitFor("the opened day", () -> find(page, "Dentist").size() > before);
+
+        // the add button starts the add screen on that day
+        tap(month.findViewById(R.id.add_schedule_view));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
+    }
+
+    /** Waits as the app's own delays run: the views post their loads and redraws some 100 ms ahead. */
+    static void waitFor(String what, Callable<Boolean> condition) {
+        TestHost.waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
+    }
+
+    /** A finger's tap (the add button reads taps from its touch events). */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+    }
+
+    /** Starts a destination the way the app does, by its ARouter path, and brings up the activity it starts. */
+    static <T extends Activity> T open(String path, Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(path).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().visible().get();
+    }
+
+    /** The cell of a day of the page's own month. */
+    static View dayCell(View page, int dayOfMonth) {
+        for (TextView t : find(page, String.valueOf(dayOfMonth))) {
+            if (t.getId() == R.id.tv_solar && t.getText().toString().equals(String.valueOf(dayOfMonth))) {
+                return (View) t.getParent();
+            }
+        }
+        throw new AssertionError("no cell for day " + dayOfMonth);
+    }
+
+    static void dump(View v, String ind) {
+        String s = ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight();
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        System.out.println(s);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static List<TextView> find(View v, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
+    static void add(String title, DateTime at) throws Exception {
+        DateScheduleEntity e = new DateScheduleEntity();
+        e.setTitle(title);
+        e.setShorttitle(title);
+        e.setTodotime(Long.parseLong(at.toString("yyyyMMddHHmmss")));
+        e.setTodotype("s");
+        e.setTodosubtype("s");
+        e.setType(1);
+        e.setAheadtype("[{\"offset\":0}]");
+        CompletableFuture<String> done = new CompletableFuture<>();
+        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                done.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+    }
+}
