@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,6 +27,11 @@ import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
 import com.calvovo.module_month.widget.MonthlyCalendarView;
 import com.selvanor.manager.R;
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.calvovo.lib_qccommon.utils.ARouterUtils;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
@@ -79,6 +85,61 @@ public class CalendarViewsTest {
         tap(month.findViewById(R.id.add_schedule_view));
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
+    }
+
+    @Test
+    public void weekViewStartsOnTheSetDayAndPagesWeeks() throws Exception {
+        Session.logInNewUser();
+        WidgetUserInfoPref.getInstance(RuntimeEnvironment.getApplication()).putWeekTimeSelectStart(0);   // weeks start on Sunday
+        DateTime now = new DateTime();
+        add("Standup", now.withTime(9, 0, 0, 0));
+        add("Review", now.plusWeeks(1).withTime(14, 0, 0, 0));
+
+        FragmentActivity host = host("/schedule/week_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the week's schedule", () -> !find(decor, "Standup").isEmpty());
+        View thisWeek = (View) find(decor, host.getString(R.string.ui_this)).get(0).getParent().getParent();
+        assertEquals(host.getString(R.string.planPage_sun_short),
+                ((TextView) ((ViewGroup) thisWeek).getChildAt(1).findViewById(R.id.tv_week_day)).getText().toString());
+
+        TextView week = host.findViewById(R.id.qc_tv_week);
+        String before = week.getText().toString();
+        ViewPager table = host.findViewById(R.id.viewPager);
+        table.setCurrentItem(table.getCurrentItem() + 1, false);
+        waitFor("next week's schedule", () -> !find(decor, "Review").isEmpty() && !before.equals(week.getText().toString()));
+    }
+
+    /** A tab of home, made by its ARouter path as home makes it, in an activity of the app's kind. */
+    static FragmentActivity host(String path) {
+        FragmentActivity host = Robolectric.buildActivity(TabHost.class).setup().visible().get();
+        Fragment tab = ARouterUtils.getFragment(path);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** Home's part for a tab: a BaseActivity whose content is the tab. */
+    public static class TabHost extends BaseActivity {
+        @Override
+        protected View contentView() {
+            return new FrameLayout(this);
+        }
+
+        @Override
+        protected int generateLayout() {
+            return 0;
+        }
+
+        @Override
+        protected void setUpViews() {
+        }
+
+        @Override
+        protected void setUpDatas() {
+        }
+
+        @Override
+        protected void setListenner() {
+        }
     }
 
     /** Waits as the app's own delays run: the views post their loads and redraws some 100 ms ahead. */
