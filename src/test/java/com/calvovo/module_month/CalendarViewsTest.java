@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
+import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
@@ -107,6 +108,25 @@ public class CalendarViewsTest {
         ViewPager table = host.findViewById(R.id.viewPager);
         table.setCurrentItem(table.getCurrentItem() + 1, false);
         waitFor("next week's schedule", () -> !find(decor, "Review").isEmpty() && !before.equals(week.getText().toString()));
+    }
+
+    @Test
+    public void yearViewListsTheYearsSchedulesAndOpensOne() throws Exception {
+        Session.logInNewUser();
+        DateTime now = new DateTime();
+        add("Anniversary", now.withTime(20, 0, 0, 0));
+        add("Launch", now.plusYears(1).withTime(9, 0, 0, 0));
+
+        FragmentActivity host = host("/schedule/year_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the year's schedule", () -> !find(decor, "Anniversary").isEmpty());
+        assertTrue(find(decor, "Launch").isEmpty());
+        View item = (View) find(decor, "Anniversary").get(0).getParent();
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Anniversary", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
     }
 
     /** A tab of home, made by its ARouter path as home makes it, in an activity of the app's kind. */
