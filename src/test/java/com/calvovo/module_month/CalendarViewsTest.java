@@ -33,7 +33,15 @@ import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
+import com.calvovo.drawer.folder.ClassFiedManagerActivity;
+import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
@@ -127,6 +135,45 @@ public class CalendarViewsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Anniversary", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
+    }
+
+    @Test
+    public void aCategoryIsAddedWithTheChosenIconAndColourAndItsIconsBackground() throws Exception {
+        Session.logInNewUser();
+        Backend.sysPut("classifyConfig", "config", JsonParser.parseString("{"
+                + "\"matter_sort_icon\": [{\"id\": \"2001\", \"linearIcon\": \"icon/book.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"},"
+                + " {\"id\": \"2002\", \"linearIcon\": \"icon/leaf.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"}],"
+                + "\"matter_sort_color\": [{\"id\": \"c1\", \"defaultColor\": \"#FF2899FB\"}, {\"id\": \"c2\", \"defaultColor\": \"#FF34C759\"}],"
+                + "\"matter_sort_bg\": [{\"id\": \"b1\", \"bgImgUrl\": \"bg/sky.png\", \"bgType\": \"0\"}]}").getAsJsonObject());
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        manager.findViewById(R.id.tv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+        ((View) find(editor, R.id.image_icon).get(1).getParent()).performClick();               // the second icon
+        ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildAt(1).performClick();  // the second colour
+        editor.findViewById(R.id.confirm).performClick();
+
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the new category in the list", () -> !find(list, "Garden").isEmpty());
+        JsonObject garden = null;
+        for (JsonElement c : Backend.data(Backend.post("/service/aggregation/todo/classify/v3/list", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().getAsJsonArray("list")) {
+            if ("Garden".equals(c.getAsJsonObject().get("classifyName").getAsString())) {
+                garden = c.getAsJsonObject();
+            }
+        }
+        assertEquals(2002, garden.get("classifyIcon").getAsInt());
+        assertEquals("c2", garden.get("classifyColorId").getAsString());
+        assertEquals("b1", garden.get("classifyBgId").getAsString());
+    }
+
+    static List<View> find(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), id));
+        return out;
     }
 
     /** A tab of home, made by its ARouter path as home makes it, in an activity of the app's kind. */
