@@ -197,6 +197,7 @@ final class AccountRoutes {
         m.addProperty("email", u.get("email").getAsString());
         m.addProperty("token", token);
         m.addProperty("type", type);
+        m.addProperty("setPassword", u.has("passwordHash"));
         if (!m.has("userName")) {
             m.addProperty("userName", u.get("email").getAsString());
         }

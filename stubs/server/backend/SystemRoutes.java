@@ -230,6 +230,7 @@ final class SystemRoutes {
                     Instant.ofEpochMilli(end).atZone(zone).toLocalDate()));
             if (vip.has("vipId")) {
                 v.add("vipId", vip.get("vipId"));
+                v.add("vipIdCreatedTime", vip.get("vipIdCreatedTime"));
             }
         } else {
             v.addProperty("expireDay", 0);

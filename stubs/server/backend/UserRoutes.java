@@ -16,10 +16,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 
@@ -69,7 +71,7 @@ final class UserRoutes {
 
     /** Collections of a user's data that "clear data" empties; other parts add theirs with {@link #wipeable}. */
     private static final List<String> WIPEABLE = new ArrayList<>(List.of("custom", "classify", "classifyBg",
-            "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
+            "classifyFolder", "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
             "appletRemind", "remindSettings", "messagesRead", "messagesDeleted", "forumLikes",
             "advice", "signIns", "tryFree", "billImports", "importedBills", "records", "sync", "memo", "memoFolder",
             "remindTime", "remindUnfinished", "remindAcks", "phoneRemind", "popupAction", "appletHistory",
@@ -985,8 +987,12 @@ final class UserRoutes {
                 list.add(Router.obj("backupTime", b.get("backupTime").getAsLong()));
             }
         }
+        long lastExport = 0;
+        for (JsonObject e : req.store.list(req.userId, "exports")) {
+            lastExport = Math.max(lastExport, e.get("created").getAsLong());
+        }
         return Router.obj("backupTime", all.isEmpty() ? null : String.valueOf(all.get(0).get("backupTime").getAsLong()),
-                "halfYearBackupList", list);
+                "lastExportTime", lastExport == 0 ? null : String.valueOf(lastExport), "halfYearBackupList", list);
     }
 
     // ---- account transfer ----------------------------------------------------------------------
@@ -1441,10 +1447,13 @@ final class UserRoutes {
         // {configs: [{type, …}]} → ClasifyConfig: the icons, colours and backgrounds to choose from.
         r.post("/base/plan/classify/readConfig", Router.LOGIN, req -> {
             JsonObject cfg = req.store.get(Store.SYS, "classifyConfig", "config");
-            JsonObject out = cfg == null ? new JsonObject() : cfg;
+            JsonObject out = cfg == null ? new JsonObject() : cfg.deepCopy();
             JsonArray bgs = new JsonArray();
+            if (out.has("matter_sort_bg") && out.get("matter_sort_bg").isJsonArray()) {
+                bgs.addAll(out.getAsJsonArray("matter_sort_bg"));
+            }
             classifyBackgrounds(req).forEach(bgs::add);
-            out.add("matterSortBgs", bgs);
+            out.add("matter_sort_bg", bgs);
             return Reply.ok(out);
         });
 
@@ -1466,7 +1475,7 @@ final class UserRoutes {
             return Reply.ok(bg);
         });
 
-        // {ids}: deletes own backgrounds.
+        // {ids}: deletes own backgrounds → {count}.
         r.post("/base/plan/classify/bg/delete", Router.LOGIN, req -> {
             String ids = req.str("ids");
             if (ids == null) {
@@ -1478,7 +1487,7 @@ final class UserRoutes {
                     n++;
                 }
             }
-            return n == 0 ? Reply.fail("404", "no such background") : Reply.ok(null);
+            return n == 0 ? Reply.fail("404", "no such background") : Reply.ok(Router.obj("count", n));
         });
     }
 
@@ -1539,11 +1548,19 @@ final class UserRoutes {
             int expend = 0;
             Map<String, JsonObject> inTypes = new LinkedHashMap<>();
             Map<String, JsonObject> outTypes = new LinkedHashMap<>();
+            Map<String, JsonObject> wallets = new LinkedHashMap<>();
+            Set<String> haveWallets = new HashSet<>();
+            for (JsonObject w : req.store.list(req.userId, BillRoutes.WALLET)) {
+                haveWallets.add(str(w, "name"));
+            }
             JsonArray items = new JsonArray();
             for (JsonElement e : imp.getAsJsonArray("bills")) {
                 JsonObject b = e.getAsJsonObject();
                 boolean in = bool(b, "income");
                 String category = str(b, "category") == null ? "Other" : str(b, "category");
+                if (str(b, "wallet") != null && !haveWallets.contains(str(b, "wallet"))) {
+                    wallets.putIfAbsent(str(b, "wallet"), Router.obj("name", str(b, "wallet")));
+                }
                 if (in) {
                     income++;
                     inTypes.putIfAbsent(category, Router.obj("name", category));
@@ -1558,7 +1575,9 @@ final class UserRoutes {
             inTypes.values().forEach(inList::add);
             JsonArray outList = new JsonArray();
             outTypes.values().forEach(outList::add);
-            return Reply.ok(Router.obj("walletCount", 0, "incomeCount", income, "expendCount", expend,
+            JsonArray walletList = new JsonArray();
+            wallets.values().forEach(walletList::add);
+            return Reply.ok(Router.obj("walletCount", walletList.size(), "wallets", walletList, "incomeCount", income, "expendCount", expend,
                     "incomeAccountTypeCount", inList.size(), "expendAccountTypeCount", outList.size(),
                     "incomeAccountTypes", inList, "expendAccountTypes", outList, "billItems", items));
         });
@@ -1629,7 +1648,7 @@ final class UserRoutes {
 
     /**
      * The bills of a CSV bill list: the first line naming a time, an amount and (optionally) the
-     * direction, category and title columns is the header; each later line with a number in the
+     * direction, category, title and wallet columns is the header; each later line with a number in the
      * amount column is a bill. Income is told by the direction column (income, in, 收入) or, without
      * one, by a positive amount.
      */
@@ -1640,6 +1659,7 @@ final class UserRoutes {
         int direction = -1;
         int category = -1;
         int title = -1;
+        int wallet = -1;
         boolean header = false;
         for (String line : text.split("\\r?\\n")) {
             List<String> cells = csvCells(line);
@@ -1656,11 +1676,13 @@ final class UserRoutes {
                         category = i;
                     } else if (title < 0 && (c.contains("title") || c.contains("note") || c.contains("商品") || c.contains("备注"))) {
                         title = i;
+                    } else if (wallet < 0 && (c.contains("wallet") || c.contains("account") || c.contains("账户"))) {
+                        wallet = i;
                     }
                 }
                 header = time >= 0 && amount >= 0;
                 if (!header) {
-                    time = amount = direction = category = title = -1;
+                    time = amount = direction = category = title = wallet = -1;
                 }
                 continue;
             }
@@ -1679,7 +1701,8 @@ final class UserRoutes {
             out.add(Router.obj("time", time < cells.size() ? cells.get(time) : null,
                     "amount", String.format(Locale.ROOT, "%.2f", Math.abs(value)), "income", income,
                     "category", category >= 0 && category < cells.size() && !cells.get(category).isEmpty() ? cells.get(category) : null,
-                    "title", title >= 0 && title < cells.size() && !cells.get(title).isEmpty() ? cells.get(title) : null));
+                    "title", title >= 0 && title < cells.size() && !cells.get(title).isEmpty() ? cells.get(title) : null,
+                    "wallet", wallet >= 0 && wallet < cells.size() && !cells.get(wallet).isEmpty() ? cells.get(wallet) : null));
         }
         return out;
     }

@@ -150,6 +150,7 @@ public class VipCenter implements Serializable, NotProGuard {
      * an optional time limit (days, or seconds on the last days).
      */
     public static class PayDataItem implements Serializable, NotProGuard {
+        private String id;
         private String productId;
         private String originalProductId;
         private String price;
@@ -165,6 +166,10 @@ public class VipCenter implements Serializable, NotProGuard {
         private boolean limit;
         private int limitDays;
         private long limitSeconds;
+
+        public String getId() {
+            return id;
+        }
 
         public String getProductId() {
             return productId;

@@ -40,6 +40,22 @@ public class FileUtils {
     }
 
     /**
+     * The suffix of a file path without its dot ("csv" for "/a/b.csv"), or "" when it has none.
+     */
+    public static String getFileSuffixByPath(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(dot + 1) : "";
+    }
+
+    /**
+     * The size of the file in bytes, 0 when it doesn't exist.
+     */
+    public static long getFileSize(String path) {
+        return path == null ? 0 : new File(path).length();
+    }
+
+    /**
      * An input filter that keeps only the characters matching the one-character regex.
      */
     public static InputFilter getInputFilter(Context context, final String regex) {
@@ -79,13 +95,14 @@ public class FileUtils {
         return index >= 0 ? path.substring(index + 1) : path;
     }
 
-    public static String getDownloadDir(Context context) {
+    /** The app's download folder, made when missing; IOException when it can't be made. */
+    public static String getDownloadDir(Context context) throws IOException {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
         }
-        if (!dir.exists()) {
-            dir.mkdirs();
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot make " + dir);
         }
         return dir.getAbsolutePath();
     }

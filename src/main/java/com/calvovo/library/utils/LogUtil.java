@@ -6,8 +6,8 @@ package com.calvovo.library.utils;
  */
 public class LogUtil {
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+    public static void d(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void i(String tag, String msg) {

@@ -6,16 +6,21 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's backups: the time of the last one (epoch milliseconds, as text) and the backups of
- * the last half year, newest first.
+ * The user's backups: the time of the last one and of the last data export (epoch milliseconds,
+ * as text) and the backups of the last half year, newest first.
  */
 public class BackUpBean implements Serializable, NotProGuard {
 
     private String backupTime;
+    private String lastExportTime;
     private List<HalfYearBackupListBean> halfYearBackupList;
 
     public String getBackupTime() {
         return backupTime;
+    }
+
+    public String getLastExportTime() {
+        return lastExportTime;
     }
 
     public List<HalfYearBackupListBean> getHalfYearBackupList() {

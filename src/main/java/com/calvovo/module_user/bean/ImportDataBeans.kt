@@ -20,7 +20,7 @@ class ImportSourceType(var rows: List<SourceType>? = null) : NotProGuard
 /** A platform: its name and icon, and the code sent back as importSourceType. */
 class SourceType(
     var id: String? = null,
-    var name: String? = null,
+    var name: String = "",
     var iconUrl: String? = null,
     var importSourceType: String? = null
 ) : Serializable, NotProGuard, MultiItemEntity {
@@ -52,6 +52,7 @@ class ImportPreviewDataRep(
     var expendCount: Int = 0,
     var incomeCount: Int = 0,
     var billItems: MutableList<BillItem>? = null,
+    var wallets: MutableList<AccountType>? = null,
     var expendAccountTypes: MutableList<AccountType>? = null,
     var incomeAccountTypes: MutableList<AccountType>? = null
 ) : NotProGuard
@@ -67,7 +68,7 @@ class BillItem(
     override fun getItemType(): Int = 0
 }
 
-/** A category of the preview. */
+/** A category or a wallet of the preview. */
 class AccountType(
     var name: String? = null,
     var iconUrl: String? = null,
@@ -79,7 +80,7 @@ class AccountType(
 /** A page of the import history. */
 class GetImportHistoryReq(var currentPage: Int, var pageSize: Int) : NotProGuard
 
-class GetImportHistoryRep(var rows: List<ImportHistoryRepDetail>? = null) : NotProGuard
+class GetImportHistoryRep(var rows: MutableList<ImportHistoryRepDetail>? = null) : NotProGuard
 
 /** A past import: its id, title and when it ran. */
 class ImportHistoryRepDetail(

@@ -40,7 +40,7 @@ class ImportAccoutViewModel : ViewModel() {
 
     var importSourceType = MutableLiveData<List<SourceType>>()
     var accountBookBean = MutableLiveData<BillAccountBookBean>()
-    var historyRepDetail = MutableLiveData<List<ImportHistoryRepDetail>>()
+    var historyRepDetail = MutableLiveData<MutableList<ImportHistoryRepDetail>>()
     var delHistoryRepDetail = MutableLiveData<Boolean>()
     var importPreviewDataRep = MutableLiveData<ImportPreviewDataRep>()
 
@@ -66,17 +66,17 @@ class ImportAccoutViewModel : ViewModel() {
             })
     }
 
-    fun confirmImportBill(id: String, success: (id: String) -> Unit, error: () -> Unit) {
+    fun confirmImportBill(id: String, success: (id: String) -> Unit, faild: () -> Unit) {
         api.confirmImportBill(ImportIdReq(id))
             .subscribe({
                 if (it.isSuccessful) {
                     // Polling starts only once the server has accepted the confirm request.
-                    getConfirmStatus(id, success, error)
+                    getConfirmStatus(id, success, faild)
                 } else {
-                    error()
+                    faild()
                 }
             }, {
-                error()
+                faild()
             })
     }
 
@@ -178,8 +178,8 @@ class ImportAccoutViewModel : ViewModel() {
         accountBookId: String,
         fileName: String,
         importSourceType: String,
-        success: (id: String) -> Unit,
-        error: (msg: String) -> Unit
+        onSuccess: (id: String) -> Unit,
+        onFaild: (msg: String) -> Unit
     ) {
         OssUploadUtil.uploadAnnex(BaseApplication.getInstance(),
             path, AttachmentType.getOssImportUrl(path),
@@ -201,14 +201,14 @@ class ImportAccoutViewModel : ViewModel() {
                                         // callback.
                                         response.data?.let { bill ->
                                             bill.id?.let { id ->
-                                                getImportPreviewStatus(id, success, error)
+                                                getImportPreviewStatus(id, onSuccess, onFaild)
                                             }
                                         }
                                     } else {
-                                        error(response.msg)
+                                        onFaild(response.msg)
                                     }
                                 }, {
-                                    error("")
+                                    onFaild("")
                                 })
                         }
                         // Returning here keeps the failed-upload error below from firing after a
@@ -216,7 +216,7 @@ class ImportAccoutViewModel : ViewModel() {
                         return
                     }
                     //show error
-                    error("")
+                    onFaild("")
                 }
             })
     }

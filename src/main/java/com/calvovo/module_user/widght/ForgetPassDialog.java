@@ -154,7 +154,7 @@ public class ForgetPassDialog extends Dialog {
      */
     private void sendEmailCodeToFindPass() {
        final  String emailStr = UserInfoPref.getInstance().getEmail();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("email", emailStr);
         params.put("type", "2");
         params.put("productName", getContext().getString(R.string.app_name));
@@ -187,7 +187,7 @@ public class ForgetPassDialog extends Dialog {
     }
     private void sendSmsMessage() {
         final String mobileString = UserInfoPref.getInstance().getEmail();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("type", "20");
         params.put("email", mobileString);
         params.put("productName", context.getResources().getString(R.string.app_name));

@@ -176,7 +176,7 @@ public class MultiPlatformInfoActivity extends BaseTitleActivity {
      */
     private void loadWeixinLogin(Map<String, String> params) {
         showLoadingDialog();
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, Object> hashMap = new HashMap<>();
         hashMap.putAll(params);
         hashMap.put("device", AppUtils.getErminalCode(context));
 

@@ -313,7 +313,7 @@ public class NoticeListFragment extends BaseFragment<NoticeActivity> {
     }
 
     private void loadData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // Always asks for the first page of 20, so at most 20 messages are listed and each load
         // replaces the adapter data.
         map.put("currentPage", "1");
@@ -388,7 +388,7 @@ public class NoticeListFragment extends BaseFragment<NoticeActivity> {
         // it.
         showLoadingDialog();
         // Copies the caller's map so that adding "device" does not change it.
-        Map<String, String> wxParams = new HashMap<>();
+        Map<String, Object> wxParams = new HashMap<>();
         wxParams.putAll(map);
         wxParams.put("device", AppUtils.getErminalCode(context));
         UserAPIService.API apiService = HttpUtils.createRetrofit(context, UserAPIService.API.class);

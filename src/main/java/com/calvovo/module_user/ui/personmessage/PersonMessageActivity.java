@@ -848,7 +848,7 @@ public class PersonMessageActivity extends BaseTitleActivity {
 
     private void loadWeixinLogin(Map<String, String> params) {
         showLoadingDialog();
-        Map<String, String> newParams = new HashMap<>();
+        Map<String, Object> newParams = new HashMap<>();
         newParams.putAll(params);
         newParams.put("device", AppUtils.getErminalCode(context));
         UserAPIService.API userService = HttpUtils.createRetrofit(context, UserAPIService.API.class);

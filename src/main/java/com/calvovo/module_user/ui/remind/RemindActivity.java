@@ -508,7 +508,7 @@ public class RemindActivity extends BaseTitleActivity {
      */
     private void loadWeixinLogin(Map<String, String> map) {
         showLoadingDialog();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Copies the caller's map so it is not modified. The "device" entry added next overrides
         // any same key passed in.
         params.putAll(map);

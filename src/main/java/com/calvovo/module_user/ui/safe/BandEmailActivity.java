@@ -155,7 +155,7 @@ public class BandEmailActivity extends BaseTitleActivity {
      * and this device's terminal code.
      */
     private void sendEmailCode(final String emailString) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("email", emailString);
         params.put("type", "1");
         params.put("productName", getString(R.string.app_name));
@@ -192,7 +192,7 @@ public class BandEmailActivity extends BaseTitleActivity {
      * with the server message and leave the screen open.
      */
     private void emailCodeIdentify(final String emailString, String emailCode) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("email", emailString);
         params.put("code", emailCode);
         params.put("device", AppUtils.getErminalCode(context));

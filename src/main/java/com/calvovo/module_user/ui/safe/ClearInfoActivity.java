@@ -106,7 +106,7 @@ public class ClearInfoActivity extends BaseTitleActivity {
      */
     private void clearValidate() {
         showLoadingDialog();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("device", AppUtils.getErminalCode(context));
         params.put("email", UserInfoPref.getInstance().getEmail());
         params.put("areaCode", LoginUiHelper.getSelectedArea().getCode());

@@ -102,7 +102,7 @@ public class EmailActivity extends BaseTitleActivity {
         if (loginMessage == null) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The code always goes to the stored address; this screen has no input field.
         params.put("email", loginMessage.getEmail());
         params.put("type", "1");

@@ -187,11 +187,11 @@ class ImportAccoutActivity : BaseTitleActivity(), PlatFormDialogFragment.OnSelet
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ),
                     1, object : BasePermissionsActivity.PermissionsResultListener {
-                        override fun onPermissionGranted() {
+                        override fun onPermissionAllGranted() {
                             startImport()
                         }
 
-                        override fun onPermissionDenied() {
+                        override fun onPermissionGranted(grantResults: IntArray?) {
                         }
                     }
                 )
@@ -264,7 +264,7 @@ class ImportAccoutActivity : BaseTitleActivity(), PlatFormDialogFragment.OnSelet
             return FileUtils.getFileSize(file!!.path) < 10485760L
         }
 
-    override fun onSeleted(index: Int, name: String?) {
+    override fun onSeleted(index: Int, name: String) {
         // The index is kept to look up importSourceType in platNames when uploading.
         selected = index
         tv_platform?.text = name

@@ -97,7 +97,7 @@ class PlatFormDialogFragment : BaseBottomSheetFragment() {
         private const val KEY_DATA = "KEY_DATA"
         private const val SELECTED_INDEX = "SELECTED_INDEX"
 
-        fun getInstance(selected: Int, datas: MutableList<SourceType>): PlatFormDialogFragment {
+        fun getInstance(selected: Int, datas: List<SourceType>): PlatFormDialogFragment {
             val platFormDialogFragment = PlatFormDialogFragment()
             var bundle = Bundle()
             bundle.putInt(SELECTED_INDEX, selected)

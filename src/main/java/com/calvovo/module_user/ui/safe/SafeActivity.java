@@ -382,7 +382,7 @@ public class SafeActivity extends BaseTitleActivity {
     private void loadWeixinLogin(Map<String, String> params) {
         showLoadingDialog();
         // The caller's map is copied, so adding "device" does not change it.
-        Map<String, String> parame = new HashMap<>();
+        Map<String, Object> parame = new HashMap<>();
         parame.putAll(params);
         parame.put("device", AppUtils.getErminalCode(context));
         HttpUtils.createRetrofit(context, UserAPIService.API.class)
@@ -411,7 +411,7 @@ public class SafeActivity extends BaseTitleActivity {
      */
     private void loadQQLogin(Map<String, String> qqLoginParams) {
         showLoadingDialog();
-        Map<String, String> parame = new HashMap<>();
+        Map<String, Object> parame = new HashMap<>();
         parame.putAll(qqLoginParams);
         // A non-empty "unionid" takes precedence and overwrites any "uid" copied in by putAll.
         // Otherwise the original "uid" is kept.

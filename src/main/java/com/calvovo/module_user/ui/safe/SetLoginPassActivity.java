@@ -69,7 +69,7 @@ public class SetLoginPassActivity extends BaseTitleActivity {
     }
 
     private void setPassRequest(String newPass, String ev_code) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("password", newPass);
         // An empty share code is left out of the request entirely instead of being sent as "".
         if(!TextUtils.isEmpty(ev_code)){

@@ -68,7 +68,7 @@ public class SgxImportPresenter extends BasePresenter<SgxImportContract.ISgxImpo
     @Override
     public void sendSmsMessage(Context context, boolean hasSHow) {
         mView.showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("device", AppUtils.getErminalCode(context));
         HttpUtils.createRetrofit(context, UserAPIService.API.class).sendSmsMessage(GsonUtils.createJsonRequestBody(map))
                 .subscribe(new BaseSubscriber<BaseResult>() {

@@ -1843,6 +1843,24 @@ public class SuggestionActivityNew extends BaseTitleActivity {
         }
     }
 
+    /**
+     * The typed text as a new user message in the chosen category, shown at once with a null id
+     * (in flight) and sent to the server.
+     */
+    private void sendTextMsg(String content) {
+        SuggestionConversationDetailBean advice = new SuggestionConversationDetailBean();
+        advice.adviceContentType = "text";
+        advice.adviceClassifyId = mSuggestionType;
+        advice.chatBelongType = "user";
+        advice.content = content;
+        advice.createdTime = DateTime.now().toString("yyyyMMddHHmmss");
+        SuggestionConversationBean data = new SuggestionConversationBean();
+        data.advice = advice;
+        data.type = ConversationAdapter.TYPE_TO_TEXT;
+        mAdapter.addData(data);
+        addUserAdvice(data.toString(), mSuggestionType, "text", content);
+    }
+
     private void retrySendTextMsg(String cacheKey, int adviceClassifyId, String content) {
         addUserAdvice(cacheKey, adviceClassifyId, "text", content);
     }

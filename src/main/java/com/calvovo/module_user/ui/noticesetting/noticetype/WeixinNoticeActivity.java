@@ -261,7 +261,7 @@ public class WeixinNoticeActivity extends BaseTitleActivity {
      */
     private void loadBandWeixinMessage(Map<String, String> map) {
         showLoadingDialog();
-        Map<String, String> pamars = new HashMap<>();
+        Map<String, Object> pamars = new HashMap<>();
         // Works on a copy so the caller's map is not changed by adding "device".
         pamars.putAll(map);
         pamars.put("device", AppUtils.getErminalCode(context));
