@@ -1,7 +1,34 @@
 package com.calvovo.module_user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvovo.lib_qccommon.utils.GestrueUtils;
+import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
+import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
+import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
+import com.calvovo.module_user.ui.safe.SafeActivity;
+import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
+import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
+import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,12 +69,120 @@ public class UserJobsTest {
     }
 
 
+    @Test
+    public void editProfileSavesNameAndTypedJobToTheServer() {
+        Session.logInNewUser();
+        View mine = showFragment("/mine/fragment");
+        mine.findViewById(R.id.icon_iv).performClick();
+        Activity profile = open(PersonMessageActivity.class);
+
+        ((EditText) profile.findViewById(R.id.nicheng)).setText("Robin");
+        profile.findViewById(R.id.tv_job).performClick();
+        Dialog jobs = ShadowDialog.getLatestDialog();
+        ((EditText) jobs.findViewById(R.id.job_select_custom_et)).setText("Beekeeper");
+        jobs.findViewById(R.id.job_select_custom_iv).performClick();
+        jobs.findViewById(R.id.job_select_btn_confirm).performClick();
+        assertEquals("Beekeeper", ((TextView) profile.findViewById(R.id.tv_job)).getText().toString());
+        profile.onBackPressed();
+
+        TestHost.waitFor("the profile saved", profile::isFinishing);
+        JsonObject user = me();
+        assertEquals("Robin", user.get("userName").getAsString());
+        assertEquals(JobSelectDialog.OTHER, user.get("job").getAsString());
+        assertEquals("Beekeeper", user.get("customJob").getAsString());
+    }
+
+    @Test
+    public void changingTheLoginPasswordRefusesAWrongOldOne() {
+        String email = Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_login_pass).performClick();
+        Activity change = open(ModifyLoginPassActivity.class);
+        ((EditText) change.findViewById(R.id.new_pass)).setText("newSecret9");
+        ((EditText) change.findViewById(R.id.new_pass_confirm)).setText("newSecret9");
+
+        ((EditText) change.findViewById(R.id.old_pass)).setText("notMine99");
+        change.findViewById(R.id.login).performClick();
+        TestHost.waitFor("the refusal", () -> toast() != null && !change.isFinishing());
+        assertEquals("5018001", login(email, "newSecret9"));
+
+        ((EditText) change.findViewById(R.id.old_pass)).setText("secret123");
+        change.findViewById(R.id.login).performClick();
+        TestHost.waitFor("the change", change::isFinishing);
+        assertEquals("200", login(email, "newSecret9"));
+    }
+
+    @Test
+    public void anAppLockNumberIsSetThenAWrongOneIsRefused() {
+        Session.logInNewUser();
+        Activity privacy = open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        privacy.findViewById(R.id.pass_type).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        kinds.findViewById(R.id.tv_num).performClick();
+        kinds.findViewById(R.id.confirm).performClick();
+        Activity create = open(CreateNumberActivity.class);
+        keypad(create, "246810");
+        keypad(create, "246810");
+        assertTrue(create.isFinishing());
+        assertEquals("246810", GestrueUtils.getSafeCenterBean().getNumPassString());
+
+        Activity lock = open("/mine/number", LoginNumberActivity.class);
+        keypad(lock, "135790");
+        TextView hint = lock.findViewById(R.id.gesture_subTitle);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(lock.getString(R.string.Security_unlockPage_gesturePasswordIsWrong, 4), hint.getText().toString());
+        assertFalse(lock.isFinishing());
+        keypad(lock, "246810");
+        assertTrue(lock.isFinishing());
+    }
+
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab.requireView();
+    }
+
+    /** Starts the route as the app does and builds the screen it opened. */
+    private static <T extends Activity> T open(String path, Class<T> type) {
+        ARouter.getInstance().build(path).navigation();
+        return open(type);
+    }
+
+    /** Builds the screen the app started last (the test's own check that it is the expected one). */
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent[] next = new Intent[1];
+        TestHost.waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps the digits on a lock screen's keypad (1-9, a blank, 0, delete). */
+    private static void keypad(Activity screen, String digits) {
+        RecyclerView pad = screen.findViewById(R.id.rv_num);
+        for (char c : digits.toCharArray()) {
+            int d = c - '0';
+            pad.findViewHolderForAdapterPosition(d == 0 ? 10 : d - 1).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The logged-in user as the stand-in holds it. */
+    private static JsonObject me() {
+        return Backend.data(Backend.post("/base/user/getUserInfo", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+    }
+
+    private static String login(String email, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        return Backend.post("/base/user/v2/login", body, null).get("code").getAsString();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
     /** An empty screen of the app's kind for a tab (the home screen's app widgets are another part's). */
