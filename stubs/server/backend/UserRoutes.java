@@ -176,7 +176,7 @@ final class UserRoutes {
     // ---- profile -------------------------------------------------------------------------------
 
     /** The LoginMessage fields a user edits on the profile screen. */
-    private static final String[] PROFILE_FIELDS = {"nickName", "signature", "gender", "job", "customJob",
+    private static final String[] PROFILE_FIELDS = {"userName", "nickName", "signature", "gender", "job", "customJob",
             "birthYear", "birthMonth", "birthDay", "lunar", "leapMonth"};
 
     private static void registerProfile(Router r) {
@@ -184,8 +184,10 @@ final class UserRoutes {
         // fields; only the editable ones are kept. A nickname may not be blank.
         r.post("/service/user/updateUserInfo", Router.LOGIN, req -> {
             JsonObject body = req.body();
-            if (body.has("nickName") && !body.get("nickName").isJsonNull() && body.get("nickName").getAsString().trim().isEmpty()) {
-                return Reply.fail(CODE_BAD_REQUEST, "the nickname can't be empty");
+            for (String name : new String[]{"userName", "nickName"}) {
+                if (body.has(name) && !body.get(name).isJsonNull() && body.get(name).getAsString().trim().isEmpty()) {
+                    return Reply.fail(CODE_BAD_REQUEST, "the nickname can't be empty");
+                }
             }
             synchronized (req.store) {
                 JsonObject u = req.user();

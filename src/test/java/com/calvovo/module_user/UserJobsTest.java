@@ -108,8 +108,9 @@ public class UserJobsTest {
 
         ((EditText) change.findViewById(R.id.old_pass)).setText("secret123");
         change.findViewById(R.id.login).performClick();
-        TestHost.waitFor("the change", change::isFinishing);
+        TestHost.waitFor("the change", () -> change.getString(R.string.android_passwordChangedSuccessfully).equals(toast()));
         assertEquals("200", login(email, "newSecret9"));
+        assertEquals("", UserInfoPref.getInstance().getToken());   // logged out, to log in again
     }
 
     @Test
@@ -163,6 +164,9 @@ public class UserJobsTest {
         RecyclerView pad = screen.findViewById(R.id.rv_num);
         for (char c : digits.toCharArray()) {
             int d = c - '0';
+            pad.scrollToPosition(d == 0 ? 10 : d - 1);
+            pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            pad.layout(0, 0, 1080, 1440);
             pad.findViewHolderForAdapterPosition(d == 0 ? 10 : d - 1).itemView.performClick();
             ShadowLooper.idleMainLooper();
         }
