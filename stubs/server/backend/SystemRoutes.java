@@ -209,9 +209,9 @@ final class SystemRoutes {
         long now = System.currentTimeMillis();
         boolean allLife = vip != null && vip.has("allLife") && vip.get("allLife").getAsBoolean();
         boolean member = vip != null && (allLife || vip.get("end").getAsLong() > now);
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmm");
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
         v.addProperty("id", u.get("id").getAsString());
-        v.addProperty("userName", profile.has("nickName") ? profile.get("nickName").getAsString() : u.get("email").getAsString());
+        v.addProperty("userName", profile.has("userName") ? profile.get("userName").getAsString() : profile.has("nickName") ? profile.get("nickName").getAsString() : u.get("email").getAsString());
         v.add("userImage", profile.get("userImage"));
         v.add("signature", profile.get("signature"));
         v.addProperty("isVip", member);

@@ -53,7 +53,6 @@ final class TestRoutes {
                     vip.addProperty("start", now);
                     vip.addProperty("end", allLife ? now + 100L * 365 * 24 * 3600 * 1000 : now + days * 24 * 3600 * 1000);
                     vip.addProperty("allLife", allLife);
-                    vip.addProperty("vipId", u.get("id").getAsString());
                     u.add("vip", vip);
                 }
                 req.store.putUser(u);

@@ -736,7 +736,7 @@ final class UserRoutes {
                 }
                 String holder = vipIdHolder(req, vipId);
                 if (holder != null && !holder.equals(req.userId)) {
-                    return Reply.fail("5002040", "this number has been taken");
+                    return Reply.ok(Router.obj("result", false));   // taken meanwhile: the screen offers another
                 }
                 JsonObject vip = u.getAsJsonObject("vip");
                 if (vip.has("vipId")) {
@@ -744,10 +744,10 @@ final class UserRoutes {
                 }
                 req.store.put(Store.SYS, "vipIds", vipId, Router.obj("userId", req.userId));
                 vip.addProperty("vipId", vipId);
-                vip.addProperty("vipIdCreatedTime", new SimpleDateFormat("yyyyMMddHHmm").format(new Date()));
+                vip.addProperty("vipIdCreatedTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 req.store.putUser(u);
             }
-            return Reply.ok(Router.obj("vipId", vipId));
+            return Reply.ok(Router.obj("result", true, "vipId", vipId));
         });
 
         // VipGetRecordActivity: {rows: VipRecordList}: paid orders, and the membership in force.

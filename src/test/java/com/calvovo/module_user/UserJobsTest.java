@@ -15,11 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
+import com.calvovo.module_user.ui.remembership.RememberShipActivity;
+import com.calvovo.module_user.ui.remembership.VipSnActivity;
+import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
+import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
 import com.calvovo.module_user.ui.safe.SafeActivity;
 import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
+import com.calvovo.module_user.widght.SelectPassDialog;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import android.content.Intent;
@@ -78,7 +84,7 @@ public class UserJobsTest {
 
         ((EditText) profile.findViewById(R.id.nicheng)).setText("Robin");
         profile.findViewById(R.id.tv_job).performClick();
-        Dialog jobs = ShadowDialog.getLatestDialog();
+        Dialog jobs = shown(JobSelectDialog.class);
         ((EditText) jobs.findViewById(R.id.job_select_custom_et)).setText("Beekeeper");
         jobs.findViewById(R.id.job_select_custom_iv).performClick();
         jobs.findViewById(R.id.job_select_btn_confirm).performClick();
@@ -118,7 +124,7 @@ public class UserJobsTest {
         Session.logInNewUser();
         Activity privacy = open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
         privacy.findViewById(R.id.pass_type).performClick();
-        Dialog kinds = ShadowDialog.getLatestDialog();
+        Dialog kinds = shown(SelectPassDialog.class);
         kinds.findViewById(R.id.tv_num).performClick();
         kinds.findViewById(R.id.confirm).performClick();
         Activity create = open(CreateNumberActivity.class);
@@ -135,6 +141,35 @@ public class UserJobsTest {
         assertFalse(lock.isFinishing());
         keypad(lock, "246810");
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aMemberSeesTheDueDateAndPicksAMemberNumber() throws InterruptedException {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        JsonObject vip = Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        TextView due = page.findViewById(R.id.qc_vip_text);
+        TestHost.waitFor("the due date", () -> due.getText().toString().startsWith(page.getString(R.string.myPage_dueYyyyMmDd)));
+        String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
+        assertTrue(due.getText().toString().contains(end.substring(0, 4) + "/" + end.substring(4, 6) + "/" + end.substring(6, 8)));
+
+        page.findViewById(R.id.fl_getVip).performClick();
+        Activity numbers = open(VipSnActivity.class);
+        ((EditText) numbers.findViewById(R.id.qc_et_sn)).setText("2468100");
+        numbers.findViewById(R.id.qc_img_confirm).performClick();
+        TestHost.waitFor("the numbers near it", () -> numbers.findViewById(R.id.qc_fl_pick_sn).isEnabled()
+                && numbers.findViewById(R.id.qc_fl_sn_choose).getVisibility() == View.VISIBLE);
+        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+        numbers.findViewById(R.id.qc_fl_pick_sn).performClick();
+        shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm).performClick();
+
+        Activity shown = open(VipSnShowActivity.class);
+        TextView number = shown.findViewById(R.id.qc_tv_vip_id);
+        TestHost.waitFor("the member number", () -> "2468100".equals(number.getText().toString()));
+        JsonObject info = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals("2468100", info.get("vipId").getAsString());
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
@@ -157,6 +192,17 @@ public class UserJobsTest {
         TestHost.waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The last shown dialog of the kind (a loading dialog may have come after it). */
+    private static Dialog shown(Class<? extends Dialog> kind) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
     }
 
     /** Taps the digits on a lock screen's keypad (1-9, a blank, 0, delete). */
