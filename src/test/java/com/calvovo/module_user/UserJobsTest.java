@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
+import com.calvovo.module_user.ui.customization.CustomizationActivity;
+import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
 import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
@@ -25,6 +29,7 @@ import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
 import com.calvovo.module_user.widght.SelectPassDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +51,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -162,6 +171,7 @@ public class UserJobsTest {
         TestHost.waitFor("the numbers near it", () -> numbers.findViewById(R.id.qc_fl_pick_sn).isEnabled()
                 && numbers.findViewById(R.id.qc_fl_sn_choose).getVisibility() == View.VISIBLE);
         Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         numbers.findViewById(R.id.qc_fl_pick_sn).performClick();
         shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm).performClick();
 
@@ -170,6 +180,57 @@ public class UserJobsTest {
         TestHost.waitFor("the member number", () -> "2468100".equals(number.getText().toString()));
         JsonObject info = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
         assertEquals("2468100", info.get("vipId").getAsString());
+    }
+
+    @Test
+    public void theMasterReminderSwitchIsStoredOnTheServer() {
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
+        Activity remind = open(RemindActivity.class);
+        View list = remind.findViewById(R.id.remind_rv);
+        SwitchButton master = remind.findViewById(R.id.qc_switch);
+        TestHost.waitFor("the switches", master::isChecked);   // on unless the user turned it off
+
+        master.performClick();
+
+        TestHost.waitFor("the list hidden", () -> list.getVisibility() == View.GONE);
+        JsonObject state = Backend.data(Backend.post("/base/manage/v1/appRemind/queryMyAppRemindList", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertFalse(state.get("masterReminded").getAsBoolean());
+    }
+
+    @Test
+    public void theWeekStartChosenInCustomizationIsStored() {
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Activity custom = open(CustomizationActivity.class);
+
+        custom.findViewById(R.id.customization_cl7).performClick();
+        Dialog days = shown(MonthStartDialog.class);
+        days.findViewById(R.id.tv_sunday).performClick();
+        days.findViewById(R.id.tv_confirm).performClick();
+
+        TestHost.waitFor("the week start", () -> WidgetUserInfoPref.getInstance(custom).getWeekTimeSelectStart() == 0);
+        Map<String, Object> ask = new HashMap<>();
+        ask.put("customType", "WEEK_START_DAY");
+        JsonObject stored = Backend.data(Backend.post("/base/user/custom/get/", ask, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals("7", stored.get("customValue").getAsString());   // Sunday
+    }
+
+    @Test
+    public void aNewTimezoneIsSentToTheServer() {
+        Session.logInNewUser();
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            // what TimezoneChangedReceiver does on the broadcast, before it ends the process
+            boolean[] done = new boolean[1];
+            ((IUserServiceProvider) ARouter.getInstance().build("/user/service_provider").navigation())
+                    .syncUserTimezone(RuntimeEnvironment.getApplication(), () -> done[0] = true);
+            TestHost.waitFor("the sync", () -> done[0]);
+            assertEquals("GMT+05:30", zone());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
@@ -221,6 +282,11 @@ public class UserJobsTest {
     /** The logged-in user as the stand-in holds it. */
     private static JsonObject me() {
         return Backend.data(Backend.post("/base/user/getUserInfo", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+    }
+
+    private static String zone() {
+        JsonElement data = Backend.data(Backend.post("/base/user/timezone/get", null, UserInfoPref.getInstance().getToken()));
+        return data.isJsonObject() && data.getAsJsonObject().has("code") ? data.getAsJsonObject().get("code").getAsString() : null;
     }
 
     private static String login(String email, String password) {
