@@ -32,8 +32,7 @@ import java.util.function.Function;
  * settings, messages, forum likes, feedback chat, statistics and the drawer's classify calls.
  * <p>
  * Codes: the module_user screens take 4-digit codes (e-mail or SMS; no mail or SMS goes out), kept
- * per address in {@code Store.SYS/userCodes}; {@code /__test/user-code?address=} shows the last
- * one. Membership is never granted here: orders stay unpaid (no payment reaches the stand-in),
+ * per address with the store's e-mail codes ({@code /__test/last-code?email=} shows the last one). Membership is never granted here: orders stay unpaid (no payment reaches the stand-in),
  * the sign-in streak and the trial only record what the user did.
  * <p>
  * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
@@ -121,7 +120,6 @@ final class UserRoutes {
             }
             return days;
         });
-        registerCodes(r);
         registerProfile(r);
         registerSecurity(r);
         registerTimezone(r);
@@ -139,38 +137,16 @@ final class UserRoutes {
     // ---- codes ---------------------------------------------------------------------------------
 
     private static String issueCode(Request req, String address, String purpose) {
-        String code = Store.randomDigits(4);
-        req.store.put(Store.SYS, "userCodes", key(address), Router.obj("code", code, "type", purpose,
-                "expires", System.currentTimeMillis() + CODE_TTL));
-        return code;
+        return req.store.issueCode(key(address), purpose, CODE_TTL);
     }
 
     /** True if {@code code} is the live code of the address; a matching code is used up. */
     private static boolean takeCode(Request req, String address, String code) {
-        if (address == null || code == null) {
-            return false;
-        }
-        synchronized (req.store) {
-            JsonObject c = req.store.get(Store.SYS, "userCodes", key(address));
-            if (c == null || !code.trim().equals(str(c, "code")) || c.get("expires").getAsLong() < System.currentTimeMillis()) {
-                return false;
-            }
-            req.store.delete(Store.SYS, "userCodes", key(address));
-            return true;
-        }
+        return address != null && req.store.takeCode(key(address), code);
     }
 
     private static String key(String address) {
         return address.replace(" ", "").trim().toLowerCase(Locale.ROOT);
-    }
-
-    private static void registerCodes(Router r) {
-        // Test-only: the last 4-digit code issued to an address (e-mail or phone number).
-        r.any("/__test/user-code", Router.OPEN, req -> {
-            String address = req.str("address") != null ? req.str("address") : req.str("email");
-            JsonObject c = address == null ? null : req.store.get(Store.SYS, "userCodes", key(address));
-            return c == null ? Reply.fail("404", "no code was issued for " + address) : Reply.ok(c);
-        });
     }
 
     // ---- profile -------------------------------------------------------------------------------

@@ -2,6 +2,7 @@ package com.calvovo.module_user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,17 @@ import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
 import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
 import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
+import com.calvovo.module_user.ui.safe.EmailActivity;
+import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
+import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
+import com.calvovo.module_user.ui.suggeust.SuggestionActivityNew;
 import com.calvovo.module_user.ui.safe.SafeActivity;
 import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
 import com.calvovo.module_user.widght.SelectPassDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -233,6 +239,54 @@ public class UserJobsTest {
         }
     }
 
+    @Test
+    public void changingTheEmailRefusesAWrongCode() {
+        String email = Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        TestHost.waitFor("the account", () -> UserInfoPref.getInstance().getUserMessage() != null);
+        safe.findViewById(R.id.tv_email).performClick();
+        Activity current = open(EmailActivity.class);
+        current.findViewById(R.id.login).performClick();   // a code to the address in use
+        Activity check = open(ModifyEmailActivity.class);
+        EditText code = check.findViewById(R.id.login_code);
+
+        check.findViewById(R.id.bt_next).performClick();
+        assertEquals(check.getString(R.string.android_verificationCodeMustFilled), toast());
+        String right = Backend.lastCode(email);
+        code.setText(right.equals("1111") ? "2222" : "1111");
+        check.findViewById(R.id.bt_next).performClick();
+        TestHost.waitFor("the refusal", () -> "the verification code is wrong or has expired".equals(toast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        code.setText(right);
+        check.findViewById(R.id.bt_next).performClick();
+        open(ModifyEmailNextActivity.class);
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() {
+        Session.logInNewUser();
+        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+
+        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("The week view could show holidays");
+        chat.findViewById(R.id.qc_img_op).performClick();
+
+        TestHost.waitFor("the message stored", () -> docs("advice").size() == 1);
+        assertEquals("The week view could show holidays", docs("advice").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void blankFeedbackIsNotSent() {
+        Session.logInNewUser();
+        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+
+        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("   ");
+        chat.findViewById(R.id.qc_img_op).performClick();
+
+        assertEquals(chat.getString(R.string.user_suggest_tips_send_empty_message), toast());
+        assertEquals(0, docs("advice").size());
+    }
+
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
@@ -282,6 +336,11 @@ public class UserJobsTest {
     /** The logged-in user as the stand-in holds it. */
     private static JsonObject me() {
         return Backend.data(Backend.post("/base/user/getUserInfo", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+    }
+
+    /** What the logged-in user keeps in a collection of the stand-in. */
+    private static JsonArray docs(String collection) {
+        return Backend.data(Backend.post("/__test/docs?collection=" + collection, null, UserInfoPref.getInstance().getToken())).getAsJsonArray();
     }
 
     private static String zone() {
