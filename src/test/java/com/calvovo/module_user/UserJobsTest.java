@@ -23,7 +23,10 @@ import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
 import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
+import com.calvovo.module_user.ui.backup.BackupActivity;
+import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
 import com.calvovo.module_user.ui.safe.EmailActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
@@ -285,6 +288,42 @@ public class UserJobsTest {
 
         assertEquals(chat.getString(R.string.user_suggest_tips_send_empty_message), toast());
         assertEquals(0, docs("advice").size());
+    }
+
+    @Test
+    public void aBackupIsTakenAndListed() {
+        Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_backup).performClick();
+        Activity backup = open(BackupActivity.class);
+        RecyclerView history = backup.findViewById(R.id.rv_history);
+
+        backup.findViewById(R.id.submit_tv).performClick();
+
+        TestHost.waitFor("the backup listed", () -> history.getAdapter().getItemCount() == 1);
+        assertEquals(1, Backend.data(Backend.post("/base/user/backup/get", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().getAsJsonArray("halfYearBackupList").size());
+    }
+
+    @Test
+    public void exportingDataIsForMembersOnly() throws InterruptedException {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Session.logIn(email, "secret123");
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_export).performClick();
+        assertEquals(VipVedioActivity.class.getName(),   // a non-member is shown the perk instead
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.setVip(email, 30);
+        showFragment("/mine/fragment");   // the mine tab reads the membership from the server
+        TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
+        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        safe.findViewById(R.id.qc_tv_export).performClick();
+        Activity export = open(DataExportActivity.class);
+        TextView to = export.findViewById(R.id.tv_email);
+        TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
