@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
@@ -57,6 +60,7 @@ public class BookkeepingTest {
         food.addProperty("name", "Food");
         food.addProperty("iconType", "expend");
         food.addProperty("sort", 1);
+        food.addProperty("classify", "1");
         food.addProperty("defaulted", true);
         Backend.sysPut("billTypeTemplates", "9001", food);
         JsonObject salary = food.deepCopy();
@@ -72,10 +76,9 @@ public class BookkeepingTest {
 
     @Test
     public void homeShowsTheMonthsBillsAndTotals() {
-        Backend.data(Backend.post("/base/bill/add_bookkeeping_bill", Map.of("money", 12.5, "symbol", "-",
-                "remark", "Lunch", "title", "Lunch", "useTime", now()), token));
+        addBill(12.5, "-", "Lunch");
         Activity home = open("/account/program_bill_main");
-        TestHost.waitFor("the bill on home", () -> text(home).contains("Lunch"));
+        waitText("the bill on home", home, "Lunch");
         assertEquals("12.50", ((TextView) home.findViewById(R.id.bill_payment)).getText().toString());
         assertEquals("0.00", ((TextView) home.findViewById(R.id.bill_income)).getText().toString());
     }
@@ -123,13 +126,152 @@ public class BookkeepingTest {
                 .getAllFailedBillInfosByMonth(DateTime.now()).isEmpty());
     }
 
+    @Test
+    public void addAnAccountBookFromATemplate() {
+        JsonObject travel = new JsonObject();
+        travel.addProperty("id", 8001);
+        travel.addProperty("name", "Travel");
+        travel.addProperty("sort", 1);
+        Backend.sysPut("billBookTemplates", "8001", travel);
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        books.findViewById(R.id.rl_bottom_add).performClick();
+        View sheet = dialog(books, "BillAccountBookTemplateAddFragment");
+        waitText("the templates", sheet, "Travel");
+        clickText(sheet, "Travel");
+        waitText("the new book in the list", books, "Travel");
+        assertEquals(2, backend("/base/bill/v3/account_book_list", Map.of()).getAsJsonObject()
+                .getAsJsonArray("accountBookList").size());
+    }
+
+    @Test
+    public void addACategory() {
+        JsonObject orange = new JsonObject();
+        orange.addProperty("color", "#FFFF8800");
+        orange.addProperty("sort", 1);
+        Backend.sysPut("billTypeColors", "1", orange);
+        Activity manager = fromHome(R.id.tv_bill_classify);
+        waitText("the categories", manager, "Food");
+        manager.findViewById(R.id.rl_bottom_add).performClick();
+        View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
+        sheet.findViewById(R.id.right_text).performClick();
+        assertEquals("请输入分类名称!", toast());
+        ((EditText) sheet.findViewById(R.id.bill_classify_add_et)).setText("Books");
+        sheet.findViewById(R.id.right_text).performClick();
+        waitText("the new category in the list", manager, "Books");
+    }
+
+    @Test
+    public void statisticsByCategory() {
+        addBill(10, "-", "Bus");
+        addBill(20, "-", "Train");
+        Activity stats = fromHome(R.id.tv_bill_statics);
+        waitText("the category's total", stats, "Food", "30.00");
+    }
+
+    @Test
+    public void searchFindsABillByItsNote() {
+        addBill(7, "-", "Coffee beans");
+        addBill(9, "-", "Tea");
+        Activity search = fromHome(R.id.tv_bill_search);
+        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Coffee");
+        waitText("the found bill", search, "Coffee beans");
+        assertTrue(!text(search).contains("Tea"));
+    }
+
+    @Test
+    public void aDeletedBillIsRestoredFromTheRecycleBin() {
+        long id = addBill(5, "-", "Snack");
+        Backend.data(Backend.post("/base/bill/delete_bookkeeping_bill", Map.of("id", id), token));
+        assertEquals(0, monthBills().size());
+        Activity bin = fromHome(R.id.tv_bill_recyclebin);
+        waitText("the deleted bill", bin, "Snack");
+        bin.findViewById(R.id.tv_selectall).performClick();
+        bin.findViewById(R.id.tv_restore).performClick();
+        TestHost.waitFor("the restored bill", () -> monthBills().size() == 1);
+    }
+
+    /** Waits until the screen (an activity or a dialog's window) shows each text. */
+    private static void waitText(String what, Object screen, String... parts) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+        try {
+            TestHost.waitFor(what, () -> {
+                String t = text(root);
+                for (String p : parts) {
+                    if (!t.contains(p)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            dump(root, ""); System.out.println("TOAST " + toast()); throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
+        }
+    }
+
+    /** Home, then an entry of its side menu. */
+    private Activity fromHome(int menuItem) {
+        Activity home = open("/account/program_bill_main");
+        waitText("the account book", home, "日常账本");
+        started(); // the add screen home opens by itself
+        home.findViewById(menuItem).performClick();
+        return start(started());
+    }
+
+    /** A bill of the first expense category (Food), as the add screen sends it. */
+    private long addBill(double money, String symbol, String note) {
+        long food = backend("/base/bill/getAccountTypeList", Map.of("iconType", "expend")).getAsJsonObject()
+                .getAsJsonArray("accountBookList").get(0).getAsJsonObject().get("id").getAsLong();
+        return backend("/base/bill/add_bookkeeping_bill", Map.of("money", money, "symbol", symbol, "accountTypeId", food,
+                "remark", note, "title", note, "useTime", now())).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private JsonElement backend(String path, Map<String, Object> body) {
+        return Backend.data(Backend.post(path, body, token));
+    }
+
+    /** The window of a dialog fragment the screen shows. */
+    private static View dialog(Activity a, String tag) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the nearest clickable view around the text, as a finger on that row does. */
+    private static void clickText(View root, String s) {
+        View v = find(root, s);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to click at " + s);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Home, then its add button, as a user opens the add screen; waits until its categories are there. */
     private Activity addScreen() {
         Activity home = open("/account/program_bill_main");
-        TestHost.waitFor("the account book", () -> text(home).contains("日常账本"));
+        waitText("the account book", home, "日常账本");
         tap(home.findViewById(R.id.bill_add));
         Activity add = start(started());
-        TestHost.waitFor("the categories", () -> text(add).contains("Food"));
+        waitText("the categories", add, "Food");
         return add;
     }
 
@@ -184,8 +326,12 @@ public class BookkeepingTest {
     }
 
     private static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    private static String text(View root) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        collect(root, sb);
         return sb.toString();
     }
 
