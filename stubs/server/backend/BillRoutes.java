@@ -1287,6 +1287,12 @@ final class BillRoutes {
         out.addProperty("allIncome", round(in));
         out.addProperty("allExpend", round(outflow));
         out.addProperty("haveRecord", in + outflow > 0);
+        // The name the wallet is shown by: its own, or a card's bank and last four digits.
+        if (isBlank(str(out, "coverName"))) {
+            String card = str(w, "bankCardNo");
+            out.addProperty("coverName", !isBlank(str(w, "bankName")) && card != null && card.length() >= 4
+                    ? str(w, "bankName") + "(" + card.substring(card.length() - 4) + ")" : str(w, "name"));
+        }
         return out;
     }
 

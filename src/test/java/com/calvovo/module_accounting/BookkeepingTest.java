@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -21,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
+import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -191,6 +195,79 @@ public class BookkeepingTest {
         TestHost.waitFor("the restored bill", () -> monthBills().size() == 1);
     }
 
+    @Test
+    public void addACashWallet() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        wallets.findViewById(R.id.qc_ll_add).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wallets.getString(R.string.common_cash));
+        ShadowLooper.idleMainLooper();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.qc_et_cash)).setText("Piggy bank");
+        ((TextView) edit.findViewById(R.id.qc_tv_cash_balance)).setText("100");
+        edit.findViewById(R.id.qc_tv_ok).performClick();
+        waitText("the new wallet", wallets, "Piggy bank");
+        assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
+    }
+
+    @Test
+    public void recordABorrowing() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        wallets.findViewById(R.id.qc_rl_borrow).performClick();
+        Activity borrowed = start(started());
+        tap(borrowed.findViewById(R.id.qc_dv_add));
+        View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
+        ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
+        sheet.findViewById(R.id.qc_tv_ok).performClick();
+        waitText("the borrowing", borrowed, "Alice");
+    }
+
+    @Test
+    public void recurringBillsAreCappedAtTenAndEdited() {
+        JsonObject book = backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject();
+        long food = foodId();
+        long cash = backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList")
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        String today = DateTime.now().toString("yyyyMMdd");
+        for (int i = 1; i <= 10; i++) {
+            backend("/base/bill/addCycleBill", Map.of("accountBookId", book.get("id").getAsLong(), "accountTypeId", food,
+                    "walletId", cash, "symbol", "-", "money", 100 + i, "remark", "Rent " + i, "repeatType", "3",
+                    "startDatetime", today + "090000", "endDatetime", (DateTime.now().getYear() + 1) + "0101090000"));
+        }
+        Activity circle = fromHome(R.id.qc_tv_bill_circle);
+        waitText("the recurring bills", circle, "-101.00");
+        assertEquals(View.GONE, circle.findViewById(R.id.qc_ll_add).getVisibility());
+        clickText(circle.getWindow().getDecorView(), "-101.00");
+        View sheet = dialog(circle, "AddOrEditBillCircleFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_remark)).setText("Rent A");
+        sheet.findViewById(R.id.qc_tv_confirm).performClick();
+        TestHost.waitFor("the edited bill on the stand-in", () -> backend("/base/bill/cycleBillList", Map.of())
+                .getAsJsonObject().toString().contains("Rent A"));
+    }
+
+    @Test
+    public void theCalendarShowsTodaysBills() {
+        addBill(15, "-", "Cinema");
+        Activity calendar = fromHome(R.id.tv_bill_calendar);
+        waitText("today's bills", calendar, "支出：15.00");
+    }
+
+    @Test
+    public void theAssistantAddsABill() {
+        IAIDecodeProvider provider = (IAIDecodeProvider) ARouter.getInstance().build("/account/decode_provider").navigation();
+        BaseDecodeResult.DecodeAppletBean bean = new BaseDecodeResult.DecodeAppletBean();
+        bean.setAction("add");
+        bean.setOriginText("spent 18 on lunch today");
+        bean.setFieldsMap(new java.util.HashMap<>(Map.of("date", DateTime.now().toString("yyyyMMdd"), "price", "18",
+                "bookType", "1", "remark", "lunch")));
+        provider.decodeByApplet(bean);
+        TestHost.waitFor("the assistant's bill", () -> monthBills().size() == 1);
+        assertEquals(18.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
     private static void waitText(String what, Object screen, String... parts) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
@@ -218,10 +295,14 @@ public class BookkeepingTest {
         return start(started());
     }
 
+    private long foodId() {
+        return backend("/base/bill/getAccountTypeList", Map.of("iconType", "expend")).getAsJsonObject()
+                .getAsJsonArray("accountBookList").get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
     /** A bill of the first expense category (Food), as the add screen sends it. */
     private long addBill(double money, String symbol, String note) {
-        long food = backend("/base/bill/getAccountTypeList", Map.of("iconType", "expend")).getAsJsonObject()
-                .getAsJsonArray("accountBookList").get(0).getAsJsonObject().get("id").getAsLong();
+        long food = foodId();
         return backend("/base/bill/add_bookkeeping_bill", Map.of("money", money, "symbol", symbol, "accountTypeId", food,
                 "remark", note, "title", note, "useTime", now())).getAsJsonObject().get("id").getAsLong();
     }
@@ -244,6 +325,7 @@ public class BookkeepingTest {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
+            dump(root, "");
             throw new AssertionError("nothing to click at " + s);
         }
         v.performClick();
