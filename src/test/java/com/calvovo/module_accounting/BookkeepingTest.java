@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.joda.time.DateTime;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
 
@@ -266,6 +267,47 @@ public class BookkeepingTest {
         provider.decodeByApplet(bean);
         TestHost.waitFor("the assistant's bill", () -> monthBills().size() == 1);
         assertEquals(18.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void setTheBooksBudget() {
+        Activity budget = fromHome(R.id.tv_bill_budget);
+        waitText("the book", budget, "日常账本");
+        budget.findViewById(R.id.add_account_book_budget_num_ll).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
+        View keyboard = budget.findViewById(R.id.enter_number_keyboard);
+        keyboard.findViewById(R.id.tv_num_5).performClick();
+        keyboard.findViewById(R.id.tv_num_0).performClick();
+        keyboard.findViewById(R.id.tv_num_0).performClick();
+        keyboard.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the budget on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
+                .getAsJsonObject().get("budget").getAsDouble() == 500);
+    }
+
+    @Test
+    public void theQuickEntrySwitchInSettings() {
+        ARouter.getInstance().build("/account/program_bill_setting").navigation(RuntimeEnvironment.getApplication());
+        Activity settings = start(started());
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.sw_short).performClick();
+        TestHost.waitFor("the switch on the stand-in", () -> backend("/base/manage/v1/fastApplet/getFastAppletState",
+                Map.of("appletId", "10")).getAsJsonObject().get("state").getAsBoolean());
+    }
+
+    @Test
+    public void batchDeleteOnHome() {
+        addBill(3, "-", "Gum");
+        addBill(4, "-", "Paper");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bills", home, "Gum", "Paper");
+        home.findViewById(R.id.right_text).performClick();
+        home.findViewById(R.id.qc_tv_check_all).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.qc_ll_batch_edit).getVisibility());
+        home.findViewById(R.id.qc_tv_delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        TestHost.waitFor("the bills gone", () -> monthBills().isEmpty());
+        String bin = backend("/base/bill/trashList", Map.of()).toString();
+        assertTrue(bin.contains("Gum") && bin.contains("Paper"));
     }
 
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
