@@ -24,7 +24,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
+import com.calvovo.module_accounting.main.BillProgramMainActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.joda.time.DateTime;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
@@ -108,10 +111,14 @@ public class BookkeepingTest {
     }
 
     @Test
-    public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() {
+    public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
         Activity add = addScreen();
         String server = HttpUtils.BASE_URL;
-        HttpUtils.setBaseUrl("http://127.0.0.1:9/");
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
         try {
             add.findViewById(R.id.tv_num_3).performClick();
             add.findViewById(R.id.tv_num_4).performClick();
@@ -124,7 +131,7 @@ public class BookkeepingTest {
         assertEquals(1, BillDataCacheHelper.Companion.get().getAllFailedBillInfosByMonth(DateTime.now()).get(0).syncState);
         assertEquals(0, monthBills().size());
 
-        Activity home = open("/account/program_bill_main");
+        open("/account/program_bill_main"); // home uploads the month's unsynced bills
         TestHost.waitFor("the upload", () -> monthBills().size() == 1);
         assertEquals(34.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
         TestHost.waitFor("the synced state", () -> BillDataCacheHelper.Companion.get()
@@ -310,6 +317,78 @@ public class BookkeepingTest {
         assertTrue(bin.contains("Gum") && bin.contains("Paper"));
     }
 
+    @Test
+    public void editThenDeleteABill() {
+        addBill(8, "-", "Bread");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill", home, "Bread");
+        started(); // the add screen home opens by itself
+        clickText(home.getWindow().getDecorView(), "现金:Bread");
+        Activity edit = start(started());
+        waitText("the bill's category", edit, "Food");
+        ((EditText) edit.findViewById(R.id.et_purpose)).setText("Rye bread");
+        edit.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the edit on the stand-in", () -> "Rye bread".equals(monthBills().get(0).get("remark").getAsString()));
+
+        clickText(home.getWindow().getDecorView(), "现金:Rye bread");
+        Activity again = start(started());
+        again.findViewById(R.id.right_button).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        TestHost.waitFor("the bill gone", () -> monthBills().isEmpty());
+    }
+
+    @Test
+    public void switchTheAccountBookOnHome() {
+        backend("/base/bill/v2/account_book_add", Map.of("name", "Trip", "budgetType", "notSet"));
+        Activity home = open("/account/program_bill_main");
+        waitText("the current book", home, "日常账本");
+        home.findViewById(R.id.account_book).performClick();
+        View picker = dialog(home, "BillAccountBookDialogFragment");
+        waitText("the books", picker, "Trip");
+        clickText(picker, "Trip");
+        waitText("the chosen book", home, "Trip");
+        TestHost.waitFor("the current book on the stand-in", () -> "Trip".equals(
+                backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("name").getAsString()));
+    }
+
+    @Test
+    public void noMoreThanFiftyBooks() {
+        for (int i = 2; i <= 50; i++) {
+            backend("/base/bill/v2/account_book_add", Map.of("name", "Book " + i, "budgetType", "notSet"));
+        }
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        books.findViewById(R.id.rl_bottom_add).performClick();
+        assertEquals(books.getString(R.string.tips_limit_account_book_count), toast());
+        assertTrue(((FragmentActivity) books).getSupportFragmentManager().findFragmentByTag("BillAccountBookTemplateAddFragment") == null);
+    }
+
+    @Test
+    public void theGuideLeadsToTheBills() {
+        ARouter.getInstance().build("/account/program_bill_guide").navigation(RuntimeEnvironment.getApplication());
+        Activity guide = start(started());
+        guide.findViewById(R.id.go_to_bill).performClick();
+        assertEquals(BillProgramMainActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void quickAddFromTheHomeCard() {
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its configured path
+        Activity host = Robolectric.buildActivity(BillProgramMainActivity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/account/bill_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(card.getView());
+        waitText("the categories", card.getView(), "Food");
+        clickText(card.getView(), "Food");
+        card.getView().findViewById(R.id.tv_num_2).performClick();
+        card.getView().findViewById(R.id.tv_num_6).performClick();
+        card.getView().findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
     private static void waitText(String what, Object screen, String... parts) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
@@ -324,7 +403,7 @@ public class BookkeepingTest {
                 return true;
             });
         } catch (AssertionError e) {
-            dump(root, ""); System.out.println("TOAST " + toast()); throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
         }
     }
 
@@ -367,7 +446,6 @@ public class BookkeepingTest {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
-            dump(root, "");
             throw new AssertionError("nothing to click at " + s);
         }
         v.performClick();
@@ -471,11 +549,5 @@ public class BookkeepingTest {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.getVisibility() != 0 ? " [hidden]" : "") + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 }
