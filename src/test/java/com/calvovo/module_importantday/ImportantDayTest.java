@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -54,8 +57,9 @@ public class ImportantDayTest {
 
     @Test
     public void firstOpenSetsUpTheConfigAndListsTheDays() {
-        addCountdown("Exam", 10);
+        addCountdown("Gone", -5);
         addCountdown("Trip", 3);
+        addCountdown("Exam", 10);
 
         JumpUtils.jumpAppById("55", "test");
         Intent main = waitStarted("the important-day home");
@@ -64,8 +68,28 @@ public class ImportantDayTest {
 
         FragmentActivity home = Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
         RecyclerView list = home.findViewById(R.id.qc_rv_day);
-        TestHost.waitFor("the days", () -> titles(list).size() == 2);
-        assertEquals(List.of("Trip", "Exam"), titles(list));
+        TestHost.waitFor("the days", () -> titles(list).size() == 3);
+        assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
+
+        // sort by the time line: the nearest first
+        home.findViewById(R.id.more_button).performClick();
+        clickText(dialogView(), home.getString(R.string.importantDay_sort));
+        clickText(dialogView(), home.getString(R.string.importantDay_timeLine));
+        TestHost.waitFor("the time-line order", () -> titles(list).equals(List.of("Trip", "Exam", "Gone")));
+        assertEquals("countdown", config().get("sortType").getAsString());
+
+        // hide the past ones
+        home.findViewById(R.id.more_button).performClick();
+        clickText(dialogView(), home.getString(R.string.importantDay_hideThePast));
+        TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
+        assertTrue(config().get("countdownFilterFinish").getAsBoolean());
+
+        // delete one from its swipe menu, confirmed
+        View row = list.getChildAt(titles(list).indexOf("Exam"));
+        clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
+        clickText(dialogView(), home.getString(R.string.importantDay_countdownDetails_delete));
+        TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
+        assertEquals(1, homeList("13").size());
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
@@ -82,6 +106,45 @@ public class ImportantDayTest {
 
     private JsonObject config() {
         return Backend.data(Backend.post("/future/record/importantDay/v1/getImportantDayConfig", null, token)).getAsJsonObject();
+    }
+
+    private JsonArray homeList(String appletId) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("appletId", appletId);
+        return Backend.data(Backend.post("/service/applet/importantDay/v2/listImportantDayHomeByAppletId", body, token))
+                .getAsJsonObject().getAsJsonArray("rows");
+    }
+
+    /** The content of the dialog shown last. */
+    private static View dialogView() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks what shows the text, as a finger does: the nearest view around it that takes clicks. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The titles the list shows, top to bottom. */
