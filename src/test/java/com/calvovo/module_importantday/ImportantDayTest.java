@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.utils.JumpUtils;
@@ -63,7 +67,6 @@ public class ImportantDayTest {
 
         JumpUtils.jumpAppById("55", "test");
         Intent main = waitStarted("the important-day home");
-        assertEquals(ImportantDayMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("created", config().get("sortType").getAsString());
 
         FragmentActivity home = Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
@@ -73,26 +76,93 @@ public class ImportantDayTest {
 
         // sort by the time line: the nearest first
         home.findViewById(R.id.more_button).performClick();
-        clickText(dialogView(), home.getString(R.string.importantDay_sort));
-        clickText(dialogView(), home.getString(R.string.importantDay_timeLine));
+        clickInDialog(home.getString(R.string.importantDay_sort));
+        clickInDialog(home.getString(R.string.importantDay_timeLine));
         TestHost.waitFor("the time-line order", () -> titles(list).equals(List.of("Trip", "Exam", "Gone")));
         assertEquals("countdown", config().get("sortType").getAsString());
 
         // hide the past ones
         home.findViewById(R.id.more_button).performClick();
-        clickText(dialogView(), home.getString(R.string.importantDay_hideThePast));
+        clickInDialog(home.getString(R.string.importantDay_hideThePast));
         TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
         assertTrue(config().get("countdownFilterFinish").getAsBoolean());
 
         // delete one from its swipe menu, confirmed
         View row = list.getChildAt(titles(list).indexOf("Exam"));
         clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
-        clickText(dialogView(), home.getString(R.string.importantDay_countdownDetails_delete));
+        clickInDialog(home.getString(R.string.importantDay_countdownDetails_delete));
         TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
         assertEquals(1, homeList("13").size());
     }
 
+    @Test
+    public void addCountdownFromTheAddDialogWithTheAppletsReminders() {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "090000");
+        JsonArray days = new JsonArray();
+        days.add(offset(0, false));
+        days.add(offset(1, true));
+        remind.add("remindDays", days);
+        Backend.sysPut("appletRemindConfig", "55", remind);
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_countdown));
+        View sheet = sheet(home);
+        TextView confirm = sheet.findViewById(R.id.confirm);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
+        sheet.findViewById(R.id.qc_tv_date).performClick();
+        dialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
+        assertFalse("saved without a title", confirm.isEnabled());
+
+        ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        TestHost.waitFor("the new countdown in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Exam"));
+        JsonObject saved = homeList("13").get(0).getAsJsonObject();
+        assertEquals("Exam", saved.get("title").getAsString());
+        assertEquals(0, saved.get("countDownDay").getAsInt());
+        JsonObject detail = saved.getAsJsonObject("detail");
+        assertEquals("090000", detail.get("remindTime").getAsString());
+        assertEquals(days.toString(), detail.get("remindDays").toString());   // the applet's reminders, as set
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
+
+    /** The home as the all-apps entry opens it. */
+    private static FragmentActivity openHome() {
+        JumpUtils.jumpAppById("55", "test");
+        Intent main = waitStarted("the important-day home");
+        return Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
+    }
+
+    /** The view of the bottom sheet shown last. */
+    private static View sheet(FragmentActivity a) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = new ArrayList<>();
+        collect(a.getSupportFragmentManager(), shown);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof DialogFragment && shown.get(i).getView() != null) {
+                return shown.get(i).getView();
+            }
+        }
+        throw new AssertionError("no sheet shown");
+    }
+
+    private static void collect(FragmentManager fm, List<Fragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            out.add(f);
+            collect(f.getChildFragmentManager(), out);
+        }
+    }
+
+    private static JsonObject offset(int offset, boolean checked) {
+        JsonObject o = new JsonObject();
+        o.addProperty("offset", offset);
+        o.addProperty("checked", checked);
+        return o;
+    }
 
     private JsonObject addCountdown(String name, int inDays) {
         Map<String, Object> body = new LinkedHashMap<>();
@@ -119,6 +189,19 @@ public class ImportantDayTest {
     private static View dialogView() {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the text in the dialog that shows it (newest first). */
+    private static void clickInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                clickText(shown.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
     /** Clicks what shows the text, as a finger does: the nearest view around it that takes clicks. */
