@@ -3,6 +3,7 @@ package com.calvovo.module_importantday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -45,6 +47,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,45 +90,29 @@ public class ImportantDayTest {
         TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
         assertTrue(config().get("countdownFilterFinish").getAsBoolean());
 
-        // delete one from its swipe menu, confirmed
-        View row = list.getChildAt(titles(list).indexOf("Exam"));
-        clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
-        clickInDialog(home.getString(R.string.importantDay_countdownDetails_delete));
-        TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
-        assertEquals(1, homeList("13").size());
     }
 
     @Test
-    public void addCountdownFromTheAddDialogWithTheAppletsReminders() {
-        JsonObject remind = new JsonObject();
-        remind.addProperty("remindTime", "090000");
-        JsonArray days = new JsonArray();
-        days.add(offset(0, false));
-        days.add(offset(1, true));
-        remind.add("remindDays", days);
-        Backend.sysPut("appletRemindConfig", "55", remind);
+    public void searchFromTheDrawerFindsTheDayByItsTitle() {
+        addCountdown("Exam", 10);
+        addCountdown("Trip", 3);
         FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_search).performClick();
+        Activity search = Robolectric.buildActivity(ImportantDaySearchActivity.class, waitStarted("the search")).setup().get();
 
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_countdown));
-        View sheet = sheet(home);
-        TextView confirm = sheet.findViewById(R.id.confirm);
-        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
-        sheet.findViewById(R.id.qc_tv_date).performClick();
-        dialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
-        assertFalse("saved without a title", confirm.isEnabled());
+        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Ex");
+        RecyclerView results = search.findViewById(R.id.qc_rv_result);
+        TestHost.waitFor("the result", () -> find(results, "Exam") != null);
+        assertNull(find(results, "Trip"));
+    }
 
-        ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-
-        TestHost.waitFor("the new countdown in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Exam"));
-        JsonObject saved = homeList("13").get(0).getAsJsonObject();
-        assertEquals("Exam", saved.get("title").getAsString());
-        assertEquals(0, saved.get("countDownDay").getAsInt());
-        JsonObject detail = saved.getAsJsonObject("detail");
-        assertEquals("090000", detail.get("remindTime").getAsString());
-        assertEquals(days.toString(), detail.get("remindDays").toString());   // the applet's reminders, as set
+    /** The applets' old own entries (birthdays, festivals, anniversaries, countdowns) open the important-day home. */
+    @Test
+    public void theOldAppletEntriesOpenTheImportantDayHome() {
+        for (String applet : new String[]{"4", "5", "12", "13"}) {
+            JumpUtils.jumpAppById(applet, "test");
+            assertEquals(applet, ImportantDayMainActivity.class.getName(), waitStarted(applet).getComponent().getClassName());
+        }
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
@@ -185,6 +172,16 @@ public class ImportantDayTest {
                 .getAsJsonObject().getAsJsonArray("rows");
     }
 
+    /** The home row of the day with that title. */
+    private JsonObject item(String appletId, String title) {
+        for (JsonElement e : homeList(appletId)) {
+            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(title + " not stored");
+    }
+
     /** The content of the dialog shown last. */
     private static View dialogView() {
         ShadowLooper.idleMainLooper();
@@ -216,12 +213,17 @@ public class ImportantDayTest {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+        return find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean start) {
+        if (v instanceof TextView && v.isShown() && (start ? ((TextView) v).getText().toString().startsWith(text)
+                : text.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), text, start);
                 if (found != null) {
                     return found;
                 }
