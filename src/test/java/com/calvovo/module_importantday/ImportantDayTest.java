@@ -22,8 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -115,6 +119,46 @@ public class ImportantDayTest {
         }
     }
 
+    @Test
+    public void remindersShowTheAppletsSettingsAndTurnOff() {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "093000");
+        remind.add("remindDays", new JsonArray());
+        Backend.sysPut("appletRemindConfig", "55", remind);
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_remind).performClick();
+        Activity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
+        TextView time = screen.findViewById(R.id.qc_tv_remind_time);
+        TestHost.waitFor("the remind time", () -> "09:30".contentEquals(time.getText()));
+
+        screen.findViewById(R.id.qc_sb_remind).performClick();
+        TestHost.waitFor("the reminders off", () -> !remindConfig().get("isRemind").getAsBoolean());
+        assertEquals(View.GONE, screen.findViewById(R.id.qc_ll_remind_zone).getVisibility());
+    }
+
+    @Test
+    public void lifeDaySetUpFromTheDrawerIsSavedThroughTheNativeLayer() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_life_day).performClick();
+        Activity init = Robolectric.buildActivity(ImportantDayLifeDayInitActivity.class, waitStarted("the life-day set-up")).setup().get();
+
+        tap(init.findViewById(R.id.qc_tv_next));   // no birthday chosen yet
+        TestHost.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertFalse(init.isFinishing());
+        assertTrue(lifeDay().isJsonNull());
+
+        tap(init.findViewById(R.id.qc_tv_birthday));
+        dialogView().findViewById(R.id.btn_confirm).performClick();   // today, as the picker opens
+        tap(init.findViewById(R.id.qc_tv_life));
+        clickInDialog(init.getString(R.string.comm_sure));   // the expected age the picker shows
+        tap(init.findViewById(R.id.qc_tv_next));
+        TestHost.waitFor("the life day saved", init::isFinishing);
+        JsonObject saved = lifeDay().getAsJsonObject();
+        assertEquals(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), saved.get("birthday").getAsString());
+        assertEquals(100, saved.get("lifeExpectancy").getAsInt());
+        assertTrue(UserInfoPref.getInstance().getLifeDayData().contains(saved.get("id").getAsString()));
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
 
     /** The home as the all-apps entry opens it. */
@@ -182,10 +226,31 @@ public class ImportantDayTest {
         throw new AssertionError(title + " not stored");
     }
 
+    private JsonObject remindConfig() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("appletId", "55");
+        return Backend.data(Backend.post("/base/manage/v1/appRemind/getAppletRemindConfig", body, token)).getAsJsonObject();
+    }
+
+    private JsonElement lifeDay() {
+        return Backend.data(Backend.post("/base/lifeday/v1/getLifeDay", null, token));
+    }
+
     /** The content of the dialog shown last. */
     private static View dialogView() {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A click after a user's pause: the screens drop a second click within half a second. */
+    private static void tap(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks the text in the dialog that shows it (newest first). */
