@@ -37,7 +37,8 @@ import java.util.Locale;
  * group, month, day, isLunar, isLeapMonth}), {@code idayGuideTemplates} ({id, importantDayType,
  * detail: the fields an add screen sends}), {@code birthdayRelations} (copied to a user who has
  * none), {@code birthdayCards} (BirthdayCardList.BirthdayCard), {@code birthdayBlessWords}
- * (BirthdayBlessList.BirthdayBless), {@code appletRemindConfig} (id = appletId: {remindTime,
+ * (BirthdayBlessList.BirthdayBless), {@code skinImages} (SkinPhotoNetBean with its typeKey
+ * "SysSkinImg" and appletId), {@code appletRemindConfig} (id = appletId: {remindTime,
  * remindDays:[{offset, checked}]}).
  * <p>
  * Days are counted from today on the server's calendar: a repeating day moves to its next
@@ -199,6 +200,29 @@ final class ImportantDayRoutes {
                 return change(req, b[1], req.str("id"), fields);
             });
         }
+
+        // ImportantDaySkinSettingActivity: the system backgrounds of each asked type (typeKey) for
+        // the asked applet, in skinSort order; a member-only one says so (memberExclusive).
+        r.post("/base/manage/v1/special/skin/img/list", Router.LOGIN, req -> {
+            JsonObject out = new JsonObject();
+            JsonArray configs = req.array("configs");
+            for (JsonElement e : configs == null ? new JsonArray() : configs) {
+                JsonObject config = e.getAsJsonObject();
+                JsonObject filter = config.has("filterParams") ? config.getAsJsonObject("filterParams") : new JsonObject();
+                List<JsonObject> skins = new ArrayList<>();
+                for (JsonObject skin : req.store.list(Store.SYS, "skinImages")) {
+                    if (String.valueOf(str(config, "typeKey")).equals(str(skin, "typeKey"))
+                            && (str(filter, "appletId") == null || str(filter, "appletId").equals(str(skin, "appletId")))) {
+                        skins.add(skin);
+                    }
+                }
+                skins.sort(Comparator.comparingInt(o -> intOf(o, "skinSort", 0)));
+                JsonArray list = new JsonArray();
+                skins.forEach(list::add);
+                out.add(str(config, "typeKey"), list);
+            }
+            return Reply.ok(out);
+        });
 
         // The home list of one kind ("4", "5", "12", "13") or of all kinds shown on it ("55").
         r.post("/service/applet/importantDay/v2/listImportantDayHomeByAppletId", Router.LOGIN, req -> {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -22,12 +23,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
+import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -56,13 +63,15 @@ import java.util.concurrent.TimeUnit;
 /** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportantDayTest {
+    private String email;
     private String token;
+    private Intent homeIntent;
 
     @Before
     public void logIn() {
-        String email = Backend.newEmail();
+        email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
-        Session.logIn(email, "secret123");
+        homeIntent = Session.logIn(email, "secret123");
         started();   // drops what the login started
     }
 
@@ -159,7 +168,78 @@ public class ImportantDayTest {
         assertTrue(UserInfoPref.getInstance().getLifeDayData().contains(saved.get("id").getAsString()));
     }
 
+    @Test
+    public void relationshipAddedInTheManagerIsListedAndStored() {
+        ARouter.getInstance().build("/importantday/relation_manage").navigation();
+        Activity manage = Robolectric.buildActivity(BirthdayRelationshipActivity.class, waitStarted("the relationships")).setup().get();
+        manage.findViewById(R.id.qc_fl_add).performClick();
+        View dialog = dialogView();
+        dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
+        TestHost.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Colleagues");
+        dialog.findViewById(R.id.qc_img_ok).performClick();
+        TestHost.waitFor("the new relationship listed", () -> find(manage.findViewById(R.id.qc_rv_relation), "Colleagues") != null);
+        JsonArray stored = Backend.data(Backend.post("/base/birthday/relationship/v1/queryAll", null, token)).getAsJsonObject().getAsJsonArray("rows");
+        assertTrue(stored.toString(), stored.toString().contains("\"Colleagues\""));
+    }
+
+    @Test
+    public void backgroundChosenFromTheDetailIsStoredAndTheMembersOneLeadsToMembership() {
+        skin("sea", "Sea", false, 1);
+        skin("gold", "Gold", true, 2);
+        addCountdown("Exam", 10);
+        Activity detail = openDetail("Exam");
+        detail.findViewById(R.id.right_button).performClick();
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_switchBackground));
+        Intent settingIntent = waitStarted("the backgrounds");
+        Activity setting = Robolectric.buildActivity(ImportantDaySkinSettingActivity.class, settingIntent).setup().get();
+        View skins = setting.findViewById(R.id.qc_rv_static);
+        TestHost.waitFor("the backgrounds listed", () -> find(skins, "Gold") != null);
+
+        tap(find(skins, "Gold"));   // not a member: the membership page instead
+        assertEquals(VipVedioActivity.class.getName(), waitStarted("the membership page").getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allowed it before
+        tap(find(skins, "Sea"));
+        Intent preview = waitStarted("the preview");
+        assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity apply = Robolectric.buildActivity(ImportantDaySkinPreviewActivity.class, preview).setup().get();
+        apply.findViewById(R.id.qc_tv_ok).performClick();
+        TestHost.waitFor("the background stored", apply::isFinishing);
+        assertEquals(skinUrl("sea"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
+
+    /** The detail of the day, opened from its row in the home list. */
+    private static Activity openDetail(String title) {
+        FragmentActivity home = openHome();
+        RecyclerView list = home.findViewById(R.id.qc_rv_day);
+        TestHost.waitFor("the day", () -> titles(list).contains(title));
+        tap(find(list, title));
+        Activity detail = Robolectric.buildActivity(ImportantDayDetailActivity.class, waitStarted("the detail")).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the pager goes to the page
+        return detail;
+    }
+
+    /** A system background of countdowns, as the operator stores it. */
+    private static void skin(String id, String name, boolean membersOnly, int sort) {
+        JsonObject skin = new JsonObject();
+        skin.addProperty("id", id);
+        skin.addProperty("skinName", name);
+        skin.addProperty("skinImg", skinUrl(id));
+        skin.addProperty("memberExclusive", membersOnly);
+        skin.addProperty("skinSort", sort);
+        skin.addProperty("typeKey", "SysSkinImg");
+        skin.addProperty("appletId", "13");
+        Backend.sysPut("skinImages", id, skin);
+    }
+
+    private static String skinUrl(String id) {
+        return TestHost.backendUrl() + "/files/skins/" + id + ".jpg";
+    }
 
     /** The home as the all-apps entry opens it. */
     private static FragmentActivity openHome() {
@@ -248,6 +328,9 @@ public class ImportantDayTest {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
