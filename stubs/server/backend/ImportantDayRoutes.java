@@ -288,7 +288,13 @@ final class ImportantDayRoutes {
                 doc.remove("year");
                 doc.remove("isLeapMonth");
             }
-            return add(req, type, doc);
+            // ImportantDayBean: the home row of the new day, its kind's bean under detail.
+            Reply added = add(req, type, doc);
+            if (!"200".equals(added.code)) {
+                return added;
+            }
+            String id = added.data.getAsJsonObject().get("id").getAsString();
+            return Reply.ok(row(req, type, req.store.get(req.userId, collection(type), id), LocalDate.now()));
         });
     }
 

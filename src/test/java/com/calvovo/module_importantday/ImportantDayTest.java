@@ -24,8 +24,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.EventActionBean;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
@@ -42,6 +47,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,7 +218,50 @@ public class ImportantDayTest {
         assertEquals(skinUrl("sea"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
     }
 
+    @Test
+    public void homeCardListsTheComingDays() {
+        addCountdown("Exam", 10);
+        addCountdown("Trip", 3);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/importantday/widget_important_day").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        TestHost.waitFor("the days on the card", () -> find(view, "Exam") != null && find(view, "Trip") != null);
+    }
+
+    @Test
+    public void assistantAddsACountdownFromWhatItUnderstood() {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("topic", "Exam");
+        fields.put("dateValue", LocalDate.now().plusDays(10).format(DateTimeFormatter.BASIC_ISO_DATE));
+        BaseDecodeResult.DecodeAppletBean understood = new BaseDecodeResult.DecodeAppletBean("55", "13", "Important days", "add", fields, "exam in ten days");
+        Answers listener = new Answers();
+        EventBus.getDefault().register(listener);
+        try {
+            SemanticEngineUtils.dispatchApplet(understood);
+            TestHost.waitFor("the assistant's answer", () -> !listener.answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        ImportantDayCountdownBean added = (ImportantDayCountdownBean) listener.answers.get(0).getAction_data().get("event_key_ai_event_data_bean");
+        assertEquals("Exam", added.name);
+        assertEquals(10, item("13", "Exam").get("countDownDay").getAsInt());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
+
+    /** What the assistant's screen hears back. */
+    public static class Answers {
+        final List<EventActionBean> answers = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventActionBean e) {
+            answers.add(e);
+        }
+    }
 
     /** The detail of the day, opened from its row in the home list. */
     private static Activity openDetail(String title) {
