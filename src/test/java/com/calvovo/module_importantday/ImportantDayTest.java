@@ -32,6 +32,7 @@ import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
+import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
@@ -182,7 +183,7 @@ public class ImportantDayTest {
         manage.findViewById(R.id.qc_fl_add).performClick();
         View dialog = dialogView();
         dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
-        TestHost.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(manage.getString(R.string.impday_input_relation), toast());
 
         ((EditText) dialog.findViewById(R.id.et_name)).setText("Colleagues");
         dialog.findViewById(R.id.qc_img_ok).performClick();
@@ -249,6 +250,39 @@ public class ImportantDayTest {
         ImportantDayCountdownBean added = (ImportantDayCountdownBean) listener.answers.get(0).getAction_data().get("event_key_ai_event_data_bean");
         assertEquals("Exam", added.name);
         assertEquals(10, item("13", "Exam").get("countDownDay").getAsInt());
+    }
+
+    @Test
+    public void blessingForABirthdayIsSentUnderTheSendersName() {
+        JsonObject words = new JsonObject();
+        words.addProperty("id", "w1");
+        words.addProperty("content", "Happy birthday!");
+        Backend.sysPut("birthdayBlessWords", "w1", words);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("name", "Mom");
+        body.put("year", 1970);
+        body.put("month", 5);
+        body.put("day", 20);
+        body.put("isLunar", false);
+        String id = Backend.data(Backend.post("/base/birthday/v6/add", body, token)).getAsJsonObject().get("id").getAsString();
+
+        // as the birthday's detail page opens it
+        ARouter.getInstance().build("/importantday/send_birthday_bless").withString("_birthday_id", id).navigation();
+        Activity bless = Robolectric.buildActivity(BirthdaySendBlessActivity.class, waitStarted("the blessing")).setup().get();
+        TestHost.waitFor("the blessing's words", () -> "Happy birthday!".contentEquals(((TextView) bless.findViewById(R.id.qc_tv_bless)).getText()));
+
+        bless.findViewById(R.id.qc_tv_come_from).performClick();
+        EditText input = bless.findViewById(R.id.qc_et_add_text);
+        input.setText("");
+        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        assertEquals(bless.getString(R.string.impday_input_name), toast());
+
+        input.setText("Anna");
+        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        Map<String, Object> ask = new LinkedHashMap<>();
+        ask.put("relationId", id);
+        TestHost.waitFor("the blessing stored", () -> "Anna".equals(String.valueOf(Backend.data(
+                Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender").getAsString())));
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
@@ -364,6 +398,12 @@ public class ImportantDayTest {
 
     private JsonElement lifeDay() {
         return Backend.data(Backend.post("/base/lifeday/v1/getLifeDay", null, token));
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView of their own). */
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** The content of the dialog shown last. */
