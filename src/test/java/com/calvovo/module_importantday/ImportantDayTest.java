@@ -34,6 +34,7 @@ import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
 import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDayActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
@@ -174,6 +175,23 @@ public class ImportantDayTest {
         assertEquals(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), saved.get("birthday").getAsString());
         assertEquals(100, saved.get("lifeExpectancy").getAsInt());
         assertTrue(UserInfoPref.getInstance().getLifeDayData().contains(saved.get("id").getAsString()));
+    }
+
+    /** Start-up (the login) fetches the stored life day; the life-day entry then opens its page, not the set-up. */
+    @Test
+    public void lifeDayStoredOnTheServerIsKnownAfterLoginAndOpensItsPage() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("birthday", LocalDate.now().minusYears(30).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("lifeExpectancy", 80);
+        body.put("sex", 1);
+        body.put("isLunar", 1);
+        String id = Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token)).getAsJsonObject().get("id").getAsString();
+
+        Session.logIn(email, "secret123");
+        TestHost.waitFor("the life day fetched", () -> UserInfoPref.getInstance().getLifeDayData().contains(id));
+        started();
+        JumpUtils.jumpAppById("33", "test");
+        assertEquals(ImportantDayLifeDayActivity.class.getName(), waitStarted("the life-day page").getComponent().getClassName());
     }
 
     @Test
