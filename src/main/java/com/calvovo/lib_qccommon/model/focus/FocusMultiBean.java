@@ -67,8 +67,16 @@ public class FocusMultiBean implements Serializable, NotProGuard {
             return focusModel;
         }
 
+        public void setFocusModel(String focusModel) {
+            this.focusModel = focusModel;
+        }
+
         public Boolean getStricted() {
             return stricted;
+        }
+
+        public void setStricted(Boolean stricted) {
+            this.stricted = stricted;
         }
 
         public Integer getTime() {
@@ -83,12 +91,24 @@ public class FocusMultiBean implements Serializable, NotProGuard {
             return focusNum;
         }
 
+        public void setFocusNum(Integer focusNum) {
+            this.focusNum = focusNum;
+        }
+
         public Integer getRestTime() {
             return restTime;
         }
 
+        public void setRestTime(Integer restTime) {
+            this.restTime = restTime;
+        }
+
         public Boolean getAutoRested() {
             return autoRested;
+        }
+
+        public void setAutoRested(Boolean autoRested) {
+            this.autoRested = autoRested;
         }
 
         public String getLockType() {
@@ -133,6 +153,10 @@ public class FocusMultiBean implements Serializable, NotProGuard {
 
         public void setAcrossed(Boolean acrossed) {
             this.acrossed = acrossed;
+        }
+
+        public Boolean getAcrossed() {
+            return acrossed;
         }
     }
 }

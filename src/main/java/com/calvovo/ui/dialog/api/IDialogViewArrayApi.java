@@ -11,8 +11,8 @@ public interface IDialogViewArrayApi {
     /** Fills the wheel and selects the entry at index. */
     void setViewDate(List<String> values, int index);
 
-    /** Selects the entry whose number equals value; other values leave the selection. */
-    void setCurrentIndexByValue(int value);
+    /** Selects the entry whose number equals value's (e.g. "05"); other values leave the selection. */
+    void setCurrentIndexByValue(String value);
 
     /** One ParseData with the picked number (num) and its text (name). */
     List<ParseData> getCurResult();

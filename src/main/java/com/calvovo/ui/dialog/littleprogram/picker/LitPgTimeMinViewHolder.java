@@ -67,12 +67,12 @@ public class LitPgTimeMinViewHolder extends BaseDialogViewHolder<Object> impleme
     }
 
     @Override
-    public void setCurrentIndexByValue(int value) {
+    public void setCurrentIndexByValue(String value) {
         if (mValues == null) {
             return;
         }
         for (int i = 0; i < mValues.size(); i++) {
-            if (ParseData.str2int(mValues.get(i)) == value) {
+            if (ParseData.str2int(mValues.get(i)) == ParseData.str2int(value)) {
                 mPickerView.setSelected(i);
                 return;
             }

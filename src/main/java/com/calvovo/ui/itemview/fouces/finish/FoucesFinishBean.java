@@ -47,4 +47,8 @@ public class FoucesFinishBean {
     public String getEventType() {
         return eventType;
     }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
 }
