@@ -23,7 +23,7 @@ import java.util.Map;
  * music catalogues.
  * <p>
  * Per user: {@code focusRecords} (id = the record's id: the FoucesFinish fields as the app sent
- * them; startTime and endTime yyyyMMddHHmm, useTime and fullTime in minutes, focusType 1
+ * them; startTime and endTime yyyyMMddHHmmss (DateUtils.transformDate2YYYYMMddHHmm), useTime and fullTime in minutes, focusType 1
  * countdown, 2 count-up, 3 tomato, 4 lock-phone, repeatId of a multi-focus plan or 0),
  * {@code focusGiveUps} (the FoucesFinish of each abandoned session), {@code focusPlans} (id = the
  * plan's id: FocusMultiBean {id, title, focusType, finished, sort, repeatConfig}),
@@ -228,7 +228,7 @@ final class FocusRoutes {
             JsonObject out = totals(req, range, recs);
             long[] hours = new long[24];
             for (JsonObject rec : recs) {
-                hours[(int) (num(rec, "startTime") / 100 % 100) % 24] += num(rec, "useTime");
+                hours[(int) (num(rec, "startTime") / 10000 % 100) % 24] += num(rec, "useTime");
             }
             JsonArray hourList = new JsonArray();
             for (int h = 0; h < 24; h++) {
@@ -442,7 +442,7 @@ final class FocusRoutes {
     /** A record as the statistics lists show it (FocusStatisticsRecordBean). */
     private static JsonObject recordItem(JsonObject rec) {
         return Router.obj("id", num(rec, "id"), "title", str(rec, "title"), "focusType", num(rec, "focusType"),
-                "startTime", num(rec, "startTime") * 100 + "", "endTime", num(rec, "endTime") * 100 + "",
+                "startTime", num(rec, "startTime") + "", "endTime", num(rec, "endTime") + "",
                 "useTime", num(rec, "useTime"));
     }
 
@@ -613,9 +613,9 @@ final class FocusRoutes {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** The day (yyyyMMdd) a record or give-up started on, from its yyyyMMddHHmm start. */
+    /** The day (yyyyMMdd) a record or give-up started on, from its yyyyMMddHHmmss start. */
     private static long day(JsonObject rec) {
-        return num(rec, "startTime") / 10000;
+        return num(rec, "startTime") / 1000000;
     }
 
     private static LocalDate date(long yyyyMMdd) {
