@@ -9,16 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calvovo.lib_qccommon.model.FoucesFinish;
+import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
+import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
+import com.calvovo.module_fouces.ui.tomato.TomotoRestActivity;
+import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -68,6 +77,7 @@ public class FocusTest {
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
 
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        userPause();
         countdown.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
         Intent end = waitStarted("the end of the countdown");
@@ -82,6 +92,52 @@ public class FocusTest {
         assertEquals("1", rec.get("finishState").getAsString());
     }
 
+    @Test
+    public void pomodoroWorksRestsAndResumesThenStoresItsTomato() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_tomato).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent run = waitStarted("the pomodoro");
+        assertEquals(TomotoFoucesActivity.class.getName(), run.getComponent().getClassName());
+        TomotoSet plan = (TomotoSet) run.getSerializableExtra("FOUCES_TOMOTO");
+        ActivityController<TomotoFoucesActivity> tomato = Robolectric.buildActivity(TomotoFoucesActivity.class, run).setup();
+        userPause();
+        tomato.get().findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        // the board counts wall-clock time: the phone is put away for a whole tomato, and the app,
+        // back in front, reopens the session from its cache
+        tomato.pause().stop().destroy();
+        FoucesFinish cache = FoucesClockCacheUtil.getFoucesCache();
+        cache.setStartTime(cache.getStartTime() - (plan.getFoucesTime() * 60 + 1) * 1000L);
+        FoucesClockCacheUtil.putFoucesCache(cache);
+        FoucesClockCacheUtil.jumpFoucesActivity(RuntimeEnvironment.getApplication(), false);
+        Intent resumed = waitStarted("the resumed pomodoro");
+        TomotoFoucesActivity again = Robolectric.buildActivity(TomotoFoucesActivity.class, resumed).setup().get();
+        Intent restOne = waitStarted("the end of the first tomato");
+        assertEquals(TomotoRestOneActivity.class.getName(), restOne.getComponent().getClassName());
+
+        // take the rest: it counts down and hands back to the pomodoro
+        Activity done = Robolectric.buildActivity(TomotoRestOneActivity.class, restOne).setup().get();
+        assertEquals("1", ((TextView) done.findViewById(R.id.tv_to_Num)).getText().toString());
+        done.findViewById(R.id.tv_rest).performClick();
+        Intent rest = waitStarted("the rest");
+        assertEquals(TomotoRestActivity.class.getName(), rest.getComponent().getClassName());
+        Activity resting = Robolectric.buildActivity(TomotoRestActivity.class, rest).setup().get();
+        ShadowLooper.idleMainLooper(plan.getRestMinute(), TimeUnit.MINUTES);
+        assertTrue(resting.isFinishing());
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_to_Num)).getText().toString());
+
+        // finish now: the finished tomato is stored
+        again.findViewById(R.id.tv_long_press).performClick();
+        userPause();
+        clickText(again.getWindow().getDecorView(), again.getString(R.string.focus_focusing_finish));
+        Intent end = waitStarted("the end of the pomodoro");
+        JsonObject rec = today().get(0).getAsJsonObject();
+        assertEquals(plan.getFoucesTime(), rec.get("useTime").getAsInt());
+        assertEquals(FoucesFinishNewActivity.class.getName(), end.getComponent().getClassName());
+    }
+
     /** Today's records on the stand-in, as the old statistics screen reads them. */
     private JsonArray today() {
         return Backend.data(Backend.post("/base/focus/search_by_day", null, token)).getAsJsonObject().getAsJsonArray("list");
@@ -92,6 +148,40 @@ public class FocusTest {
         Intent main = waitStarted("the focus home");
         assertEquals(FoucesMainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(FoucesMainActivity.class, main).setup().get();
+    }
+
+    /** A user's taps are more than half a second apart (the screens drop faster ones, by the wall clock). */
+    private static void userPause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Clicks the view showing the text (or the clickable view around it). */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent started() {
