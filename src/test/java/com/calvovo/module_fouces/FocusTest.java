@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -38,11 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.joda.time.DateTime;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,6 +143,76 @@ public class FocusTest {
         JsonObject rec = today().get(0).getAsJsonObject();
         assertEquals(plan.getFoucesTime(), rec.get("useTime").getAsInt());
         assertEquals(FoucesFinishNewActivity.class.getName(), end.getComponent().getClassName());
+    }
+
+    @Test
+    public void summaryRenamesKeepsTheRemarkAndDeletesTheRecord() {
+        JsonObject sent = new JsonObject();
+        long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
+        sent.addProperty("title", "Reading");
+        sent.addProperty("startTime", now);
+        sent.addProperty("endTime", now);
+        sent.addProperty("useTime", 25);
+        sent.addProperty("fullTime", 25);
+        sent.addProperty("finishState", "1");
+        sent.addProperty("focusType", 1);
+        FoucesFinish rec = new Gson().fromJson(Backend.data(Backend.post("/base/focus/v2/add", sent, token)), FoucesFinish.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoucesFinishNewActivity.class)
+                .putExtra("FOUCES_FINISH_DATA", rec);
+        ActivityController<FoucesFinishNewActivity> summary = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup();
+        FoucesFinishNewActivity screen = summary.get();
+        TextView title = (TextView) byId(screen.getWindow().getDecorView(), R.id.tv_title, screen.findViewById(R.id.recycle_factory));
+        assertEquals("Reading", title.getText().toString());
+
+        // a blank title is refused, a new one is saved
+        title.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
+        edit.findViewById(R.id.qc_img_ok).performClick();
+        assertEquals(screen.getString(R.string.focus_statistics_detail_edit_title_hint),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Deep work");
+        edit.findViewById(R.id.qc_img_ok).performClick();
+        TestHost.waitFor("the new title", () -> "Deep work".equals(stored(rec.getId()).get("title").getAsString()));
+        assertEquals("Deep work", title.getText().toString());
+
+        // the remark is saved when the screen closes
+        ((EditText) screen.findViewById(R.id.ev_remark)).setText("quiet morning");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        TestHost.waitFor("the remark", () -> stored(rec.getId()).has("remark"));
+        assertEquals("quiet morning", stored(rec.getId()).get("remark").getAsString());
+
+        // deleted from its menu
+        FoucesFinishNewActivity again = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup().get();
+        again.findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestHost.waitFor("the deletion", () -> today().size() == 0);
+    }
+
+    /** The view with the id outside the given subtree (a list's rows reuse the screen's ids). */
+    private static View byId(View v, int id, View skip) {
+        if (v == skip) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = byId(((ViewGroup) v).getChildAt(i), id, skip);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The record as the stand-in keeps it. */
+    private JsonObject stored(long id) {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        return Backend.data(Backend.post("/base/focus/v2/detail", body, token)).getAsJsonObject();
     }
 
     /** Today's records on the stand-in, as the old statistics screen reads them. */
