@@ -25,6 +25,7 @@ import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
@@ -147,16 +148,7 @@ public class FocusTest {
 
     @Test
     public void summaryRenamesKeepsTheRemarkAndDeletesTheRecord() {
-        JsonObject sent = new JsonObject();
-        long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
-        sent.addProperty("title", "Reading");
-        sent.addProperty("startTime", now);
-        sent.addProperty("endTime", now);
-        sent.addProperty("useTime", 25);
-        sent.addProperty("fullTime", 25);
-        sent.addProperty("finishState", "1");
-        sent.addProperty("focusType", 1);
-        FoucesFinish rec = new Gson().fromJson(Backend.data(Backend.post("/base/focus/v2/add", sent, token)), FoucesFinish.class);
+        FoucesFinish rec = addRecord("Reading", 25);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FoucesFinishNewActivity.class)
                 .putExtra("FOUCES_FINISH_DATA", rec);
         ActivityController<FoucesFinishNewActivity> summary = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup();
@@ -187,6 +179,40 @@ public class FocusTest {
         again.findViewById(R.id.btn_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestHost.waitFor("the deletion", () -> today().size() == 0);
+    }
+
+    @Test
+    public void statisticsCountTodaysSessionsAndGiveUps() {
+        addRecord("Reading", 25);
+        addRecord("Writing", 50);
+        JsonObject giveUp = new JsonObject();
+        giveUp.addProperty("startTime", DateUtils.transformDate2YYYYMMddHHmm(new DateTime()));
+        giveUp.addProperty("focusType", 1);
+        Backend.data(Backend.post("/base/focus/v3/giveup/add", giveUp, token));
+
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_statics).performClick();
+        Intent open = waitStarted("the statistics");
+        assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
+        Activity stats = Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
+        TestHost.waitFor("today's totals", () -> "2".contentEquals(((TextView) stats.findViewById(R.id.tv_total)).getText()));
+        assertEquals("1", ((TextView) stats.findViewById(R.id.tv_give_up)).getText().toString());
+        assertEquals("15", ((TextView) stats.findViewById(R.id.tv_total_time_m)).getText().toString());
+        assertEquals("1", ((TextView) stats.findViewById(R.id.tv_total_time_h)).getText().toString());
+    }
+
+    /** A finished countdown as the app sends it; returns it as stored. */
+    private FoucesFinish addRecord(String title, int minutes) {
+        JsonObject sent = new JsonObject();
+        long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
+        sent.addProperty("title", title);
+        sent.addProperty("startTime", now);
+        sent.addProperty("endTime", now);
+        sent.addProperty("useTime", minutes);
+        sent.addProperty("fullTime", minutes);
+        sent.addProperty("finishState", "1");
+        sent.addProperty("focusType", 1);
+        return new Gson().fromJson(Backend.data(Backend.post("/base/focus/v2/add", sent, token)), FoucesFinish.class);
     }
 
     /** The view with the id outside the given subtree (a list's rows reuse the screen's ids). */
