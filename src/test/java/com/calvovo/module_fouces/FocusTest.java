@@ -61,11 +61,7 @@ public class FocusTest {
 
     @Before
     public void logIn() {
-        // the device is online (Robolectric's default network lacks the internet capability)
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        online(true);
         String email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         Session.logIn(email, "secret123");
@@ -201,6 +197,32 @@ public class FocusTest {
         assertEquals("1", ((TextView) stats.findViewById(R.id.tv_total_time_h)).getText().toString());
     }
 
+    @Test
+    public void aSessionFinishedOfflineIsSentWhenFocusOpensOnline() {
+        online(false);
+        FoucesFinish finished = new FoucesFinish();
+        long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
+        finished.setTitle("Offline");
+        finished.setStartTime(now);
+        finished.setEndTime(now);
+        finished.setUseTime(30);
+        finished.setFullTime(30);
+        finished.setFinishState("1");
+        finished.setFocusType(1);
+        Intent end = new Intent(RuntimeEnvironment.getApplication(), FoucesFinishOneActivity.class)
+                .putExtra("FOUCES_FINISH_DATA", finished);   // what a countdown hands on at its end
+        Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, end).setup().get();
+        finishOne.findViewById(R.id.im_finish).performClick();
+        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+        assertEquals(0, today().size());
+
+        online(true);
+        openHome();
+        TestHost.waitFor("the offline record sent", () -> today().size() == 1);
+        assertEquals("Offline", today().get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(30, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+    }
+
     /** A finished countdown as the app sends it; returns it as stored. */
     private FoucesFinish addRecord(String title, int minutes) {
         JsonObject sent = new JsonObject();
@@ -251,6 +273,16 @@ public class FocusTest {
         Intent main = waitStarted("the focus home");
         assertEquals(FoucesMainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(FoucesMainActivity.class, main).setup().get();
+    }
+
+    /** The device on or off the Internet (Robolectric's default network lacks the internet capability). */
+    private static void online(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** A user's taps are more than half a second apart (the screens drop faster ones, by the wall clock). */
