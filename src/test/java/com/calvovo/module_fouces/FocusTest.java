@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.service.LockPhoneService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestActivity;
@@ -40,7 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -52,6 +59,7 @@ import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The focus timer (applet 43), run as a user runs it: logged in, from the all-apps entry on. */
@@ -221,6 +229,37 @@ public class FocusTest {
         TestHost.waitFor("the offline record sent", () -> today().size() == 1);
         assertEquals("Offline", today().get(0).getAsJsonObject().get("title").getAsString());
         assertEquals(30, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+    }
+
+    @Test
+    public void lockPhoneShowsItsOverlayAndAnEarlyUnlockIsCountedAndStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_lock_phone).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(LockPhoneService.class.getName(), start.getComponent().getClassName());
+
+        LockPhoneService service = Robolectric.buildService(LockPhoneService.class, start).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        View overlay = lastWindow();
+        overlay.findViewById(R.id.cancel_tv).performClick();
+        TestHost.waitFor("the early-unlock question", () -> lastWindow() != overlay);
+        userPause();
+        lastWindow().findViewById(R.id.tv_stop).performClick();
+        TestHost.waitFor("the lock's record", () -> today().size() == 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        JsonObject count = Backend.data(Backend.post("/base/focus/v2/getEarlyFinishCount", null, token)).getAsJsonObject();
+        assertEquals(1, count.get("recordTimes").getAsInt());
+    }
+
+    private static View lastWindow() {
+        WindowManager wm = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        return views.isEmpty() ? null : views.get(views.size() - 1);
     }
 
     /** A finished countdown as the app sends it; returns it as stored. */
