@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.utils.DateUtils;
@@ -54,7 +56,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -169,6 +173,50 @@ public class CalendarViewsTest {
         assertEquals("b1", garden.get("classifyBgId").getAsString());
     }
 
+    @Test
+    public void schedulesOfADeletedCategoryMoveToTheOneChosen() throws Exception {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        String work = category("Work", token);
+        String home = category("Home", token);
+        DateScheduleEntity report = schedule("Report", new DateTime().withTime(11, 0, 0, 0));
+        report.setTodoclassifyid(Long.parseLong(work));
+        add(report);
+        Http2CXXHelper.syncData();
+        waitFor("the schedule counted in its category", () -> recordCount(work, token) == 1);
+
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Work").isEmpty());
+        ((View) find(list, "Work").get(0).getParent()).findViewById(R.id.im_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        View notice = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        ((View) find(notice, "Home").get(0).getParent()).performClick();   // move its schedules to Home
+
+        waitFor("the schedule in Home", () -> recordCount(home, token) == 1);
+        assertEquals(Long.parseLong(home), query(report.getTodotime()).get(0).getTodoclassifyid());
+        waitFor("Work gone from the list", () -> find(list, "Work").isEmpty());
+    }
+
+    static String category(String name, String token) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("classifyIcon", "2001");
+        body.put("classifyName", name);
+        body.put("classifyBgId", "b1");
+        body.put("classifyColorId", "c1");
+        return Backend.data(Backend.post("/base/plan/classify/add", body, token)).getAsJsonObject().get("id").getAsString();
+    }
+
+    static long recordCount(String classifyId, String token) {
+        for (JsonElement c : Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
+                .getAsJsonObject().getAsJsonArray("list")) {
+            if (classifyId.equals(c.getAsJsonObject().get("classifyId").getAsString())) {
+                return c.getAsJsonObject().get("recordCount").getAsLong();
+            }
+        }
+        return -1;
+    }
+
     static List<View> find(View v, int id) {
         List<View> out = new ArrayList<>();
         if (v.getId() == id) out.add(v);
@@ -243,6 +291,23 @@ public class CalendarViewsTest {
         throw new AssertionError("no cell for day " + dayOfMonth);
     }
 
+    static List<ScheduleEntity> query(long todotime) throws Exception {
+        long day = todotime / 1000000L * 1000000L;
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryScheduleForStartDate(day, day + 235959L, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
     static void dump(View v, String ind) {
         String s = ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight();
         if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
@@ -258,6 +323,10 @@ public class CalendarViewsTest {
     }
 
     static void add(String title, DateTime at) throws Exception {
+        add(schedule(title, at));
+    }
+
+    static DateScheduleEntity schedule(String title, DateTime at) {
         DateScheduleEntity e = new DateScheduleEntity();
         e.setTitle(title);
         e.setShorttitle(title);
@@ -266,6 +335,10 @@ public class CalendarViewsTest {
         e.setTodosubtype("s");
         e.setType(1);
         e.setAheadtype("[{\"offset\":0}]");
+        return e;
+    }
+
+    static void add(DateScheduleEntity e) throws Exception {
         CompletableFuture<String> done = new CompletableFuture<>();
         CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
             @Override
