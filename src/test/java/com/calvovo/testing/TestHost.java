@@ -43,6 +43,7 @@ public final class TestHost {
             resetARouter();
             registerRoutes();
             resetPreferences();
+            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);   // the last test's screens stay subscribed
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
