@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -168,6 +169,8 @@ public class BookkeepingTest {
         View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
         sheet.findViewById(R.id.right_text).performClick();
         assertEquals("请输入分类名称!", toast());
+        RecyclerView icons = sheet.findViewById(R.id.view_bill_type);
+        TestHost.waitFor("the icons", () -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0);
         ((EditText) sheet.findViewById(R.id.bill_classify_add_et)).setText("Books");
         sheet.findViewById(R.id.right_text).performClick();
         waitText("the new category in the list", manager, "Books");
@@ -387,6 +390,32 @@ public class BookkeepingTest {
         card.getView().findViewById(R.id.tv_finish).performClick();
         TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
         assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void offlineASyncedBillCannotBeEdited() {
+        addBill(6, "-", "Juice");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill", home, "Juice");
+        started(); // the add screen home opens by itself
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        clickText(home.getWindow().getDecorView(), "现金:Juice");
+        assertEquals(home.getString(R.string.tip_memo_offline_edit), toast());
+        assertTrue(started() == null);
+    }
+
+    @Test
+    public void theRecycleBinDeletesForGood() {
+        long id = addBill(5, "-", "Stamp");
+        backend("/base/bill/delete_bookkeeping_bill", Map.of("id", id));
+        Activity bin = fromHome(R.id.tv_bill_recyclebin);
+        waitText("the deleted bill", bin, "Stamp");
+        bin.findViewById(R.id.tv_selectall).performClick();
+        bin.findViewById(R.id.tv_delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bin.getString(R.string.bill_dialog_delete_sure));
+        TestHost.waitFor("the bin empty", () -> !backend("/base/bill/trashList", Map.of()).toString().contains("Stamp"));
+        assertEquals(0, monthBills().size());
     }
 
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
