@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -249,6 +251,19 @@ public class ScheduleJobsTest {
         assertFalse(recordTitles(finished).contains("Haircut"));
     }
 
+    @Test
+    public void searchFindsRecordsByAWordOfTheirTitle() throws Exception {
+        addSchedule("Dentist appointment", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        Activity search = open("/schedule/record_search", null);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("Dentist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
+
+        TestHost.waitFor("the found row", () -> recordTitles(search).contains("Dentist appointment"));
+        assertFalse(recordTitles(search).contains("Haircut"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -341,7 +356,7 @@ public class ScheduleJobsTest {
     static List<String> recordTitles(Activity screen) {
         List<String> out = new ArrayList<>();
         for (View v : views(screen.getWindow().getDecorView())) {
-            if (v.getId() == R.id.record_fun) {
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ExpandRecyclerAdapter) {
                 ExpandRecyclerAdapter adapter = (ExpandRecyclerAdapter) ((RecyclerView) v).getAdapter();
                 for (Object item : adapter.getData()) {
                     collectTitles((ExpandBeanImpl) item, out);
