@@ -264,6 +264,21 @@ public class ScheduleJobsTest {
         assertFalse(recordTitles(search).contains("Haircut"));
     }
 
+    @Test
+    public void unfinishedHistoryFinishesASelectedPastSchedule() throws Exception {
+        long yesterday = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay());
+        addSchedule("Pay rent", yesterday + 100000);
+        Activity history = open("/notfinish/resolve", null);
+        RecyclerView rows = history.findViewById(R.id.record_unfinish_rv);
+        TestHost.waitFor("the unfinished row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && texts(rowView(rows, 0)).contains("Pay rent"));
+
+        rowView(rows, 0).findViewById(R.id.imv_select_icon).performClick();
+        history.findViewById(R.id.ll_finish).performClick();
+
+        TestHost.waitFor("finished", () -> query(yesterday, yesterday + 235959).get(0).getFinishstate() == 1);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -387,6 +402,14 @@ public class ScheduleJobsTest {
             }
         }
         return out;
+    }
+
+    /** The row view at the position, laid out. */
+    static View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new View(list.getContext()) : holder.itemView;
     }
 
     /** Taps the row at the position (scrolled into view first). */
