@@ -279,6 +279,22 @@ public class ScheduleJobsTest {
         TestHost.waitFor("finished", () -> query(yesterday, yesterday + 235959).get(0).getFinishstate() == 1);
     }
 
+    @Test
+    public void aDailyRuleFromTheQuickAddShowsInTheRepeatList() throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym every day at 7am");
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        add.findViewById(R.id.ivConfirm).performClick();
+        TestHost.waitFor("every day", () -> titles(query(DAY, DAY + 235959)).contains("Gym")
+                && titles(query(DAY + 1000000, DAY + 1235959)).contains("Gym"));
+
+        Activity repeats = open("/schedule/repeatlist", null);
+
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
