@@ -69,6 +69,19 @@ final class TestRoutes {
             return Reply.ok(req.store.list(owner, req.str("collection")));
         });
 
+        // A document of the token's user, as a part of the app that the tree lacks would store it
+        // (the memo editor): {collection, id, doc}.
+        r.any("/__test/put", Router.LOGIN, req -> {
+            String collection = req.str("collection");
+            String id = req.str("id");
+            JsonElement doc = req.body().get("doc");
+            if (collection == null || id == null || doc == null || !doc.isJsonObject()) {
+                return Reply.fail("400", "give collection, id and doc (an object)");
+            }
+            req.store.put(req.userId, collection, id, doc.getAsJsonObject());
+            return Reply.ok(doc);
+        });
+
         r.any("/__test/sys-put", Router.OPEN, req -> {
             String collection = req.str("collection");
             String id = req.str("id");

@@ -28,6 +28,7 @@ import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -295,6 +297,25 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
     }
 
+    @Test
+    public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
+        // the memo editor is not in the tree: the user's folders and memos as it would store them
+        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+
+        View page = showFragment("/daysummury_new/home_frag");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
+
+        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
+        bookmarks(page).get(0).performClick();   // "all"
+        TestHost.waitFor("both memos on the all page", () -> {
+            layOut(page);
+            return texts(page).containsAll(Arrays.asList("Grocery list", "Sprint notes"));
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -426,6 +447,37 @@ public class ScheduleJobsTest {
         layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? new View(list.getContext()) : holder.itemView;
+    }
+
+    static JsonObject doc(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) keysAndValues[i], (Number) v);
+            } else {
+                o.addProperty((String) keysAndValues[i], (String) v);
+            }
+        }
+        return o;
+    }
+
+    static List<View> bookmarks(View page) {
+        List<View> out = new ArrayList<>();
+        for (View v : views(page)) {
+            if (v instanceof BookMarkView) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static void putDoc(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        Backend.data(Backend.post("/__test/put", body, UserInfoPref.getInstance().getToken()));
     }
 
     /** Taps the row at the position (scrolled into view first). */
