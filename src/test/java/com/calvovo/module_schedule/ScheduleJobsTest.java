@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -52,7 +54,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -249,6 +253,69 @@ public class ScheduleJobsTest {
         assertFalse(recordTitles(finished).contains("Haircut"));
     }
 
+    @Test
+    public void searchFindsRecordsByAWordOfTheirTitle() throws Exception {
+        addSchedule("Dentist appointment", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        Activity search = open("/schedule/record_search", null);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("Dentist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
+
+        TestHost.waitFor("the found row", () -> recordTitles(search).contains("Dentist appointment"));
+        assertFalse(recordTitles(search).contains("Haircut"));
+    }
+
+    @Test
+    public void unfinishedHistoryFinishesASelectedPastSchedule() throws Exception {
+        long yesterday = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay());
+        addSchedule("Pay rent", yesterday + 100000);
+        Activity history = open("/notfinish/resolve", null);
+        RecyclerView rows = history.findViewById(R.id.record_unfinish_rv);
+        TestHost.waitFor("the unfinished row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && texts(rowView(rows, 0)).contains("Pay rent"));
+
+        rowView(rows, 0).findViewById(R.id.imv_select_icon).performClick();
+        history.findViewById(R.id.ll_finish).performClick();
+
+        TestHost.waitFor("finished", () -> query(yesterday, yesterday + 235959).get(0).getFinishstate() == 1);
+    }
+
+    @Test
+    public void aDailyRuleFromTheQuickAddShowsInTheRepeatList() throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym every day at 7am");
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        add.findViewById(R.id.ivConfirm).performClick();
+        TestHost.waitFor("every day", () -> titles(query(DAY, DAY + 235959)).contains("Gym")
+                && titles(query(DAY + 1000000, DAY + 1235959)).contains("Gym"));
+
+        Activity repeats = open("/schedule/repeatlist", null);
+
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
+    }
+
+    @Test
+    public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
+        // the memo editor is not in the tree: the user's folders and memos as it would store them
+        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+
+        View page = showFragment("/daysummury_new/home_frag");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
+
+        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
+        bookmarks(page).get(0).performClick();   // "all"
+        TestHost.waitFor("both memos on the all page", () -> {
+            layOut(page);
+            return texts(page).containsAll(Arrays.asList("Grocery list", "Sprint notes"));
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
@@ -341,7 +408,7 @@ public class ScheduleJobsTest {
     static List<String> recordTitles(Activity screen) {
         List<String> out = new ArrayList<>();
         for (View v : views(screen.getWindow().getDecorView())) {
-            if (v.getId() == R.id.record_fun) {
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ExpandRecyclerAdapter) {
                 ExpandRecyclerAdapter adapter = (ExpandRecyclerAdapter) ((RecyclerView) v).getAdapter();
                 for (Object item : adapter.getData()) {
                     collectTitles((ExpandBeanImpl) item, out);
@@ -372,6 +439,45 @@ public class ScheduleJobsTest {
             }
         }
         return out;
+    }
+
+    /** The row view at the position, laid out. */
+    static View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new View(list.getContext()) : holder.itemView;
+    }
+
+    static JsonObject doc(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) keysAndValues[i], (Number) v);
+            } else {
+                o.addProperty((String) keysAndValues[i], (String) v);
+            }
+        }
+        return o;
+    }
+
+    static List<View> bookmarks(View page) {
+        List<View> out = new ArrayList<>();
+        for (View v : views(page)) {
+            if (v instanceof BookMarkView) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static void putDoc(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        Backend.data(Backend.post("/__test/put", body, UserInfoPref.getInstance().getToken()));
     }
 
     /** Taps the row at the position (scrolled into view first). */
