@@ -270,11 +270,13 @@ public class ScheduleJobsTest {
     public void unfinishedHistoryFinishesASelectedPastSchedule() throws Exception {
         long yesterday = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay());
         addSchedule("Pay rent", yesterday + 100000);
+        addSchedule("Dentist", DAY + 100000);   // still to come: not history
         Activity history = open("/notfinish/resolve", null);
         RecyclerView rows = history.findViewById(R.id.record_unfinish_rv);
         TestHost.waitFor("the unfinished row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
                 && texts(rowView(rows, 0)).contains("Pay rent"));
 
+        assertEquals(1, rows.getAdapter().getItemCount());
         rowView(rows, 0).findViewById(R.id.imv_select_icon).performClick();
         history.findViewById(R.id.ll_finish).performClick();
 
@@ -314,6 +316,20 @@ public class ScheduleJobsTest {
             layOut(page);
             return texts(page).containsAll(Arrays.asList("Grocery list", "Sprint notes"));
         });
+    }
+
+    @Test
+    public void aChecklistItemIsMarkedDoneAsAToDo() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
+        add.findViewById(R.id.imv_confirm).performClick();
+        TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), todos().get(0), (result, entity) -> { });
+
+        TestHost.waitFor("done", () -> todos().get(0).getFinishstate() == 1);
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers
