@@ -33,6 +33,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
+import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.drawer.folder.ClassFiedManagerActivity;
@@ -171,6 +173,40 @@ public class CalendarViewsTest {
         assertEquals(2002, garden.get("classifyIcon").getAsInt());
         assertEquals("c2", garden.get("classifyColorId").getAsString());
         assertEquals("b1", garden.get("classifyBgId").getAsString());
+    }
+
+    @Test
+    public void theDrawerListsTheCategoriesOpensOneAndTheManager() {
+        Session.logInNewUser();
+        String work = category("Work", UserInfoPref.getInstance().getToken());
+        HomeDrawerViewImpl drawer = (HomeDrawerViewImpl) ARouter.getInstance().build("/schedule/drawer_schedule_view").navigation();
+        List<String> picked = new ArrayList<>();
+        drawer.setOnDrawerItemClickListener(new HomeDrawerViewImpl.OnDrawerItemClickListener() {
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void onItemClick(String pageType) {
+                picked.add(pageType);
+            }
+
+            @Override
+            public void onFolderOrClassifyItemClick(ClassifyList.ListBean folder, ClassifyList.ListBean classify) {
+                picked.add(classify.getClassifyId());
+            }
+        });
+        FragmentActivity home = Robolectric.buildActivity(TabHost.class).setup().visible().get();
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(drawer.getView());
+        drawer.reloadData();
+
+        waitFor("the user's categories", () -> !find(drawer.getView(), "Work").isEmpty());
+        ((View) find(drawer.getView(), "Work").get(0).getParent()).performClick();
+        assertEquals(Collections.singletonList(work), picked);
+
+        drawer.getView().findViewById(R.id.drawer_btn6).performClick();
+        Intent manage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClassFiedManagerActivity.class.getName(), manage.getComponent().getClassName());
     }
 
     @Test
