@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -16,7 +17,8 @@ import java.util.List;
  * The home-screen widgets' and the today notification's day lists (module_appwidget AppWidgetApi),
  * read from the user's synced records (ScheduleRoutes' {@code records}): a single-time schedule
  * (repeatRule repeatType 0, its starttime the occurrence) on the day of its time, with its
- * scheduleDetail row's finishstate. Repeats are not expanded here.
+ * scheduleDetail row's finishstate. Repeats are not expanded here. Checking an occurrence from a
+ * widget sets that row's finishstate.
  */
 final class AppWidgetRoutes {
 
@@ -48,6 +50,29 @@ final class AppWidgetRoutes {
             }
             return Reply.ok(Router.obj("viewData", days, "festivalList", new JsonArray(), "restDayList", new JsonArray()));
         });
+
+        // A schedule's occurrence checked from a widget or the today notification (ComponentSignUtil):
+        // {todoId, todoTime, finishState}; the device gets the change at its next pull.
+        for (String path : new String[]{"/base/plan/allCheckin", "/base/plan/checkin"}) {
+            r.post(path, Router.LOGIN, req -> {
+                String time = req.str("todoTime");
+                if (time == null || !time.matches("\\d{12,14}")) {
+                    return Reply.fail("400", "todoTime is not a time");
+                }
+                synchronized (req.store) {
+                    JsonObject rec = ScheduleRoutes.record(req, "schedule", req.str("todoId"));
+                    if (rec == null) {
+                        return Reply.fail("404", "no schedule " + req.str("todoId"));
+                    }
+                    int state = "0".equals(req.str("finishState")) ? 0 : 1;
+                    JsonObject occurrence = ScheduleRoutes.occurrence(rec, Long.parseLong(time));
+                    occurrence.addProperty("finishstate", state);
+                    occurrence.addProperty("finishtime", state == 0 ? 0 : Long.parseLong(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
+                    ScheduleRoutes.save(req, rec);
+                }
+                return Reply.ok(null);
+            });
+        }
     }
 
     /** The active single-time schedules as TodosBean fields, by time. */

@@ -652,14 +652,14 @@ final class ScheduleRoutes {
         return v == null ? 0 : v.get("version").getAsLong();
     }
 
-    private static void save(Request req, JsonObject rec) {
+    static void save(Request req, JsonObject rec) {
         long v = version(req) + 1;
         req.store.put(req.userId, "sync", "version", Router.obj("version", v));
         rec.addProperty("version", v);
         req.store.put(req.userId, "records", rec.get("kind").getAsString() + ":" + rec.get("id").getAsString(), rec);
     }
 
-    private static JsonObject record(Request req, String kind, String id) {
+    static JsonObject record(Request req, String kind, String id) {
         JsonObject rec = id == null ? null : req.store.get(req.userId, "records", kind + ":" + id);
         return rec == null || (rec.has("deleted") && rec.get("deleted").getAsBoolean()) ? null : rec;
     }
@@ -691,7 +691,7 @@ final class ScheduleRoutes {
     }
 
     /** The scheduleDetail row of one occurrence, made when there is none yet. */
-    private static JsonObject occurrence(JsonObject rec, long todoTime) {
+    static JsonObject occurrence(JsonObject rec, long todoTime) {
         JsonObject rule = row(rec, "repeatRule");
         long ruleId = rule == null ? 0 : rule.get("id").getAsLong();
         for (JsonElement e : rows(rec, "scheduleDetail")) {

@@ -13,11 +13,14 @@ import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_remind.Device;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
@@ -73,7 +76,7 @@ public class AppWidgetTest {
     }
 
     @Test
-    public void theTodayNotificationShowsTheNextItemAndItsNextButtonMovesOn() throws Exception {
+    public void theTodayNotificationShowsTheNextItemAndItsNextAndCheckButtonsWork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
         Device.addSchedule("Read", DateTime.now().withTime(23, 0, 0, 0));
@@ -86,6 +89,13 @@ public class AppWidgetTest {
 
         notification().findViewById(R.id.appwidget_notification_next_iv).performClick();
         TestHost.waitFor("the next item", () -> "Sleep".equals(notified(R.id.appwidget_notification_title_tv)));
+
+        // checking an item marks it done on the server; with nothing left open the notification says so
+        notification().findViewById(R.id.appwidget_notification_check_iv).performClick();
+        TestHost.waitFor("the item still open", () -> "Read".equals(notified(R.id.appwidget_notification_title_tv)));
+        notification().findViewById(R.id.appwidget_notification_check_iv).performClick();
+        TestHost.waitFor("all done", () -> app.getString(R.string.android_everythingDone).equals(notified(R.id.appwidget_notification_empty_tv))
+                && notification().findViewById(R.id.appwidget_notification_content_ll).getVisibility() == View.GONE);
     }
 
     @Test
@@ -102,6 +112,33 @@ public class AppWidgetTest {
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         shown.get(shown.size() - 1).performClick();
         assertEquals(AddScheduleActivity.class.getName(), Device.nextStarted("the add screen").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Dentist", DateTime.now().plusDays(1).withTime(9, 0, 0, 0));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // as the home's card list (HomeWidgetLinearLayout) makes a card from its configured path
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/schedule/widget_schedule").navigation(home);
+        card.getViewHolder().setContext(home);
+        card.getViewHolder().invokeInitContentView();
+        home.setContentView(card.getView());
+        TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
+    }
+
+    /** The texts a view shows. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Today's titles in the server's day list. */
