@@ -55,7 +55,7 @@ final class ScheduleRoutes {
     private static final String[][] TODO_TABLES = {{"todo", "id"}, {"subtask", "todoid"}, {"scheduleConfig", "todoId"}, {"sortOperate", "id"}};
     private static final long DAY = 24L * 3600 * 1000;
     /** Ids of records made here: far above what a device hands out, and never twice. */
-    private static final AtomicLong NEXT_RECORD_ID = new AtomicLong(System.currentTimeMillis() * 1000);
+    static final AtomicLong NEXT_RECORD_ID = new AtomicLong(System.currentTimeMillis() * 1000);
 
     private ScheduleRoutes() {
     }

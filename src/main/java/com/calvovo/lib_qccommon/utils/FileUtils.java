@@ -40,6 +40,22 @@ public class FileUtils {
     }
 
     /**
+     * The suffix of a file path without its dot ("csv" for "/a/b.csv"), or "" when it has none.
+     */
+    public static String getFileSuffixByPath(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(dot + 1) : "";
+    }
+
+    /**
+     * The size of the file in bytes, 0 when it doesn't exist.
+     */
+    public static long getFileSize(String path) {
+        return path == null ? 0 : new File(path).length();
+    }
+
+    /**
      * An input filter that keeps only the characters matching the one-character regex.
      */
     public static InputFilter getInputFilter(Context context, final String regex) {

@@ -1,0 +1,521 @@
+package com.calvovo.module_importantday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.EventActionBean;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
+import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
+import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
+import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
+import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDayActivity;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
+import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
+import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportantDayTest {
+    private String email;
+    private String token;
+    private Intent homeIntent;
+
+    @Before
+    public void logIn() {
+        email = Backend.newEmail();
+        token = Backend.register(email, "secret123").get("token").getAsString();
+        homeIntent = Session.logIn(email, "secret123");
+        started();   // drops what the login started
+    }
+
+    @Test
+    public void firstOpenSetsUpTheConfigAndListsTheDays() {
+        addCountdown("Gone", -5);
+        addCountdown("Trip", 3);
+        addCountdown("Exam", 10);
+
+        JumpUtils.jumpAppById("55", "test");
+        Intent main = waitStarted("the important-day home");
+        assertEquals("created", config().get("sortType").getAsString());
+
+        FragmentActivity home = Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
+        RecyclerView list = home.findViewById(R.id.qc_rv_day);
+        TestHost.waitFor("the days", () -> titles(list).size() == 3);
+        assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
+
+        // sort by the time line: the nearest first
+        home.findViewById(R.id.more_button).performClick();
+        clickInDialog(home.getString(R.string.importantDay_sort));
+        clickInDialog(home.getString(R.string.importantDay_timeLine));
+        TestHost.waitFor("the time-line order", () -> titles(list).equals(List.of("Trip", "Exam", "Gone")));
+        assertEquals("countdown", config().get("sortType").getAsString());
+
+        // hide the past ones
+        home.findViewById(R.id.more_button).performClick();
+        clickInDialog(home.getString(R.string.importantDay_hideThePast));
+        TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
+        assertTrue(config().get("countdownFilterFinish").getAsBoolean());
+
+    }
+
+    @Test
+    public void searchFromTheDrawerFindsTheDayByItsTitle() {
+        addCountdown("Exam", 10);
+        addCountdown("Trip", 3);
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_search).performClick();
+        Activity search = Robolectric.buildActivity(ImportantDaySearchActivity.class, waitStarted("the search")).setup().get();
+
+        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Ex");
+        RecyclerView results = search.findViewById(R.id.qc_rv_result);
+        TestHost.waitFor("the result", () -> find(results, "Exam") != null);
+        assertNull(find(results, "Trip"));
+    }
+
+    /** The applets' old own entries (birthdays, festivals, anniversaries, countdowns) open the important-day home. */
+    @Test
+    public void theOldAppletEntriesOpenTheImportantDayHome() {
+        for (String applet : new String[]{"4", "5", "12", "13"}) {
+            JumpUtils.jumpAppById(applet, "test");
+            assertEquals(applet, ImportantDayMainActivity.class.getName(), waitStarted(applet).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void remindersShowTheAppletsSettingsAndTurnOff() {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "093000");
+        remind.add("remindDays", new JsonArray());
+        Backend.sysPut("appletRemindConfig", "55", remind);
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_remind).performClick();
+        Activity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
+        TextView time = screen.findViewById(R.id.qc_tv_remind_time);
+        TestHost.waitFor("the remind time", () -> "09:30".contentEquals(time.getText()));
+
+        screen.findViewById(R.id.qc_sb_remind).performClick();
+        TestHost.waitFor("the reminders off", () -> !remindConfig().get("isRemind").getAsBoolean());
+        assertEquals(View.GONE, screen.findViewById(R.id.qc_ll_remind_zone).getVisibility());
+    }
+
+    @Test
+    public void lifeDaySetUpFromTheDrawerIsSavedThroughTheNativeLayer() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_life_day).performClick();
+        Activity init = Robolectric.buildActivity(ImportantDayLifeDayInitActivity.class, waitStarted("the life-day set-up")).setup().get();
+
+        tap(init.findViewById(R.id.qc_tv_next));   // no birthday chosen yet
+        TestHost.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertFalse(init.isFinishing());
+        assertTrue(lifeDay().isJsonNull());
+
+        tap(init.findViewById(R.id.qc_tv_birthday));
+        dialogView().findViewById(R.id.btn_confirm).performClick();   // today, as the picker opens
+        tap(init.findViewById(R.id.qc_tv_life));
+        clickInDialog(init.getString(R.string.comm_sure));   // the expected age the picker shows
+        tap(init.findViewById(R.id.qc_tv_next));
+        TestHost.waitFor("the life day saved", init::isFinishing);
+        JsonObject saved = lifeDay().getAsJsonObject();
+        assertEquals(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), saved.get("birthday").getAsString());
+        assertEquals(100, saved.get("lifeExpectancy").getAsInt());
+        assertTrue(UserInfoPref.getInstance().getLifeDayData().contains(saved.get("id").getAsString()));
+    }
+
+    /** Start-up (the login) fetches the stored life day; the life-day entry then opens its page, not the set-up. */
+    @Test
+    public void lifeDayStoredOnTheServerIsKnownAfterLoginAndOpensItsPage() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("birthday", LocalDate.now().minusYears(30).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("lifeExpectancy", 80);
+        body.put("sex", 1);
+        body.put("isLunar", 1);
+        String id = Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token)).getAsJsonObject().get("id").getAsString();
+
+        Session.logIn(email, "secret123");
+        TestHost.waitFor("the life day fetched", () -> UserInfoPref.getInstance().getLifeDayData().contains(id));
+        started();
+        JumpUtils.jumpAppById("33", "test");
+        assertEquals(ImportantDayLifeDayActivity.class.getName(), waitStarted("the life-day page").getComponent().getClassName());
+    }
+
+    @Test
+    public void relationshipAddedInTheManagerIsListedAndStored() {
+        ARouter.getInstance().build("/importantday/relation_manage").navigation();
+        Activity manage = Robolectric.buildActivity(BirthdayRelationshipActivity.class, waitStarted("the relationships")).setup().get();
+        manage.findViewById(R.id.qc_fl_add).performClick();
+        View dialog = dialogView();
+        dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
+        assertEquals(manage.getString(R.string.impday_input_relation), toast());
+
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Colleagues");
+        dialog.findViewById(R.id.qc_img_ok).performClick();
+        TestHost.waitFor("the new relationship listed", () -> find(manage.findViewById(R.id.qc_rv_relation), "Colleagues") != null);
+        JsonArray stored = Backend.data(Backend.post("/base/birthday/relationship/v1/queryAll", null, token)).getAsJsonObject().getAsJsonArray("rows");
+        assertTrue(stored.toString(), stored.toString().contains("\"Colleagues\""));
+    }
+
+    @Test
+    public void backgroundChosenFromTheDetailIsStoredAndTheMembersOneLeadsToMembership() {
+        skin("sea", "Sea", false, 1);
+        skin("gold", "Gold", true, 2);
+        addCountdown("Exam", 10);
+        Activity detail = openDetail("Exam");
+        detail.findViewById(R.id.right_button).performClick();
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_switchBackground));
+        Intent settingIntent = waitStarted("the backgrounds");
+        Activity setting = Robolectric.buildActivity(ImportantDaySkinSettingActivity.class, settingIntent).setup().get();
+        View skins = setting.findViewById(R.id.qc_rv_static);
+        TestHost.waitFor("the backgrounds listed", () -> find(skins, "Gold") != null);
+
+        tap(find(skins, "Gold"));   // not a member: the membership page instead
+        assertEquals(VipVedioActivity.class.getName(), waitStarted("the membership page").getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allowed it before
+        tap(find(skins, "Sea"));
+        Intent preview = waitStarted("the preview");
+        assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity apply = Robolectric.buildActivity(ImportantDaySkinPreviewActivity.class, preview).setup().get();
+        apply.findViewById(R.id.qc_tv_ok).performClick();
+        TestHost.waitFor("the background stored", apply::isFinishing);
+        assertEquals(skinUrl("sea"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
+    }
+
+    @Test
+    public void homeCardListsTheComingDays() {
+        addCountdown("Exam", 10);
+        addCountdown("Trip", 3);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/importantday/widget_important_day").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        TestHost.waitFor("the days on the card", () -> find(view, "Exam") != null && find(view, "Trip") != null);
+    }
+
+    @Test
+    public void assistantAddsACountdownFromWhatItUnderstood() {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("topic", "Exam");
+        fields.put("dateValue", LocalDate.now().plusDays(10).format(DateTimeFormatter.BASIC_ISO_DATE));
+        BaseDecodeResult.DecodeAppletBean understood = new BaseDecodeResult.DecodeAppletBean("55", "13", "Important days", "add", fields, "exam in ten days");
+        Answers listener = new Answers();
+        EventBus.getDefault().register(listener);
+        try {
+            SemanticEngineUtils.dispatchApplet(understood);
+            TestHost.waitFor("the assistant's answer", () -> !listener.answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        ImportantDayCountdownBean added = (ImportantDayCountdownBean) listener.answers.get(0).getAction_data().get("event_key_ai_event_data_bean");
+        assertEquals("Exam", added.name);
+        assertEquals(10, item("13", "Exam").get("countDownDay").getAsInt());
+    }
+
+    @Test
+    public void blessingForABirthdayIsSentUnderTheSendersName() {
+        JsonObject words = new JsonObject();
+        words.addProperty("id", "w1");
+        words.addProperty("content", "Happy birthday!");
+        Backend.sysPut("birthdayBlessWords", "w1", words);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("name", "Mom");
+        body.put("year", 1970);
+        body.put("month", 5);
+        body.put("day", 20);
+        body.put("isLunar", false);
+        String id = Backend.data(Backend.post("/base/birthday/v6/add", body, token)).getAsJsonObject().get("id").getAsString();
+
+        // as the birthday's detail page opens it
+        ARouter.getInstance().build("/importantday/send_birthday_bless").withString("_birthday_id", id).navigation();
+        Activity bless = Robolectric.buildActivity(BirthdaySendBlessActivity.class, waitStarted("the blessing")).setup().get();
+        TestHost.waitFor("the blessing's words", () -> "Happy birthday!".contentEquals(((TextView) bless.findViewById(R.id.qc_tv_bless)).getText()));
+
+        bless.findViewById(R.id.qc_tv_come_from).performClick();
+        EditText input = bless.findViewById(R.id.qc_et_add_text);
+        input.setText("");
+        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        assertEquals(bless.getString(R.string.impday_input_name), toast());
+
+        input.setText("Anna");
+        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        Map<String, Object> ask = new LinkedHashMap<>();
+        ask.put("relationId", id);
+        TestHost.waitFor("the blessing stored", () -> "Anna".equals(String.valueOf(Backend.data(
+                Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender").getAsString())));
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    /** What the assistant's screen hears back. */
+    public static class Answers {
+        final List<EventActionBean> answers = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventActionBean e) {
+            answers.add(e);
+        }
+    }
+
+    /** The detail of the day, opened from its row in the home list. */
+    private static Activity openDetail(String title) {
+        FragmentActivity home = openHome();
+        RecyclerView list = home.findViewById(R.id.qc_rv_day);
+        TestHost.waitFor("the day", () -> titles(list).contains(title));
+        tap(find(list, title));
+        Activity detail = Robolectric.buildActivity(ImportantDayDetailActivity.class, waitStarted("the detail")).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the pager goes to the page
+        return detail;
+    }
+
+    /** A system background of countdowns, as the operator stores it. */
+    private static void skin(String id, String name, boolean membersOnly, int sort) {
+        JsonObject skin = new JsonObject();
+        skin.addProperty("id", id);
+        skin.addProperty("skinName", name);
+        skin.addProperty("skinImg", skinUrl(id));
+        skin.addProperty("memberExclusive", membersOnly);
+        skin.addProperty("skinSort", sort);
+        skin.addProperty("typeKey", "SysSkinImg");
+        skin.addProperty("appletId", "13");
+        Backend.sysPut("skinImages", id, skin);
+    }
+
+    private static String skinUrl(String id) {
+        return TestHost.backendUrl() + "/files/skins/" + id + ".jpg";
+    }
+
+    /** The home as the all-apps entry opens it. */
+    private static FragmentActivity openHome() {
+        JumpUtils.jumpAppById("55", "test");
+        Intent main = waitStarted("the important-day home");
+        return Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
+    }
+
+    /** The view of the bottom sheet shown last. */
+    private static View sheet(FragmentActivity a) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = new ArrayList<>();
+        collect(a.getSupportFragmentManager(), shown);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof DialogFragment && shown.get(i).getView() != null) {
+                return shown.get(i).getView();
+            }
+        }
+        throw new AssertionError("no sheet shown");
+    }
+
+    private static void collect(FragmentManager fm, List<Fragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            out.add(f);
+            collect(f.getChildFragmentManager(), out);
+        }
+    }
+
+    private static JsonObject offset(int offset, boolean checked) {
+        JsonObject o = new JsonObject();
+        o.addProperty("offset", offset);
+        o.addProperty("checked", checked);
+        return o;
+    }
+
+    private JsonObject addCountdown(String name, int inDays) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("name", name);
+        body.put("day", LocalDate.now().plusDays(inDays).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("isLunar", false);
+        body.put("isRemind", false);
+        body.put("repeatType", "NONE");
+        return Backend.data(Backend.post("/base/countdown/v3/add", body, token)).getAsJsonObject();
+    }
+
+    private JsonObject config() {
+        return Backend.data(Backend.post("/future/record/importantDay/v1/getImportantDayConfig", null, token)).getAsJsonObject();
+    }
+
+    private JsonArray homeList(String appletId) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("appletId", appletId);
+        return Backend.data(Backend.post("/service/applet/importantDay/v2/listImportantDayHomeByAppletId", body, token))
+                .getAsJsonObject().getAsJsonArray("rows");
+    }
+
+    /** The home row of the day with that title. */
+    private JsonObject item(String appletId, String title) {
+        for (JsonElement e : homeList(appletId)) {
+            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(title + " not stored");
+    }
+
+    private JsonObject remindConfig() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("appletId", "55");
+        return Backend.data(Backend.post("/base/manage/v1/appRemind/getAppletRemindConfig", body, token)).getAsJsonObject();
+    }
+
+    private JsonElement lifeDay() {
+        return Backend.data(Backend.post("/base/lifeday/v1/getLifeDay", null, token));
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView of their own). */
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The content of the dialog shown last. */
+    private static View dialogView() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A click after a user's pause: the screens drop a second click within half a second. */
+    private static void tap(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the text in the dialog that shows it (newest first). */
+    private static void clickInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                clickText(shown.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
+    }
+
+    /** Clicks what shows the text, as a finger does: the nearest view around it that takes clicks. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        return find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean start) {
+        if (v instanceof TextView && v.isShown() && (start ? ((TextView) v).getText().toString().startsWith(text)
+                : text.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text, start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles the list shows, top to bottom. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.qc_tv_title);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The next activity the app started (null: none). */
+    private static Intent started() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    private static Intent waitStarted(String what) {
+        Intent[] got = new Intent[1];
+        TestHost.waitFor(what, () -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return got[0];
+    }
+}

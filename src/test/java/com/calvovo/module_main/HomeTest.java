@@ -1,0 +1,292 @@
+package com.calvovo.module_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_login.LoginTest;
+import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void manageAppsSubscribesAnAppletFromTheMoreList() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity manage = open("/main/management_app");
+        RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
+        TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
+
+        find(more, "Outfits").findViewById(R.id.qc_img_op).performClick();
+        manage.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", manage::isFinishing);
+        assertEquals(List.of("Wiki", "Outfits"), myApplets());
+    }
+
+    @Test
+    public void theQuickListAddsAnAppletAsAHomeWidget() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity quick = open("/main/fast_app");
+        RecyclerView shown = quick.findViewById(R.id.rv_app);
+        TestHost.waitFor("the other applets", () -> find(shown, "Outfits") != null);
+
+        find(shown, "Outfits").findViewById(R.id.qc_img_op).performClick();
+        quick.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", quick::isFinishing);
+        JsonObject widgets = Backend.data(Backend.post("/base/manage/v2/fastApplet/queryAll", new JsonObject(), UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : widgets.getAsJsonArray("sortList")) {
+            names.add(e.getAsJsonObject().get("appletName").getAsString());
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Wiki", "Outfits")));
+    }
+
+    @Test
+    public void theMoreListOpensAnApplet() {
+        applet("40", "Wiki", 1, true);
+        Session.logInNewUser();
+        UserInfoPref.getInstance().putHomeViewIsShowAllApp(true);   // the list, not the widgets
+        Activity more = open("/main/more_application");
+        RecyclerView list = more.findViewById(R.id.qc_rv_app);
+        TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
+
+        find(list, "Wiki").performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaikeMainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void weekViewSettingsHideAnAppletOfTheWeek() {
+        JsonObject bills = view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
+        JsonObject days = view("WEEK", "55", "Days", 2, "5501", "Countdown");
+        Session.logInNewUser();
+        ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 113).navigation();
+        Activity week = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView shown = week.findViewById(R.id.qc_rv_show);
+        TestHost.waitFor("the week's applets", () -> find(shown, "Days") != null);
+
+        find(shown, "Days").findViewById(R.id.qc_img_op).performClick();
+        assertTrue(find(week.findViewById(R.id.qc_rv_hide), "Days") != null);
+        week.findViewById(R.id.back_button).performClick();
+
+        TestHost.waitFor("the save", week::isFinishing);
+        JsonObject reply = Backend.post("/base/manage/v2/viewDisplay/list", Map.of("viewType", "WEEK"), UserInfoPref.getInstance().getToken());
+        Map<String, Boolean> states = new HashMap<>();
+        for (JsonElement e : Backend.data(reply).getAsJsonObject().getAsJsonArray("rows")) {
+            states.put(e.getAsJsonObject().get("appletName").getAsString(), e.getAsJsonObject().get("state").getAsBoolean());
+        }
+        assertEquals(Map.of("Bills", true, "Days", false), states);
+    }
+
+    @Test
+    public void theTaskGuideCreatesTheChosenStarterTasks() {
+        template("gt1", "Morning run", 1);
+        template("gt2", "Water the plants", 3);
+        template("gt3", "Buy milk", 3);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Buy milk") != null);
+
+        find(rows, "Water the plants").performClick();   // all start chosen: this one is left out
+        guide.findViewById(R.id.tv_next).performClick();
+
+        TestHost.waitFor("the tasks made", guide::isFinishing);
+        List<String> titles = new ArrayList<>();
+        JsonObject pulled = Backend.data(Backend.post("/base/sync/pull", Map.of("version", "0"), UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        for (JsonElement e : pulled.getAsJsonArray("records")) {
+            JsonObject tables = e.getAsJsonObject().getAsJsonObject("tables");
+            titles.add(tables.getAsJsonArray(tables.has("todo") ? "todo" : "schedule").get(0).getAsJsonObject().get("title").getAsString());
+        }
+        titles.retainAll(List.of("Morning run", "Water the plants", "Buy milk"));   // other tests' templates aside
+        titles.sort(null);
+        assertEquals(List.of("Buy milk", "Morning run"), titles);
+    }
+
+    @Test
+    public void searchingOneAppletsDataShowsTheMatchesFromTheBackend() {
+        Session.logInNewUser();
+        habit("Evening stretch");
+        habit("Read a chapter");
+        ARouter.getInstance().build("/schedule/search_applet_data").withString("appletId", "54").navigation();
+        Activity search = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        RecyclerView results = search.findViewById(R.id.listview);
+        TestHost.waitFor("the results", () -> find(results, "Evening stretch") != null);
+        assertNull(find(results, "Read a chapter"));
+    }
+
+    @Test
+    public void theGuideWantsAtLeastOneTask() {
+        template("gt9", "Plan the week", 1);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Plan the week") != null);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();   // every row left out
+        }
+
+        guide.findViewById(R.id.tv_next).performClick();
+
+        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), LoginTest.toast());
+        assertFalse(guide.isFinishing());
+    }
+
+    @Test
+    public void theLastAppletShownInAViewCantBeHidden() {
+        view("MONTH", "57", "Alone", 1, "5701", "Only part");
+        Session.logInNewUser();
+        ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 114).navigation();
+        Activity month = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView shown = month.findViewById(R.id.qc_rv_show);
+        TestHost.waitFor("the month's applets", () -> find(shown, "Alone") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // not a double tap
+
+        find(shown, "Alone").findViewById(R.id.qc_img_op).performClick();
+
+        assertTrue(find(shown, "Alone") != null);
+        assertNull(find(month.findViewById(R.id.qc_rv_hide), "Alone"));
+    }
+
+    /** The names of the user's applets, in order, as the stand-in keeps them. */
+    static List<String> myApplets() {
+        JsonObject reply = Backend.post("/service/applet/v2/butler/getAllMyApplet", new JsonObject(), UserInfoPref.getInstance().getToken());
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : Backend.data(reply).getAsJsonObject().getAsJsonArray("rows")) {
+            String name = e.getAsJsonObject().get("appletName").getAsString();
+            if (name.equals("Wiki") || name.equals("Outfits")) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** The screen a route opens, started the way ARouter starts it. */
+    static Activity open(String route) {
+        ARouter.getInstance().build(route).navigation();
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The laid-out view under root (a list's row) that shows the text, or null. */
+    static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return findIn(root, text);
+    }
+
+    private static View findIn(View v, String text) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                    return g;
+                }
+                View found = findIn(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A habit of the logged-in user, as the habit screen adds it. */
+    static void habit(String name) {
+        Map<String, Object> body = Map.of("name", name, "rule", Map.of("finishType", "week_times", "timesCount", 3));
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", body, UserInfoPref.getInstance().getToken()));
+    }
+
+    /** A starter task of the first-run guide (section 1 plan, 2 repeat, 3 to-do). */
+    static void template(String id, String title, int section) {
+        JsonObject t = new JsonObject();
+        t.addProperty("templateId", id);
+        t.addProperty("title", title);
+        t.addProperty("desc", "starter task");
+        t.addProperty("section", section);
+        Backend.sysPut("recordTemplates", id, t);
+    }
+
+    /** A view's applet with its sub-items (the operator's data of the day/week/month displays). */
+    static JsonObject view(String viewType, String appletId, String name, int sort, String... subs) {
+        JsonObject v = new JsonObject();
+        v.addProperty("viewType", viewType);
+        v.addProperty("appletId", appletId);
+        v.addProperty("appletName", name);
+        v.addProperty("sort", sort);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < subs.length; i += 2) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("appletId", subs[i]);
+            sub.addProperty("appletName", subs[i + 1]);
+            list.add(sub);
+        }
+        v.add("subViewList", list);
+        Backend.sysPut("viewDisplay", viewType + appletId, v);
+        return v;
+    }
+
+    /** A catalogue applet (the operator's data); a defaulted one belongs to every user. */
+    static void applet(String id, String name, int sort, boolean defaulted) {
+        JsonObject a = new JsonObject();
+        a.addProperty("appletId", id);
+        a.addProperty("appletName", name);
+        a.addProperty("appletType", "LIFE");
+        a.addProperty("appletTypeName", "Life");
+        a.addProperty("path", "/applet/" + id);
+        a.addProperty("sort", sort);
+        a.addProperty("defaulted", defaulted);
+        Backend.sysPut("applets", id, a);
+    }
+}
