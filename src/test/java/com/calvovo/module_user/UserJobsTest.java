@@ -246,8 +246,9 @@ public class UserJobsTest {
     public void changingTheEmailRefusesAWrongCode() {
         String email = Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        TestHost.waitFor("the account", () -> UserInfoPref.getInstance().getUserMessage() != null);
-        safe.findViewById(R.id.tv_email).performClick();
+        TextView address = safe.findViewById(R.id.tv_email);
+        TestHost.waitFor("the account", () -> safe.getString(R.string.user_binded).equals(address.getText().toString()));
+        address.performClick();
         Activity current = open(EmailActivity.class);
         current.findViewById(R.id.login).performClick();   // a code to the address in use
         Activity check = open(ModifyEmailActivity.class);
