@@ -121,6 +121,7 @@ final class UserRoutes {
             return days;
         });
         registerProfile(r);
+        registerAbout(r);
         registerSecurity(r);
         registerTimezone(r);
         registerMembership(r);
@@ -147,6 +148,38 @@ final class UserRoutes {
 
     private static String key(String address) {
         return address.replace(" ", "").trim().toLowerCase(Locale.ROOT);
+    }
+
+    // ---- about us ------------------------------------------------------------------------------
+
+    private static void registerAbout(Router r) {
+        // UpdateUtils (AboutUsActivity, home): {appType, deviceType, versionCode "1.0.1"} → UpdateBean
+        // against the release the operator published (Store.SYS appVersion/android: versionCode,
+        // versionName, title, updateNotice, downloadUrl, forceUpdate).
+        r.post("/base/sys/version/checkUpdate", Router.OPEN, req -> {
+            JsonObject release = req.store.get(Store.SYS, "appVersion", "android");
+            String mine = req.str("versionCode") == null ? "" : req.str("versionCode");
+            JsonObject out = release == null ? Router.obj("versionCode", mine) : release.deepCopy();
+            out.addProperty("needUpdate", release != null && newer(str(release, "versionCode"), mine));
+            if (!out.get("needUpdate").getAsBoolean()) {
+                out.addProperty("forceUpdate", false);
+            }
+            return Reply.ok(out);
+        });
+    }
+
+    /** True if the dotted version a is later than b ("1.10.0" after "1.9.2"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? longOr(x[i], 0) : 0;
+            long q = i < y.length ? longOr(y[i], 0) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     // ---- profile -------------------------------------------------------------------------------

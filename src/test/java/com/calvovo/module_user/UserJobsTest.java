@@ -19,6 +19,9 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.setting.AboutUsActivity;
+import com.calvovo.module_user.ui.setting.MySettingActivity;
+import com.calvovo.module_user.ui.statistics.StatisticsActivity;
 import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
@@ -325,6 +328,32 @@ public class UserJobsTest {
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
         TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
+    }
+
+    @Test
+    public void aboutUsShowsThePublishedNewerVersion() {
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", "1.2.0");
+        release.addProperty("title", "Widgets");
+        Backend.sysPut("appVersion", "android", release);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Activity settings = open(MySettingActivity.class);
+        settings.findViewById(R.id.about_linear).performClick();
+        Activity about = open(AboutUsActivity.class);
+
+        TextView latest = about.findViewById(R.id.update_text);
+        TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
+        assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+    }
+
+    @Test
+    public void statisticsOfANewUserShowTheEmptyPage() {
+        Session.logInNewUser();
+        Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+
+        View empty = statistics.findViewById(R.id.empty_view);
+        TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.VISIBLE);
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */

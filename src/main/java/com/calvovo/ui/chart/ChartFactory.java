@@ -66,6 +66,8 @@ public class ChartFactory extends FrameLayout {
             case FOCUS_STATISTICS_YEAR:
             case FOCUS_STATISTICS_CUSTOMER:
                 return new BarChartFocusStatisticsHolder(context, type);
+            case BAR_LIT_PG_FOCUS_M:   // the statistics page's month of focus
+                return new BarChartFocusStatisticsHolder(context, ChartType.FOCUS_STATISTICS_MONTH);
             case LINE_LIT_PG_CLOCK:
                 return new LineChartClockHolder(context);
             case BAR_LIT_PG_DUTYROSTER:
@@ -75,6 +77,7 @@ public class ChartFactory extends FrameLayout {
             case BAR_LIT_PG_DRINK_WATER_W:
                 return new BarChartDrinkWaterHolder(context, BarChartDrinkWaterHolder.TYPE_WEEK);
             case BAR_LIT_PG_DRINK_WATER_M:
+            case BAR_LIT_PG_WATER_M:
                 return new BarChartDrinkWaterHolder(context, BarChartDrinkWaterHolder.TYPE_MONTH);
             case BAR_LIT_PG_DRINK_WATER_Y:
                 return new BarChartDrinkWaterHolder(context, BarChartDrinkWaterHolder.TYPE_YEAR);
