@@ -1,0 +1,553 @@
+package com.calvovo.module_accounting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.http.HttpUtils;
+import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.module_accounting.db.BillDataCacheHelper;
+import com.calvovo.module_accounting.main.BillProgramMainActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import org.joda.time.DateTime;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookkeepingTest {
+    private String token;
+
+    @Before
+    public void logIn() {
+        // the device is online (Robolectric's default network lacks the internet capability)
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        JsonObject food = new JsonObject();
+        food.addProperty("id", 9001);
+        food.addProperty("name", "Food");
+        food.addProperty("iconType", "expend");
+        food.addProperty("sort", 1);
+        food.addProperty("classify", "1");
+        food.addProperty("defaulted", true);
+        Backend.sysPut("billTypeTemplates", "9001", food);
+        JsonObject salary = food.deepCopy();
+        salary.addProperty("id", 9002);
+        salary.addProperty("name", "Salary");
+        salary.addProperty("iconType", "income");
+        Backend.sysPut("billTypeTemplates", "9002", salary);
+        String email = Backend.newEmail();
+        token = Backend.register(email, "secret123").get("token").getAsString();
+        Session.logIn(email, "secret123");
+        started(); // drain home
+    }
+
+    @Test
+    public void homeShowsTheMonthsBillsAndTotals() {
+        addBill(12.5, "-", "Lunch");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill on home", home, "Lunch");
+        assertEquals("12.50", ((TextView) home.findViewById(R.id.bill_payment)).getText().toString());
+        assertEquals("0.00", ((TextView) home.findViewById(R.id.bill_income)).getText().toString());
+    }
+
+    @Test
+    public void recordAnExpenseAfterTheEmptyAmountIsRefused() {
+        Activity add = addScreen();
+        add.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请输入金额", toast());
+        assertEquals(0, monthBills().size());
+
+        add.findViewById(R.id.tv_num_1).performClick();
+        add.findViewById(R.id.tv_num_2).performClick();
+        ((EditText) add.findViewById(R.id.et_purpose)).setText("Taxi");
+        add.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        JsonObject bill = monthBills().get(0);
+        assertEquals(12.0, bill.get("money").getAsDouble(), 0.001);
+        assertEquals("-", bill.get("symbol").getAsString());
+        assertEquals("Taxi", bill.get("remark").getAsString());
+        assertEquals("Food", bill.get("accountTypeName").getAsString());
+    }
+
+    @Test
+    public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
+        Activity add = addScreen();
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        try {
+            add.findViewById(R.id.tv_num_3).performClick();
+            add.findViewById(R.id.tv_num_4).performClick();
+            add.findViewById(R.id.tv_finish).performClick();
+            TestHost.waitFor("the offline copy", () -> BillDataCacheHelper.Companion.get()
+                    .getAllFailedBillInfosByMonth(DateTime.now()).size() == 1);
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+        assertEquals(1, BillDataCacheHelper.Companion.get().getAllFailedBillInfosByMonth(DateTime.now()).get(0).syncState);
+        assertEquals(0, monthBills().size());
+
+        open("/account/program_bill_main"); // home uploads the month's unsynced bills
+        TestHost.waitFor("the upload", () -> monthBills().size() == 1);
+        assertEquals(34.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+        TestHost.waitFor("the synced state", () -> BillDataCacheHelper.Companion.get()
+                .getAllFailedBillInfosByMonth(DateTime.now()).isEmpty());
+    }
+
+    @Test
+    public void addAnAccountBookFromATemplate() {
+        JsonObject travel = new JsonObject();
+        travel.addProperty("id", 8001);
+        travel.addProperty("name", "Travel");
+        travel.addProperty("sort", 1);
+        Backend.sysPut("billBookTemplates", "8001", travel);
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        books.findViewById(R.id.rl_bottom_add).performClick();
+        View sheet = dialog(books, "BillAccountBookTemplateAddFragment");
+        waitText("the templates", sheet, "Travel");
+        clickText(sheet, "Travel");
+        waitText("the new book in the list", books, "Travel");
+        assertEquals(2, backend("/base/bill/v3/account_book_list", Map.of()).getAsJsonObject()
+                .getAsJsonArray("accountBookList").size());
+    }
+
+    @Test
+    public void addACategory() {
+        JsonObject orange = new JsonObject();
+        orange.addProperty("color", "#FFFF8800");
+        orange.addProperty("sort", 1);
+        Backend.sysPut("billTypeColors", "1", orange);
+        Activity manager = fromHome(R.id.tv_bill_classify);
+        waitText("the categories", manager, "Food");
+        manager.findViewById(R.id.rl_bottom_add).performClick();
+        View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
+        sheet.findViewById(R.id.right_text).performClick();
+        assertEquals("请输入分类名称!", toast());
+        ((EditText) sheet.findViewById(R.id.bill_classify_add_et)).setText("Books");
+        sheet.findViewById(R.id.right_text).performClick();
+        waitText("the new category in the list", manager, "Books");
+    }
+
+    @Test
+    public void statisticsByCategory() {
+        addBill(10, "-", "Bus");
+        addBill(20, "-", "Train");
+        Activity stats = fromHome(R.id.tv_bill_statics);
+        waitText("the category's total", stats, "Food", "30.00");
+    }
+
+    @Test
+    public void searchFindsABillByItsNote() {
+        addBill(7, "-", "Coffee beans");
+        addBill(9, "-", "Tea");
+        Activity search = fromHome(R.id.tv_bill_search);
+        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Coffee");
+        waitText("the found bill", search, "Coffee beans");
+        assertTrue(!text(search).contains("Tea"));
+    }
+
+    @Test
+    public void aDeletedBillIsRestoredFromTheRecycleBin() {
+        long id = addBill(5, "-", "Snack");
+        Backend.data(Backend.post("/base/bill/delete_bookkeeping_bill", Map.of("id", id), token));
+        assertEquals(0, monthBills().size());
+        Activity bin = fromHome(R.id.tv_bill_recyclebin);
+        waitText("the deleted bill", bin, "Snack");
+        bin.findViewById(R.id.tv_selectall).performClick();
+        bin.findViewById(R.id.tv_restore).performClick();
+        TestHost.waitFor("the restored bill", () -> monthBills().size() == 1);
+    }
+
+    @Test
+    public void addACashWallet() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        wallets.findViewById(R.id.qc_ll_add).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wallets.getString(R.string.common_cash));
+        ShadowLooper.idleMainLooper();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.qc_et_cash)).setText("Piggy bank");
+        ((TextView) edit.findViewById(R.id.qc_tv_cash_balance)).setText("100");
+        edit.findViewById(R.id.qc_tv_ok).performClick();
+        waitText("the new wallet", wallets, "Piggy bank");
+        assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
+    }
+
+    @Test
+    public void recordABorrowing() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        wallets.findViewById(R.id.qc_rl_borrow).performClick();
+        Activity borrowed = start(started());
+        tap(borrowed.findViewById(R.id.qc_dv_add));
+        View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
+        ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
+        sheet.findViewById(R.id.qc_tv_ok).performClick();
+        waitText("the borrowing", borrowed, "Alice");
+    }
+
+    @Test
+    public void recurringBillsAreCappedAtTenAndEdited() {
+        JsonObject book = backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject();
+        long food = foodId();
+        long cash = backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList")
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        String today = DateTime.now().toString("yyyyMMdd");
+        for (int i = 1; i <= 10; i++) {
+            backend("/base/bill/addCycleBill", Map.of("accountBookId", book.get("id").getAsLong(), "accountTypeId", food,
+                    "walletId", cash, "symbol", "-", "money", 100 + i, "remark", "Rent " + i, "repeatType", "3",
+                    "startDatetime", today + "090000", "endDatetime", (DateTime.now().getYear() + 1) + "0101090000"));
+        }
+        Activity circle = fromHome(R.id.qc_tv_bill_circle);
+        waitText("the recurring bills", circle, "-101.00");
+        assertEquals(View.GONE, circle.findViewById(R.id.qc_ll_add).getVisibility());
+        clickText(circle.getWindow().getDecorView(), "-101.00");
+        View sheet = dialog(circle, "AddOrEditBillCircleFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_remark)).setText("Rent A");
+        sheet.findViewById(R.id.qc_tv_confirm).performClick();
+        TestHost.waitFor("the edited bill on the stand-in", () -> backend("/base/bill/cycleBillList", Map.of())
+                .getAsJsonObject().toString().contains("Rent A"));
+    }
+
+    @Test
+    public void theCalendarShowsTodaysBills() {
+        addBill(15, "-", "Cinema");
+        Activity calendar = fromHome(R.id.tv_bill_calendar);
+        waitText("today's bills", calendar, "支出：15.00");
+    }
+
+    @Test
+    public void theAssistantAddsABill() {
+        IAIDecodeProvider provider = (IAIDecodeProvider) ARouter.getInstance().build("/account/decode_provider").navigation();
+        BaseDecodeResult.DecodeAppletBean bean = new BaseDecodeResult.DecodeAppletBean();
+        bean.setAction("add");
+        bean.setOriginText("spent 18 on lunch today");
+        bean.setFieldsMap(new java.util.HashMap<>(Map.of("date", DateTime.now().toString("yyyyMMdd"), "price", "18",
+                "bookType", "1", "remark", "lunch")));
+        provider.decodeByApplet(bean);
+        TestHost.waitFor("the assistant's bill", () -> monthBills().size() == 1);
+        assertEquals(18.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void setTheBooksBudget() {
+        Activity budget = fromHome(R.id.tv_bill_budget);
+        waitText("the book", budget, "日常账本");
+        budget.findViewById(R.id.add_account_book_budget_num_ll).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
+        View keyboard = budget.findViewById(R.id.enter_number_keyboard);
+        keyboard.findViewById(R.id.tv_num_5).performClick();
+        keyboard.findViewById(R.id.tv_num_0).performClick();
+        keyboard.findViewById(R.id.tv_num_0).performClick();
+        keyboard.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the budget on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
+                .getAsJsonObject().get("budget").getAsDouble() == 500);
+    }
+
+    @Test
+    public void theQuickEntrySwitchInSettings() {
+        ARouter.getInstance().build("/account/program_bill_setting").navigation(RuntimeEnvironment.getApplication());
+        Activity settings = start(started());
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.sw_short).performClick();
+        TestHost.waitFor("the switch on the stand-in", () -> backend("/base/manage/v1/fastApplet/getFastAppletState",
+                Map.of("appletId", "10")).getAsJsonObject().get("state").getAsBoolean());
+    }
+
+    @Test
+    public void batchDeleteOnHome() {
+        addBill(3, "-", "Gum");
+        addBill(4, "-", "Paper");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bills", home, "Gum", "Paper");
+        home.findViewById(R.id.right_text).performClick();
+        home.findViewById(R.id.qc_tv_check_all).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.qc_ll_batch_edit).getVisibility());
+        home.findViewById(R.id.qc_tv_delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        TestHost.waitFor("the bills gone", () -> monthBills().isEmpty());
+        String bin = backend("/base/bill/trashList", Map.of()).toString();
+        assertTrue(bin.contains("Gum") && bin.contains("Paper"));
+    }
+
+    @Test
+    public void editThenDeleteABill() {
+        addBill(8, "-", "Bread");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill", home, "Bread");
+        started(); // the add screen home opens by itself
+        clickText(home.getWindow().getDecorView(), "现金:Bread");
+        Activity edit = start(started());
+        waitText("the bill's category", edit, "Food");
+        ((EditText) edit.findViewById(R.id.et_purpose)).setText("Rye bread");
+        edit.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the edit on the stand-in", () -> "Rye bread".equals(monthBills().get(0).get("remark").getAsString()));
+
+        clickText(home.getWindow().getDecorView(), "现金:Rye bread");
+        Activity again = start(started());
+        again.findViewById(R.id.right_button).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        TestHost.waitFor("the bill gone", () -> monthBills().isEmpty());
+    }
+
+    @Test
+    public void switchTheAccountBookOnHome() {
+        backend("/base/bill/v2/account_book_add", Map.of("name", "Trip", "budgetType", "notSet"));
+        Activity home = open("/account/program_bill_main");
+        waitText("the current book", home, "日常账本");
+        home.findViewById(R.id.account_book).performClick();
+        View picker = dialog(home, "BillAccountBookDialogFragment");
+        waitText("the books", picker, "Trip");
+        clickText(picker, "Trip");
+        waitText("the chosen book", home, "Trip");
+        TestHost.waitFor("the current book on the stand-in", () -> "Trip".equals(
+                backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("name").getAsString()));
+    }
+
+    @Test
+    public void noMoreThanFiftyBooks() {
+        for (int i = 2; i <= 50; i++) {
+            backend("/base/bill/v2/account_book_add", Map.of("name", "Book " + i, "budgetType", "notSet"));
+        }
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        books.findViewById(R.id.rl_bottom_add).performClick();
+        assertEquals(books.getString(R.string.tips_limit_account_book_count), toast());
+        assertTrue(((FragmentActivity) books).getSupportFragmentManager().findFragmentByTag("BillAccountBookTemplateAddFragment") == null);
+    }
+
+    @Test
+    public void theGuideLeadsToTheBills() {
+        ARouter.getInstance().build("/account/program_bill_guide").navigation(RuntimeEnvironment.getApplication());
+        Activity guide = start(started());
+        guide.findViewById(R.id.go_to_bill).performClick();
+        assertEquals(BillProgramMainActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void quickAddFromTheHomeCard() {
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its configured path
+        Activity host = Robolectric.buildActivity(BillProgramMainActivity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/account/bill_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(card.getView());
+        waitText("the categories", card.getView(), "Food");
+        clickText(card.getView(), "Food");
+        card.getView().findViewById(R.id.tv_num_2).performClick();
+        card.getView().findViewById(R.id.tv_num_6).performClick();
+        card.getView().findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** Waits until the screen (an activity or a dialog's window) shows each text. */
+    private static void waitText(String what, Object screen, String... parts) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+        try {
+            TestHost.waitFor(what, () -> {
+                String t = text(root);
+                for (String p : parts) {
+                    if (!t.contains(p)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
+        }
+    }
+
+    /** Home, then an entry of its side menu. */
+    private Activity fromHome(int menuItem) {
+        Activity home = open("/account/program_bill_main");
+        waitText("the account book", home, "日常账本");
+        started(); // the add screen home opens by itself
+        home.findViewById(menuItem).performClick();
+        return start(started());
+    }
+
+    private long foodId() {
+        return backend("/base/bill/getAccountTypeList", Map.of("iconType", "expend")).getAsJsonObject()
+                .getAsJsonArray("accountBookList").get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** A bill of the first expense category (Food), as the add screen sends it. */
+    private long addBill(double money, String symbol, String note) {
+        long food = foodId();
+        return backend("/base/bill/add_bookkeeping_bill", Map.of("money", money, "symbol", symbol, "accountTypeId", food,
+                "remark", note, "title", note, "useTime", now())).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private JsonElement backend(String path, Map<String, Object> body) {
+        return Backend.data(Backend.post(path, body, token));
+    }
+
+    /** The window of a dialog fragment the screen shows. */
+    private static View dialog(Activity a, String tag) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the nearest clickable view around the text, as a finger on that row does. */
+    private static void clickText(View root, String s) {
+        View v = find(root, s);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to click at " + s);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Home, then its add button, as a user opens the add screen; waits until its categories are there. */
+    private Activity addScreen() {
+        Activity home = open("/account/program_bill_main");
+        waitText("the account book", home, "日常账本");
+        tap(home.findViewById(R.id.bill_add));
+        Activity add = start(started());
+        waitText("the categories", add, "Food");
+        return add;
+    }
+
+    /** Every bill of the month on the stand-in, newest day first. */
+    private List<JsonObject> monthBills() {
+        DateTime t = DateTime.now();
+        JsonObject month = Backend.data(Backend.post("/service/applet/search_bookkeeping_bill_by_monthV3",
+                Map.of("isAllData", true, "year", t.getYear(), "month", t.getMonthOfYear()), token)).getAsJsonObject();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement day : month.getAsJsonArray("list")) {
+            for (JsonElement b : day.getAsJsonObject().getAsJsonArray("dayList")) {
+                out.add(b.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static long now() {
+        return Long.parseLong(DateTime.now().toString("yyyyMMddHHmm"));
+    }
+
+    /** A finger's tap (views that take their clicks from a gesture detector). */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private Activity open(String route) {
+        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
+        return start(started());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    private static String text(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
