@@ -89,8 +89,8 @@ public class UserJobsTest {
         View mine = showFragment("/mine/fragment");
 
         TextView name = mine.findViewById(R.id.nickname_tv);
-        TestHost.waitFor("the member card", () -> mine.findViewById(R.id.qc_fl_vip).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.findViewById(R.id.qc_fl_not_vip).getVisibility());
+        TestHost.waitFor("the member card", () -> mine.findViewById(R.id.qc_fl_not_vip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.qc_fl_vip).getVisibility());
         assertTrue(UserInfoPref.getInstance().isVip());
         TestHost.waitFor("the user's name", () -> email.equals(name.getText().toString()));
     }
