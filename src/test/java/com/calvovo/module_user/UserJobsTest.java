@@ -19,6 +19,9 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.setting.AboutUsActivity;
+import com.calvovo.module_user.ui.setting.MySettingActivity;
+import com.calvovo.module_user.ui.statistics.StatisticsActivity;
 import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
@@ -86,8 +89,8 @@ public class UserJobsTest {
         View mine = showFragment("/mine/fragment");
 
         TextView name = mine.findViewById(R.id.nickname_tv);
-        TestHost.waitFor("the member card", () -> mine.findViewById(R.id.qc_fl_vip).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.findViewById(R.id.qc_fl_not_vip).getVisibility());
+        TestHost.waitFor("the member card", () -> mine.findViewById(R.id.qc_fl_not_vip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.qc_fl_vip).getVisibility());
         assertTrue(UserInfoPref.getInstance().isVip());
         TestHost.waitFor("the user's name", () -> email.equals(name.getText().toString()));
     }
@@ -246,8 +249,9 @@ public class UserJobsTest {
     public void changingTheEmailRefusesAWrongCode() {
         String email = Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        TestHost.waitFor("the account", () -> UserInfoPref.getInstance().getUserMessage() != null);
-        safe.findViewById(R.id.tv_email).performClick();
+        TextView address = safe.findViewById(R.id.tv_email);
+        TestHost.waitFor("the account", () -> safe.getString(R.string.user_binded).equals(address.getText().toString()));
+        address.performClick();
         Activity current = open(EmailActivity.class);
         current.findViewById(R.id.login).performClick();   // a code to the address in use
         Activity check = open(ModifyEmailActivity.class);
@@ -324,6 +328,32 @@ public class UserJobsTest {
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
         TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
+    }
+
+    @Test
+    public void aboutUsShowsThePublishedNewerVersion() {
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", "1.2.0");
+        release.addProperty("title", "Widgets");
+        Backend.sysPut("appVersion", "android", release);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Activity settings = open(MySettingActivity.class);
+        settings.findViewById(R.id.about_linear).performClick();
+        Activity about = open(AboutUsActivity.class);
+
+        TextView latest = about.findViewById(R.id.update_text);
+        TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
+        assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+    }
+
+    @Test
+    public void statisticsOfANewUserShowTheEmptyPage() {
+        Session.logInNewUser();
+        Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+
+        View empty = statistics.findViewById(R.id.empty_view);
+        TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.VISIBLE);
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
