@@ -115,6 +115,29 @@ public class ImportantDayTest {
     }
 
     @Test
+    public void birthdayUniverseAndAnniversaryAlbumFromTheDrawer() {
+        Map<String, Object> birthday = new LinkedHashMap<>();
+        birthday.put("name", "Mom");
+        birthday.put("year", 1970);
+        birthday.put("month", 5);
+        birthday.put("day", 20);
+        birthday.put("isLunar", false);
+        birthday.put("isImportant", true);   // among those the universe keeps in view
+        Backend.data(Backend.post("/base/birthday/v6/add", birthday, token));
+        Map<String, Object> anniversary = new LinkedHashMap<>();
+        anniversary.put("name", "Wedding");
+        anniversary.put("day", LocalDate.now().minusYears(3).format(DateTimeFormatter.BASIC_ISO_DATE));
+        anniversary.put("repeatType", "YEARLY");
+        Backend.data(Backend.post("/base/anniversary/v3/add", anniversary, token));
+        FragmentActivity home = openHome();
+
+        tap(home.findViewById(R.id.qc_tv_bir_map));
+        TestHost.waitFor("the birthday universe", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Mom") != null);
+        tap(home.findViewById(R.id.qc_tv_ani_map));
+        TestHost.waitFor("the anniversary album", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Wedding") != null);
+    }
+
+    @Test
     public void searchFromTheDrawerFindsTheDayByItsTitle() {
         addCountdown("Exam", 10);
         addCountdown("Trip", 3);
@@ -430,13 +453,14 @@ public class ImportantDayTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** A click after a user's pause: the screens drop a second click within half a second. */
+    /** A click after a user's pause (the screens drop a second click within half a second; the UI's delayed work runs meanwhile). */
     private static void tap(View v) {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
