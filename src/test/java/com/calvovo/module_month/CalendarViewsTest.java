@@ -1,0 +1,356 @@
+package com.calvovo.module_month;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.Http2CXXHelper;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.library.utils.TimeStrUtils;
+import com.calvovo.module_month.ui.MonthViewActivity;
+import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
+import com.calvovo.module_month.widget.MonthlyCalendarView;
+import com.selvanor.manager.R;
+import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.calvovo.lib_qccommon.utils.ARouterUtils;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
+import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
+import com.calvovo.drawer.folder.ClassFiedManagerActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+import com.calvovo.testing.TestHost;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarViewsTest {
+
+    @Test
+    public void monthViewShowsTheDaysSchedulesPagesOpensADayAndAddsFromIt() throws Exception {
+        Session.logInNewUser();
+        DateTime now = new DateTime();
+        DateTime day = now.withDayOfMonth(now.getDayOfMonth() == 12 ? 20 : 12).withTime(10, 30, 0, 0);
+        add("Dentist", day);
+        add("Passport", now.plusMonths(1).withDayOfMonth(5).withTime(9, 0, 0, 0));
+
+        Activity month = open("/schedule/month_view", MonthViewActivity.class);
+        ViewPager pager = month.findViewById(R.id.vp_calendar_containor);
+        MonthlyCalendarAdapter pages = (MonthlyCalendarAdapter) pager.getAdapter();
+        int thisMonth = pager.getCurrentItem();
+        waitFor("the month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth), "Dentist").isEmpty());
+        assertTrue(find(pages.getCurrentCalendar(thisMonth), "Passport").isEmpty());
+
+        // the next month
+        pager.setCurrentItem(thisMonth + 1);
+        waitFor("next month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth + 1), "Passport").isEmpty());
+        assertEquals(TimeStrUtils.months[now.plusMonths(1).getMonthOfYear() - 1],
+                ((TextView) month.findViewById(R.id.qc_tv_month)).getText().toString());
+
+        // back, then a tap on the day opens it under its week with its schedules
+        pager.setCurrentItem(thisMonth);
+        MonthlyCalendarView page = pages.getCurrentCalendar(thisMonth);
+        int before = find(page, "Dentist").size();
+        dayCell(page, day.getDayOfMonth()).performClick();
+        waitFor("the opened day", () -> find(page, "Dentist").size() > before);
+
+        // the add button starts the add screen on that day
+        tap(month.findViewById(R.id.add_schedule_view));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
+    }
+
+    @Test
+    public void weekViewStartsOnTheSetDayAndPagesWeeks() throws Exception {
+        Session.logInNewUser();
+        WidgetUserInfoPref.getInstance(RuntimeEnvironment.getApplication()).putWeekTimeSelectStart(0);   // weeks start on Sunday
+        DateTime now = new DateTime();
+        add("Standup", now.withTime(9, 0, 0, 0));
+        add("Review", now.plusWeeks(1).withTime(14, 0, 0, 0));
+
+        FragmentActivity host = host("/schedule/week_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the week's schedule", () -> !find(decor, "Standup").isEmpty());
+        View thisWeek = (View) find(decor, host.getString(R.string.ui_this)).get(0).getParent().getParent();
+        assertEquals(host.getString(R.string.planPage_sun_short),
+                ((TextView) ((ViewGroup) thisWeek).getChildAt(1).findViewById(R.id.tv_week_day)).getText().toString());
+
+        TextView week = host.findViewById(R.id.qc_tv_week);
+        String before = week.getText().toString();
+        ViewPager table = host.findViewById(R.id.viewPager);
+        table.setCurrentItem(table.getCurrentItem() + 1, false);
+        waitFor("next week's schedule", () -> !find(decor, "Review").isEmpty() && !before.equals(week.getText().toString()));
+    }
+
+    @Test
+    public void yearViewListsTheYearsSchedulesAndOpensOne() throws Exception {
+        Session.logInNewUser();
+        DateTime now = new DateTime();
+        add("Anniversary", now.withTime(20, 0, 0, 0));
+        add("Launch", now.plusYears(1).withTime(9, 0, 0, 0));
+
+        FragmentActivity host = host("/schedule/year_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the year's schedule", () -> !find(decor, "Anniversary").isEmpty());
+        assertTrue(find(decor, "Launch").isEmpty());
+        View item = (View) find(decor, "Anniversary").get(0).getParent();
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Anniversary", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
+    }
+
+    @Test
+    public void aCategoryIsAddedWithTheChosenIconAndColourAndItsIconsBackground() throws Exception {
+        Session.logInNewUser();
+        Backend.sysPut("classifyConfig", "config", JsonParser.parseString("{"
+                + "\"matter_sort_icon\": [{\"id\": \"2001\", \"linearIcon\": \"icon/book.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"},"
+                + " {\"id\": \"2002\", \"linearIcon\": \"icon/leaf.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"}],"
+                + "\"matter_sort_color\": [{\"id\": \"c1\", \"defaultColor\": \"#FF2899FB\"}, {\"id\": \"c2\", \"defaultColor\": \"#FF34C759\"}],"
+                + "\"matter_sort_bg\": [{\"id\": \"b1\", \"bgImgUrl\": \"bg/sky.png\", \"bgType\": \"0\"}]}").getAsJsonObject());
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        manager.findViewById(R.id.tv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+        ((View) find(editor, R.id.image_icon).get(1).getParent()).performClick();               // the second icon
+        ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildAt(1).performClick();  // the second colour
+        editor.findViewById(R.id.confirm).performClick();
+
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the new category in the list", () -> !find(list, "Garden").isEmpty());
+        JsonObject garden = null;
+        for (JsonElement c : Backend.data(Backend.post("/service/aggregation/todo/classify/v3/list", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().getAsJsonArray("list")) {
+            if ("Garden".equals(c.getAsJsonObject().get("classifyName").getAsString())) {
+                garden = c.getAsJsonObject();
+            }
+        }
+        assertEquals(2002, garden.get("classifyIcon").getAsInt());
+        assertEquals("c2", garden.get("classifyColorId").getAsString());
+        assertEquals("b1", garden.get("classifyBgId").getAsString());
+    }
+
+    @Test
+    public void schedulesOfADeletedCategoryMoveToTheOneChosen() throws Exception {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        String work = category("Work", token);
+        String home = category("Home", token);
+        DateScheduleEntity report = schedule("Report", new DateTime().withTime(11, 0, 0, 0));
+        report.setTodoclassifyid(Long.parseLong(work));
+        add(report);
+        Http2CXXHelper.syncData();
+        waitFor("the schedule counted in its category", () -> recordCount(work, token) == 1);
+
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Work").isEmpty());
+        ((View) find(list, "Work").get(0).getParent()).findViewById(R.id.im_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        View notice = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        ((View) find(notice, "Home").get(0).getParent()).performClick();   // move its schedules to Home
+
+        waitFor("the schedule in Home", () -> recordCount(home, token) == 1);
+        assertEquals(Long.parseLong(home), query(report.getTodotime()).get(0).getTodoclassifyid());
+        waitFor("Work gone from the list", () -> find(list, "Work").isEmpty());
+    }
+
+    static String category(String name, String token) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("classifyIcon", "2001");
+        body.put("classifyName", name);
+        body.put("classifyBgId", "b1");
+        body.put("classifyColorId", "c1");
+        return Backend.data(Backend.post("/base/plan/classify/add", body, token)).getAsJsonObject().get("id").getAsString();
+    }
+
+    static long recordCount(String classifyId, String token) {
+        for (JsonElement c : Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
+                .getAsJsonObject().getAsJsonArray("list")) {
+            if (classifyId.equals(c.getAsJsonObject().get("classifyId").getAsString())) {
+                return c.getAsJsonObject().get("recordCount").getAsLong();
+            }
+        }
+        return -1;
+    }
+
+    static List<View> find(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), id));
+        return out;
+    }
+
+    /** A tab of home, made by its ARouter path as home makes it, in an activity of the app's kind. */
+    static FragmentActivity host(String path) {
+        FragmentActivity host = Robolectric.buildActivity(TabHost.class).setup().visible().get();
+        Fragment tab = ARouterUtils.getFragment(path);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** Home's part for a tab: a BaseActivity whose content is the tab. */
+    public static class TabHost extends BaseActivity {
+        @Override
+        protected View contentView() {
+            return new FrameLayout(this);
+        }
+
+        @Override
+        protected int generateLayout() {
+            return 0;
+        }
+
+        @Override
+        protected void setUpViews() {
+        }
+
+        @Override
+        protected void setUpDatas() {
+        }
+
+        @Override
+        protected void setListenner() {
+        }
+    }
+
+    /** Waits as the app's own delays run: the views post their loads and redraws some 100 ms ahead. */
+    static void waitFor(String what, Callable<Boolean> condition) {
+        TestHost.waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
+    }
+
+    /** A finger's tap (the add button reads taps from its touch events). */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+    }
+
+    /** Starts a destination the way the app does, by its ARouter path, and brings up the activity it starts. */
+    static <T extends Activity> T open(String path, Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(path).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().visible().get();
+    }
+
+    /** The cell of a day of the page's own month. */
+    static View dayCell(View page, int dayOfMonth) {
+        for (TextView t : find(page, String.valueOf(dayOfMonth))) {
+            if (t.getId() == R.id.tv_solar && t.getText().toString().equals(String.valueOf(dayOfMonth))) {
+                return (View) t.getParent();
+            }
+        }
+        throw new AssertionError("no cell for day " + dayOfMonth);
+    }
+
+    static List<ScheduleEntity> query(long todotime) throws Exception {
+        long day = todotime / 1000000L * 1000000L;
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryScheduleForStartDate(day, day + 235959L, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static void dump(View v, String ind) {
+        String s = ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight();
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        System.out.println(s);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static List<TextView> find(View v, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
+    static void add(String title, DateTime at) throws Exception {
+        add(schedule(title, at));
+    }
+
+    static DateScheduleEntity schedule(String title, DateTime at) {
+        DateScheduleEntity e = new DateScheduleEntity();
+        e.setTitle(title);
+        e.setShorttitle(title);
+        e.setTodotime(Long.parseLong(at.toString("yyyyMMddHHmmss")));
+        e.setTodotype("s");
+        e.setTodosubtype("s");
+        e.setType(1);
+        e.setAheadtype("[{\"offset\":0}]");
+        return e;
+    }
+
+    static void add(DateScheduleEntity e) throws Exception {
+        CompletableFuture<String> done = new CompletableFuture<>();
+        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                done.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+    }
+}
