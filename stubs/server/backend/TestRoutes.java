@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
  * vip=false drops the membership record (never a member).</li>
  * <li>/__test/sys-put {collection, id, doc} → stores a service-wide document (app config, dict,
  * themes, vipPrerogative, vipAcquisition, activities: see SystemRoutes).</li>
+ * <li>/__test/docs?collection=…[&owner=…] → the documents the owner (default: the token's user)
+ * keeps in the collection, as stored (what the app sent that no route of its own reads back).</li>
  * </ul>
  */
 final class TestRoutes {
@@ -51,12 +53,32 @@ final class TestRoutes {
                     vip.addProperty("start", now);
                     vip.addProperty("end", allLife ? now + 100L * 365 * 24 * 3600 * 1000 : now + days * 24 * 3600 * 1000);
                     vip.addProperty("allLife", allLife);
-                    vip.addProperty("vipId", u.get("id").getAsString());
                     u.add("vip", vip);
                 }
                 req.store.putUser(u);
                 return Reply.ok(SystemRoutes.vipInfo(u));
             }
+        });
+
+        r.any("/__test/docs", Router.OPEN, req -> {
+            String owner = req.str("owner") != null ? req.str("owner") : req.userId;
+            if (owner == null || req.str("collection") == null) {
+                return Reply.fail("400", "give collection, and owner or a token");
+            }
+            return Reply.ok(req.store.list(owner, req.str("collection")));
+        });
+
+        // A document of the token's user, as a part of the app that the tree lacks would store it
+        // (the memo editor): {collection, id, doc}.
+        r.any("/__test/put", Router.LOGIN, req -> {
+            String collection = req.str("collection");
+            String id = req.str("id");
+            JsonElement doc = req.body().get("doc");
+            if (collection == null || id == null || doc == null || !doc.isJsonObject()) {
+                return Reply.fail("400", "give collection, id and doc (an object)");
+            }
+            req.store.put(req.userId, collection, id, doc.getAsJsonObject());
+            return Reply.ok(doc);
         });
 
         r.any("/__test/sys-put", Router.OPEN, req -> {

@@ -1,0 +1,558 @@
+package com.calvovo.module_schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.impl.ScheduleImpl;
+import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
+import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.module_main.ui.loading.LoadingActivity;
+import com.calvovo.module_record.bean.RecordFunBean;
+import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
+import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
+import com.calvovo.nativepackage.HttpNativeHelper;
+import com.calvovo.testing.Backend;
+import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
+import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
+import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
+ * logged in through the login screens, read back from the native layer's store or the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+    /** Tomorrow, 00:00:00 (the lists show what comes within the year). */
+    private static final long DAY = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
+
+    @Before
+    public void logIn() {
+        Session.logInNewUser();
+        // the user's own category (the app's category editor posts the same)
+        Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Work"), UserInfoPref.getInstance().getToken()));
+        // the app's start for a logged-in user: the start screen loads the user's categories, home
+        // enters the native layer with the user's id
+        Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+        Session.nextStarted(start, "home");
+        TestHost.waitFor("the user's categories", () -> UserInfoPref.getInstance().getDefaultClassifyId() != 0);
+        HttpNativeHelper.firstLoadNative();
+    }
+
+    @Test
+    public void addScheduleStoresTheTypedTitleOnTheChosenDay() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 100000);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Dentist");
+        add.findViewById(R.id.imv_confirm).performClick();
+
+        TestHost.waitFor("the schedule stored", () -> titles(query(DAY, DAY + 235959)).contains("Dentist"));
+    }
+
+    @Test
+    public void addScheduleRefusesAnEmptyTitle() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+
+        add.findViewById(R.id.imv_confirm).performClick();
+        TestHost.waitFor("idle", () -> true);
+
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void addScheduleWithoutADateIsAChecklistItem() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
+        add.findViewById(R.id.imv_confirm).performClick();
+
+        TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+    }
+
+    @Test
+    public void quickAddReadsTheTimeOutOfTheTextAndKeepsItInTheHistory() throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym tomorrow at 7pm");
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        add.findViewById(R.id.ivConfirm).performClick();
+
+        long tomorrow = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
+        TestHost.waitFor("the schedule stored", () -> titles(query(tomorrow, tomorrow + 235959)).contains("Gym"));
+        assertEquals(tomorrow + 190000, query(tomorrow, tomorrow + 235959).get(0).getTodotime());
+
+        add.findViewById(R.id.btn_history).performClick();
+        Activity history = startedFrom(add);
+        RecyclerView rows = history.findViewById(R.id.mRecyclerView);
+        TestHost.waitFor("the history row", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void addSettingsKeepTheDefaultImportanceAndTheStrikeThrough() throws Exception {
+        // the schedule drawer opens the settings by class
+        Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddScheduleSettingActivity.class)).setup().get();
+
+        settings.findViewById(R.id.add_record_default_importance_tv).performClick();
+        RecyclerView levels = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
+        layOut(levels);
+        levels.getChildAt(1).performClick();   // "important but not urgent"
+        TestHost.waitFor("the default importance", () -> "2".equals(UserInfoPref.getInstance().getRecordConfigImportance()));
+
+        settings.findViewById(R.id.qc_sb_delete_line).performClick();
+        TestHost.waitFor("the strike-through", () -> UserInfoPref.getInstance().getIsScheduleDeleteLineEnable());
+
+        JsonObject config = Backend.data(Backend.post("/base/plan/getPlanConfig", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(2, config.get("defaultImportance").getAsInt());
+        assertTrue(config.get("isFinishLine").getAsBoolean());
+    }
+
+    @Test
+    public void editShowsTheScheduleAndItsMenuDeletesIt() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", dentist);
+        Activity edit = open("/schedule/schedule_edit", bean);
+
+        RecyclerView content = edit.findViewById(R.id.rv_edit_schedule_main_content);
+        layOut(content);
+        assertTrue(texts(content).contains("Dentist"));
+
+        RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "4"));   // delete
+
+        TestHost.waitFor("the schedule deleted", () -> query(DAY, DAY + 235959).isEmpty());
+    }
+
+    @Test
+    public void myDayListsTodaysSchedules() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        addSchedule("Water the plants", today + 235900);
+
+        View page = showFragment("/today/fragment");
+        ViewPager days = page.findViewById(R.id.ts_vp);
+        TestHost.waitFor("today's row", () -> {
+            for (int i = 0; i < days.getChildCount(); i++) {
+                for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) days.getChildAt(i)).getAdapter()).getData()) {
+                    if ("Water the plants".equals(((ScheduleModel) row).getDefaultEntity().getTitle())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theScheduleTabListsAllSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+
+        Activity tab = open("/schedule/record_all_main", null);
+
+        // the tab's "all" page: one list per category page, groups of rows
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+    }
+
+    @Test
+    public void otherPartsMarkAScheduleDoneAndUndoIt() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Activity screen = Robolectric.buildActivity(Host.class).setup().get();
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        List<Integer> refreshed = new ArrayList<>();
+
+        sign.signEntity(screen, dentist, (result, entity) -> refreshed.add(entity.getFinishstate()));
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1 && refreshed.size() == 1);
+
+        sign.signEntity(screen, query(DAY, DAY + 235959).get(0), (result, entity) -> refreshed.add(entity.getFinishstate()));
+        TestHost.waitFor("undone", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 0 && refreshed.size() == 2);
+    }
+
+    @Test
+    public void reminderSettingsTurnOnTheDailyUnfinishedReminderAndKeepReminding() throws Exception {
+        // the schedule drawer opens the reminder settings by class
+        Activity settings = Robolectric.buildActivity(RecordMainNoticeSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordMainNoticeSetActivity.class)).setup().get();
+        TestHost.waitFor("idle", () -> true);
+
+        settings.findViewById(R.id.qc_sb_remind_today).performClick();
+        TestHost.waitFor("the time row", () -> settings.findViewById(R.id.ll_today_time).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.qc_sb_remind_last).performClick();
+
+        String token = UserInfoPref.getInstance().getToken();
+        JsonObject unfinished = Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token)).getAsJsonObject();
+        assertTrue(unfinished.get("opened").getAsBoolean());
+        assertEquals("210000", unfinished.get("todoTime").getAsString());
+        TestHost.waitFor("keep reminding", () -> Backend.data(Backend.post("/base/plan/getPlanConfig", null, token))
+                .getAsJsonObject().has("isContinueRemind"));
+        assertTrue(Backend.data(Backend.post("/base/plan/getPlanConfig", null, token)).getAsJsonObject().get("isContinueRemind").getAsBoolean());
+    }
+
+    @Test
+    public void finishedRecordsListWhatWasMarkedDone() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), dentist, (result, entity) -> { });
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1);
+
+        Activity finished = open("/schedule/record_finish", null);
+
+        TestHost.waitFor("the finished row", () -> recordTitles(finished).contains("Dentist"));
+        assertFalse(recordTitles(finished).contains("Haircut"));
+    }
+
+    @Test
+    public void searchFindsRecordsByAWordOfTheirTitle() throws Exception {
+        addSchedule("Dentist appointment", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        Activity search = open("/schedule/record_search", null);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("Dentist");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
+
+        TestHost.waitFor("the found row", () -> recordTitles(search).contains("Dentist appointment"));
+        assertFalse(recordTitles(search).contains("Haircut"));
+    }
+
+    @Test
+    public void unfinishedHistoryFinishesASelectedPastSchedule() throws Exception {
+        long yesterday = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay());
+        addSchedule("Pay rent", yesterday + 100000);
+        addSchedule("Dentist", DAY + 100000);   // still to come: not history
+        Activity history = open("/notfinish/resolve", null);
+        RecyclerView rows = history.findViewById(R.id.record_unfinish_rv);
+        TestHost.waitFor("the unfinished row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && texts(rowView(rows, 0)).contains("Pay rent"));
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rowView(rows, 0).findViewById(R.id.imv_select_icon).performClick();
+        history.findViewById(R.id.ll_finish).performClick();
+
+        TestHost.waitFor("finished", () -> query(yesterday, yesterday + 235959).get(0).getFinishstate() == 1);
+    }
+
+    @Test
+    public void aDailyRuleFromTheQuickAddShowsInTheRepeatList() throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym every day at 7am");
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        add.findViewById(R.id.ivConfirm).performClick();
+        TestHost.waitFor("every day", () -> titles(query(DAY, DAY + 235959)).contains("Gym")
+                && titles(query(DAY + 1000000, DAY + 1235959)).contains("Gym"));
+
+        Activity repeats = open("/schedule/repeatlist", null);
+
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
+    }
+
+    @Test
+    public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
+        // the memo editor is not in the tree: the user's folders and memos as it would store them
+        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+
+        View page = showFragment("/daysummury_new/home_frag");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
+
+        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
+        bookmarks(page).get(0).performClick();   // "all"
+        TestHost.waitFor("both memos on the all page", () -> {
+            layOut(page);
+            return texts(page).containsAll(Arrays.asList("Grocery list", "Sprint notes"));
+        });
+    }
+
+    @Test
+    public void aChecklistItemIsMarkedDoneAsAToDo() throws Exception {
+        Activity add = open("/schedule/add_schedule", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
+        add.findViewById(R.id.imv_confirm).performClick();
+        TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), todos().get(0), (result, entity) -> { });
+
+        TestHost.waitFor("done", () -> todos().get(0).getFinishstate() == 1);
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
+    static Activity open(String path, Bundle extras) throws Exception {
+        Postcard card = ARouter.getInstance().build(path);
+        if (extras != null) {
+            card.with(extras);
+        }
+        card.navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Adds a schedule through the add screen, as a user does; returns it as the store keeps it. */
+    static ScheduleEntity addSchedule(String title, long todotime) throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", todotime);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        ((EditText) add.findViewById(R.id.edt_content)).setText(title);
+        add.findViewById(R.id.imv_confirm).performClick();
+        long start = todotime / 1000000 * 1000000;
+        TestHost.waitFor("the schedule stored", () -> titles(query(start, start + 235959)).contains(title));
+        for (ScheduleEntity e : query(start, start + 235959)) {
+            if (title.equals(e.getTitle())) {
+                return e;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The position of the bottom menu's item with the given code. */
+    static int menuIndex(RecyclerView menu, String code) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (code.equals(((BottomPopupMenuData) items.get(i)).getOtherStr())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no menu item " + code);
+    }
+
+    /** The texts shown in a view tree. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Shows the fragment behind the route (as home shows its tabs) in a host activity; returns its view. */
+    static View showFragment(String path) {
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        TestHost.waitFor("idle", () -> true);
+        return fragment.getView();
+    }
+
+    /** Home's part for a tab: an activity of the app's base kind that holds the tab's fragment. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int generateLayout() {
+            return R.layout.activity_empty_layout;
+        }
+
+        @Override
+        protected void setUpViews() {
+        }
+
+        @Override
+        protected void setUpDatas() {
+        }
+
+        @Override
+        protected void setListenner() {
+        }
+    }
+
+    /** The titles in the record lists (module_record's pages) that the screen holds. */
+    static List<String> recordTitles(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ExpandRecyclerAdapter) {
+                ExpandRecyclerAdapter adapter = (ExpandRecyclerAdapter) ((RecyclerView) v).getAdapter();
+                for (Object item : adapter.getData()) {
+                    collectTitles((ExpandBeanImpl) item, out);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static void collectTitles(ExpandBeanImpl item, List<String> out) {
+        if (item instanceof RecordFunBean && ((RecordFunBean) item).getEntity() != null) {
+            out.add(((RecordFunBean) item).getEntity().getTitle());
+        }
+        if (item.getItems() != null) {
+            for (ExpandBeanImpl child : item.getItems()) {
+                collectTitles(child, out);
+            }
+        }
+    }
+
+    static List<View> views(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(views(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The row view at the position, laid out. */
+    static View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new View(list.getContext()) : holder.itemView;
+    }
+
+    static JsonObject doc(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) keysAndValues[i], (Number) v);
+            } else {
+                o.addProperty((String) keysAndValues[i], (String) v);
+            }
+        }
+        return o;
+    }
+
+    static List<View> bookmarks(View page) {
+        List<View> out = new ArrayList<>();
+        for (View v : views(page)) {
+            if (v instanceof BookMarkView) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static void putDoc(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        Backend.data(Backend.post("/__test/put", body, UserInfoPref.getInstance().getToken()));
+    }
+
+    /** Taps the row at the position (scrolled into view first). */
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** Creates the activity that the screen started last. */
+    static Activity startedFrom(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static List<ScheduleEntity> query(long start, long end) throws Exception {
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryScheduleForStartDate(start, end, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static List<ScheduleEntity> todos() throws Exception {
+        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
+        CXXOperateHelper.queryTodo(-1, 0, 20991231235959L, new QueryScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                f.complete(entitys);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    static List<String> titles(List<ScheduleEntity> list) {
+        List<String> titles = new ArrayList<>();
+        for (ScheduleEntity e : list) {
+            titles.add(e.getTitle());
+        }
+        return titles;
+    }
+}
