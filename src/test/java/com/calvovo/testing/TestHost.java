@@ -158,6 +158,11 @@ public final class TestHost {
         Class<?> pref = Class.forName("com.calvovo.lib_qccommon.perf.UserInfoPref");
         set(pref, "mUserPref", null);
         get(pref, "caches", java.util.Map.class).clear();
+        // the tap throttle's last tap: each test's clock starts at the same time again
+        Class<?> taps = Class.forName("com.calvovo.lib_qccommon.utils.PreventFastClickUtil");
+        set(taps, "lastClickTime", 0L);
+        set(taps, "longLastClickTime", 0L);
+        get(taps, "timeMap", java.util.Map.class).clear();
     }
 
     private static <T> T get(Class<?> c, String field, Class<T> type) throws Exception {
