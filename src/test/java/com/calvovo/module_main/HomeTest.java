@@ -160,6 +160,21 @@ public class HomeTest {
     }
 
     @Test
+    public void searchingAllDataShowsTheUsersMatches() {
+        Session.logInNewUser();
+        habit("Morning stretch");
+        habit("Read a chapter");
+        Activity search = open("/schedule/top_search");
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        View results = search.findViewById(R.id.search_page);
+        TestHost.waitFor("the results", () -> find(results, "Morning stretch") != null);
+        assertNull(find(results, "Read a chapter"));
+    }
+
+    @Test
     public void searchingOneAppletsDataShowsTheMatchesFromTheBackend() {
         Session.logInNewUser();
         habit("Evening stretch");
