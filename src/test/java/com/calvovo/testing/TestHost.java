@@ -43,7 +43,7 @@ public final class TestHost {
             resetARouter();
             registerRoutes();
             resetPreferences();
-            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);   // the last test's screens stay subscribed
+            unsubscribeOldScreens();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -152,6 +152,18 @@ public final class TestHost {
         clear.invoke(null);
     }
 
+    /** The last test's screens (and services) stay subscribed to the process's EventBus, whose
+     *  singletons outlive a test as they do a screen: the screens are let go, as their end would. */
+    private static void unsubscribeOldScreens() throws Exception {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        for (Object s : new java.util.ArrayList<>(get(org.greenrobot.eventbus.EventBus.class, bus, "typesBySubscriber", java.util.Map.class).keySet())) {
+            if (s instanceof android.app.Activity || s instanceof androidx.fragment.app.Fragment || s instanceof android.view.View
+                    || s instanceof android.app.Dialog || s instanceof android.app.Service) {
+                bus.unregister(s);
+            }
+        }
+    }
+
     /** The app's preference singletons hold the SharedPreferences of the Application they were made
      *  with: a new process (a new Application) starts without them, as the sandbox's statics don't. */
     private static void resetPreferences() throws Exception {
@@ -161,9 +173,13 @@ public final class TestHost {
     }
 
     private static <T> T get(Class<?> c, String field, Class<T> type) throws Exception {
+        return get(c, null, field, type);
+    }
+
+    private static <T> T get(Class<?> c, Object o, String field, Class<T> type) throws Exception {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);
-        return type.cast(f.get(null));
+        return type.cast(f.get(o));
     }
 
     private static void set(Class<?> c, String field, Object v) throws Exception {
