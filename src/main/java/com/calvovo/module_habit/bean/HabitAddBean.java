@@ -21,8 +21,8 @@ public class HabitAddBean implements Serializable, NotProGuard {
     private String name;
     private String color;
     private String icon;
-    /** "img" for a picture icon (icon is its url), "word" for a character icon. */
-    private String iconType;
+    /** "img" for a picture icon (icon is its url), "word" for a character icon; a new habit's sheet opens on pictures. */
+    private String iconType = "img";
     private String finishPeriod;
     private String habitStartDate;
     private String remark;
