@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,16 +19,19 @@ import com.calvovo.module_habit.add.HabitAddBottomSheetFragment;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +73,93 @@ public class HabitJobsTest {
         save.performClick();
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Morning run"));
         TestHost.waitFor("the habit on the all-habits page", () -> !find(today, "Morning run").isEmpty());
+    }
+
+    /** Check in: a tap on a habit of today's page checks it in on the server and the day shows it done. */
+    @Test
+    public void aTapOnTodaysPageChecksTheHabitIn() {
+        String id = addDailyHabit("Drink water");
+        FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        TestHost.waitFor("the habit on today's page", () -> !find(decor, "Drink water").isEmpty());
+        clickItem(find(decor, "Drink water").get(0));
+        TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
+    }
+
+    /** Detail: the menu's pause asks first, then pauses the habit, which moves to the paused list. */
+    @Test
+    public void theDetailPagePausesTheHabit() {
+        String id = addDailyHabit("Stretch");
+        Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
+                new Intent().putExtra("habitId", id)).setup().get();
+        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Stretch").isEmpty());
+        detail.findViewById(R.id.right_button3).performClick();
+        clickInDialog(detail.getString(R.string.habit_habitDetail_pause));
+        clickInDialog(detail.getString(R.string.habit_checkInPop_confirm));
+        TestHost.waitFor("the habit paused on the server", () -> habits().getAsJsonObject().getAsJsonArray("suspendList").toString().contains(id));
+    }
+
+    /** Statistics: the page counts today's check-in. */
+    @Test
+    public void statisticsCountACheckIn() {
+        String id = addDailyHabit("Read");
+        JsonObject finish = new JsonObject();
+        finish.addProperty("habitId", id);
+        finish.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
+        Activity stats = Robolectric.buildActivity(HabitStatisticalActivity.class).setup().get();
+        TestHost.waitFor("today's check-in in the statistics", () -> !find(stats.getWindow().getDecorView(), "Read").isEmpty());
+    }
+
+    /** A habit due every day, as the add sheet sends it. */
+    private String addDailyHabit(String name) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= 7; d++) {
+            days.add(String.valueOf(d));
+        }
+        rule.add("fixedRuleDayList", days);
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", name);
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("icon", "🏃");
+        habit.addProperty("iconType", "img");
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.addProperty("viewShow", true);
+        habit.add("rule", rule);
+        JsonObject added = Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token)).getAsJsonObject();
+        return added.getAsJsonObject("habit").get("id").getAsString();
+    }
+
+    private boolean finishedToday(String id) {
+        JsonObject day = new JsonObject();
+        day.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        String list = Backend.data(Backend.post("/future/record/habit/v1/dayHabitList", day, token)).toString();
+        int at = list.indexOf(id);
+        return at >= 0 && list.indexOf("\"finishState\":true", at) > 0;
+    }
+
+    private static void clickItem(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickInDialog(String text) {
+        TestHost.waitFor("\"" + text + "\" on a dialog", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && !find(d.getWindow().getDecorView(), text).isEmpty();
+        });
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private JsonElement habits() {
