@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,35 @@ public class HabitJobsTest {
         Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
         Activity stats = Robolectric.buildActivity(HabitStatisticalActivity.class).setup().get();
         TestHost.waitFor("today's check-in in the statistics", () -> !find(stats.getWindow().getDecorView(), "Read").isEmpty());
+    }
+
+    /** Guide: going on with nothing chosen is refused; the chosen template becomes a habit and home opens. */
+    @Test
+    public void theGuideAddsTheChosenTemplate() {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_times");
+        rule.addProperty("timesCount", 3);
+        JsonObject template = new JsonObject();
+        template.addProperty("id", "bed");
+        template.addProperty("name", "Early to bed");
+        template.addProperty("icon", "🌙");
+        template.addProperty("iconType", "img");
+        template.addProperty("color", "#FF5A87EC");
+        template.addProperty("finishPeriod", "eve");
+        template.add("rule", rule);
+        Backend.sysPut("habitGuideTemplates", "bed", template);
+        Activity guide = Robolectric.buildActivity(com.calvovo.module_habit.guide.GuideActivity.class).setup().get();
+        View decor = guide.getWindow().getDecorView();
+        TestHost.waitFor("the templates", () -> !find(decor, "Early to bed").isEmpty());
+
+        guide.findViewById(R.id.tv_next).performClick();
+        assertEquals(guide.getString(R.string.habit_select_habit), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        clickItem(find(decor, "Early to bed").get(0));
+        guide.findViewById(R.id.tv_next).performClick();
+        TestHost.waitFor("home after the guide", () -> guide.isFinishing());
+        assertTrue(habits().toString().contains("Early to bed"));
+        assertEquals(HabitMainActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A habit due every day, as the add sheet sends it. */
