@@ -8,35 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.MotionEvent;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
-import com.calvovo.lib_qccommon.model.HomeTab;
-import com.calvovo.lib_qccommon.utils.CustomTabUtil;
-import com.calvovo.library.widght.SwitchButton;
-import com.calvovo.module_habit.HabitMainHostFragment;
-import com.calvovo.module_main.ui.main.HomeActivity;
-import com.calvovo.module_main.ui.main.HomeAppListDialog;
-import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
-import com.calvovo.module_user.ui.remembership.VipVedioActivity;
-import org.junit.After;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
+import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.module_login.LoginTest;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.module_habit.HabitMainHostFragment;
+import com.calvovo.module_login.LoginTest;
+import com.calvovo.module_main.ui.main.HomeActivity;
+import com.calvovo.module_main.ui.main.HomeAppListDialog;
+import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -49,12 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -113,8 +111,8 @@ public class HomeTest {
 
     @Test
     public void weekViewSettingsHideAnAppletOfTheWeek() {
-        JsonObject bills = view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
-        JsonObject days = view("WEEK", "55", "Days", 2, "5501", "Countdown");
+        view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
+        view("WEEK", "55", "Days", 2, "5501", "Countdown");
         Session.logInNewUser();
         ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 113).navigation();
         Activity week = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -303,20 +301,9 @@ public class HomeTest {
     static HomeActivity home(String email, HomeTab... tabs) {
         Intent intent = Session.logIn(email, "secret123");
         CustomTabUtil.cacheDynamicTab(List.of(tabs));
-        shown = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestHost.waitFor("home", () -> true);
-        return shown.get();
-    }
-
-    private static ActivityController<HomeActivity> shown;
-
-    /** Home leaves as it does on a device (it is an EventBus subscriber, and EventBus outlives a test). */
-    @After
-    public void closeHome() {
-        if (shown != null) {
-            shown.pause().stop().destroy();
-            shown = null;
-        }
+        return home;
     }
 
     static Fragment fragment(ViewPager pager, int index) {
