@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -53,6 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -155,6 +159,20 @@ public class HomeTest {
         titles.retainAll(List.of("Morning run", "Water the plants", "Buy milk"));   // other tests' templates aside
         titles.sort(null);
         assertEquals(List.of("Buy milk", "Morning run"), titles);
+        List<String> onDevice = new CopyOnWriteArrayList<>();   // the app syncs them down
+        TestHost.waitFor("the to-do on the device", () -> {
+            CXXOperateHelper.queryTodo(0, 0, 0, new QueryScheduleCallBack() {
+                @Override
+                public void onSuccess(ArrayList<ScheduleEntity> rows) {
+                    rows.forEach(r -> onDevice.add(r.getTitle()));
+                }
+
+                @Override
+                public void onFail(String msg) {
+                }
+            });
+            return onDevice.contains("Buy milk");
+        });
     }
 
     @Test
