@@ -19,15 +19,20 @@ import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.model.FoucesFinish;
 import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.full.FocusFullActivity;
+import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
@@ -55,10 +60,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,16 +73,77 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class FocusTest {
     private String token;
+    private String email;
 
     @Before
     public void logIn() {
         online(true);
-        String email = Backend.newEmail();
+        email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         Session.logIn(email, "secret123");
         while (started() != null) {
             // drops what the login started
         }
+    }
+
+    @Test
+    public void multiFocusPlansAreAddedEditedAndDeleted() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        addPlan(home, "Essay");
+        TestHost.waitFor("the plan in the list", () -> plans().contains("Essay"));
+        addPlan(home, "Code");
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("both plans shown", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Essay", "Code"), plans());
+
+        // edit the first from its menu
+        userPause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickInDialog(home.getString(R.string.focusSidebar_popupScreenSettings_edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Essay, part two");
+        edit.findViewById(R.id.tv_save).performClick();
+        TestHost.waitFor("the new title", () -> plans().equals(List.of("Essay, part two", "Code")));
+
+        // delete the second, keeping its records
+        userPause();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickInDialog(home.getString(R.string.focusDetails_deletedPop_deleted));
+        clickInDialog(home.getString(R.string.focus_multi_dialog_delete_content));
+        TestHost.waitFor("the deletion", () -> plans().equals(List.of("Essay, part two")));
+        TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private static void addPlan(FragmentActivity home, String title) {
+        home.findViewById(R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_countdown).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        ((EditText) detail.findViewById(R.id.et_title)).setText(title);
+        detail.findViewById(R.id.tv_save).performClick();
+    }
+
+    /** The unfinished plans' titles on the stand-in, in their order. */
+    private List<String> plans() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement p : Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token)).getAsJsonObject().getAsJsonArray("unFinishList")) {
+            out.add(p.getAsJsonObject().get("title").getAsString());
+        }
+        return out;
+    }
+
+    /** Clicks the text in the dialog or sheet shown last. */
+    private static void clickInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                clickText(shown.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
     @Test
@@ -260,6 +328,47 @@ public class FocusTest {
         WindowManager wm = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
         return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    @Test
+    public void fullScreenShowsTheMembersOwnTipsAsDanmaku() {
+        Backend.setVip(email, 30);
+        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
+        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
+        while (started() != null) {
+            // drops what home started
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        countdown.findViewById(R.id.layout_fullscreen).performClick();
+        Intent full = waitStarted("the full screen");
+        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
+        TestHost.waitFor("no danmaku yet", () -> screen.findViewById(R.id.sv_danmaku).getVisibility() == View.GONE);
+
+        // the danmaku settings: a tip of one's own, and the danmaku on
+        screen.findViewById(R.id.im_setting).performClick();
+        Intent settings = waitStarted("the danmaku settings");
+        assertEquals(DanmakuSettingActivity.class.getName(), settings.getComponent().getClassName());
+        Activity danmaku = Robolectric.buildActivity(DanmakuSettingActivity.class, settings).setup().get();
+        danmaku.findViewById(R.id.tv_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Stay sharp");
+        add.findViewById(R.id.qc_img_ok).performClick();
+        danmaku.findViewById(R.id.qc_switchChange).performClick();
+        TestHost.waitFor("the tip kept, danmaku on", () -> {
+            JsonObject tips = Backend.data(Backend.post("/base/focus/v2/getTips", null, token)).getAsJsonObject();
+            return tips.get("tipsSwitch").getAsBoolean() && tips.getAsJsonArray("tipsList").toString().contains("Stay sharp");
+        });
+
+        // a new full screen reads the switch from the stand-in and shows its danmaku layer
+        Activity again = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
+        View sky = again.findViewById(R.id.sv_danmaku);
+        TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
     }
 
     /** A finished countdown as the app sends it; returns it as stored. */
