@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -30,7 +32,9 @@ import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
+import com.calvovo.module_fouces.ui.clock.ClockFoucesActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.service.FoucesBackService;
 import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
@@ -170,6 +174,54 @@ public class FocusTest {
         JsonObject rec = today().get(0).getAsJsonObject();
         assertEquals(minutes, rec.get("useTime").getAsInt());
         assertEquals("1", rec.get("finishState").getAsString());
+    }
+
+    @Test
+    public void countUpRunsUntilFinishedAndStoresItsMinutes() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_positive).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent run = waitStarted("the count-up");
+        assertEquals(ClockFoucesActivity.class.getName(), run.getComponent().getClassName());
+        Activity clock = Robolectric.buildActivity(ClockFoucesActivity.class, run).setup().get();
+        userPause();
+        clock.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(12, TimeUnit.MINUTES);
+
+        clock.findViewById(R.id.tv_long_press).performClick();
+        userPause();
+        clickText(clock.getWindow().getDecorView(), clock.getString(R.string.focus_focusing_finish));
+        TestHost.waitFor("the count-up's record", () -> today().size() == 1);
+        assertEquals(12, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+    }
+
+    @Test
+    public void theBackgroundServiceShowsTheCountdownInItsNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent run = waitStarted("the countdown");
+        int minutes = run.getIntExtra("FOUCES_TIME", 0);
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(FoucesBackService.class.getName(), service.getComponent().getClassName());
+        FoucesBackService back = Robolectric.buildService(FoucesBackService.class, service).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(back).getLastForegroundNotification());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        String expected = String.format("%02d:00", minutes - 1);
+        TestHost.waitFor("the notification's countdown", () -> {
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                if (expected.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
