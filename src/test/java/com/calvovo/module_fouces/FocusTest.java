@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -32,6 +33,7 @@ import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
+import com.calvovo.module_fouces.receiver.TimingLockReceiver;
 import com.calvovo.module_fouces.ui.clock.ClockFoucesActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
 import com.calvovo.module_fouces.ui.service.FoucesBackService;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -69,6 +72,8 @@ import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -354,9 +359,7 @@ public class FocusTest {
     @Test
     public void lockPhoneShowsItsOverlayAndAnEarlyUnlockIsCountedAndStored() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        grantLockPermissions();
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_lock_phone).performClick();
         home.findViewById(R.id.im_start).performClick();
@@ -374,6 +377,52 @@ public class FocusTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         JsonObject count = Backend.data(Backend.post("/base/focus/v2/getEarlyFinishCount", null, token)).getAsJsonObject();
         assertEquals(1, count.get("recordTimes").getAsInt());
+    }
+
+    @Test
+    public void aTimingLockSwitchedOnLocksThePhoneAndItsDailyAlarmLocksAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        LocalTime now = LocalTime.now();
+        JsonObject config = new JsonObject();
+        config.addProperty("lockType", "timing");
+        config.addProperty("weekRule", "1111111");
+        config.addProperty("startTime", now.minusMinutes(5).format(HHMMSS));
+        config.addProperty("endTime", now.plusMinutes(30).format(HHMMSS));
+        config.addProperty("opened", false);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", "Evening");
+        plan.addProperty("focusType", 4);
+        plan.add("repeatConfig", config);
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
+
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock).performClick();
+        Intent lock = shadowOf(app).getNextStartedService();
+        assertEquals(LockPhoneService.class.getName(), lock.getComponent().getClassName());   // the window is on now
+
+        // the alarm set for the window's start fires: the lock starts, and the next day's alarm is set
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(TimingLockReceiver.class.getName(), fired.getComponent().getClassName());
+        FoucesClockCacheUtil.clearCache();
+        new TimingLockReceiver().onReceive(app, fired);
+        assertEquals(LockPhoneService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        long tomorrow = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(tomorrow > System.currentTimeMillis() + 23 * 3600_000L);
+    }
+
+    private static final DateTimeFormatter HHMMSS = DateTimeFormatter.ofPattern("HHmmss");
+
+    private static void grantLockPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     private static View lastWindow() {
