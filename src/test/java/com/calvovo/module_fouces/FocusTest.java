@@ -1,6 +1,7 @@
 package com.calvovo.module_fouces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -414,6 +415,45 @@ public class FocusTest {
         assertEquals(LockPhoneService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         long tomorrow = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
         assertTrue(tomorrow > System.currentTimeMillis() + 23 * 3600_000L);
+    }
+
+    @Test
+    public void earlyUnlocksRunOutAfterTheMonthsAllowance() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 5; i++) {
+            Backend.data(Backend.post("/base/focus/v2/addEarLyFinishCount", null, token));
+        }
+        grantLockPermissions();
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_lock_phone).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        LockPhoneService service = Robolectric.buildService(LockPhoneService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        View overlay = lastWindow();
+        overlay.findViewById(R.id.cancel_tv).performClick();
+        TestHost.waitFor("the run-out notice", () -> lastWindow() != overlay);
+        assertEquals(app.getString(R.string.focus_focusing_lockRunOut),
+                ((TextView) lastWindow().findViewById(R.id.tv_content)).getText().toString());
+        lastWindow().findViewById(R.id.tv_continue).performClick();
+        assertEquals(overlay, lastWindow());   // still locked
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(0, today().size());
+    }
+
+    @Test
+    public void aCountdownEndedInItsFirstMinuteKeepsNoRecord() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        countdown.findViewById(R.id.tv_long_press).performClick();
+        clickInDialog(countdown.getString(R.string.focus_focusing_jieshu));
+        assertTrue(countdown.isFinishing());
+        assertEquals(0, FoucesClockCacheUtil.getFoucesCache().getFocusType());   // no session to resume
+        assertEquals(0, today().size());
     }
 
     private static final DateTimeFormatter HHMMSS = DateTimeFormatter.ofPattern("HHmmss");
