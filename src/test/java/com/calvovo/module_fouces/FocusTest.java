@@ -1,14 +1,18 @@
 package com.calvovo.module_fouces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -19,15 +23,23 @@ import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.model.FoucesFinish;
 import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
+import com.calvovo.module_fouces.receiver.TimingLockReceiver;
+import com.calvovo.module_fouces.ui.clock.ClockFoucesActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.service.FoucesBackService;
+import com.calvovo.module_fouces.ui.full.FocusFullActivity;
+import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
@@ -45,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -55,10 +68,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,16 +83,77 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class FocusTest {
     private String token;
+    private String email;
 
     @Before
     public void logIn() {
         online(true);
-        String email = Backend.newEmail();
+        email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         Session.logIn(email, "secret123");
         while (started() != null) {
             // drops what the login started
         }
+    }
+
+    @Test
+    public void multiFocusPlansAreAddedEditedAndDeleted() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        addPlan(home, "Essay");
+        TestHost.waitFor("the plan in the list", () -> plans().contains("Essay"));
+        addPlan(home, "Code");
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("both plans shown", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Essay", "Code"), plans());
+
+        // edit the first from its menu
+        userPause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickInDialog(home.getString(R.string.focusSidebar_popupScreenSettings_edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Essay, part two");
+        edit.findViewById(R.id.tv_save).performClick();
+        TestHost.waitFor("the new title", () -> plans().equals(List.of("Essay, part two", "Code")));
+
+        // delete the second, keeping its records
+        userPause();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickInDialog(home.getString(R.string.focusDetails_deletedPop_deleted));
+        clickInDialog(home.getString(R.string.focus_multi_dialog_delete_content));
+        TestHost.waitFor("the deletion", () -> plans().equals(List.of("Essay, part two")));
+        TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private static void addPlan(FragmentActivity home, String title) {
+        home.findViewById(R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_countdown).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        ((EditText) detail.findViewById(R.id.et_title)).setText(title);
+        detail.findViewById(R.id.tv_save).performClick();
+    }
+
+    /** The unfinished plans' titles on the stand-in, in their order. */
+    private List<String> plans() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement p : Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token)).getAsJsonObject().getAsJsonArray("unFinishList")) {
+            out.add(p.getAsJsonObject().get("title").getAsString());
+        }
+        return out;
+    }
+
+    /** Clicks the text in the dialog or sheet shown last. */
+    private static void clickInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                clickText(shown.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
     @Test
@@ -102,6 +180,54 @@ public class FocusTest {
         JsonObject rec = today().get(0).getAsJsonObject();
         assertEquals(minutes, rec.get("useTime").getAsInt());
         assertEquals("1", rec.get("finishState").getAsString());
+    }
+
+    @Test
+    public void countUpRunsUntilFinishedAndStoresItsMinutes() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_positive).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent run = waitStarted("the count-up");
+        assertEquals(ClockFoucesActivity.class.getName(), run.getComponent().getClassName());
+        Activity clock = Robolectric.buildActivity(ClockFoucesActivity.class, run).setup().get();
+        userPause();
+        clock.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(12, TimeUnit.MINUTES);
+
+        clock.findViewById(R.id.tv_long_press).performClick();
+        userPause();
+        clickText(clock.getWindow().getDecorView(), clock.getString(R.string.focus_focusing_finish));
+        TestHost.waitFor("the count-up's record", () -> today().size() == 1);
+        assertEquals(12, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+    }
+
+    @Test
+    public void theBackgroundServiceShowsTheCountdownInItsNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Intent run = waitStarted("the countdown");
+        int minutes = run.getIntExtra("FOUCES_TIME", 0);
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(FoucesBackService.class.getName(), service.getComponent().getClassName());
+        FoucesBackService back = Robolectric.buildService(FoucesBackService.class, service).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(back).getLastForegroundNotification());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        String expected = String.format("%02d:00", minutes - 1);
+        TestHost.waitFor("the notification's countdown", () -> {
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                if (expected.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -234,9 +360,7 @@ public class FocusTest {
     @Test
     public void lockPhoneShowsItsOverlayAndAnEarlyUnlockIsCountedAndStored() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        grantLockPermissions();
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_lock_phone).performClick();
         home.findViewById(R.id.im_start).performClick();
@@ -256,10 +380,136 @@ public class FocusTest {
         assertEquals(1, count.get("recordTimes").getAsInt());
     }
 
+    @Test
+    public void aTimingLockSwitchedOnLocksThePhoneAndItsDailyAlarmLocksAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        LocalTime now = LocalTime.now();
+        JsonObject config = new JsonObject();
+        config.addProperty("lockType", "timing");
+        config.addProperty("weekRule", "1111111");
+        config.addProperty("startTime", now.minusMinutes(5).format(HHMMSS));
+        config.addProperty("endTime", now.plusMinutes(30).format(HHMMSS));
+        config.addProperty("opened", false);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", "Evening");
+        plan.addProperty("focusType", 4);
+        plan.add("repeatConfig", config);
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
+
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock).performClick();
+        Intent lock = shadowOf(app).getNextStartedService();
+        assertEquals(LockPhoneService.class.getName(), lock.getComponent().getClassName());   // the window is on now
+
+        // the alarm set for the window's start fires: the lock starts, and the next day's alarm is set
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(TimingLockReceiver.class.getName(), fired.getComponent().getClassName());
+        FoucesClockCacheUtil.clearCache();
+        new TimingLockReceiver().onReceive(app, fired);
+        assertEquals(LockPhoneService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        long tomorrow = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(tomorrow > System.currentTimeMillis() + 23 * 3600_000L);
+    }
+
+    @Test
+    public void earlyUnlocksRunOutAfterTheMonthsAllowance() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 5; i++) {
+            Backend.data(Backend.post("/base/focus/v2/addEarLyFinishCount", null, token));
+        }
+        grantLockPermissions();
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_lock_phone).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        LockPhoneService service = Robolectric.buildService(LockPhoneService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        View overlay = lastWindow();
+        overlay.findViewById(R.id.cancel_tv).performClick();
+        TestHost.waitFor("the run-out notice", () -> lastWindow() != overlay);
+        assertEquals(app.getString(R.string.focus_focusing_lockRunOut),
+                ((TextView) lastWindow().findViewById(R.id.tv_content)).getText().toString());
+        lastWindow().findViewById(R.id.tv_continue).performClick();
+        assertEquals(overlay, lastWindow());   // still locked
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(0, today().size());
+    }
+
+    @Test
+    public void aCountdownEndedInItsFirstMinuteKeepsNoRecord() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        countdown.findViewById(R.id.tv_long_press).performClick();
+        clickInDialog(countdown.getString(R.string.focus_focusing_jieshu));
+        assertTrue(countdown.isFinishing());
+        assertEquals(0, FoucesClockCacheUtil.getFoucesCache().getFocusType());   // no session to resume
+        assertEquals(0, today().size());
+    }
+
+    private static final DateTimeFormatter HHMMSS = DateTimeFormatter.ofPattern("HHmmss");
+
+    private static void grantLockPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     private static View lastWindow() {
         WindowManager wm = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
         return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    @Test
+    public void fullScreenShowsTheMembersOwnTipsAsDanmaku() {
+        Backend.setVip(email, 30);
+        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
+        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
+        while (started() != null) {
+            // drops what home started
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        home.findViewById(R.id.im_start).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        countdown.findViewById(R.id.layout_fullscreen).performClick();
+        Intent full = waitStarted("the full screen");
+        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
+        TestHost.waitFor("no danmaku yet", () -> screen.findViewById(R.id.sv_danmaku).getVisibility() == View.GONE);
+
+        // the danmaku settings: a tip of one's own, and the danmaku on
+        screen.findViewById(R.id.im_setting).performClick();
+        Intent settings = waitStarted("the danmaku settings");
+        assertEquals(DanmakuSettingActivity.class.getName(), settings.getComponent().getClassName());
+        Activity danmaku = Robolectric.buildActivity(DanmakuSettingActivity.class, settings).setup().get();
+        danmaku.findViewById(R.id.tv_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Stay sharp");
+        add.findViewById(R.id.qc_img_ok).performClick();
+        danmaku.findViewById(R.id.qc_switchChange).performClick();
+        TestHost.waitFor("the tip kept, danmaku on", () -> {
+            JsonObject tips = Backend.data(Backend.post("/base/focus/v2/getTips", null, token)).getAsJsonObject();
+            return tips.get("tipsSwitch").getAsBoolean() && tips.getAsJsonArray("tipsList").toString().contains("Stay sharp");
+        });
+
+        // a new full screen reads the switch from the stand-in and shows its danmaku layer
+        Activity again = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
+        View sky = again.findViewById(R.id.sv_danmaku);
+        TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
     }
 
     /** A finished countdown as the app sends it; returns it as stored. */
