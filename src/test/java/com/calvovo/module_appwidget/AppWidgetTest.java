@@ -19,13 +19,11 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_remind.Device;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
-import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.testing.Session;
@@ -43,9 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Jobs: the home-screen widgets (a provider placed by the launcher fills its views and list from
@@ -60,7 +56,6 @@ public class AppWidgetTest {
         Session.logInNewUser();
         DateTime at = DateTime.now().withTime(23, 30, 0, 0);
         Device.addSchedule("Gym", at);
-        TestHost.waitFor("the schedule on the server", () -> serverDay().contains("Gym"));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
@@ -81,7 +76,6 @@ public class AppWidgetTest {
         Session.logInNewUser();
         Device.addSchedule("Read", DateTime.now().withTime(23, 0, 0, 0));
         Device.addSchedule("Sleep", DateTime.now().withTime(23, 30, 0, 0));
-        TestHost.waitFor("both on the server", () -> serverDay().contains("Sleep") && serverDay().contains("Read"));
 
         Activity settings = Robolectric.buildActivity(CustomizationActivity.class).setup().get();
         settings.findViewById(R.id.qc_switchFestival2).performClick();
@@ -117,7 +111,7 @@ public class AppWidgetTest {
     @Test
     public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
         Session.logInNewUser();
-        Device.addSchedule("Dentist", DateTime.now().plusDays(1).withTime(9, 0, 0, 0));
+        Device.addSchedule("Dentist", DateTime.now().withTime(23, 30, 0, 0));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         // as the home's card list (HomeWidgetLinearLayout) makes a card from its configured path
@@ -139,15 +133,6 @@ public class AppWidgetTest {
             }
         }
         return out;
-    }
-
-    /** Today's titles in the server's day list. */
-    private static String serverDay() {
-        String day = DateTime.now().toString("yyyyMMdd");
-        Map<String, Object> body = new HashMap<>();
-        body.put("startDate", day);
-        body.put("endDate", day);
-        return Backend.data(Backend.post("/base/plan/appwidget/v1/dayList", body, UserInfoPref.getInstance().getToken())).toString();
     }
 
     /** The today notification's view, as the status bar shows it. */

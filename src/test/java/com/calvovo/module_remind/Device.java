@@ -14,6 +14,8 @@ import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseApplication;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.testing.Backend;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +39,7 @@ public final class Device {
     private Device() {
     }
 
-    /** A single schedule at the given time (whole minutes) with a reminder at its time. */
+    /** A single schedule at the given time (whole minutes) with a reminder at its time, stored as the add screen stores it. */
     public static DateScheduleEntity addSchedule(String title, DateTime at) throws Exception {
         DateScheduleEntity e = new DateScheduleEntity();
         e.setTitle(title);
@@ -58,6 +62,12 @@ public final class Device {
             }
         });
         done.get(10, TimeUnit.SECONDS);
+        // the native layer uploads it soon after: waited for, so that no upload of this test's user
+        // reaches the stand-in in the next test
+        Map<String, Object> pull = new HashMap<>();
+        pull.put("version", "0");
+        TestHost.waitFor("the schedule on the server", () -> Backend.data(Backend.post("/base/sync/pull", pull,
+                UserInfoPref.getInstance().getToken())).toString().contains(title));
         return e;
     }
 

@@ -17,6 +17,7 @@ import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.ui.ScheduleNoticeActivity;
+import com.calvovo.module_remind.remind.LocalReminder;
 import com.calvovo.remind.RemindFactory;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -43,10 +45,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LocalReminderTest {
 
-    /** The reminder handler is a process singleton: what an earlier test's device had set goes. */
+    /**
+     * The reminder handler and LocalReminder are process singletons: what an earlier test's device had
+     * set goes, and LocalReminder is made again, subscribed to this test's EventBus.
+     */
     @Before
-    public void newDevice() {
+    public void newDevice() throws ReflectiveOperationException {
         RemindFactory.getDefauleRemindHandler(RuntimeEnvironment.getApplication()).resetRemind();
+        Field reminder = LocalReminder.class.getDeclaredField("reminder");
+        reminder.setAccessible(true);
+        reminder.set(null, null);
     }
 
     @Test
