@@ -15,13 +15,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_remind.Device;
+import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_schedule.R;
@@ -30,6 +33,7 @@ import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +45,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs: the home-screen widgets (a provider placed by the launcher fills its views and list from
@@ -68,6 +74,28 @@ public class AppWidgetTest {
                 PendingIntent.FLAG_NO_CREATE).send();
         Intent add = Device.nextStarted("the add screen");
         assertEquals(AddScheduleActivity.class.getName(), add.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWidgetSettingsScreenSavesTheBackgroundTransparency() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
+        // the widget's settings button
+        PendingIntent.getBroadcast(app, 201, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        Intent open = Device.nextStarted("the widget settings");
+        assertEquals(ScheduleAppWidgetSettingActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity settings = Robolectric.buildActivity(ScheduleAppWidgetSettingActivity.class, open).setup().get();
+        ((SeekBar) settings.findViewById(R.id.appwidget_setting_progress_sb)).setProgress(40);
+        settings.findViewById(R.id.right_text).performClick();
+        TestHost.waitFor("the screen closing", settings::isFinishing);
+        assertEquals("40", new JSONObject(UserInfoPref.getInstance().getUserAppWidgetThemesStr()).getString("transparency"));
+        Map<String, Object> type = new HashMap<>();
+        type.put("customType", "componentTheme");
+        String saved = Backend.data(Backend.post("/base/user/custom/get", type, UserInfoPref.getInstance().getToken())).toString();
+        assertTrue(saved, saved.contains("transparency") && saved.contains("40"));
     }
 
     @Test
