@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -67,13 +68,33 @@ public class AppWidgetTest {
         widgets.createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ScheduleListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, ScheduleListViewService.class));
-        TestHost.waitFor("the schedule in the widget", () -> titles(rows).contains("Gym"));
+        TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Gym"));
 
         // the launcher sends the add button's PendingIntent that the widget set
         PendingIntent.getBroadcast(app, 200, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
                 PendingIntent.FLAG_NO_CREATE).send();
         Intent add = Device.nextStarted("the add screen");
         assertEquals(AddScheduleActivity.class.getName(), add.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFocusListWidgetListsTheFocusPlans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        // a focus plan, as the focus screens add it
+        Map<String, Object> plan = new HashMap<>();
+        plan.put("title", "Deep work");
+        plan.put("focusType", 1);
+        plan.put("repeatConfig", new HashMap<>());
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, UserInfoPref.getInstance().getToken()));
+
+        // placed by the launcher, which then sends it the update broadcast
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, FoucesListWidget.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(FoucesListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, FoucesListViewService.class));
+        TestHost.waitFor("the plan in the widget", () -> titles(rows, R.id.qc_tv_title).contains("Deep work"));
     }
 
     @Test
@@ -179,13 +200,23 @@ public class AppWidgetTest {
         return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static List<String> titles(RemoteViewsService.RemoteViewsFactory rows) {
+    private static boolean visibleIn(View v, View root) {
+        for (; v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The texts of the given view in the rows a list widget's factory makes. */
+    private static List<String> titles(RemoteViewsService.RemoteViewsFactory rows, int id) {
         rows.onDataSetChanged();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getViewAt(i).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
-            TextView title = row.findViewById(R.id.tv_schedule_title);
-            if (title.getVisibility() == View.VISIBLE && row.findViewById(R.id.ll_schedule).getVisibility() == View.VISIBLE) {
+            TextView title = row.findViewById(id);
+            if (title != null && visibleIn(title, row)) {
                 titles.add(title.getText().toString());
             }
         }
