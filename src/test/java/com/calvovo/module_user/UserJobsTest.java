@@ -19,6 +19,14 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
+import com.calvovo.dros.nativepackage.callback.OperateCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.nativepackage.util.ScheduleHelperUtils;
 import com.calvovo.module_user.ui.setting.AboutUsActivity;
 import com.calvovo.module_user.ui.setting.MySettingActivity;
 import com.calvovo.module_user.ui.statistics.StatisticsActivity;
@@ -49,10 +57,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Intent;
@@ -70,6 +81,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -356,6 +368,54 @@ public class UserJobsTest {
         TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void loggingOutInSettingsForgetsTheAccount() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Activity settings = open(MySettingActivity.class);
+
+        settings.findViewById(R.id.exit_linear).performClick();
+        shown(CommonDialog.class).findViewById(R.id.tv_confirm).performClick();
+
+        TestHost.waitFor("the logout", settings::isFinishing);
+        assertEquals("", UserInfoPref.getInstance().getToken());
+        assertFalse("200".equals(Backend.post("/base/user/getUserInfo", null, token).get("code").getAsString()));
+    }
+
+    @Test
+    public void aDeletedScheduleIsRestoredFromTheRecycleBin() throws Exception {
+        Session.logInNewUser();
+        DateScheduleEntity dentist = new DateScheduleEntity();
+        dentist.setTitle("Dentist");
+        dentist.setShorttitle("Dentist");
+        dentist.setTodotime(Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
+        dentist.setTodotype("s");
+        dentist.setTodosubtype("s");
+        dentist.setType(1);
+        CompletableFuture<ScheduleEntity> added = new CompletableFuture<>();
+        ScheduleHelperUtils.addSchedule(new ArrayList<>(Collections.singletonList(dentist)), new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { added.complete(entitys.get(0)); }
+            @Override public void onFail(String msg) { added.completeExceptionally(new AssertionError(msg)); }
+        });
+        CompletableFuture<Object> deleted = new CompletableFuture<>();
+        ScheduleHelperUtils.deleteSchedule(waitOn(added), new OperateCallBack() {
+            @Override public void onSuccess(ScheduleEntity entity) { deleted.complete(entity); }
+            @Override public void onFail(String msg) { deleted.completeExceptionally(new AssertionError(msg)); }
+        });
+        waitOn(deleted);
+        assertEquals(1, trash().size());
+
+        Activity bin = open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        holder(list, 0).findViewById(R.id.item_recycle_father_bg).performClick();
+        bin.findViewById(R.id.tv_huifuAll).performClick();
+
+        TestHost.waitFor("the schedule restored", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, trash().size());
+    }
+
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
@@ -387,6 +447,29 @@ public class UserJobsTest {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    private static View holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1440);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What the native layer holds in the recycle bin. */
+    private static List<ScheduleEntity> trash() throws Exception {
+        CompletableFuture<List<ScheduleEntity>> all = new CompletableFuture<>();
+        ScheduleHelperUtils.getInTrashRecord(new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { all.complete(entitys); }
+            @Override public void onFail(String msg) { all.completeExceptionally(new AssertionError(msg)); }
+        });
+        return waitOn(all);
+    }
+
+    /** The native layer answers on the main looper: runs it until the answer is there. */
+    private static <T> T waitOn(CompletableFuture<T> answer) throws Exception {
+        TestHost.waitFor("the native layer", answer::isDone);
+        return answer.get();
     }
 
     /** Taps the digits on a lock screen's keypad (1-9, a blank, 0, delete). */
