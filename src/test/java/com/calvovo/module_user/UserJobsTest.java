@@ -19,6 +19,7 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.news.NoticeActivity;
 import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
@@ -416,6 +417,25 @@ public class UserJobsTest {
         assertEquals(0, trash().size());
     }
 
+    @Test
+    public void messagesFromTheOperatorAreListed() {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", 7001);
+        message.addProperty("msgType", "1");
+        message.addProperty("title", "Planner 1.2 is out");
+        message.addProperty("content", "Widgets for your home screen");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7001", message);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.ll_message).performClick();
+        Activity messages = open(NoticeActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
+        assertEquals("Planner 1.2 is out", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
@@ -453,7 +473,8 @@ public class UserJobsTest {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1440);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
     /** What the native layer holds in the recycle bin. */
