@@ -19,6 +19,8 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.skin.CustomAppActivity;
+import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.module_user.ui.news.NoticeActivity;
 import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -434,6 +436,26 @@ public class UserJobsTest {
         TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
         assertEquals("Planner 1.2 is out", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aMemberOpensTheSkinChooserAndSavesIt() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        View mine = showFragment("/mine/fragment");
+        TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the pictures
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.qc_tv_skin).performClick();
+        Activity skins = open(CustomAppActivity.class);
+        assertTrue(SkinPreference.getInstance().getUserNameplate().isEmpty());
+        skins.findViewById(R.id.qc_img_save).performClick();
+
+        TestHost.waitFor("the skin saved", skins::isFinishing);
+        assertFalse(SkinPreference.getInstance().getUserNameplate().isEmpty());
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
