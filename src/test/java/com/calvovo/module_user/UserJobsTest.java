@@ -351,15 +351,20 @@ public class UserJobsTest {
         release.addProperty("versionCode", "1.2.0");
         release.addProperty("title", "Widgets");
         Backend.sysPut("appVersion", "android", release);
-        Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
-        Activity settings = open(MySettingActivity.class);
-        settings.findViewById(R.id.about_linear).performClick();
-        Activity about = open(AboutUsActivity.class);
+        try {
+            Session.logInNewUser();
+            showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+            Activity settings = open(MySettingActivity.class);
+            settings.findViewById(R.id.about_linear).performClick();
+            Activity about = open(AboutUsActivity.class);
 
-        TextView latest = about.findViewById(R.id.update_text);
-        TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
-        assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+            TextView latest = about.findViewById(R.id.update_text);
+            TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
+            assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+        } finally {
+            release.addProperty("versionCode", "1.0.1");   // the stand-in serves every test: no update for the others
+            Backend.sysPut("appVersion", "android", release);
+        }
     }
 
     @Test
