@@ -112,6 +112,20 @@ public class UserJobsTest {
 
 
     @Test
+    public void aMembershipThatRanOutIsNoMembership() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, -1);
+        Session.logIn(email, "secret123");
+
+        View mine = showFragment("/mine/fragment");
+
+        TestHost.waitFor("the card of a non-member", () -> mine.findViewById(R.id.qc_fl_vip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.qc_fl_not_vip).getVisibility());
+        assertFalse(UserInfoPref.getInstance().isVip());
+    }
+
+    @Test
     public void editProfileSavesNameAndTypedJobToTheServer() {
         Session.logInNewUser();
         View mine = showFragment("/mine/fragment");
