@@ -81,9 +81,10 @@ public class HabitJobsTest {
     public void aTapOnTodaysPageChecksTheHabitIn() {
         String id = addDailyHabit("Drink water");
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
-        View decor = home.getWindow().getDecorView();
-        TestHost.waitFor("the habit on today's page", () -> !find(decor, "Drink water").isEmpty());
-        clickItem(find(decor, "Drink water").get(0));
+        View[] today = new View[1];
+        TestHost.waitFor("the habit on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
+                && !find(today[0], "Drink water").isEmpty());
+        clickItem(find(today[0], "Drink water").get(0));
         TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
     }
 
@@ -201,6 +202,17 @@ public class HabitJobsTest {
         TestHost.waitFor("the add sheet", () -> (found[0] = findSheet(a.getSupportFragmentManager().getFragments())) != null
                 && found[0].getView() != null);
         return found[0];
+    }
+
+    /** The check-in page's view (the home's all-habits page lists the same names). */
+    private static View todayPage(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            View v = f instanceof HabitTodayFragment ? f.getView() : f.isAdded() ? todayPage(f.getChildFragmentManager().getFragments()) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private static HabitAddBottomSheetFragment findSheet(List<Fragment> fragments) {
