@@ -333,6 +333,7 @@ public class BookkeepingTest {
         edit.findViewById(R.id.tv_finish).performClick();
         TestHost.waitFor("the edit on the stand-in", () -> "Rye bread".equals(monthBills().get(0).get("remark").getAsString()));
 
+        waitText("the edited bill on home", home, "现金:Rye bread");
         clickText(home.getWindow().getDecorView(), "现金:Rye bread");
         Activity again = start(started());
         again.findViewById(R.id.right_button).performClick();
