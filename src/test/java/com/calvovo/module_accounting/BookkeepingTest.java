@@ -267,6 +267,19 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void turningTheBillReminderOff() {
+        JsonObject config = backend("/base/bill/get_config_info", Map.of()).getAsJsonObject();
+        config.addProperty("remindSwitch", true);
+        Backend.data(Backend.post("/base/bill/update_config", config, token));
+        Activity remind = fromHome(R.id.tv_bill_remind);
+        waitText("the reminder's time", remind, "20:00");
+        remind.findViewById(R.id.mSwitchButton).performClick();
+        TestHost.waitFor("the reminder off on the stand-in", () ->
+                !backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean());
+        assertEquals(View.GONE, remind.findViewById(R.id.account_book_remind_remind).getVisibility());
+    }
+
+    @Test
     public void theAssistantAddsABill() {
         IAIDecodeProvider provider = (IAIDecodeProvider) ARouter.getInstance().build("/account/decode_provider").navigation();
         BaseDecodeResult.DecodeAppletBean bean = new BaseDecodeResult.DecodeAppletBean();
