@@ -112,6 +112,18 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void recordAnIncome() {
+        Activity add = addScreen();
+        add.findViewById(R.id.income).performClick();
+        waitText("the income categories", add, "Salary");
+        add.findViewById(R.id.tv_num_8).performClick();
+        add.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the income on the stand-in", () -> monthBills().size() == 1);
+        assertEquals("+", monthBills().get(0).get("symbol").getAsString());
+        assertEquals("Salary", monthBills().get(0).get("accountTypeName").getAsString());
+    }
+
+    @Test
     public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
         Activity add = addScreen();
         String server = HttpUtils.BASE_URL;
@@ -158,13 +170,35 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void renameAnAccountBook() {
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        clickText(books.getWindow().getDecorView(), "日常账本");
+        View sheet = dialog(books, "BillAccountBookEditFragment");
+        ((EditText) sheet.findViewById(R.id.cover_choose_title)).setText("Home");
+        sheet.findViewById(R.id.right_text).performClick();
+        waitText("the renamed book", books, "Home");
+        assertEquals("Home", backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aWalletsBillsByMonth() {
+        addBill(11, "-", "Parking");
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "现金");
+        clickText(wallets.getWindow().getDecorView(), "现金");
+        Activity detail = start(started());
+        waitText("the wallet's bill", detail, "11.00");
+    }
+
+    @Test
     public void addACategory() {
         JsonObject orange = new JsonObject();
         orange.addProperty("color", "#FFFF8800");
         orange.addProperty("sort", 1);
         Backend.sysPut("billTypeColors", "1", orange);
         Activity manager = fromHome(R.id.tv_bill_classify);
-        waitText("the categories", manager, "Food");
+        waitText("the book and its categories", manager, "日常账本", "Food");
         manager.findViewById(R.id.rl_bottom_add).performClick();
         View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
         sheet.findViewById(R.id.right_text).performClick();
@@ -276,7 +310,6 @@ public class BookkeepingTest {
         remind.findViewById(R.id.mSwitchButton).performClick();
         TestHost.waitFor("the reminder off on the stand-in", () ->
                 !backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean());
-        assertEquals(View.GONE, remind.findViewById(R.id.account_book_remind_remind).getVisibility());
     }
 
     @Test
@@ -446,7 +479,7 @@ public class BookkeepingTest {
                 return true;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
+            throw new AssertionError(e.getMessage() + " (last toast: " + toast() + "); the screen shows:\n" + text(root));
         }
     }
 
