@@ -70,12 +70,14 @@ public class BookkeepingTest {
         food.addProperty("iconType", "expend");
         food.addProperty("sort", 1);
         food.addProperty("classify", "1");
+        food.addProperty("typeName", "Daily"); // the icon group's title
         food.addProperty("defaulted", true);
         Backend.sysPut("billTypeTemplates", "9001", food);
         JsonObject salary = food.deepCopy();
         salary.addProperty("id", 9002);
         salary.addProperty("name", "Salary");
         salary.addProperty("iconType", "income");
+        salary.addProperty("sort", 2);
         Backend.sysPut("billTypeTemplates", "9002", salary);
         String email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
@@ -189,6 +191,23 @@ public class BookkeepingTest {
         clickText(wallets.getWindow().getDecorView(), "现金");
         Activity detail = start(started());
         waitText("the wallet's bill", detail, "11.00");
+    }
+
+    @Test
+    public void batchMoveToAnotherWalletOnHome() throws InterruptedException {
+        long savings = backend("/base/bill/v2/wallet_add", Map.of("type", "others", "name", "Savings", "balance", 0))
+                .getAsJsonObject().get("id").getAsLong();
+        addBill(3, "-", "Gum");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill", home, "Gum");
+        home.findViewById(R.id.right_text).performClick();
+        home.findViewById(R.id.qc_tv_check_all).performClick();
+        home.findViewById(R.id.qc_tv_wallet).performClick();
+        TestHost.waitFor("the wallets", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Savings"));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Savings");
+        TestHost.waitFor("the bill in the other wallet", () -> monthBills().get(0).get("walletId").getAsLong() == savings);
     }
 
     @Test
