@@ -70,12 +70,14 @@ public class BookkeepingTest {
         food.addProperty("iconType", "expend");
         food.addProperty("sort", 1);
         food.addProperty("classify", "1");
+        food.addProperty("typeName", "Daily"); // the icon group's title
         food.addProperty("defaulted", true);
         Backend.sysPut("billTypeTemplates", "9001", food);
         JsonObject salary = food.deepCopy();
         salary.addProperty("id", 9002);
         salary.addProperty("name", "Salary");
         salary.addProperty("iconType", "income");
+        salary.addProperty("sort", 2);
         Backend.sysPut("billTypeTemplates", "9002", salary);
         String email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
@@ -109,6 +111,18 @@ public class BookkeepingTest {
         assertEquals("-", bill.get("symbol").getAsString());
         assertEquals("Taxi", bill.get("remark").getAsString());
         assertEquals("Food", bill.get("accountTypeName").getAsString());
+    }
+
+    @Test
+    public void recordAnIncome() {
+        Activity add = addScreen();
+        add.findViewById(R.id.income).performClick();
+        waitText("the income categories", add, "Salary");
+        add.findViewById(R.id.tv_num_8).performClick();
+        add.findViewById(R.id.tv_finish).performClick();
+        TestHost.waitFor("the income on the stand-in", () -> monthBills().size() == 1);
+        assertEquals("+", monthBills().get(0).get("symbol").getAsString());
+        assertEquals("Salary", monthBills().get(0).get("accountTypeName").getAsString());
     }
 
     @Test
@@ -158,13 +172,52 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void renameAnAccountBook() {
+        Activity books = fromHome(R.id.tv_bill_manager);
+        waitText("the books", books, "日常账本");
+        clickText(books.getWindow().getDecorView(), "日常账本");
+        View sheet = dialog(books, "BillAccountBookEditFragment");
+        ((EditText) sheet.findViewById(R.id.cover_choose_title)).setText("Home");
+        sheet.findViewById(R.id.right_text).performClick();
+        waitText("the renamed book", books, "Home");
+        assertEquals("Home", backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aWalletsBillsByMonth() {
+        addBill(11, "-", "Parking");
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "现金");
+        clickText(wallets.getWindow().getDecorView(), "现金");
+        Activity detail = start(started());
+        waitText("the wallet's bill", detail, "11.00");
+    }
+
+    @Test
+    public void batchMoveToAnotherWalletOnHome() throws InterruptedException {
+        long savings = backend("/base/bill/v2/wallet_add", Map.of("type", "others", "name", "Savings", "balance", 0))
+                .getAsJsonObject().get("id").getAsLong();
+        addBill(3, "-", "Gum");
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill", home, "Gum");
+        home.findViewById(R.id.right_text).performClick();
+        home.findViewById(R.id.qc_tv_check_all).performClick();
+        home.findViewById(R.id.qc_tv_wallet).performClick();
+        TestHost.waitFor("the wallets", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Savings"));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Savings");
+        TestHost.waitFor("the bill in the other wallet", () -> monthBills().get(0).get("walletId").getAsLong() == savings);
+    }
+
+    @Test
     public void addACategory() {
         JsonObject orange = new JsonObject();
         orange.addProperty("color", "#FFFF8800");
         orange.addProperty("sort", 1);
         Backend.sysPut("billTypeColors", "1", orange);
         Activity manager = fromHome(R.id.tv_bill_classify);
-        waitText("the categories", manager, "Food");
+        waitText("the book and its categories", manager, "日常账本", "Food");
         manager.findViewById(R.id.rl_bottom_add).performClick();
         View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
         sheet.findViewById(R.id.right_text).performClick();
@@ -267,6 +320,18 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void turningTheBillReminderOff() {
+        JsonObject config = backend("/base/bill/get_config_info", Map.of()).getAsJsonObject();
+        config.addProperty("remindSwitch", true);
+        Backend.data(Backend.post("/base/bill/update_config", config, token));
+        Activity remind = fromHome(R.id.tv_bill_remind);
+        waitText("the reminder's time", remind, "20:00");
+        remind.findViewById(R.id.mSwitchButton).performClick();
+        TestHost.waitFor("the reminder off on the stand-in", () ->
+                !backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean());
+    }
+
+    @Test
     public void theAssistantAddsABill() {
         IAIDecodeProvider provider = (IAIDecodeProvider) ARouter.getInstance().build("/account/decode_provider").navigation();
         BaseDecodeResult.DecodeAppletBean bean = new BaseDecodeResult.DecodeAppletBean();
@@ -333,7 +398,7 @@ public class BookkeepingTest {
         edit.findViewById(R.id.tv_finish).performClick();
         TestHost.waitFor("the edit on the stand-in", () -> "Rye bread".equals(monthBills().get(0).get("remark").getAsString()));
 
-        waitText("the edit on home", home, "现金:Rye bread");
+        waitText("the edited bill on home", home, "现金:Rye bread");
         clickText(home.getWindow().getDecorView(), "现金:Rye bread");
         Activity again = start(started());
         again.findViewById(R.id.right_button).performClick();
@@ -433,7 +498,7 @@ public class BookkeepingTest {
                 return true;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(root));
+            throw new AssertionError(e.getMessage() + " (last toast: " + toast() + "); the screen shows:\n" + text(root));
         }
     }
 
