@@ -30,10 +30,12 @@ import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
+import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,7 +75,17 @@ public class ScheduleJobsTest {
     private static final long DAY = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // the login screens send requests without a token; answered (401) after the login stored one,
+        // they log the app out again. On a cold test JVM they can be that slow: send them once and
+        // let them land while nobody is logged in
+        Robolectric.buildActivity(LoginOneSGActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what that screen started is not this test's
+        }
         Session.logInNewUser();
         // the user's own category (the app's category editor posts the same)
         Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Work"), UserInfoPref.getInstance().getToken()));
@@ -284,7 +297,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void aDailyRuleFromTheQuickAddShowsInTheRepeatList() throws Exception {
+    public void aDailyRuleFromTheQuickAddShowsInTheRepeatListAndOpensItsDetail() throws Exception {
         Activity add = open("/schedule/overall_add", null);
         ((EditText) add.findViewById(R.id.edt_content)).setText("Gym every day at 7am");
         TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
@@ -297,6 +310,11 @@ public class ScheduleJobsTest {
 
         RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
+
+        rowView(rules, 0).performClick();
+        Intent started = Session.nextStarted(repeats, "the rule's detail");
+        Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, started).setup().get();
+        assertEquals("Gym", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test
