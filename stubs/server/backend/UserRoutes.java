@@ -16,10 +16,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 
@@ -30,8 +32,7 @@ import java.util.function.Function;
  * settings, messages, forum likes, feedback chat, statistics and the drawer's classify calls.
  * <p>
  * Codes: the module_user screens take 4-digit codes (e-mail or SMS; no mail or SMS goes out), kept
- * per address in {@code Store.SYS/userCodes}; {@code /__test/user-code?address=} shows the last
- * one. Membership is never granted here: orders stay unpaid (no payment reaches the stand-in),
+ * per address with the store's e-mail codes ({@code /__test/last-code?email=} shows the last one). Membership is never granted here: orders stay unpaid (no payment reaches the stand-in),
  * the sign-in streak and the trial only record what the user did.
  * <p>
  * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
@@ -69,7 +70,7 @@ final class UserRoutes {
 
     /** Collections of a user's data that "clear data" empties; other parts add theirs with {@link #wipeable}. */
     private static final List<String> WIPEABLE = new ArrayList<>(List.of("custom", "classify", "classifyBg",
-            "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
+            "classifyFolder", "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
             "appletRemind", "remindSettings", "messagesRead", "messagesDeleted", "forumLikes",
             "advice", "signIns", "tryFree", "billImports", "importedBills", "records", "sync", "memo", "memoFolder",
             "remindTime", "remindUnfinished", "remindAcks", "phoneRemind", "popupAction", "appletHistory",
@@ -119,8 +120,8 @@ final class UserRoutes {
             }
             return days;
         });
-        registerCodes(r);
         registerProfile(r);
+        registerAbout(r);
         registerSecurity(r);
         registerTimezone(r);
         registerMembership(r);
@@ -137,44 +138,54 @@ final class UserRoutes {
     // ---- codes ---------------------------------------------------------------------------------
 
     private static String issueCode(Request req, String address, String purpose) {
-        String code = Store.randomDigits(4);
-        req.store.put(Store.SYS, "userCodes", key(address), Router.obj("code", code, "type", purpose,
-                "expires", System.currentTimeMillis() + CODE_TTL));
-        return code;
+        return req.store.issueCode(key(address), purpose, CODE_TTL);
     }
 
     /** True if {@code code} is the live code of the address; a matching code is used up. */
     private static boolean takeCode(Request req, String address, String code) {
-        if (address == null || code == null) {
-            return false;
-        }
-        synchronized (req.store) {
-            JsonObject c = req.store.get(Store.SYS, "userCodes", key(address));
-            if (c == null || !code.trim().equals(str(c, "code")) || c.get("expires").getAsLong() < System.currentTimeMillis()) {
-                return false;
-            }
-            req.store.delete(Store.SYS, "userCodes", key(address));
-            return true;
-        }
+        return address != null && req.store.takeCode(key(address), code);
     }
 
     private static String key(String address) {
         return address.replace(" ", "").trim().toLowerCase(Locale.ROOT);
     }
 
-    private static void registerCodes(Router r) {
-        // Test-only: the last 4-digit code issued to an address (e-mail or phone number).
-        r.any("/__test/user-code", Router.OPEN, req -> {
-            String address = req.str("address") != null ? req.str("address") : req.str("email");
-            JsonObject c = address == null ? null : req.store.get(Store.SYS, "userCodes", key(address));
-            return c == null ? Reply.fail("404", "no code was issued for " + address) : Reply.ok(c);
+    // ---- about us ------------------------------------------------------------------------------
+
+    private static void registerAbout(Router r) {
+        // UpdateUtils (AboutUsActivity, home): {appType, deviceType, versionCode "1.0.1"} → UpdateBean
+        // against the release the operator published (Store.SYS appVersion/android: versionCode,
+        // versionName, title, updateNotice, downloadUrl, forceUpdate).
+        r.post("/base/sys/version/checkUpdate", Router.OPEN, req -> {
+            JsonObject release = req.store.get(Store.SYS, "appVersion", "android");
+            String mine = req.str("versionCode") == null ? "" : req.str("versionCode");
+            JsonObject out = release == null ? Router.obj("versionCode", mine) : release.deepCopy();
+            out.addProperty("needUpdate", release != null && newer(str(release, "versionCode"), mine));
+            if (!out.get("needUpdate").getAsBoolean()) {
+                out.addProperty("forceUpdate", false);
+            }
+            return Reply.ok(out);
         });
+    }
+
+    /** True if the dotted version a is later than b ("1.10.0" after "1.9.2"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? longOr(x[i], 0) : 0;
+            long q = i < y.length ? longOr(y[i], 0) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     // ---- profile -------------------------------------------------------------------------------
 
     /** The LoginMessage fields a user edits on the profile screen. */
-    private static final String[] PROFILE_FIELDS = {"nickName", "signature", "gender", "job", "customJob",
+    private static final String[] PROFILE_FIELDS = {"userName", "nickName", "signature", "gender", "job", "customJob",
             "birthYear", "birthMonth", "birthDay", "lunar", "leapMonth"};
 
     private static void registerProfile(Router r) {
@@ -182,8 +193,10 @@ final class UserRoutes {
         // fields; only the editable ones are kept. A nickname may not be blank.
         r.post("/service/user/updateUserInfo", Router.LOGIN, req -> {
             JsonObject body = req.body();
-            if (body.has("nickName") && !body.get("nickName").isJsonNull() && body.get("nickName").getAsString().trim().isEmpty()) {
-                return Reply.fail(CODE_BAD_REQUEST, "the nickname can't be empty");
+            for (String name : new String[]{"userName", "nickName"}) {
+                if (body.has(name) && !body.get(name).isJsonNull() && body.get(name).getAsString().trim().isEmpty()) {
+                    return Reply.fail(CODE_BAD_REQUEST, "the nickname can't be empty");
+                }
             }
             synchronized (req.store) {
                 JsonObject u = req.user();
@@ -732,7 +745,7 @@ final class UserRoutes {
                 }
                 String holder = vipIdHolder(req, vipId);
                 if (holder != null && !holder.equals(req.userId)) {
-                    return Reply.fail("5002040", "this number has been taken");
+                    return Reply.ok(Router.obj("result", false));   // taken meanwhile: the screen offers another
                 }
                 JsonObject vip = u.getAsJsonObject("vip");
                 if (vip.has("vipId")) {
@@ -740,10 +753,10 @@ final class UserRoutes {
                 }
                 req.store.put(Store.SYS, "vipIds", vipId, Router.obj("userId", req.userId));
                 vip.addProperty("vipId", vipId);
-                vip.addProperty("vipIdCreatedTime", new SimpleDateFormat("yyyyMMddHHmm").format(new Date()));
+                vip.addProperty("vipIdCreatedTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 req.store.putUser(u);
             }
-            return Reply.ok(Router.obj("vipId", vipId));
+            return Reply.ok(Router.obj("result", true, "vipId", vipId));
         });
 
         // VipGetRecordActivity: {rows: VipRecordList}: paid orders, and the membership in force.
@@ -985,8 +998,12 @@ final class UserRoutes {
                 list.add(Router.obj("backupTime", b.get("backupTime").getAsLong()));
             }
         }
+        long lastExport = 0;
+        for (JsonObject e : req.store.list(req.userId, "exports")) {
+            lastExport = Math.max(lastExport, e.get("created").getAsLong());
+        }
         return Router.obj("backupTime", all.isEmpty() ? null : String.valueOf(all.get(0).get("backupTime").getAsLong()),
-                "halfYearBackupList", list);
+                "lastExportTime", lastExport == 0 ? null : String.valueOf(lastExport), "halfYearBackupList", list);
     }
 
     // ---- account transfer ----------------------------------------------------------------------
@@ -1441,10 +1458,13 @@ final class UserRoutes {
         // {configs: [{type, …}]} → ClasifyConfig: the icons, colours and backgrounds to choose from.
         r.post("/base/plan/classify/readConfig", Router.LOGIN, req -> {
             JsonObject cfg = req.store.get(Store.SYS, "classifyConfig", "config");
-            JsonObject out = cfg == null ? new JsonObject() : cfg;
+            JsonObject out = cfg == null ? new JsonObject() : cfg.deepCopy();
             JsonArray bgs = new JsonArray();
+            if (out.has("matter_sort_bg") && out.get("matter_sort_bg").isJsonArray()) {
+                bgs.addAll(out.getAsJsonArray("matter_sort_bg"));
+            }
             classifyBackgrounds(req).forEach(bgs::add);
-            out.add("matterSortBgs", bgs);
+            out.add("matter_sort_bg", bgs);
             return Reply.ok(out);
         });
 
@@ -1466,7 +1486,7 @@ final class UserRoutes {
             return Reply.ok(bg);
         });
 
-        // {ids}: deletes own backgrounds.
+        // {ids}: deletes own backgrounds → {count}.
         r.post("/base/plan/classify/bg/delete", Router.LOGIN, req -> {
             String ids = req.str("ids");
             if (ids == null) {
@@ -1478,7 +1498,7 @@ final class UserRoutes {
                     n++;
                 }
             }
-            return n == 0 ? Reply.fail("404", "no such background") : Reply.ok(null);
+            return n == 0 ? Reply.fail("404", "no such background") : Reply.ok(Router.obj("count", n));
         });
     }
 
@@ -1539,11 +1559,19 @@ final class UserRoutes {
             int expend = 0;
             Map<String, JsonObject> inTypes = new LinkedHashMap<>();
             Map<String, JsonObject> outTypes = new LinkedHashMap<>();
+            Map<String, JsonObject> wallets = new LinkedHashMap<>();
+            Set<String> haveWallets = new HashSet<>();
+            for (JsonObject w : req.store.list(req.userId, BillRoutes.WALLET)) {
+                haveWallets.add(str(w, "name"));
+            }
             JsonArray items = new JsonArray();
             for (JsonElement e : imp.getAsJsonArray("bills")) {
                 JsonObject b = e.getAsJsonObject();
                 boolean in = bool(b, "income");
                 String category = str(b, "category") == null ? "Other" : str(b, "category");
+                if (str(b, "wallet") != null && !haveWallets.contains(str(b, "wallet"))) {
+                    wallets.putIfAbsent(str(b, "wallet"), Router.obj("name", str(b, "wallet")));
+                }
                 if (in) {
                     income++;
                     inTypes.putIfAbsent(category, Router.obj("name", category));
@@ -1558,7 +1586,9 @@ final class UserRoutes {
             inTypes.values().forEach(inList::add);
             JsonArray outList = new JsonArray();
             outTypes.values().forEach(outList::add);
-            return Reply.ok(Router.obj("walletCount", 0, "incomeCount", income, "expendCount", expend,
+            JsonArray walletList = new JsonArray();
+            wallets.values().forEach(walletList::add);
+            return Reply.ok(Router.obj("walletCount", walletList.size(), "wallets", walletList, "incomeCount", income, "expendCount", expend,
                     "incomeAccountTypeCount", inList.size(), "expendAccountTypeCount", outList.size(),
                     "incomeAccountTypes", inList, "expendAccountTypes", outList, "billItems", items));
         });
@@ -1629,7 +1659,7 @@ final class UserRoutes {
 
     /**
      * The bills of a CSV bill list: the first line naming a time, an amount and (optionally) the
-     * direction, category and title columns is the header; each later line with a number in the
+     * direction, category, title and wallet columns is the header; each later line with a number in the
      * amount column is a bill. Income is told by the direction column (income, in, 收入) or, without
      * one, by a positive amount.
      */
@@ -1640,6 +1670,7 @@ final class UserRoutes {
         int direction = -1;
         int category = -1;
         int title = -1;
+        int wallet = -1;
         boolean header = false;
         for (String line : text.split("\\r?\\n")) {
             List<String> cells = csvCells(line);
@@ -1656,11 +1687,13 @@ final class UserRoutes {
                         category = i;
                     } else if (title < 0 && (c.contains("title") || c.contains("note") || c.contains("商品") || c.contains("备注"))) {
                         title = i;
+                    } else if (wallet < 0 && (c.contains("wallet") || c.contains("account") || c.contains("账户"))) {
+                        wallet = i;
                     }
                 }
                 header = time >= 0 && amount >= 0;
                 if (!header) {
-                    time = amount = direction = category = title = -1;
+                    time = amount = direction = category = title = wallet = -1;
                 }
                 continue;
             }
@@ -1679,7 +1712,8 @@ final class UserRoutes {
             out.add(Router.obj("time", time < cells.size() ? cells.get(time) : null,
                     "amount", String.format(Locale.ROOT, "%.2f", Math.abs(value)), "income", income,
                     "category", category >= 0 && category < cells.size() && !cells.get(category).isEmpty() ? cells.get(category) : null,
-                    "title", title >= 0 && title < cells.size() && !cells.get(title).isEmpty() ? cells.get(title) : null));
+                    "title", title >= 0 && title < cells.size() && !cells.get(title).isEmpty() ? cells.get(title) : null,
+                    "wallet", wallet >= 0 && wallet < cells.size() && !cells.get(wallet).isEmpty() ? cells.get(wallet) : null));
         }
         return out;
     }

@@ -1,0 +1,440 @@
+package com.calvovo.module_user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvovo.lib_qccommon.utils.GestrueUtils;
+import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
+import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
+import com.calvovo.module_user.ui.customization.CustomizationActivity;
+import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.setting.AboutUsActivity;
+import com.calvovo.module_user.ui.setting.MySettingActivity;
+import com.calvovo.module_user.ui.statistics.StatisticsActivity;
+import com.calvovo.module_user.widght.MonthStartDialog;
+import com.calvovo.module_user.ui.remembership.RememberShipActivity;
+import com.calvovo.module_user.ui.remembership.VipSnActivity;
+import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
+import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
+import com.calvovo.module_user.ui.backup.BackupActivity;
+import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
+import com.calvovo.module_user.ui.safe.EmailActivity;
+import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
+import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
+import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
+import com.calvovo.module_user.ui.suggeust.SuggestionActivityNew;
+import com.calvovo.module_user.ui.safe.SafeActivity;
+import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
+import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
+import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
+import com.calvovo.module_user.widght.SelectPassDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.library.base.BaseActivity;
+import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
+import com.calvovo.library.widght.SwitchButton;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jobs of the "me" part: each from the screen the app opens, with a user logged in through the login screens. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+    @Test
+    public void mineTabShowsTheProfileAndTheMemberBadge() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+
+        View mine = showFragment("/mine/fragment");
+
+        TextView name = mine.findViewById(R.id.nickname_tv);
+        TestHost.waitFor("the member card", () -> mine.findViewById(R.id.qc_fl_not_vip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.qc_fl_vip).getVisibility());
+        assertTrue(UserInfoPref.getInstance().isVip());
+        TestHost.waitFor("the user's name", () -> email.equals(name.getText().toString()));
+    }
+
+
+    @Test
+    public void editProfileSavesNameAndTypedJobToTheServer() {
+        Session.logInNewUser();
+        View mine = showFragment("/mine/fragment");
+        mine.findViewById(R.id.icon_iv).performClick();
+        Activity profile = open(PersonMessageActivity.class);
+
+        ((EditText) profile.findViewById(R.id.nicheng)).setText("Robin");
+        profile.findViewById(R.id.tv_job).performClick();
+        Dialog jobs = shown(JobSelectDialog.class);
+        ((EditText) jobs.findViewById(R.id.job_select_custom_et)).setText("Beekeeper");
+        jobs.findViewById(R.id.job_select_custom_iv).performClick();
+        jobs.findViewById(R.id.job_select_btn_confirm).performClick();
+        assertEquals("Beekeeper", ((TextView) profile.findViewById(R.id.tv_job)).getText().toString());
+        profile.onBackPressed();
+
+        TestHost.waitFor("the profile saved", profile::isFinishing);
+        JsonObject user = me();
+        assertEquals("Robin", user.get("userName").getAsString());
+        assertEquals(JobSelectDialog.OTHER, user.get("job").getAsString());
+        assertEquals("Beekeeper", user.get("customJob").getAsString());
+    }
+
+    @Test
+    public void changingTheLoginPasswordRefusesAWrongOldOne() {
+        String email = Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_login_pass).performClick();
+        Activity change = open(ModifyLoginPassActivity.class);
+        ((EditText) change.findViewById(R.id.new_pass)).setText("newSecret9");
+        ((EditText) change.findViewById(R.id.new_pass_confirm)).setText("newSecret9");
+
+        ((EditText) change.findViewById(R.id.old_pass)).setText("notMine99");
+        change.findViewById(R.id.login).performClick();
+        TestHost.waitFor("the refusal", () -> toast() != null && !change.isFinishing());
+        assertEquals("5018001", login(email, "newSecret9"));
+
+        ((EditText) change.findViewById(R.id.old_pass)).setText("secret123");
+        change.findViewById(R.id.login).performClick();
+        TestHost.waitFor("the change", () -> change.getString(R.string.android_passwordChangedSuccessfully).equals(toast()));
+        assertEquals("200", login(email, "newSecret9"));
+        assertEquals("", UserInfoPref.getInstance().getToken());   // logged out, to log in again
+    }
+
+    @Test
+    public void anAppLockNumberIsSetThenAWrongOneIsRefused() {
+        Session.logInNewUser();
+        Activity privacy = open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        privacy.findViewById(R.id.pass_type).performClick();
+        Dialog kinds = shown(SelectPassDialog.class);
+        kinds.findViewById(R.id.tv_num).performClick();
+        kinds.findViewById(R.id.confirm).performClick();
+        Activity create = open(CreateNumberActivity.class);
+        keypad(create, "246810");
+        keypad(create, "246810");
+        assertTrue(create.isFinishing());
+        assertEquals("246810", GestrueUtils.getSafeCenterBean().getNumPassString());
+
+        Activity lock = open("/mine/number", LoginNumberActivity.class);
+        keypad(lock, "135790");
+        TextView hint = lock.findViewById(R.id.gesture_subTitle);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(lock.getString(R.string.Security_unlockPage_gesturePasswordIsWrong, 4), hint.getText().toString());
+        assertFalse(lock.isFinishing());
+        keypad(lock, "246810");
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aMemberSeesTheDueDateAndPicksAMemberNumber() throws InterruptedException {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        JsonObject vip = Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        TextView due = page.findViewById(R.id.qc_vip_text);
+        TestHost.waitFor("the due date", () -> due.getText().toString().startsWith(page.getString(R.string.myPage_dueYyyyMmDd)));
+        String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
+        assertTrue(due.getText().toString().contains(end.substring(0, 4) + "/" + end.substring(4, 6) + "/" + end.substring(6, 8)));
+
+        page.findViewById(R.id.fl_getVip).performClick();
+        Activity numbers = open(VipSnActivity.class);
+        ((EditText) numbers.findViewById(R.id.qc_et_sn)).setText("2468100");
+        numbers.findViewById(R.id.qc_img_confirm).performClick();
+        TestHost.waitFor("the numbers near it", () -> numbers.findViewById(R.id.qc_fl_pick_sn).isEnabled()
+                && numbers.findViewById(R.id.qc_fl_sn_choose).getVisibility() == View.VISIBLE);
+        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        numbers.findViewById(R.id.qc_fl_pick_sn).performClick();
+        shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm).performClick();
+
+        Activity shown = open(VipSnShowActivity.class);
+        TextView number = shown.findViewById(R.id.qc_tv_vip_id);
+        TestHost.waitFor("the member number", () -> "2468100".equals(number.getText().toString()));
+        JsonObject info = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals("2468100", info.get("vipId").getAsString());
+    }
+
+    @Test
+    public void theMasterReminderSwitchIsStoredOnTheServer() {
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
+        Activity remind = open(RemindActivity.class);
+        View list = remind.findViewById(R.id.remind_rv);
+        SwitchButton master = remind.findViewById(R.id.qc_switch);
+        TestHost.waitFor("the switches", master::isChecked);   // on unless the user turned it off
+
+        master.performClick();
+
+        TestHost.waitFor("the list hidden", () -> list.getVisibility() == View.GONE);
+        JsonObject state = Backend.data(Backend.post("/base/manage/v1/appRemind/queryMyAppRemindList", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertFalse(state.get("masterReminded").getAsBoolean());
+    }
+
+    @Test
+    public void theWeekStartChosenInCustomizationIsStored() {
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Activity custom = open(CustomizationActivity.class);
+
+        custom.findViewById(R.id.customization_cl7).performClick();
+        Dialog days = shown(MonthStartDialog.class);
+        days.findViewById(R.id.tv_sunday).performClick();
+        days.findViewById(R.id.tv_confirm).performClick();
+
+        TestHost.waitFor("the week start", () -> WidgetUserInfoPref.getInstance(custom).getWeekTimeSelectStart() == 0);
+        Map<String, Object> ask = new HashMap<>();
+        ask.put("customType", "WEEK_START_DAY");
+        JsonObject stored = Backend.data(Backend.post("/base/user/custom/get/", ask, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals("7", stored.get("customValue").getAsString());   // Sunday
+    }
+
+    @Test
+    public void aNewTimezoneIsSentToTheServer() {
+        Session.logInNewUser();
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            // what TimezoneChangedReceiver does on the broadcast, before it ends the process
+            boolean[] done = new boolean[1];
+            ((IUserServiceProvider) ARouter.getInstance().build("/user/service_provider").navigation())
+                    .syncUserTimezone(RuntimeEnvironment.getApplication(), () -> done[0] = true);
+            TestHost.waitFor("the sync", () -> done[0]);
+            assertEquals("GMT+05:30", zone());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
+    public void changingTheEmailRefusesAWrongCode() {
+        String email = Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        TextView address = safe.findViewById(R.id.tv_email);
+        TestHost.waitFor("the account", () -> safe.getString(R.string.user_binded).equals(address.getText().toString()));
+        address.performClick();
+        Activity current = open(EmailActivity.class);
+        current.findViewById(R.id.login).performClick();   // a code to the address in use
+        Activity check = open(ModifyEmailActivity.class);
+        EditText code = check.findViewById(R.id.login_code);
+
+        check.findViewById(R.id.bt_next).performClick();
+        assertEquals(check.getString(R.string.android_verificationCodeMustFilled), toast());
+        String right = Backend.lastCode(email);
+        code.setText(right.equals("1111") ? "2222" : "1111");
+        check.findViewById(R.id.bt_next).performClick();
+        TestHost.waitFor("the refusal", () -> "the verification code is wrong or has expired".equals(toast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        code.setText(right);
+        check.findViewById(R.id.bt_next).performClick();
+        open(ModifyEmailNextActivity.class);
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() {
+        Session.logInNewUser();
+        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+
+        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("The week view could show holidays");
+        chat.findViewById(R.id.qc_img_op).performClick();
+
+        TestHost.waitFor("the message stored", () -> docs("advice").size() == 1);
+        assertEquals("The week view could show holidays", docs("advice").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void blankFeedbackIsNotSent() {
+        Session.logInNewUser();
+        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+
+        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("   ");
+        chat.findViewById(R.id.qc_img_op).performClick();
+
+        assertEquals(chat.getString(R.string.user_suggest_tips_send_empty_message), toast());
+        assertEquals(0, docs("advice").size());
+    }
+
+    @Test
+    public void aBackupIsTakenAndListed() {
+        Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_backup).performClick();
+        Activity backup = open(BackupActivity.class);
+        RecyclerView history = backup.findViewById(R.id.rv_history);
+
+        backup.findViewById(R.id.submit_tv).performClick();
+
+        TestHost.waitFor("the backup listed", () -> history.getAdapter().getItemCount() == 1);
+        assertEquals(1, Backend.data(Backend.post("/base/user/backup/get", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().getAsJsonArray("halfYearBackupList").size());
+    }
+
+    @Test
+    public void exportingDataIsForMembersOnly() throws InterruptedException {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Session.logIn(email, "secret123");
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_export).performClick();
+        assertEquals(VipVedioActivity.class.getName(),   // a non-member is shown the perk instead
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.setVip(email, 30);
+        showFragment("/mine/fragment");   // the mine tab reads the membership from the server
+        TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
+        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        safe.findViewById(R.id.qc_tv_export).performClick();
+        Activity export = open(DataExportActivity.class);
+        TextView to = export.findViewById(R.id.tv_email);
+        TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
+    }
+
+    @Test
+    public void aboutUsShowsThePublishedNewerVersion() {
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", "1.2.0");
+        release.addProperty("title", "Widgets");
+        Backend.sysPut("appVersion", "android", release);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Activity settings = open(MySettingActivity.class);
+        settings.findViewById(R.id.about_linear).performClick();
+        Activity about = open(AboutUsActivity.class);
+
+        TextView latest = about.findViewById(R.id.update_text);
+        TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
+        assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+    }
+
+    @Test
+    public void statisticsOfANewUserShowTheEmptyPage() {
+        Session.logInNewUser();
+        Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+
+        View empty = statistics.findViewById(R.id.empty_view);
+        TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
+    private static View showFragment(String path) {
+        Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.requireView();
+    }
+
+    /** Starts the route as the app does and builds the screen it opened. */
+    private static <T extends Activity> T open(String path, Class<T> type) {
+        ARouter.getInstance().build(path).navigation();
+        return open(type);
+    }
+
+    /** Builds the screen the app started last (the test's own check that it is the expected one). */
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent[] next = new Intent[1];
+        TestHost.waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The last shown dialog of the kind (a loading dialog may have come after it). */
+    private static Dialog shown(Class<? extends Dialog> kind) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    /** Taps the digits on a lock screen's keypad (1-9, a blank, 0, delete). */
+    private static void keypad(Activity screen, String digits) {
+        RecyclerView pad = screen.findViewById(R.id.rv_num);
+        for (char c : digits.toCharArray()) {
+            int d = c - '0';
+            pad.scrollToPosition(d == 0 ? 10 : d - 1);
+            pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            pad.layout(0, 0, 1080, 1440);
+            pad.findViewHolderForAdapterPosition(d == 0 ? 10 : d - 1).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The logged-in user as the stand-in holds it. */
+    private static JsonObject me() {
+        return Backend.data(Backend.post("/base/user/getUserInfo", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+    }
+
+    /** What the logged-in user keeps in a collection of the stand-in. */
+    private static JsonArray docs(String collection) {
+        return Backend.data(Backend.post("/__test/docs?collection=" + collection, null, UserInfoPref.getInstance().getToken())).getAsJsonArray();
+    }
+
+    private static String zone() {
+        JsonElement data = Backend.data(Backend.post("/base/user/timezone/get", null, UserInfoPref.getInstance().getToken()));
+        return data.isJsonObject() && data.getAsJsonObject().has("code") ? data.getAsJsonObject().get("code").getAsString() : null;
+    }
+
+    private static String login(String email, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        return Backend.post("/base/user/v2/login", body, null).get("code").getAsString();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    /** An empty screen of the app's kind for a tab (the home screen's app widgets are another part's). */
+    public static class Host extends BaseActivity {
+        @Override protected View contentView() { return new android.widget.FrameLayout(this); }
+        @Override protected int generateLayout() { return 0; }
+        @Override protected void setUpViews() { }
+        @Override protected void setUpDatas() { }
+        @Override protected void setListenner() { }
+    }
+}
