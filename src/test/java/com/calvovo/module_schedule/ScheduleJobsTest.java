@@ -350,6 +350,21 @@ public class ScheduleJobsTest {
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
     }
 
+    @Test
+    public void copyFromTheEditorMakesASecondSchedule() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, UserInfoPref.getInstance().getToken())
+                .toString().contains("Dentist"));
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", dentist);
+        Activity edit = open("/schedule/schedule_edit", bean);
+
+        RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "10"));   // copy
+
+        TestHost.waitFor("the copy", () -> titles(query(DAY, DAY + 235959)).equals(Arrays.asList("Dentist", "Dentist")));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
