@@ -47,7 +47,8 @@ public class MyApplicationItemBean implements Cloneable, MultiItemEntity {
     private String appletFastPreviewImgs;//小部件快速预览图
     private String appletSubTitle;//父部件 子标题
     private int code;//子部件 code
-    private Bitmap previewBmp;
+    // the preview once it is drawn on screen: no part of the server's JSON
+    private transient Bitmap previewBmp;
     /**
      * This is a separate field from subWidgetList. Setting one list never fills or clears the
      * other.
