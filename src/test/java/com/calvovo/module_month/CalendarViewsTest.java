@@ -1,7 +1,8 @@
 package com.calvovo.module_month;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,43 +13,44 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.drawer.folder.ClassFiedManagerActivity;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
-import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
+import com.calvovo.lib_qccommon.model.ClassifyList;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.library.base.BaseActivity;
 import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.module_month.ui.MonthViewActivity;
 import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
 import com.calvovo.module_month.widget.MonthlyCalendarView;
-import com.selvanor.manager.R;
-import androidx.viewpager.widget.ViewPager;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import com.calvovo.lib_qccommon.utils.ARouterUtils;
-import com.calvovo.library.base.BaseActivity;
-import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
-import com.calvovo.lib_qccommon.model.ClassifyList;
-import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
-import com.calvovo.drawer.folder.ClassFiedManagerActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import androidx.recyclerview.widget.RecyclerView;
-import android.widget.EditText;
-import com.calvovo.testing.TestHost;
+import com.selvanor.manager.R;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,16 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
+    private static boolean wrote;
+
+    /** The native layer uploads a write a second after it: let that happen while this test's user is still logged in. */
+    @After
+    public void letTheUploadGo() throws InterruptedException {
+        if (wrote) {
+            wrote = false;
+            Thread.sleep(1500);
+        }
+    }
 
     @Test
     public void monthViewShowsTheDaysSchedulesPagesOpensADayAndAddsFromIt() throws Exception {
@@ -80,12 +92,12 @@ public class CalendarViewsTest {
         ViewPager pager = month.findViewById(R.id.vp_calendar_containor);
         MonthlyCalendarAdapter pages = (MonthlyCalendarAdapter) pager.getAdapter();
         int thisMonth = pager.getCurrentItem();
-        waitFor("the month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth), "Dentist").isEmpty());
+        waitFor("the month's schedule", () -> frame(pager) && !find(pages.getCurrentCalendar(thisMonth), "Dentist").isEmpty());
         assertTrue(find(pages.getCurrentCalendar(thisMonth), "Passport").isEmpty());
 
         // the next month
         pager.setCurrentItem(thisMonth + 1);
-        waitFor("next month's schedule", () -> !find(pages.getCurrentCalendar(thisMonth + 1), "Passport").isEmpty());
+        waitFor("next month's schedule", () -> frame(pager) && !find(pages.getCurrentCalendar(thisMonth + 1), "Passport").isEmpty());
         assertEquals(TimeStrUtils.months[now.plusMonths(1).getMonthOfYear() - 1],
                 ((TextView) month.findViewById(R.id.qc_tv_month)).getText().toString());
 
@@ -94,7 +106,7 @@ public class CalendarViewsTest {
         MonthlyCalendarView page = pages.getCurrentCalendar(thisMonth);
         int before = find(page, "Dentist").size();
         dayCell(page, day.getDayOfMonth()).performClick();
-        waitFor("the opened day", () -> find(page, "Dentist").size() > before);
+        waitFor("the opened day", () -> frame(pager) && find(page, "Dentist").size() > before);
 
         // the add button starts the add screen on that day
         tap(month.findViewById(R.id.add_schedule_view));
@@ -234,6 +246,76 @@ public class CalendarViewsTest {
         waitFor("Work gone from the list", () -> find(list, "Work").isEmpty());
     }
 
+    // ---- the rules the jobs rest on
+
+    @Test
+    public void withNoDayChosenTheMonthsAddButtonStartsOnToday() {
+        Session.logInNewUser();
+        Activity month = open("/schedule/month_view", MonthViewActivity.class);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        tap(month.findViewById(R.id.add_schedule_view));
+
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
+    }
+
+    @Test
+    public void theYearListsUpcomingSchedulesNearestFirstAndThePastOnlyWhenFinishedAreShown() throws Exception {
+        Session.logInNewUser();
+        DateTime today = new DateTime().withTime(23, 0, 0, 0);
+        List<String> expected = new ArrayList<>();
+        expected.add("Tonight");
+        if (today.getDayOfYear() != today.dayOfYear().getMaximumValue()) {
+            add("Later", today.withMonthOfYear(12).withDayOfMonth(31));
+            expected.add("Later");
+        }
+        add("Tonight", today);
+        if (today.getDayOfYear() != 1) {
+            add("NewYear", today.withDayOfYear(1).withHourOfDay(8));   // passed: it waits for "show finished"
+        }
+        UserInfoPref.getInstance().putShowCompleteInYearView(false);
+
+        FragmentActivity host = host("/schedule/year_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the year's schedules", () -> !find(decor, "Tonight").isEmpty());
+        List<String> shown = new ArrayList<>();
+        for (View t : find(decor, R.id.qc_tv_title)) {
+            shown.add(((TextView) t).getText().toString());
+        }
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void aCategoryNeedsANameBeforeItCanBeSaved() {
+        Session.logInNewUser();
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        manager.findViewById(R.id.tv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+
+        ((EditText) editor.findViewById(R.id.class_name)).setText("   ");
+
+        assertFalse(editor.findViewById(R.id.confirm).isEnabled());
+        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+        assertTrue(editor.findViewById(R.id.confirm).isEnabled());
+    }
+
+    @Test
+    public void anEmptyCategoryIsDeletedWithoutAskingWhereItsSchedulesGo() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        String empty = category("Empty", token);
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Empty").isEmpty());
+
+        ((View) find(list, "Empty").get(0).getParent()).findViewById(R.id.im_delete).performClick();
+
+        assertNull(((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity"));
+        waitFor("the category gone", () -> recordCount(empty, token) == -1 && find(list, "Empty").isEmpty());
+    }
+
     static String category(String name, String token) {
         Map<String, Object> body = new HashMap<>();
         body.put("classifyIcon", "2001");
@@ -301,6 +383,12 @@ public class CalendarViewsTest {
         });
     }
 
+    /** What a drawn frame does for the pager: moves a page scroll on (a refresh event may start one), and settles it at its end. */
+    static boolean frame(ViewPager pager) {
+        pager.computeScroll();
+        return true;
+    }
+
     /** A finger's tap (the add button reads taps from its touch events). */
     static void tap(View v) {
         long t = SystemClock.uptimeMillis();
@@ -344,13 +432,6 @@ public class CalendarViewsTest {
         return f.get(10, TimeUnit.SECONDS);
     }
 
-    static void dump(View v, String ind) {
-        String s = ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight();
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     static List<TextView> find(View v, String text) {
         List<TextView> out = new ArrayList<>();
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) out.add((TextView) v);
@@ -375,6 +456,7 @@ public class CalendarViewsTest {
     }
 
     static void add(DateScheduleEntity e) throws Exception {
+        wrote = true;
         CompletableFuture<String> done = new CompletableFuture<>();
         CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
             @Override
