@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.ClassFiedManagerActivity;
+import com.calvovo.drawer.folder.ClassFieldBgImageFragment;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
@@ -158,11 +159,7 @@ public class CalendarViewsTest {
     @Test
     public void aCategoryIsAddedWithTheChosenIconAndColourAndItsIconsBackground() throws Exception {
         Session.logInNewUser();
-        Backend.sysPut("classifyConfig", "config", JsonParser.parseString("{"
-                + "\"matter_sort_icon\": [{\"id\": \"2001\", \"linearIcon\": \"icon/book.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"},"
-                + " {\"id\": \"2002\", \"linearIcon\": \"icon/leaf.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"}],"
-                + "\"matter_sort_color\": [{\"id\": \"c1\", \"defaultColor\": \"#FF2899FB\"}, {\"id\": \"c2\", \"defaultColor\": \"#FF34C759\"}],"
-                + "\"matter_sort_bg\": [{\"id\": \"b1\", \"bgImgUrl\": \"bg/sky.png\", \"bgType\": \"0\"}]}").getAsJsonObject());
+        seedEditorChoices();
         Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
         manager.findViewById(R.id.tv_add).performClick();
         ShadowLooper.idleMainLooper();
@@ -219,6 +216,56 @@ public class CalendarViewsTest {
         drawer.getView().findViewById(R.id.drawer_btn6).performClick();
         Intent manage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassFiedManagerActivity.class.getName(), manage.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryIsRenamedAndGivenAnotherBackground() {
+        Session.logInNewUser();
+        seedEditorChoices();
+        String token = UserInfoPref.getInstance().getToken();
+        String work = category("Work", token);
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Work").isEmpty());
+
+        ((View) find(list, "Work").get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.class_name)).setText("Office");
+        editor.findViewById(R.id.im_bottom_image).performClick();
+        ShadowLooper.idleMainLooper();
+        View backgrounds = shown(manager, ClassFieldBgImageFragment.class).getView();
+        RecyclerView images = backgrounds.findViewById(R.id.recycle_image);
+        waitFor("the backgrounds", () -> images.getChildCount() > 0);
+        images.getChildAt(0).performClick();   // the forest
+        editor.findViewById(R.id.confirm).performClick();
+
+        waitFor("the renamed category", () -> !find(list, "Office").isEmpty());
+        JsonObject office = Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(work, office.get("classifyId").getAsString());
+        assertEquals("Office", office.get("classifyName").getAsString());
+        assertEquals("bg/forest.png", office.getAsJsonObject("extParams").getAsJsonObject("background").get("bgImgUrl").getAsString());
+    }
+
+    /** What the operator offers in the category editor: icons, colours, backgrounds. */
+    static void seedEditorChoices() {
+        Backend.sysPut("classifyConfig", "config", JsonParser.parseString("{"
+                + "\"matter_sort_icon\": [{\"id\": \"2001\", \"linearIcon\": \"icon/book.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"},"
+                + " {\"id\": \"2002\", \"linearIcon\": \"icon/leaf.png\", \"defaultColorId\": \"c1\", \"bgImgId\": \"b1\"}],"
+                + "\"matter_sort_color\": [{\"id\": \"c1\", \"defaultColor\": \"#FF2899FB\"}, {\"id\": \"c2\", \"defaultColor\": \"#FF34C759\"}],"
+                + "\"matter_sort_bg\": [{\"id\": \"b1\", \"bgImgUrl\": \"bg/sky.png\", \"bgType\": \"0\"}]}").getAsJsonObject());
+        Backend.sysPut("classifyBg", "b2", JsonParser.parseString("{\"id\": \"b2\", \"bgImgUrl\": \"bg/forest.png\"}").getAsJsonObject());
+    }
+
+    static Fragment shown(Activity a, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     @Test
