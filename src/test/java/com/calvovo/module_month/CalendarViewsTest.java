@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.ClassFiedManagerActivity;
 import com.calvovo.drawer.folder.ClassFieldBgImageFragment;
+import com.calvovo.drawer.folder.FolderChooseDialog;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
@@ -247,6 +248,41 @@ public class CalendarViewsTest {
         assertEquals(work, office.get("classifyId").getAsString());
         assertEquals("Office", office.get("classifyName").getAsString());
         assertEquals("bg/forest.png", office.getAsJsonObject("extParams").getAsJsonObject("background").get("bgImgUrl").getAsString());
+    }
+
+    @Test
+    public void aNewCategoryGoesIntoTheFolderChosen() {
+        Session.logInNewUser();
+        seedEditorChoices();
+        String token = UserInfoPref.getInstance().getToken();
+        Map<String, Object> folder = new HashMap<>();
+        folder.put("name", "Projects");
+        String projects = Backend.data(Backend.post("/base/plan/classify/saveClassifyFolder", folder, token)).getAsJsonObject().get("id").getAsString();
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        manager.findViewById(R.id.tv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+
+        editor.findViewById(R.id.tv_folder_name).performClick();
+        ShadowLooper.idleMainLooper();
+        View chooser = shown(manager, FolderChooseDialog.class).getView();
+        waitFor("the folders", () -> !find(chooser, "Projects").isEmpty());
+        ((View) find(chooser, "Projects").get(0).getParent()).performClick();
+        chooser.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Projects", ((TextView) editor.findViewById(R.id.tv_folder_name)).getText().toString());
+        editor.findViewById(R.id.confirm).performClick();
+
+        waitFor("the category in the folder", () -> {
+            for (JsonElement f : Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
+                    .getAsJsonObject().getAsJsonArray("list")) {
+                if (projects.equals(f.getAsJsonObject().get("classifyId").getAsString())) {
+                    return f.getAsJsonObject().getAsJsonArray("subClassifys").toString().contains("Garden");
+                }
+            }
+            return false;
+        });
     }
 
     /** What the operator offers in the category editor: icons, colours, backgrounds. */
