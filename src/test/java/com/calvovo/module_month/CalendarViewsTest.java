@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,6 +47,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
+import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -344,6 +347,22 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void theWeekStartChosenInTheMonthsMenuIsKept() {
+        Session.logInNewUser();
+        Activity month = open("/schedule/month_view", MonthViewActivity.class);
+        month.findViewById(R.id.qc_img_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(menu, month.getString(R.string.planPage_StartOfTheWeek)).get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((PickerView) find(picker.getWindow().getDecorView(), PickerView.class).get(0)).setSelected(1);   // Monday, Sunday, Saturday
+        find(picker.getWindow().getDecorView(), month.getString(R.string.comm_sure)).get(0).performClick();
+
+        waitFor("the week start kept", () -> WidgetUserInfoPref.getInstance(month).getWeekTimeSelectStart() == 0);
+    }
+
+    @Test
     public void theYearListsUpcomingSchedulesNearestFirstAndThePastOnlyWhenFinishedAreShown() throws Exception {
         Session.logInNewUser();
         DateTime today = new DateTime().withTime(23, 0, 0, 0);
@@ -416,6 +435,13 @@ public class CalendarViewsTest {
             }
         }
         return -1;
+    }
+
+    static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
     }
 
     static List<View> find(View v, int id) {
