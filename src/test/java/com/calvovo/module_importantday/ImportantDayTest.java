@@ -41,6 +41,7 @@ import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,18 +114,34 @@ public class ImportantDayTest {
         TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
         assertTrue(config().get("countdownFilterFinish").getAsBoolean());
 
+        // delete one from its swipe menu, confirmed
+        View row = list.getChildAt(titles(list).indexOf("Exam"));
+        clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
+        clickInDialog(home.getString(R.string.importantDay_countdownDetails_delete));
+        TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
+        assertEquals(1, homeList("13").size());
+
+    }
+
+    @Test
+    public void displayManagementKeepsOnlyTheChosenKindsOnTheHome() {
+        addCountdown("Exam", 10);
+        addBirthday("Mom", false);
+        FragmentActivity home = openHome();
+        RecyclerView list = home.findViewById(R.id.qc_rv_day);
+        TestHost.waitFor("both days", () -> titles(list).size() == 2);
+
+        home.findViewById(R.id.more_button).performClick();
+        clickInDialog(home.getString(R.string.importantDay_displayManagement));
+        clickInDialog(home.getString(R.string.importantDay_birthday));   // birthdays off
+        dialogView().findViewById(R.id.qc_v_ok).performClick();
+        TestHost.waitFor("birthdays off the home", () -> titles(list).equals(List.of("Exam")));
+        assertFalse(config().get("homeDisplayTypeSet").toString().contains("birthday"));
     }
 
     @Test
     public void birthdayUniverseAndAnniversaryAlbumFromTheDrawer() {
-        Map<String, Object> birthday = new LinkedHashMap<>();
-        birthday.put("name", "Mom");
-        birthday.put("year", 1970);
-        birthday.put("month", 5);
-        birthday.put("day", 20);
-        birthday.put("isLunar", false);
-        birthday.put("isImportant", true);   // among those the universe keeps in view
-        Backend.data(Backend.post("/base/birthday/v6/add", birthday, token));
+        addBirthday("Mom", true);   // important: among those the universe keeps in view
         Map<String, Object> anniversary = new LinkedHashMap<>();
         anniversary.put("name", "Wedding");
         anniversary.put("day", LocalDate.now().minusYears(3).format(DateTimeFormatter.BASIC_ISO_DATE));
@@ -138,11 +156,75 @@ public class ImportantDayTest {
     }
 
     @Test
+    public void addCountdownFromTheAddDialogWithTheAppletsReminders() {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "090000");
+        JsonArray days = new JsonArray();
+        days.add(offset(0, false));
+        days.add(offset(1, true));
+        remind.add("remindDays", days);
+        Backend.sysPut("appletRemindConfig", "55", remind);
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_countdown));
+        View sheet = sheet(home);
+        TextView confirm = sheet.findViewById(R.id.confirm);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
+        sheet.findViewById(R.id.qc_tv_date).performClick();
+        dialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
+        assertFalse("saved without a title", confirm.isEnabled());
+
+        ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
+        assertTrue(confirm.isEnabled());
+        tap(confirm);
+
+        TestHost.waitFor("the new countdown in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Exam"));
+        JsonObject saved = homeList("13").get(0).getAsJsonObject();
+        assertEquals("Exam", saved.get("title").getAsString());
+        assertEquals(0, saved.get("countDownDay").getAsInt());
+        JsonObject detail = saved.getAsJsonObject("detail");
+        assertEquals("090000", detail.get("remindTime").getAsString());
+        assertEquals(days.toString(), detail.get("remindDays").toString());   // the applet's reminders, as set
+    }
+
+    @Test
+    public void detailShowsTheDaysAndChangesDisplayTimeStyleAndDeletes() {
+        addCountdown("Exam", 10);
+        Activity detail = openDetail("Exam");
+        View page = detail.findViewById(R.id.qc_vp2);
+        assertNotNull(find(page, "Exam"));
+        int daysLeft = Integer.parseInt(((TextView) page.findViewById(R.id.qc_tv_day)).getText().toString());
+        assertTrue("days left: " + daysLeft, daysLeft == 9 || daysLeft == 10);   // 9 and some hours; 10 at midnight
+        assertNotNull(find(page, LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), true));
+
+        // show it on the home every day
+        detail.findViewById(R.id.right_button).performClick();
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_displayDaily));
+        TestHost.waitFor("the daily display", () -> item("13", "Exam").getAsJsonObject("detail").get("display").getAsBoolean());
+        ShadowLooper.idleMainLooper();
+
+        // years, months and days instead of days, hours, minutes
+        detail.findViewById(R.id.right_button).performClick();
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_type));
+        ShadowLooper.idleMainLooper();
+        sheet((FragmentActivity) detail).findViewById(R.id.tv_ymd).performClick();
+        TestHost.waitFor("the time style", () -> "\"YMD\"".equals(String.valueOf(item("13", "Exam").getAsJsonObject("detail").get("timeStyle"))));
+
+        // delete, confirmed: the last day closes the screen
+        detail.findViewById(R.id.right_button).performClick();
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_delete));
+        clickInDialog(detail.getString(R.string.importantDay_countdownDetails_delete));
+        TestHost.waitFor("the deletion", detail::isFinishing);
+        assertEquals(0, homeList("13").size());
+    }
+
+    @Test
     public void searchFromTheDrawerFindsTheDayByItsTitle() {
         addCountdown("Exam", 10);
         addCountdown("Trip", 3);
         FragmentActivity home = openHome();
-        home.findViewById(R.id.qc_v_search).performClick();
+        tap(home.findViewById(R.id.qc_v_search));
         Activity search = Robolectric.buildActivity(ImportantDaySearchActivity.class, waitStarted("the search")).setup().get();
 
         ((EditText) search.findViewById(R.id.qc_et_search)).setText("Ex");
@@ -180,7 +262,7 @@ public class ImportantDayTest {
     @Test
     public void lifeDaySetUpFromTheDrawerIsSavedThroughTheNativeLayer() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.qc_v_life_day).performClick();
+        tap(home.findViewById(R.id.qc_v_life_day));
         Activity init = Robolectric.buildActivity(ImportantDayLifeDayInitActivity.class, waitStarted("the life-day set-up")).setup().get();
 
         tap(init.findViewById(R.id.qc_tv_next));   // no birthday chosen yet
@@ -234,7 +316,7 @@ public class ImportantDayTest {
     }
 
     @Test
-    public void backgroundChosenFromTheDetailIsStoredAndTheMembersOneLeadsToMembership() {
+    public void backgroundChosenFromTheDetailIsStoredAndTheMembersOneWaitsForMembership() {
         skin("sea", "Sea", false, 1);
         skin("gold", "Gold", true, 2);
         addCountdown("Exam", 10);
@@ -251,13 +333,18 @@ public class ImportantDayTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allowed it before
-        tap(find(skins, "Sea"));
+        Backend.setVip(email, 30);
+        ActivityController<HomeActivity> appHome = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();   // the app learns it on home
+        TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
+        appHome.pause().stop().destroy();
+        started();
+        tap(find(skins, "Gold"));
         Intent preview = waitStarted("the preview");
         assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
         Activity apply = Robolectric.buildActivity(ImportantDaySkinPreviewActivity.class, preview).setup().get();
         apply.findViewById(R.id.qc_tv_ok).performClick();
         TestHost.waitFor("the background stored", apply::isFinishing);
-        assertEquals(skinUrl("sea"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
+        assertEquals(skinUrl("gold"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
     }
 
     @Test
@@ -299,13 +386,7 @@ public class ImportantDayTest {
         words.addProperty("id", "w1");
         words.addProperty("content", "Happy birthday!");
         Backend.sysPut("birthdayBlessWords", "w1", words);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("name", "Mom");
-        body.put("year", 1970);
-        body.put("month", 5);
-        body.put("day", 20);
-        body.put("isLunar", false);
-        String id = Backend.data(Backend.post("/base/birthday/v6/add", body, token)).getAsJsonObject().get("id").getAsString();
+        String id = addBirthday("Mom", false).get("id").getAsString();
 
         // as the birthday's detail page opens it
         ARouter.getInstance().build("/importantday/send_birthday_bless").withString("_birthday_id", id).navigation();
@@ -322,8 +403,8 @@ public class ImportantDayTest {
         bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
         Map<String, Object> ask = new LinkedHashMap<>();
         ask.put("relationId", id);
-        TestHost.waitFor("the blessing stored", () -> "Anna".equals(String.valueOf(Backend.data(
-                Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender").getAsString())));
+        TestHost.waitFor("the blessing stored", () -> "\"Anna\"".equals(String.valueOf(Backend.data(
+                Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
@@ -408,6 +489,17 @@ public class ImportantDayTest {
         body.put("isRemind", false);
         body.put("repeatType", "NONE");
         return Backend.data(Backend.post("/base/countdown/v3/add", body, token)).getAsJsonObject();
+    }
+
+    private JsonObject addBirthday(String name, boolean important) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("name", name);
+        body.put("year", 1970);
+        body.put("month", 5);
+        body.put("day", 20);
+        body.put("isLunar", false);
+        body.put("isImportant", important);
+        return Backend.data(Backend.post("/base/birthday/v6/add", body, token)).getAsJsonObject();
     }
 
     private JsonObject config() {
