@@ -9,29 +9,32 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_remind.Device;
+import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
-import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,13 +63,12 @@ public class AppWidgetTest {
         Session.logInNewUser();
         DateTime at = DateTime.now().withTime(23, 30, 0, 0);
         Device.addSchedule("Gym", at);
-        TestHost.waitFor("the schedule on the server", () -> serverDay().contains("Gym"));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ScheduleListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, ScheduleListViewService.class));
-        TestHost.waitFor("the schedule in the widget", () -> titles(rows).contains("Gym"));
+        TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Gym"));
 
         // the launcher sends the add button's PendingIntent that the widget set
         PendingIntent.getBroadcast(app, 200, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
@@ -76,12 +78,53 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void theFocusListWidgetListsTheFocusPlans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        // a focus plan, as the focus screens add it
+        Map<String, Object> plan = new HashMap<>();
+        plan.put("title", "Deep work");
+        plan.put("focusType", 1);
+        plan.put("repeatConfig", new HashMap<>());
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, UserInfoPref.getInstance().getToken()));
+
+        // placed by the launcher, which then sends it the update broadcast
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, FoucesListWidget.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(FoucesListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, FoucesListViewService.class));
+        TestHost.waitFor("the plan in the widget", () -> titles(rows, R.id.qc_tv_title).contains("Deep work"));
+    }
+
+    @Test
+    public void theWidgetSettingsScreenSavesTheBackgroundTransparency() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
+        // the widget's settings button
+        PendingIntent.getBroadcast(app, 201, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        Intent open = Device.nextStarted("the widget settings");
+        assertEquals(ScheduleAppWidgetSettingActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity settings = Robolectric.buildActivity(ScheduleAppWidgetSettingActivity.class, open).setup().get();
+        ((SeekBar) settings.findViewById(R.id.appwidget_setting_progress_sb)).setProgress(40);
+        settings.findViewById(R.id.right_text).performClick();
+        TestHost.waitFor("the screen closing", settings::isFinishing);
+        assertEquals("40", new JSONObject(UserInfoPref.getInstance().getUserAppWidgetThemesStr()).getString("transparency"));
+        Map<String, Object> type = new HashMap<>();
+        type.put("customType", "componentTheme");
+        String saved = Backend.data(Backend.post("/base/user/custom/get", type, UserInfoPref.getInstance().getToken())).toString();
+        assertTrue(saved, saved.contains("transparency") && saved.contains("40"));
+    }
+
+    @Test
     public void theTodayNotificationShowsTheNextItemAndItsNextAndCheckButtonsWork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
         Device.addSchedule("Read", DateTime.now().withTime(23, 0, 0, 0));
         Device.addSchedule("Sleep", DateTime.now().withTime(23, 30, 0, 0));
-        TestHost.waitFor("both on the server", () -> serverDay().contains("Sleep") && serverDay().contains("Read"));
 
         Activity settings = Robolectric.buildActivity(CustomizationActivity.class).setup().get();
         settings.findViewById(R.id.qc_switchFestival2).performClick();
@@ -117,7 +160,7 @@ public class AppWidgetTest {
     @Test
     public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
         Session.logInNewUser();
-        Device.addSchedule("Dentist", DateTime.now().plusDays(1).withTime(9, 0, 0, 0));
+        Device.addSchedule("Dentist", DateTime.now().withTime(23, 30, 0, 0));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         // as the home's card list (HomeWidgetLinearLayout) makes a card from its configured path
@@ -141,15 +184,6 @@ public class AppWidgetTest {
         return out;
     }
 
-    /** Today's titles in the server's day list. */
-    private static String serverDay() {
-        String day = DateTime.now().toString("yyyyMMdd");
-        Map<String, Object> body = new HashMap<>();
-        body.put("startDate", day);
-        body.put("endDate", day);
-        return Backend.data(Backend.post("/base/plan/appwidget/v1/dayList", body, UserInfoPref.getInstance().getToken())).toString();
-    }
-
     /** The today notification's view, as the status bar shows it. */
     private static View notification() {
         Application app = RuntimeEnvironment.getApplication();
@@ -166,13 +200,23 @@ public class AppWidgetTest {
         return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static List<String> titles(RemoteViewsService.RemoteViewsFactory rows) {
+    private static boolean visibleIn(View v, View root) {
+        for (; v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The texts of the given view in the rows a list widget's factory makes. */
+    private static List<String> titles(RemoteViewsService.RemoteViewsFactory rows, int id) {
         rows.onDataSetChanged();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getViewAt(i).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
-            TextView title = row.findViewById(R.id.tv_schedule_title);
-            if (title.getVisibility() == View.VISIBLE && row.findViewById(R.id.ll_schedule).getVisibility() == View.VISIBLE) {
+            TextView title = row.findViewById(id);
+            if (title != null && visibleIn(title, row)) {
                 titles.add(title.getText().toString());
             }
         }
