@@ -19,6 +19,17 @@ import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
+import com.calvovo.module_user.ui.skin.CustomAppActivity;
+import com.calvovo.lib_skinsupport.utils.SkinPreference;
+import com.calvovo.module_user.ui.news.NoticeActivity;
+import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
+import com.calvovo.dros.nativepackage.callback.OperateCallBack;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.nativepackage.util.ScheduleHelperUtils;
 import com.calvovo.module_user.ui.setting.AboutUsActivity;
 import com.calvovo.module_user.ui.setting.MySettingActivity;
 import com.calvovo.module_user.ui.statistics.StatisticsActivity;
@@ -49,10 +60,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Intent;
@@ -70,6 +84,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +110,20 @@ public class UserJobsTest {
         TestHost.waitFor("the user's name", () -> email.equals(name.getText().toString()));
     }
 
+
+    @Test
+    public void aMembershipThatRanOutIsNoMembership() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, -1);
+        Session.logIn(email, "secret123");
+
+        View mine = showFragment("/mine/fragment");
+
+        TestHost.waitFor("the card of a non-member", () -> mine.findViewById(R.id.qc_fl_vip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.qc_fl_not_vip).getVisibility());
+        assertFalse(UserInfoPref.getInstance().isVip());
+    }
 
     @Test
     public void editProfileSavesNameAndTypedJobToTheServer() {
@@ -336,15 +365,20 @@ public class UserJobsTest {
         release.addProperty("versionCode", "1.2.0");
         release.addProperty("title", "Widgets");
         Backend.sysPut("appVersion", "android", release);
-        Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
-        Activity settings = open(MySettingActivity.class);
-        settings.findViewById(R.id.about_linear).performClick();
-        Activity about = open(AboutUsActivity.class);
+        try {
+            Session.logInNewUser();
+            showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+            Activity settings = open(MySettingActivity.class);
+            settings.findViewById(R.id.about_linear).performClick();
+            Activity about = open(AboutUsActivity.class);
 
-        TextView latest = about.findViewById(R.id.update_text);
-        TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
-        assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+            TextView latest = about.findViewById(R.id.update_text);
+            TestHost.waitFor("the newer version", () -> latest.getText().toString().equals(about.getString(R.string.user_latest_version_value, "1.2.0")));
+            assertEquals(about.getString(R.string.settings_aboutus_versionNumber, "1.0.1"), ((TextView) about.findViewById(R.id.publish_metting_show)).getText().toString());
+        } finally {
+            release.addProperty("versionCode", "1.0.1");   // the stand-in serves every test: no update for the others
+            Backend.sysPut("appVersion", "android", release);
+        }
     }
 
     @Test
@@ -354,6 +388,93 @@ public class UserJobsTest {
 
         View empty = statistics.findViewById(R.id.empty_view);
         TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loggingOutInSettingsForgetsTheAccount() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Activity settings = open(MySettingActivity.class);
+
+        settings.findViewById(R.id.exit_linear).performClick();
+        shown(CommonDialog.class).findViewById(R.id.tv_confirm).performClick();
+
+        TestHost.waitFor("the logout", settings::isFinishing);
+        assertEquals("", UserInfoPref.getInstance().getToken());
+        assertFalse("200".equals(Backend.post("/base/user/getUserInfo", null, token).get("code").getAsString()));
+    }
+
+    @Test
+    public void aDeletedScheduleIsRestoredFromTheRecycleBin() throws Exception {
+        Session.logInNewUser();
+        DateScheduleEntity dentist = new DateScheduleEntity();
+        dentist.setTitle("Dentist");
+        dentist.setShorttitle("Dentist");
+        dentist.setTodotime(Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
+        dentist.setTodotype("s");
+        dentist.setTodosubtype("s");
+        dentist.setType(1);
+        CompletableFuture<ScheduleEntity> added = new CompletableFuture<>();
+        ScheduleHelperUtils.addSchedule(new ArrayList<>(Collections.singletonList(dentist)), new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { added.complete(entitys.get(0)); }
+            @Override public void onFail(String msg) { added.completeExceptionally(new AssertionError(msg)); }
+        });
+        CompletableFuture<Object> deleted = new CompletableFuture<>();
+        ScheduleHelperUtils.deleteSchedule(waitOn(added), new OperateCallBack() {
+            @Override public void onSuccess(ScheduleEntity entity) { deleted.complete(entity); }
+            @Override public void onFail(String msg) { deleted.completeExceptionally(new AssertionError(msg)); }
+        });
+        waitOn(deleted);
+        assertEquals(1, trash().size());
+
+        Activity bin = open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        holder(list, 0).findViewById(R.id.item_recycle_father_bg).performClick();
+        bin.findViewById(R.id.tv_huifuAll).performClick();
+
+        TestHost.waitFor("the schedule restored", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, trash().size());
+    }
+
+    @Test
+    public void messagesFromTheOperatorAreListed() {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", 7001);
+        message.addProperty("msgType", "1");
+        message.addProperty("title", "Planner 1.2 is out");
+        message.addProperty("content", "Widgets for your home screen");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7001", message);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.ll_message).performClick();
+        Activity messages = open(NoticeActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
+        assertEquals("Planner 1.2 is out", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aMemberOpensTheSkinChooserAndSavesIt() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        View mine = showFragment("/mine/fragment");
+        TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the pictures
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.qc_tv_skin).performClick();
+        Activity skins = open(CustomAppActivity.class);
+        assertTrue(SkinPreference.getInstance().getUserNameplate().isEmpty());
+        skins.findViewById(R.id.qc_img_save).performClick();
+
+        TestHost.waitFor("the skin saved", skins::isFinishing);
+        assertFalse(SkinPreference.getInstance().getUserNameplate().isEmpty());
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
@@ -387,6 +508,30 @@ public class UserJobsTest {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    private static View holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1440);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
+    }
+
+    /** What the native layer holds in the recycle bin. */
+    private static List<ScheduleEntity> trash() throws Exception {
+        CompletableFuture<List<ScheduleEntity>> all = new CompletableFuture<>();
+        ScheduleHelperUtils.getInTrashRecord(new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { all.complete(entitys); }
+            @Override public void onFail(String msg) { all.completeExceptionally(new AssertionError(msg)); }
+        });
+        return waitOn(all);
+    }
+
+    /** The native layer answers on the main looper: runs it until the answer is there. */
+    private static <T> T waitOn(CompletableFuture<T> answer) throws Exception {
+        TestHost.waitFor("the native layer", answer::isDone);
+        return answer.get();
     }
 
     /** Taps the digits on a lock screen's keypad (1-9, a blank, 0, delete). */
