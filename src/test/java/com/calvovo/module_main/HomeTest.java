@@ -7,19 +7,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
+import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.module_login.LoginTest;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.module_habit.HabitMainHostFragment;
+import com.calvovo.module_login.LoginTest;
+import com.calvovo.module_main.ui.main.HomeActivity;
+import com.calvovo.module_main.ui.main.HomeAppListDialog;
+import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
+import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -32,12 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -96,8 +115,8 @@ public class HomeTest {
 
     @Test
     public void weekViewSettingsHideAnAppletOfTheWeek() {
-        JsonObject bills = view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
-        JsonObject days = view("WEEK", "55", "Days", 2, "5501", "Countdown");
+        view("WEEK", "10", "Bills", 1, "1001", "Expenses", "1002", "Income");
+        view("WEEK", "55", "Days", 2, "5501", "Countdown");
         Session.logInNewUser();
         ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 113).navigation();
         Activity week = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -140,6 +159,35 @@ public class HomeTest {
         titles.retainAll(List.of("Morning run", "Water the plants", "Buy milk"));   // other tests' templates aside
         titles.sort(null);
         assertEquals(List.of("Buy milk", "Morning run"), titles);
+        List<String> onDevice = new CopyOnWriteArrayList<>();   // the app syncs them down
+        TestHost.waitFor("the to-do on the device", () -> {
+            CXXOperateHelper.queryTodo(0, 0, 0, new QueryScheduleCallBack() {
+                @Override
+                public void onSuccess(ArrayList<ScheduleEntity> rows) {
+                    rows.forEach(r -> onDevice.add(r.getTitle()));
+                }
+
+                @Override
+                public void onFail(String msg) {
+                }
+            });
+            return onDevice.contains("Buy milk");
+        });
+    }
+
+    @Test
+    public void searchingAllDataShowsTheUsersMatches() {
+        Session.logInNewUser();
+        habit("Morning stretch");
+        habit("Read a chapter");
+        Activity search = open("/schedule/top_search");
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        View results = search.findViewById(R.id.search_page);
+        TestHost.waitFor("the results", () -> find(results, "Morning stretch") != null);
+        assertNull(find(results, "Read a chapter"));
     }
 
     @Test
@@ -189,6 +237,127 @@ public class HomeTest {
 
         assertTrue(find(shown, "Alone") != null);
         assertNull(find(month.findViewById(R.id.qc_rv_hide), "Alone"));
+    }
+
+    @Test
+    public void homeBuildsTheSavedTabsAndSwitchesBetweenThem() {
+        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP, HomeTab.APP_HABITS);
+        ViewGroup tabs = home.findViewById(R.id.qc_ll_tab_parent);
+        ViewPager pager = home.findViewById(R.id.appcenter_viewpager);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(HomeTab.APP_HABITS.name, ((TextView) tabs.getChildAt(1).findViewById(R.id.qc_tv_name)).getText().toString());
+        assertTrue(fragment(pager, 0) instanceof HomeWidgetApplicationFragment);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // a tap, not a double tap
+        tabs.getChildAt(1).performClick();
+
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(fragment(pager, 1) instanceof HabitMainHostFragment);
+        assertEquals(1, UserInfoPref.getInstance().getMainPageIndex());   // where the next start opens
+    }
+
+    @Test
+    public void theAllAppsTabOpensAnApplet() {
+        applet("40", "Wiki", 1, true);
+        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        RecyclerView list = home.findViewById(R.id.qc_rv_app);
+        TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
+
+        find(list, "Wiki").performClick();
+
+        TestHost.waitFor("the applet", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && BaikeMainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void aNonMemberIsShownTheMembershipVideoInsteadOfANewTab() {
+        applet("54", "Habits", 2, true);
+        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        SwitchButton toTab = quickSettings(home, "Habits");
+
+        toTab.performClick();
+
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipVedioActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.qc_ll_tab_parent)).getChildCount());
+    }
+
+    @Test
+    public void aMemberPutsAnAppletOnAHomeTab() {
+        applet("54", "Habits", 2, true);
+        String email = newUser();
+        Backend.setVip(email, 30);
+        HomeActivity home = home(email, HomeTab.APP_ALL_APP);
+        TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
+        SwitchButton toTab = quickSettings(home, "Habits");
+
+        toTab.performClick();
+        TestHost.waitFor("x", () -> true);
+
+        ViewGroup tabs = home.findViewById(R.id.qc_ll_tab_parent);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(HomeTab.APP_HABITS.name, ((TextView) tabs.getChildAt(1).findViewById(R.id.qc_tv_name)).getText().toString());
+    }
+
+    /** The quick settings of an applet of the all-apps tab, from its row's swipe menu; returns the home-tab switch. */
+    static SwitchButton quickSettings(HomeActivity home, String applet) {
+        RecyclerView list = home.findViewById(R.id.qc_rv_app);
+        TestHost.waitFor("the applets", () -> find(list, applet) != null);
+        View row = find(list, applet);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        find(row, home.getString(R.string.application_list_quickAccess)).performClick();
+        TestHost.waitFor("the quick settings", () -> home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment");
+        return sheet.getDialog().findViewById(R.id.qc_sb_add_to_tab);
+    }
+
+    /** Home as the login of a registered user opens it, with the saved tabs. */
+    static HomeActivity home(String email, HomeTab... tabs) {
+        Intent intent = Session.logIn(email, "secret123");
+        CustomTabUtil.cacheDynamicTab(List.of(tabs));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestHost.waitFor("home", () -> true);
+        return home;
+    }
+
+    static Fragment fragment(ViewPager pager, int index) {
+        return ((TabFragmentAdapter2) pager.getAdapter()).getFragments().get(index);
+    }
+
+    static String newUser() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        return email;
+    }
+
+    @Test
+    public void theFloatingBallListsTheAppletsAndOpensOne() {
+        applet("40", "Wiki", 1, true);
+        UserInfoPref.getInstance().putIsApplicationShowTypeFloatSelected(true);   // the ball, chosen in the more list
+        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        View ball = home.findViewById(R.id.qc_dv);
+
+        tap(ball);
+
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof HomeAppListDialog);
+        TestHost.waitFor("the applets", () -> find(list.getWindow().getDecorView(), "Wiki") != null);
+        find(list.getWindow().getDecorView(), "Wiki").performClick();
+        TestHost.waitFor("the applet", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && BaikeMainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** A finger down and up on the view, where it stands. */
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The names of the user's applets, in order, as the stand-in keeps them. */
