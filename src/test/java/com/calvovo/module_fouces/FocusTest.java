@@ -192,7 +192,7 @@ public class FocusTest {
         Activity clock = Robolectric.buildActivity(ClockFoucesActivity.class, run).setup().get();
         userPause();
         clock.findViewById(R.id.im_start).performClick();
-        ShadowLooper.idleMainLooper(12, TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(12 * 60 + 30, TimeUnit.SECONDS);   // twelve whole minutes, whatever the first tick's offset
 
         clock.findViewById(R.id.tv_long_press).performClick();
         userPause();
@@ -296,7 +296,7 @@ public class FocusTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("Deep work");
         edit.findViewById(R.id.qc_img_ok).performClick();
         TestHost.waitFor("the new title", () -> "Deep work".equals(stored(rec.getId()).get("title").getAsString()));
-        assertEquals("Deep work", title.getText().toString());
+        TestHost.waitFor("the new title on the screen", () -> "Deep work".equals(title.getText().toString()));
 
         // the remark is saved when the screen closes
         ((EditText) screen.findViewById(R.id.ev_remark)).setText("quiet morning");
