@@ -1,0 +1,76 @@
+package com.calvovo.lib_qccommon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+
+    /** Choose a bank: the list from the server, narrowed by a typed name; a tap hands the bank back. */
+    @Test
+    public void theBankChooserHandsBackTheTappedBank() {
+        bank("icbc", "Harbour Bank", 1);
+        bank("cmb", "Merchants Bank", 2);
+        bank("post", "Postal Savings", 3);
+        Session.logInNewUser();
+        Activity chooser = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
+        View decor = chooser.getWindow().getDecorView();
+        TestHost.waitFor("the banks", () -> find(decor, "Harbour Bank").size() == 1);
+
+        ((EditText) chooser.findViewById(R.id.qc_et_bank_name)).setText("Merchants");
+        TestHost.waitFor("the banks named so", () -> find(decor, "Harbour Bank").isEmpty());
+        assertEquals(1, find(decor, "Merchants Bank").size());
+        View row = find(decor, "Merchants Bank").get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(chooser.isFinishing());
+        BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
+        assertEquals("Merchants Bank", chosen.getBankName());
+    }
+
+    private static void bank(String code, String name, int sort) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", sort);
+        b.addProperty("bankCode", code);
+        b.addProperty("bankName", name);
+        b.addProperty("sort", sort);
+        Backend.sysPut("banks", code, b);
+    }
+
+    static List<TextView> find(View v, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,32 @@
+package backend;
+
+import backend.Router.Reply;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser.
+ * <p>
+ * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * {@code banks} ({id, bankName, bankCode, logo, type, sort}).
+ */
+final class UtilRoutes {
+
+    private UtilRoutes() {
+    }
+
+    static void register(Router r) {
+        // BankChooseActivity (bookkeeping): → {bankOutput: BillBankBean of each bank, in sort order}.
+        r.post("/base/bill/account_bank_list", Router.LOGIN, req -> {
+            List<JsonObject> banks = req.store.list(Store.SYS, "banks");
+            banks.sort(Comparator.comparingInt(b -> b.has("sort") ? b.get("sort").getAsInt() : 0));
+            JsonArray out = new JsonArray();
+            banks.forEach(out::add);
+            return Reply.ok(Router.obj("bankOutput", out));
+        });
+    }
+}
