@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.model.PicUpload;
+import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +56,27 @@ public class SharedScreensTest {
         assertTrue(chooser.isFinishing());
         BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
         assertEquals("Merchants Bank", chosen.getBankName());
+    }
+
+    /** Browse pictures: deleting the shown one (confirmed) and closing hands back the rest. */
+    @Test
+    public void theImageBrowserHandsBackThePicturesLeft() {
+        ArrayList<PicUpload> pictures = new ArrayList<>();
+        pictures.add(new PicUpload("https://pics.invalid/a.jpg"));
+        pictures.add(new PicUpload("https://pics.invalid/b.jpg"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseActivity.class);
+        open.putParcelableArrayListExtra("image_list", pictures);
+        Activity browser = Robolectric.buildActivity(ImageBrowseActivity.class, open).setup().get();
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.im_num)).getText().toString());
+
+        browser.findViewById(R.id.im_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.im_close).performClick();
+        assertTrue(browser.isFinishing());
+        List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
+        assertEquals(1, left.size());
+        assertEquals("https://pics.invalid/b.jpg", left.get(0).getPicName());
     }
 
     private static void bank(String code, String name, int sort) {
