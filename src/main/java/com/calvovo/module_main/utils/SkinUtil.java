@@ -2,9 +2,7 @@ package com.calvovo.module_main.utils;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
 
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.utils.FileUtils;
@@ -22,10 +20,9 @@ public class SkinUtil {
      */
     public static void loadSkin(final BasePermissionsActivity activity, final boolean isMainThread) {
         ArrayList<String> permissionList = new ArrayList<>();
-        // Only a permission not yet granted is requested, so the array passed on can be empty.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-        }
+        // Always passed on: performRequestPermissions asks only for what is missing and calls back
+        // at once when all is granted (an empty array would get no call back).
+        permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         String[] permissions = new String[permissionList.size()];
         permissionList.toArray(permissions);
         activity.performRequestPermissions(null, permissions, 1, new BasePermissionsActivity.PermissionsResultListener() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.utils.SkinManager;
+import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
+import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
+import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
 import com.calvovo.testing.Backend;
@@ -28,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +86,29 @@ public class SharedScreensTest {
         List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
         assertEquals(1, left.size());
         assertEquals("https://pics.invalid/b.jpg", left.get(0).getPicName());
+    }
+
+    /** Apply a skin: its colours replace the app's, and the start-up skin load brings it back after a restart. */
+    @Test
+    public void aChosenSkinStaysAfterARestart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File skin = new File(SkinFileUtils.getSkinExternalDir(app), "night");
+        skin.mkdirs();
+        Files.write(new File(skin, SkinCompatResources.COLORS_FILE).toPath(),
+                "qc_theme_operation_color=#FF123456\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            SkinManager.loadSkin("night");
+            assertEquals(0xFF123456, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+
+            SkinCompatResources.getInstance().reset(); // the restarted process has only what was stored
+            assertEquals(0xFFCEC653, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            SkinUtil.loadSkin(Robolectric.buildActivity(BankChooseActivity.class).setup().get(), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0xFF123456, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+        } finally {
+            SkinManager.restoreDefault();
+        }
     }
 
     private static void bank(String code, String name, int sort) {
