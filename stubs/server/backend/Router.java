@@ -51,6 +51,8 @@ public final class Router implements HttpHandler {
         final String code;
         final String msg;
         final JsonElement data;
+        byte[] raw;
+        String type;
 
         private Reply(String code, String msg, JsonElement data) {
             this.code = code;
@@ -65,6 +67,14 @@ public final class Router implements HttpHandler {
 
         public static Reply ok(Object data, String msg) {
             return new Reply("200", msg, toJson(data));
+        }
+
+        /** A file as it is (a page, a download), not in the envelope. */
+        public static Reply file(byte[] bytes, String type) {
+            Reply r = new Reply("200", "success", JsonNull.INSTANCE);
+            r.raw = bytes;
+            r.type = type;
+            return r;
         }
 
         /** A refusal: a code other than "200" and a message the app shows. */
@@ -189,6 +199,9 @@ public final class Router implements HttpHandler {
             Route route;
             synchronized (this) {
                 route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path);
+                if (route == null) { // "/files/*" answers every path in /files
+                    route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                }
             }
             Request req = new Request(ex, path, store);
             if (route == null) {
@@ -221,11 +234,11 @@ public final class Router implements HttpHandler {
         out.addProperty("code", reply.code);
         out.addProperty("msg", reply.msg);
         out.add("data", reply.data == null ? JsonNull.INSTANCE : reply.data);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         if (Boolean.getBoolean("backend.log")) {
             System.err.println("backend: " + ex.getRequestMethod() + " " + path + " -> " + reply.code);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

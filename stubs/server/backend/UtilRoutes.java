@@ -5,6 +5,7 @@ import backend.Router.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -12,7 +13,8 @@ import java.util.List;
  * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser.
  * <p>
  * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
- * {@code banks} ({id, bankName, bankCode, logo, type, sort}).
+ * {@code banks} ({id, bankName, bankCode, logo, type, sort}); {@code files} (id = file name: {type,
+ * data: base64}), the pages and downloads the operator publishes (web pages, app updates).
  */
 final class UtilRoutes {
 
@@ -27,6 +29,12 @@ final class UtilRoutes {
             JsonArray out = new JsonArray();
             banks.forEach(out::add);
             return Reply.ok(Router.obj("bankOutput", out));
+        });
+        // LoadUrlActivity's pages, DownloadService's app update: GET /files/<name> → the stored bytes.
+        r.get("/files/*", Router.OPEN, req -> {
+            JsonObject file = req.store.get(Store.SYS, "files", req.path.substring("/files/".length()));
+            return file == null ? Reply.fail("404", "no such file")
+                    : Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()), file.get("type").getAsString());
         });
     }
 }

@@ -15,7 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.service.DownloadService;
+import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
+import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.library.widght.UpdateNoticeDialog;
+import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
 import com.calvovo.module_main.utils.SkinUtil;
@@ -38,6 +43,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,37 @@ public class SharedScreensTest {
         } finally {
             SkinManager.restoreDefault();
         }
+    }
+
+    /** App update: the version the stand-in offers is confirmed in its dialog and DownloadService fetches it. */
+    @Test
+    public void anOfferedUpdateIsDownloaded() throws Exception {
+        JsonObject apk = new JsonObject();
+        apk.addProperty("type", "application/vnd.android.package-archive");
+        apk.addProperty("data", Base64.getEncoder().encodeToString("PK-update".getBytes(StandardCharsets.UTF_8)));
+        Backend.sysPut("files", "planner-9.apk", apk);
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", "9.0.0");
+        release.addProperty("title", "Nine");
+        release.addProperty("downloadUrl", TestHost.backendUrl() + "/files/planner-9.apk");
+        Backend.sysPut("appVersion", "android", release);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BasePermissionsActivity home = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
+
+        UpdateUtils.checkUpdate(home, false, (bean, newer) -> {   // as the home screen asks
+            if (newer) {
+                UpdateUtils.buildUpdateDialog(home, bean, "2", bean.isForceUpdate());
+            }
+        });
+        TestHost.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateNoticeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File saved = new File(FileUtils.getDownloadDir(app), "planner-9.apk");
+        TestHost.waitFor("the downloaded update", () -> saved.length() == 9);
+        assertEquals("PK-update", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     private static void bank(String code, String name, int sort) {
