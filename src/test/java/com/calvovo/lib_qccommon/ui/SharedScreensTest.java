@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.service.DownloadService;
 import com.calvovo.lib_qccommon.utils.FileUtils;
@@ -40,11 +43,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
@@ -146,6 +154,51 @@ public class SharedScreensTest {
         File saved = new File(FileUtils.getDownloadDir(app), "planner-9.apk");
         TestHost.waitFor("the downloaded update", () -> saved.length() == 9);
         assertEquals("PK-update", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A web page from the stand-in calls the app's JS bridge ("dialog.closeDialog()"), which closes the screen. */
+    @Test
+    public void aWebPageClosesItsScreenThroughTheBridge() throws Exception {
+        String page = "<html><body><script>dialog.closeDialog();</script></body></html>";
+        JsonObject html = new JsonObject();
+        html.addProperty("type", "text/html;charset=UTF-8");
+        html.addProperty("data", Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8)));
+        Backend.sysPut("files", "bye.html", html);
+        String url = TestHost.backendUrl() + "/files/bye.html";
+        ARouter.getInstance().build("/util/load_url").withString("url", url).withString("title", "Bye").navigation();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(LoadUrlActivity.class, open).setup().get();
+        WebView web = webView(screen.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // Robolectric's WebView runs no script: the page's bridge calls are made as its engine would.
+        String served;
+        try (InputStream in = new URL(url).openStream()) {
+            served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(\\)").matcher(served);
+        assertTrue(call.find());
+        Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+        Method method = bridge.getClass().getMethod(call.group(2));
+        assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
+        method.invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     private static void bank(String code, String name, int sort) {
