@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.service.DownloadService;
+import com.calvovo.lib_qccommon.ui.share.ImageType;
+import com.calvovo.lib_qccommon.ui.share.ShareActivity;
+import com.calvovo.lib_qccommon.ui.share.ShareDataBean;
+import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
@@ -41,7 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -199,6 +207,34 @@ public class SharedScreensTest {
             }
         }
         return null;
+    }
+
+    /** Share a picture: the share screen's save item writes it to the gallery folder. */
+    @Test
+    public void theShareScreenSavesThePicture() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ShareDataBean picture = new ShareDataBean();   // as the image browser's share button fills it
+        picture.setShareType(ShareType.SHARE_IMAGE);
+        picture.setNeedSave(true);
+        picture.setImageType(ImageType.IMAGE_BYTE);
+        picture.setShareImagesByte(jpeg.toByteArray());
+        Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
+        Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
+
+        View save = find(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save)).get(0);
+        while (!save.hasOnClickListeners()) {
+            save = (View) save.getParent();
+        }
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String toast = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        assertTrue(toast, toast.startsWith(share.getString(R.string.common_saved_to_local_album)));
+        File saved = new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length()));
+        assertTrue(saved.length() > 0);
+        assertTrue(share.isFinishing());
     }
 
     private static void bank(String code, String name, int sort) {
