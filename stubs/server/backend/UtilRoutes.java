@@ -14,7 +14,9 @@ import java.util.List;
  * <p>
  * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
  * {@code banks} ({id, bankName, bankCode, logo, type, sort}); {@code files} (id = file name: {type,
- * data: base64}), the pages and downloads the operator publishes (web pages, app updates).
+ * data: base64}), the pages and downloads the operator publishes (web pages, app updates);
+ * {@code appletCommands} ({typeName, sort, appletCommandList: [{appletName, appletIconUrl,
+ * appletCommandItems: [{content, desc}]}]}), the AI helper's command help, one per command type.
  */
 final class UtilRoutes {
 
@@ -29,6 +31,14 @@ final class UtilRoutes {
             JsonArray out = new JsonArray();
             banks.forEach(out::add);
             return Reply.ok(Router.obj("bankOutput", out));
+        });
+        // AIHelperActivity: {dataVersion} → {rows: the command types, in sort order}.
+        r.post("/base/manage/v1/applet/getCommandHelp", Router.LOGIN, req -> {
+            List<JsonObject> types = req.store.list(Store.SYS, "appletCommands");
+            types.sort(Comparator.comparingInt(t -> t.has("sort") ? t.get("sort").getAsInt() : 0));
+            JsonArray out = new JsonArray();
+            types.forEach(out::add);
+            return Reply.ok(Router.obj("rows", out));
         });
         // LoadUrlActivity's pages, DownloadService's app update: GET /files/<name> → the stored bytes.
         r.get("/files/*", Router.OPEN, req -> {

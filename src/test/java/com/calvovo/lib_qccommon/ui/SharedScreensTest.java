@@ -28,6 +28,7 @@ import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
 import com.calvovo.library.widght.UpdateNoticeDialog;
 import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
@@ -38,6 +39,7 @@ import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
@@ -235,6 +237,33 @@ public class SharedScreensTest {
         File saved = new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length()));
         assertTrue(saved.length() > 0);
         assertTrue(share.isFinishing());
+    }
+
+    /** AI helper: the command help the stand-in holds shows each applet's example commands. */
+    @Test
+    public void theAiHelperShowsTheCommandHelp() {
+        JsonObject item = new JsonObject();
+        item.addProperty("content", "Remind me to call Ann at 8");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject applet = new JsonObject();
+        applet.addProperty("appletName", "Reminders");
+        applet.add("appletCommandItems", items);
+        JsonArray applets = new JsonArray();
+        applets.add(applet);
+        JsonObject type = new JsonObject();
+        type.addProperty("typeName", "Plans");
+        type.addProperty("sort", 1);
+        type.add("appletCommandList", applets);
+        Backend.sysPut("appletCommands", "plans", type);
+        Session.logInNewUser();
+        ARouter.getInstance().build("/util/ai_help").navigation();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity helper = Robolectric.buildActivity(AIHelperActivity.class, open).setup().visible().get();
+
+        View decor = helper.getWindow().getDecorView();
+        TestHost.waitFor("the command help", () -> find(decor, "Remind me to call Ann at 8").size() == 1);
+        assertEquals(1, find(decor, "Reminders").size());
     }
 
     private static void bank(String code, String name, int sort) {
