@@ -81,6 +81,10 @@ public class SharedScreensTest {
         ((EditText) chooser.findViewById(R.id.qc_et_bank_name)).setText("Merchants");
         TestHost.waitFor("the banks named so", () -> find(decor, "Harbour Bank").isEmpty());
         assertEquals(1, find(decor, "Merchants Bank").size());
+        EditText search = chooser.findViewById(R.id.qc_et_bank_name);
+        search.setText("");   // an emptied search shows every bank again
+        TestHost.waitFor("all the banks", () -> find(decor, "Harbour Bank").size() == 1);
+        search.setText("Merchants");
         View row = find(decor, "Merchants Bank").get(0);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
