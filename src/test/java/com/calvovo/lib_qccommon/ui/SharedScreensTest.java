@@ -1,0 +1,294 @@
+package com.calvovo.lib_qccommon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.service.DownloadService;
+import com.calvovo.lib_qccommon.ui.share.ImageType;
+import com.calvovo.lib_qccommon.ui.share.ShareActivity;
+import com.calvovo.lib_qccommon.ui.share.ShareDataBean;
+import com.calvovo.lib_qccommon.ui.share.ShareType;
+import com.calvovo.lib_qccommon.utils.FileUtils;
+import com.calvovo.lib_qccommon.utils.SkinManager;
+import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
+import com.calvovo.library.widght.UpdateNoticeDialog;
+import com.calvovo.library.base.BasePermissionsActivity;
+import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
+import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
+import com.calvovo.module_main.utils.SkinUtil;
+import com.calvovo.lib_qccommon.model.PicUpload;
+import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvanor.manager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+
+    /** Choose a bank: the list from the server, narrowed by a typed name; a tap hands the bank back. */
+    @Test
+    public void theBankChooserHandsBackTheTappedBank() {
+        bank("icbc", "Harbour Bank", 1);
+        bank("cmb", "Merchants Bank", 2);
+        bank("post", "Postal Savings", 3);
+        Session.logInNewUser();
+        Activity chooser = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
+        View decor = chooser.getWindow().getDecorView();
+        TestHost.waitFor("the banks", () -> find(decor, "Harbour Bank").size() == 1);
+
+        ((EditText) chooser.findViewById(R.id.qc_et_bank_name)).setText("Merchants");
+        TestHost.waitFor("the banks named so", () -> find(decor, "Harbour Bank").isEmpty());
+        assertEquals(1, find(decor, "Merchants Bank").size());
+        EditText search = chooser.findViewById(R.id.qc_et_bank_name);
+        search.setText("");   // an emptied search shows every bank again
+        TestHost.waitFor("all the banks", () -> find(decor, "Harbour Bank").size() == 1);
+        search.setText("Merchants");
+        View row = find(decor, "Merchants Bank").get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(chooser.isFinishing());
+        BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
+        assertEquals("Merchants Bank", chosen.getBankName());
+    }
+
+    /** Browse pictures: deleting the shown one (confirmed) and closing hands back the rest. */
+    @Test
+    public void theImageBrowserHandsBackThePicturesLeft() {
+        ArrayList<PicUpload> pictures = new ArrayList<>();
+        pictures.add(new PicUpload("https://pics.invalid/a.jpg"));
+        pictures.add(new PicUpload("https://pics.invalid/b.jpg"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseActivity.class);
+        open.putParcelableArrayListExtra("image_list", pictures);
+        Activity browser = Robolectric.buildActivity(ImageBrowseActivity.class, open).setup().get();
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.im_num)).getText().toString());
+
+        browser.findViewById(R.id.im_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.im_close).performClick();
+        assertTrue(browser.isFinishing());
+        List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
+        assertEquals(1, left.size());
+        assertEquals("https://pics.invalid/b.jpg", left.get(0).getPicName());
+    }
+
+    /** Apply a skin: its colours replace the app's, and the start-up skin load brings it back after a restart. */
+    @Test
+    public void aChosenSkinStaysAfterARestart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File skin = new File(SkinFileUtils.getSkinExternalDir(app), "night");
+        skin.mkdirs();
+        Files.write(new File(skin, SkinCompatResources.COLORS_FILE).toPath(),
+                "qc_theme_operation_color=#FF123456\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            SkinManager.loadSkin("night");
+            assertEquals(0xFF123456, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+
+            SkinCompatResources.getInstance().reset(); // the restarted process has only what was stored
+            assertEquals(0xFFCEC653, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            SkinUtil.loadSkin(Robolectric.buildActivity(BankChooseActivity.class).setup().get(), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0xFF123456, SkinCompatResources.getColor(app, R.color.qc_theme_operation_color));
+        } finally {
+            SkinManager.restoreDefault();
+        }
+    }
+
+    /** App update: the version the stand-in offers is confirmed in its dialog and DownloadService fetches it. */
+    @Test
+    public void anOfferedUpdateIsDownloaded() throws Exception {
+        JsonObject apk = new JsonObject();
+        apk.addProperty("type", "application/vnd.android.package-archive");
+        apk.addProperty("data", Base64.getEncoder().encodeToString("PK-update".getBytes(StandardCharsets.UTF_8)));
+        Backend.sysPut("files", "planner-9.apk", apk);
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", "9.0.0");
+        release.addProperty("title", "Nine");
+        release.addProperty("downloadUrl", TestHost.backendUrl() + "/files/planner-9.apk");
+        Backend.sysPut("appVersion", "android", release);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BasePermissionsActivity home = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
+
+        UpdateUtils.checkUpdate(home, false, (bean, newer) -> {   // as the home screen asks
+            if (newer) {
+                UpdateUtils.buildUpdateDialog(home, bean, "2", bean.isForceUpdate());
+            }
+        });
+        TestHost.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateNoticeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File saved = new File(FileUtils.getDownloadDir(app), "planner-9.apk");
+        TestHost.waitFor("the downloaded update", () -> saved.length() == 9);
+        assertEquals("PK-update", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A web page from the stand-in calls the app's JS bridge ("dialog.closeDialog()"), which closes the screen. */
+    @Test
+    public void aWebPageClosesItsScreenThroughTheBridge() throws Exception {
+        String page = "<html><body><script>dialog.closeDialog();</script></body></html>";
+        JsonObject html = new JsonObject();
+        html.addProperty("type", "text/html;charset=UTF-8");
+        html.addProperty("data", Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8)));
+        Backend.sysPut("files", "bye.html", html);
+        String url = TestHost.backendUrl() + "/files/bye.html";
+        ARouter.getInstance().build("/util/load_url").withString("url", url).withString("title", "Bye").navigation();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(LoadUrlActivity.class, open).setup().get();
+        WebView web = webView(screen.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // Robolectric's WebView runs no script: the page's bridge calls are made as its engine would.
+        String served;
+        try (InputStream in = new URL(url).openStream()) {
+            served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(\\)").matcher(served);
+        assertTrue(call.find());
+        Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+        Method method = bridge.getClass().getMethod(call.group(2));
+        assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
+        method.invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Share a picture: the share screen's save item writes it to the gallery folder. */
+    @Test
+    public void theShareScreenSavesThePicture() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ShareDataBean picture = new ShareDataBean();   // as the image browser's share button fills it
+        picture.setShareType(ShareType.SHARE_IMAGE);
+        picture.setNeedSave(true);
+        picture.setImageType(ImageType.IMAGE_BYTE);
+        picture.setShareImagesByte(jpeg.toByteArray());
+        Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
+        Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
+
+        View save = find(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save)).get(0);
+        while (!save.hasOnClickListeners()) {
+            save = (View) save.getParent();
+        }
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String toast = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        assertTrue(toast, toast.startsWith(share.getString(R.string.common_saved_to_local_album)));
+        File saved = new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length()));
+        assertTrue(saved.length() > 0);
+        assertTrue(share.isFinishing());
+    }
+
+    /** AI helper: the command help the stand-in holds shows each applet's example commands. */
+    @Test
+    public void theAiHelperShowsTheCommandHelp() {
+        JsonObject item = new JsonObject();
+        item.addProperty("content", "Remind me to call Ann at 8");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject applet = new JsonObject();
+        applet.addProperty("appletName", "Reminders");
+        applet.add("appletCommandItems", items);
+        JsonArray applets = new JsonArray();
+        applets.add(applet);
+        JsonObject type = new JsonObject();
+        type.addProperty("typeName", "Plans");
+        type.addProperty("sort", 1);
+        type.add("appletCommandList", applets);
+        Backend.sysPut("appletCommands", "plans", type);
+        Session.logInNewUser();
+        ARouter.getInstance().build("/util/ai_help").navigation();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity helper = Robolectric.buildActivity(AIHelperActivity.class, open).setup().visible().get();
+
+        View decor = helper.getWindow().getDecorView();
+        TestHost.waitFor("the command help", () -> find(decor, "Remind me to call Ann at 8").size() == 1);
+        assertEquals(1, find(decor, "Reminders").size());
+    }
+
+    private static void bank(String code, String name, int sort) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", sort);
+        b.addProperty("bankCode", code);
+        b.addProperty("bankName", name);
+        b.addProperty("sort", sort);
+        Backend.sysPut("banks", code, b);
+    }
+
+    static List<TextView> find(View v, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+}
