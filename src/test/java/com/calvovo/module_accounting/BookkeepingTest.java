@@ -223,7 +223,8 @@ public class BookkeepingTest {
         sheet.findViewById(R.id.right_text).performClick();
         assertEquals("请输入分类名称!", toast());
         RecyclerView icons = sheet.findViewById(R.id.view_bill_type);
-        TestHost.waitFor("the icons", () -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0);
+        TestHost.waitFor("the icons", () -> firstClickable(icons) != null);
+        firstClickable(icons).performClick();   // the user picks the first icon
         ((EditText) sheet.findViewById(R.id.bill_classify_add_et)).setText("Books");
         sheet.findViewById(R.id.right_text).performClick();
         waitText("the new category in the list", manager, "Books");
@@ -532,6 +533,21 @@ public class BookkeepingTest {
         ShadowLooper.idleMainLooper();
         DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
         return f.getDialog().getWindow().getDecorView();
+    }
+
+    /** The first view inside the group that takes a tap (an icon of the icon grid). */
+    private static View firstClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View c = group.getChildAt(i);
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
+            View inner = c instanceof ViewGroup ? firstClickable((ViewGroup) c) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Clicks the nearest clickable view around the text, as a finger on that row does. */

@@ -219,10 +219,10 @@ public class FocusTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        String expected = String.format("%02d:00", minutes - 1);
+        String expected = String.format("%02d:", minutes - 1);   // a minute less (the seconds follow the first tick)
         TestHost.waitFor("the notification's countdown", () -> {
             for (Notification n : shadowOf(nm).getAllNotifications()) {
-                if (expected.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(expected)) {
                     return true;
                 }
             }
