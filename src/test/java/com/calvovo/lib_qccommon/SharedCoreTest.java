@@ -151,6 +151,24 @@ public class SharedCoreTest {
         assertEquals(Arrays.asList(1, 3), back.getRepeatEntity().getRepeats().get(0).getWeekdays());
     }
 
+    @Test
+    public void aScheduleSavedOfflineIsUploadedWhenTheNetworkIsBack() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        CacheScheduleManager.INSTANCE.setLastUserid(UserInfoPref.getInstance().getuserId());
+        network(false);
+        DateScheduleEntity trip = schedule("Trip " + System.nanoTime());
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(trip);
+        CacheScheduleManager.INSTANCE.synchToServer();   // offline: it waits
+        assertEquals(Arrays.asList(trip.getTitle()), cachedTitles());
+
+        network(true);
+        CacheScheduleManager.INSTANCE.synchToServer();
+        TestHost.waitFor("the cache emptied", () -> cachedTitles().isEmpty());
+        TestHost.waitFor("the schedule on the server", () ->
+                com.calvovo.testing.Backend.post("/base/sync/pull", new com.google.gson.JsonObject(), token).toString().contains(trip.getTitle()));
+    }
+
     /** A schedule with a time, as the add screen makes it (AddScheduleHelper.change2DateScheduleEntity). */
     private static DateScheduleEntity schedule(String title) {
         DateScheduleEntity typed = new DateScheduleEntity();
