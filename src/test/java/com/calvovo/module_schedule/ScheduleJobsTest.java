@@ -244,8 +244,9 @@ public class ScheduleJobsTest {
         settings.findViewById(R.id.qc_sb_remind_last).performClick();
 
         String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the daily reminder on", () -> Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token))
+                .getAsJsonObject().get("opened").getAsBoolean());
         JsonObject unfinished = Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token)).getAsJsonObject();
-        assertTrue(unfinished.get("opened").getAsBoolean());
         assertEquals("210000", unfinished.get("todoTime").getAsString());
         TestHost.waitFor("keep reminding", () -> Backend.data(Backend.post("/base/plan/getPlanConfig", null, token))
                 .getAsJsonObject().has("isContinueRemind"));
