@@ -1,5 +1,6 @@
 package com.calvovo.module_month;
 
+import com.calvovo.testing.NativeData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -566,18 +567,6 @@ public class CalendarViewsTest {
 
     static void add(DateScheduleEntity e) throws Exception {
         wrote = true;
-        CompletableFuture<String> done = new CompletableFuture<>();
-        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
-                done.complete(json);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                done.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        NativeData.addSchedule(e);
     }
 }

@@ -1,5 +1,6 @@
 package com.calvovo.module_remind;
 
+import com.calvovo.testing.NativeData;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,19 +50,7 @@ public final class Device {
         e.setTodosubtype("s");
         e.setType(1);
         e.setAheadtype("[{\"offset\":0}]");
-        CompletableFuture<String> done = new CompletableFuture<>();
-        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
-                done.complete(json);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                done.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        NativeData.addSchedule(e);
         // the native layer uploads it soon after: waited for, so that no upload of this test's user
         // reaches the stand-in in the next test
         Map<String, Object> pull = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.calvovo.dros.nativepackage;
 
+import com.calvovo.testing.NativeData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -202,19 +203,7 @@ public class NativeLayerTest {
     }
 
     static DateScheduleEntity add(DateScheduleEntity e) throws Exception {
-        CompletableFuture<String> done = new CompletableFuture<>();
-        CXXOperateHelper.addSchedule(Collections.singletonList(e), new AddOrUpdateScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
-                done.complete(json);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                done.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        NativeData.addSchedule(e);
         return e;
     }
 
