@@ -11,14 +11,17 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home-screen widgets' and the today notification's day lists (module_appwidget AppWidgetApi),
  * read from the user's synced records (ScheduleRoutes' {@code records}): a single-time schedule
  * (repeatRule repeatType 0, its starttime the occurrence) on the day of its time, with its
  * scheduleDetail row's finishstate. Repeats are not expanded here. Checking an occurrence from a
- * widget sets that row's finishstate.
+ * widget sets that row's finishstate. The everything and quadrant widgets list the same items;
+ * the habit widget's card is today's due habits of HabitRoutes.
  */
 final class AppWidgetRoutes {
 
@@ -28,8 +31,9 @@ final class AppWidgetRoutes {
     }
 
     static void register(Router r) {
-        // {startDate, endDate (yyyyMMdd), isFilterFinished} → {viewData: [{theDay, todos: [TodosBean]}]}
-        r.post("/base/plan/appwidget/v1/dayList", Router.LOGIN, req -> {
+        // {startDate, endDate (yyyyMMdd), isFilterFinished} → {viewData: [{theDay, todos: [TodosBean]}]};
+        // the month calendar widget asks the same for the days of its grid
+        Router.Handler dayList = req -> {
             String start = req.str("startDate");
             String end = req.str("endDate");
             if (start == null || end == null || !start.matches("\\d{8}") || !end.matches("\\d{8}")) {
@@ -49,6 +53,38 @@ final class AppWidgetRoutes {
                 days.add(Router.obj("theDay", day, "todos", todos));
             }
             return Reply.ok(Router.obj("viewData", days, "festivalList", new JsonArray(), "restDayList", new JsonArray()));
+        };
+        r.post("/base/plan/appwidget/v1/dayList", Router.LOGIN, dayList);
+        r.post("/base/plan/appwidget/v1/monthList", Router.LOGIN, dayList);
+
+        // The everything widget's list of a bookmark: {keyword "all" | "classify" | "importance",
+        // keyId (the class or the importance), isFilterFinished, sortType, pageSize} → {rows: [RowsBean]},
+        // the open items first.
+        r.post("/base/plan/appwidget/v1/everythingList", Router.LOGIN, req -> Reply.ok(Router.obj("rows", list(req))));
+
+        // The quadrant widget: the same list, at most importancePerCount items of each importance (0-3).
+        r.post("/base/plan/importance/viewload", Router.LOGIN, req -> {
+            String per = req.str("importancePerCount");
+            int max = per != null && per.matches("\\d+") ? Integer.parseInt(per) : Integer.MAX_VALUE;
+            Map<Integer, Integer> counts = new HashMap<>();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list(req)) {
+                int importance = e.getAsJsonObject().get("importance").getAsInt();
+                if (counts.merge(importance, 1, Integer::sum) <= max) {
+                    rows.add(e);
+                }
+            }
+            return Reply.ok(Router.obj("rows", rows));
+        });
+
+        // The habit widget's card (appletId 54 of getShortcutApplet): today's due habits, as the day list shows them.
+        MainRoutes.shortcut("54", (req, input) -> {
+            JsonArray habits = new JsonArray();
+            LocalDate today = LocalDate.now();
+            for (JsonObject h : HabitRoutes.due(req, today)) {
+                habits.add(HabitRoutes.view(req, h, today));
+            }
+            return habits;
         });
 
         // A schedule's occurrence checked from a widget or the today notification (ComponentSignUtil):
@@ -75,6 +111,31 @@ final class AppWidgetRoutes {
         }
     }
 
+    /** The items of an everything list request, filtered and sorted as it asks. */
+    private static JsonArray list(Router.Request req) {
+        String keyword = req.str("keyword") == null ? "all" : req.str("keyword");
+        String keyId = req.str("keyId");
+        boolean hideFinished = "true".equals(req.str("isFilterFinished"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : singles(req.store.list(req.userId, "records"))) {
+            String field = "classify".equals(keyword) ? "todoClassifyId" : "importance".equals(keyword) ? "importance" : null;
+            if ((field == null || keyId == null || keyId.equals(item.get(field).getAsString()))
+                    && !(hideFinished && item.get("finishState").getAsInt() == 1)) {
+                item.addProperty("creatTime", item.get("created").getAsLong());
+                items.add(item);
+            }
+        }
+        String sort = req.str("sortType");
+        Comparator<JsonObject> order = "CREATE_TIME".equals(sort) ? Comparator.comparingLong(o -> -o.get("created").getAsLong())
+                : "IMPORTANCE".equals(sort) ? Comparator.comparingInt(o -> -o.get("importance").getAsInt())
+                : Comparator.comparing(o -> o.get("todoTime").getAsString());
+        items.sort(Comparator.<JsonObject>comparingInt(o -> o.get("finishState").getAsInt()).thenComparing(order));
+        String size = req.str("pageSize");
+        JsonArray rows = new JsonArray();
+        items.stream().limit(size != null && size.matches("\\d+") ? Long.parseLong(size) : Long.MAX_VALUE).forEach(rows::add);
+        return rows;
+    }
+
     /** The active single-time schedules as TodosBean fields, by time. */
     private static List<JsonObject> singles(List<JsonObject> records) {
         List<JsonObject> out = new ArrayList<>();
@@ -97,6 +158,7 @@ final class AppWidgetRoutes {
             String title = text(s, "shortTitle").isEmpty() ? text(s, "title") : text(s, "shortTitle");
             out.add(Router.obj("id", text(s, "id"), "recordId", text(s, "id"), "shortTitle", title, "todoTime", time,
                     "todoDate", time.length() >= 8 ? time.substring(0, 8) : time, "todoType", 1, "todoClassifyId", text(s, "classfyid"),
+                    "importance", text(s, "importance").isEmpty() ? 0 : Integer.parseInt(text(s, "importance")),
                     "finishState", finish, "finished", finish, "totality", 1, "intervalType", 0, "showTime", true, "applet", false,
                     "created", text(s, "createtime").isEmpty() ? 0 : Long.parseLong(text(s, "createtime"))));
         }

@@ -649,7 +649,7 @@ final class HabitRoutes {
     }
 
     /** The habits due on a day, or done on it. */
-    private static List<JsonObject> due(Request req, LocalDate day) {
+    static List<JsonObject> due(Request req, LocalDate day) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : habits(req)) {
             if (due(req, h, day) || done(req, h, day)) {

@@ -17,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
+import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_remind.Device;
 import com.calvovo.testing.Backend;
@@ -30,6 +33,7 @@ import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
+import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
@@ -88,10 +92,7 @@ public class AppWidgetTest {
         plan.put("repeatConfig", new HashMap<>());
         Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, UserInfoPref.getInstance().getToken()));
 
-        // placed by the launcher, which then sends it the update broadcast
-        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, FoucesListWidget.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        place(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(FoucesListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, FoucesListViewService.class));
         TestHost.waitFor("the plan in the widget", () -> titles(rows, R.id.qc_tv_title).contains("Deep work"));
@@ -171,6 +172,26 @@ public class AppWidgetTest {
         TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
     }
 
+    @Test
+    public void theEverythingWidgetListsTheOpenItemsAndARowOpensItsSchedule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Pay rent", DateTime.now().plusDays(3).withTime(10, 0, 0, 0));
+
+        place(EverythingAppWidget.class, R.layout.app_widget_recordlist);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(new EverythingAppWidget().ACTION_LIST_CLICK));
+        TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Pay rent"));
+
+        // a tap on the row: the launcher sends the list's template with the row's fill-in intent
+        tapRow(template(EverythingAppWidget.class, new EverythingAppWidget().ACTION_LIST_CLICK), rows.getViewAt(1), R.id.ll_schedule);
+        Intent jump = Device.nextStarted("the widget's jump screen");
+        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, jump).setup();
+        Intent edit = Device.nextStarted("the schedule's screen");
+        assertEquals(ScheduleEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Pay rent", ((ScheduleEntity) edit.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
     /** The texts a view shows. */
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -207,6 +228,40 @@ public class AppWidgetTest {
             }
         }
         return true;
+    }
+
+    /** Places the widget as the launcher does: bound to an id, then sent the update broadcast. */
+    private static void place(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, layout);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+    }
+
+    /** The template the widget set on its list (request code -1): what the launcher sends when a row is tapped. */
+    private static PendingIntent template(Class<?> provider, String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        return PendingIntent.getBroadcast(app, -1, new Intent(app, provider).setAction(action), PendingIntent.FLAG_NO_CREATE);
+    }
+
+    /** A tap on a view of a list row: the launcher sends the list's template with the fill-in intent the row set on it. */
+    private static void tapRow(PendingIntent template, RemoteViews row, int view) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Object action : (List<?>) field(RemoteViews.class, row, "mActions")) {
+            if (action.getClass().getSimpleName().equals("SetOnClickResponse")
+                    && (int) field(action.getClass().getSuperclass(), action, "mViewId") == view) {
+                Object response = field(action.getClass(), action, "mResponse");
+                template.send(app, 0, (Intent) field(response.getClass(), response, "mFillIntent"));
+                return;
+            }
+        }
+        throw new AssertionError("the row sets no click on " + view);
+    }
+
+    private static Object field(Class<?> c, Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** The texts of the given view in the rows a list widget's factory makes. */
