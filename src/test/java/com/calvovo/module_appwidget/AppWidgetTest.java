@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -190,6 +192,28 @@ public class AppWidgetTest {
         Intent edit = Device.nextStarted("the schedule's screen");
         assertEquals(ScheduleEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Pay rent", ((ScheduleEntity) edit.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    @Test
+    public void theQuadrantWidgetListsEachScheduleInItsQuadrantAndARowOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        DateScheduleEntity urgent = Device.addSchedule("Call the bank", DateTime.now().plusDays(1).withTime(9, 0, 0, 0), 3);
+        Device.addSchedule("Sort photos", DateTime.now().plusDays(2).withTime(9, 0, 0, 0), 0);
+
+        place(QuadrantAppWidget.class, R.layout.app_widget_quadrant);
+        RemoteViewsService.RemoteViewsFactory important = Robolectric.buildService(QuadrantListViewLTService.class).create().get()
+                .onGetViewFactory(new Intent(app, QuadrantListViewLTService.class).setAction(new QuadrantAppWidget().ACTION_LIST_CLICK));
+        RemoteViewsService.RemoteViewsFactory neither = Robolectric.buildService(QuadrantListViewRBService.class).create().get()
+                .onGetViewFactory(new Intent(app, QuadrantListViewRBService.class));
+        TestHost.waitFor("the schedules in their quadrants", () -> titles(important, R.id.tv_schedule_title).equals(List.of("Call the bank"))
+                && titles(neither, R.id.tv_schedule_title).equals(List.of("Sort photos")));
+
+        tapRow(template(QuadrantAppWidget.class, new QuadrantAppWidget().ACTION_LIST_CLICK), important.getViewAt(0), R.id.ll_schedule);
+        Intent jump = Device.nextStarted("the widget's jump screen");
+        assertEquals(AppWidgetJumpDetailActivity.class.getName(), jump.getComponent().getClassName());
+        AppwidgetScheduleDayBean.ViewDataBean.TodosBean row = (AppwidgetScheduleDayBean.ViewDataBean.TodosBean) jump.getSerializableExtra("BASE_BEAN");
+        assertEquals(String.valueOf(urgent.getSid()), row.getId());
     }
 
     /** The texts a view shows. */

@@ -42,7 +42,13 @@ public final class Device {
 
     /** A single schedule at the given time (whole minutes) with a reminder at its time, stored as the add screen stores it. */
     public static DateScheduleEntity addSchedule(String title, DateTime at) throws Exception {
+        return addSchedule(title, at, 0);
+    }
+
+    /** The same, in the quadrant of the given importance (0-3). */
+    public static DateScheduleEntity addSchedule(String title, DateTime at, int importance) throws Exception {
         DateScheduleEntity e = new DateScheduleEntity();
+        e.setImportance(importance);
         e.setTitle(title);
         e.setShorttitle(title);
         e.setTodotime(Long.parseLong(at.withSecondOfMinute(0).toString("yyyyMMddHHmm00")));
