@@ -29,6 +29,7 @@ import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.Device;
 import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
@@ -216,6 +217,22 @@ public class AppWidgetTest {
         assertEquals(String.valueOf(urgent.getSid()), row.getId());
     }
 
+    @Test
+    public void theMonthWidgetShowsTheScheduleOnItsDayAndTheDayOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Dinner with Ana", DateTime.now().withTime(23, 30, 0, 0));
+
+        place(MonthCalendarWidget.class, R.layout.app_widget_calendar);
+        RemoteViewsService.RemoteViewsFactory days = Robolectric.buildService(MonthCalendarGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, MonthCalendarGridViewService.class));
+        TestHost.waitFor("the schedule on its day", () -> titles(days, R.id.schedule_item1).contains("Dinner with Ana"));
+
+        tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
+                R.id.month_calendar_rl);
+        assertEquals(HomeActivity.class.getName(), Device.nextStarted("the app").getComponent().getClassName());
+    }
+
     /** The texts a view shows. */
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -286,6 +303,17 @@ public class AppWidgetTest {
         java.lang.reflect.Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** The position of the row whose given view shows the text. */
+    private static int rowShowing(RemoteViewsService.RemoteViewsFactory rows, int id, String text) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getViewAt(i).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+            if (row.findViewById(id) != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The texts of the given view in the rows a list widget's factory makes. */
