@@ -29,6 +29,7 @@ import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_habit.HabitMainActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.Device;
 import com.calvovo.testing.Backend;
@@ -41,6 +42,9 @@ import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,6 +235,41 @@ public class AppWidgetTest {
         tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
                 R.id.month_calendar_rl);
         assertEquals(HomeActivity.class.getName(), Device.nextStarted("the app").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHabitWidgetShowsTodaysHabitsATapChecksOneInAndItsAddButtonOpensTheHabits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        // a habit due every day, as the habit add sheet sends it
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", "Stretch");
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("icon", "S");
+        habit.addProperty("iconType", "text");
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.add("rule", rule);
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token));
+
+        place(HabitAppWidget.class, R.layout.app_widget_habit);
+        RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, HabitGridViewService.class));
+        TestHost.waitFor("the habit in the widget", () -> titles(cells, R.id.name_tv).equals(List.of("Stretch")));
+
+        tapRow(template(HabitAppWidget.class, HabitAppWidget.ACTION_CLICK), cells.getViewAt(0), R.id.ll_parent);
+        JsonObject today = new JsonObject();
+        today.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        TestHost.waitFor("the check-in on the server", () -> Backend.data(Backend.post("/future/record/habit/v1/dayHabitList", today, token))
+                .toString().contains("\"finishState\":true"));
+
+        PendingIntent.getBroadcast(app, 200, new Intent(app, HabitAppWidget.class).setAction(HabitAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        assertEquals(HabitMainActivity.class.getName(), Device.nextStarted("the habits").getComponent().getClassName());
     }
 
     /** The texts a view shows. */
