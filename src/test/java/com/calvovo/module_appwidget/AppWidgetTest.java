@@ -30,6 +30,7 @@ import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_habit.HabitMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.Device;
 import com.calvovo.testing.Backend;
@@ -270,6 +271,32 @@ public class AppWidgetTest {
         PendingIntent.getBroadcast(app, 200, new Intent(app, HabitAppWidget.class).setAction(HabitAppWidget.ACTION_CLICK),
                 PendingIntent.FLAG_NO_CREATE).send();
         assertEquals(HabitMainActivity.class.getName(), Device.nextStarted("the habits").getComponent().getClassName());
+    }
+
+    @Test
+    public void theImportantDayWidgetListsTheCountdownAndARowOpensItsDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        // a count-down day, as the important-day add screen sends it
+        Map<String, Object> exam = new HashMap<>();
+        exam.put("name", "Exam");
+        exam.put("day", DateTime.now().plusDays(10).toString("yyyyMMdd"));
+        exam.put("isLunar", false);
+        exam.put("isRemind", false);
+        exam.put("repeatType", "NONE");
+        String id = Backend.data(Backend.post("/base/countdown/v3/add", exam, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().get("id").getAsString();
+
+        place(ImportantDayAppWidget.class, R.layout.app_widget_countdown);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ImportantDayListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, ImportantDayListViewService.class));
+        TestHost.waitFor("the day in the widget", () -> titles(rows, R.id.tv_schedule_title).equals(List.of("Exam")));
+
+        tapRow(template(ImportantDayAppWidget.class, ImportantDayAppWidget.ACTION_CLICK), rows.getViewAt(0), R.id.ll_schedule);
+        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, Device.nextStarted("the widget's jump screen")).setup();
+        Intent detail = Device.nextStarted("the day's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("event_id"));
     }
 
     /** The texts a view shows. */
