@@ -1,14 +1,21 @@
 package com.calvovo.module_remind;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.util.Base64;
 
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_remind.service.FcmService;
+import com.calvovo.module_remind.ui.FCMRouterActivity;
+import com.calvovo.module_remind.util.PushNoticeUtils;
 import com.calvovo.module_remind.ui.HWRouterActivity;
 import com.calvovo.module_remind.ui.ScheduleNoticeActivity;
 import com.calvovo.testing.Backend;
@@ -26,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Job: push. A new push token is reported to the server with the device (PushProvider at
- * /push/servicec_provider); a tapped vendor push opens the screen its data names.
+ * /push/servicec_provider); a tapped vendor push (HMS, FCM) or push notification opens the screen its data names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -58,6 +67,57 @@ public class PushTest {
         assertEquals(ScheduleNoticeActivity.class.getName(), screen.getComponent().getClassName());
         PushEntity opened = (PushEntity) screen.getSerializableExtra("push_data");
         assertEquals(String.valueOf(meeting.getSid()), opened.getScheduleEntity().getFromId());
+    }
+
+    @Test
+    public void aTappedFcmPushOpensTheImportantDayItNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        long id = countdown("Visa appointment");
+
+        PushEntity push = new PushEntity();
+        push.setPushType(PushEntity.COUNTDOWN);
+        push.setRecordId(id);
+        push.setShorttitle("Visa appointment");
+        Robolectric.buildActivity(FCMRouterActivity.class, new Intent(app, FCMRouterActivity.class)
+                .putExtra("params", base64(new Gson().toJson(push)))).setup();
+
+        Intent screen = Device.nextStarted("the day's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(String.valueOf(id), screen.getStringExtra("event_id"));
+        assertEquals("13", screen.getStringExtra("app_id"));
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensWhatItNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        long id = countdown("Marathon");
+        PushEntity push = new PushEntity();
+        push.setPushType(PushEntity.COUNTDOWN);
+        push.setRecordId(id);
+        push.setShorttitle("Marathon");
+        // a push that comes while the app is in front is posted as a notification
+        PushNoticeUtils.sendSpecialNotification(push);
+
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Marathon", posted.extras.getString(Notification.EXTRA_TITLE));
+        posted.contentIntent.send();
+        Intent screen = Device.nextStarted("the day's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(String.valueOf(id), screen.getStringExtra("event_id"));
+    }
+
+    /** A count-down day on the server, as the important-day add screen sends it; its id. */
+    private static long countdown(String name) {
+        Map<String, Object> day = new HashMap<>();
+        day.put("name", name);
+        day.put("day", DateTime.now().plusDays(30).toString("yyyyMMdd"));
+        day.put("isLunar", false);
+        day.put("isRemind", true);
+        day.put("repeatType", "NONE");
+        return Backend.data(Backend.post("/base/countdown/v3/add", day, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().get("id").getAsLong();
     }
 
     private static String pushKeys(String email) {
