@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -170,14 +172,54 @@ public class AppWidgetTest {
     public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
         Session.logInNewUser();
         Device.addSchedule("Dentist", DateTime.now().withTime(23, 30, 0, 0));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = card("/schedule/widget_schedule");
+        TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
+    }
 
-        // as the home's card list (HomeWidgetLinearLayout) makes a card from its configured path
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/schedule/widget_schedule").navigation(home);
+    @Test
+    public void theHomeAllCardListsTheRecordsAndItsTabsShowTheToDosAndTheRepeats() throws Exception {
+        Session.logInNewUser();
+        Device.addTodo("Buy milk");
+        Device.addDailyRepeat("Yoga", DateTime.now().withTime(7, 0, 0, 0));
+
+        IHomeWidget card = card("/schedule/widget_schedule_all");
+        TestHost.waitFor("the records on the card", () -> texts(card.getView()).containsAll(List.of("Buy milk", "Yoga")));
+        card.getView().findViewById(R.id.qc_tv_record).performClick();
+        TestHost.waitFor("the to-dos", () -> texts(card.getView()).contains("Buy milk") && !texts(card.getView()).contains("Yoga"));
+        card.getView().findViewById(R.id.qc_tv_repeat).performClick();
+        TestHost.waitFor("the repeats", () -> texts(card.getView()).contains("Yoga") && !texts(card.getView()).contains("Buy milk"));
+    }
+
+    @Test
+    public void theHomeQuadrantCardPutsEachScheduleInItsQuadrantAndARowOpensIt() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Call the bank", DateTime.now().plusDays(1).withTime(9, 0, 0, 0), 3);
+        Device.addSchedule("Sort photos", DateTime.now().plusDays(2).withTime(9, 0, 0, 0), 0);
+
+        IHomeWidget card = card("/schedule/widget_schedule_quadrant");
+        View importantAndUrgent = card.getView().findViewById(R.id.qc_tl_rv);
+        View neither = card.getView().findViewById(R.id.qc_br_rv);
+        TestHost.waitFor("the schedules in their quadrants", () -> texts(importantAndUrgent).contains("Call the bank")
+                && !texts(importantAndUrgent).contains("Sort photos") && texts(neither).contains("Sort photos"));
+
+        // a tap on the row (the card's rows read their touches)
+        View row = ((ViewGroup) importantAndUrgent).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent open = Device.nextStarted("the schedule");
+        assertEquals(ScheduleEditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Call the bank", ((ScheduleEntity) open.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    /** A home card made as the home's card list (HomeWidgetLinearLayout) makes it from its configured path, shown on a screen. */
+    private static IHomeWidget card(String path) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build(path).navigation(home);
         card.getViewHolder().setContext(home);
         card.getViewHolder().invokeInitContentView();
         home.setContentView(card.getView());
-        TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
+        return card;
     }
 
     @Test

@@ -13,7 +13,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.TodoEntity;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.Backend;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +50,57 @@ public final class Device {
 
     /** The same, in the quadrant of the given importance (0-3). */
     public static DateScheduleEntity addSchedule(String title, DateTime at, int importance) throws Exception {
-        DateScheduleEntity e = new DateScheduleEntity();
+        DateScheduleEntity e = schedule(title, at);
         e.setImportance(importance);
+        NativeData.addSchedule(e);
+        uploaded(title);
+        return e;
+    }
+
+    /** A schedule repeated every day from the given time on, as the add screen stores it. */
+    public static DateScheduleEntity addDailyRepeat(String title, DateTime from) throws Exception {
+        DateScheduleEntity e = schedule(title, from);
+        e.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_W);
+        rule.setStarttime(Long.parseLong(from.toString("yyyyMMdd000000")));
+        rule.setForever(true);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(from.getHourOfDay() * 100 + from.getMinuteOfHour());
+        unit.setWeekdays(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        rule.setRepeats(Collections.singletonList(unit));
+        e.setRepeatEntity(rule);
+        NativeData.addSchedule(e);
+        uploaded(title);
+        return e;
+    }
+
+    /** A to-do without a time, as the to-do add screen stores it. */
+    public static void addTodo(String title) throws Exception {
+        TodoEntity t = new TodoEntity();
+        t.setTitle(title);
+        t.setShorttitle(title);
+        t.setTodotype("t");
+        t.setTodosubtype("t");
+        t.setType(3);
+        CompletableFuture<String> done = new CompletableFuture<>();
+        CXXOperateHelper.addTodo(Collections.singletonList(t), new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                done.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+        uploaded(title);
+    }
+
+    private static DateScheduleEntity schedule(String title, DateTime at) {
+        DateScheduleEntity e = new DateScheduleEntity();
         e.setTitle(title);
         e.setShorttitle(title);
         e.setTodotime(Long.parseLong(at.withSecondOfMinute(0).toString("yyyyMMddHHmm00")));
@@ -56,14 +108,16 @@ public final class Device {
         e.setTodosubtype("s");
         e.setType(1);
         e.setAheadtype("[{\"offset\":0}]");
-        NativeData.addSchedule(e);
-        // the native layer uploads it soon after: waited for, so that no upload of this test's user
-        // reaches the stand-in in the next test
+        return e;
+    }
+
+    /** The native layer uploads a record soon after: waited for, so that no upload of this test's user
+     *  reaches the stand-in in the next test. */
+    private static void uploaded(String title) {
         Map<String, Object> pull = new HashMap<>();
         pull.put("version", "0");
-        TestHost.waitFor("the schedule on the server", () -> Backend.data(Backend.post("/base/sync/pull", pull,
+        TestHost.waitFor("the record on the server", () -> Backend.data(Backend.post("/base/sync/pull", pull,
                 UserInfoPref.getInstance().getToken())).toString().contains(title));
-        return e;
     }
 
     /** The user leaves the app (home button): every started screen stops. */
