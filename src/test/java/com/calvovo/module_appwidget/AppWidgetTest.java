@@ -243,6 +243,29 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void checkingAnItemInTheEverythingWidgetCountsItDoneAndHidingFinishedItemsDropsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Water plants", DateTime.now().plusDays(1).withTime(8, 0, 0, 0));
+        place(EverythingAppWidget.class, R.layout.app_widget_recordlist);
+        String listClick = new EverythingAppWidget().ACTION_LIST_CLICK;
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(listClick));
+        // the list's first row counts the finished and all items
+        TestHost.waitFor("the open item", () -> "0/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
+
+        tapRow(template(EverythingAppWidget.class, listClick), rows.getViewAt(1), R.id.iv_finish);
+        TestHost.waitFor("the item counted done", () -> "1/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
+
+        // with finished items hidden, the widget's refresh button lists none
+        UserInfoPref.getInstance().putRecordShowFinish(false);
+        PendingIntent.getBroadcast(app, 200, new Intent(app, EverythingAppWidget.class).setAction(new EverythingAppWidget().ACTION_UPDATE_BY_REFRESH_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        TestHost.waitFor("the finished item gone", () -> "0/0".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count))
+                && !titles(rows, R.id.tv_schedule_title).contains("Water plants"));
+    }
+
+    @Test
     public void theQuadrantWidgetListsEachScheduleInItsQuadrantAndARowOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
@@ -422,6 +445,16 @@ public class AppWidgetTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The text of the given view in one row of a list widget's factory (null when the list is shorter). */
+    private static String textAt(RemoteViewsService.RemoteViewsFactory rows, int position, int id) {
+        rows.onDataSetChanged();
+        if (position >= rows.getCount()) {
+            return null;
+        }
+        View row = rows.getViewAt(position).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The texts of the given view in the rows a list widget's factory makes. */
