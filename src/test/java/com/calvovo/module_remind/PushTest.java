@@ -1,6 +1,7 @@
 package com.calvovo.module_remind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -106,6 +107,22 @@ public class PushTest {
         Intent screen = Device.nextStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(String.valueOf(id), screen.getStringExtra("event_id"));
+    }
+
+    @Test
+    public void anFcmPushWithoutDataAndADismissedNotificationOpenNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Robolectric.buildActivity(FCMRouterActivity.class, new Intent(app, FCMRouterActivity.class).putExtra("params", "")).setup();
+
+        PushEntity push = new PushEntity();
+        push.setPushType(PushEntity.COUNTDOWN);
+        push.setRecordId(countdown("Tax return"));
+        push.setShorttitle("Tax return");
+        PushNoticeUtils.sendSpecialNotification(push);
+        shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).deleteIntent.send();
+        TestHost.waitFor("idle", () -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** A count-down day on the server, as the important-day add screen sends it; its id. */
