@@ -52,6 +52,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +64,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
@@ -84,6 +87,15 @@ public class ImportantDayTest {
         token = Backend.register(email, "secret123").get("token").getAsString();
         homeIntent = Session.logIn(email, "secret123");
         started();   // drops what the login started
+    }
+
+    /** The app's syncs after a save end on the main thread: let them end within this test, not in the next one's start. */
+    @After
+    public void letTheSyncsEnd() throws Exception {
+        Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
+        net.setAccessible(true);
+        ((ExecutorService) net.get(null)).submit(() -> null).get(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -186,6 +198,43 @@ public class ImportantDayTest {
         JsonObject detail = saved.getAsJsonObject("detail");
         assertEquals("090000", detail.get("remindTime").getAsString());
         assertEquals(days.toString(), detail.get("remindDays").toString());   // the applet's reminders, as set
+    }
+
+    @Test
+    public void anniversaryFromATemplateWithAChosenReminder() {
+        JsonObject template = new JsonObject();
+        template.addProperty("id", "t1");
+        template.addProperty("name", "Wedding");
+        template.addProperty("content", "Our day");
+        template.addProperty("anniversary", 20200520);
+        Backend.sysPut("idayAnniversaryTemplates", "t1", template);
+        appletReminds(offset(0, true), offset(1, false));
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_anniversary));
+        View sheet = sheet(home);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View templates = sheet(home);
+        TestHost.waitFor("the templates", () -> find(templates, "Wedding") != null);
+        clickText(templates, "Wedding");
+        assertEquals("Wedding", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
+        assertEquals("2020/05/20", ((TextView) sheet.findViewById(R.id.qc_tv_date)).getText().toString());
+
+        // one day ahead as well
+        tap(sheet.findViewById(R.id.qc_tv_remind_date));
+        View reminders = sheet(home);
+        clickText(reminders, home.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1));
+        reminders.findViewById(R.id.confirm).performClick();
+        tap(sheet.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the anniversary stored", () -> homeList("12").size() == 1);
+        JsonObject detail = item("12", "Wedding").getAsJsonObject("detail");
+        assertEquals("20200520", detail.get("day").getAsString());
+        assertEquals("Our day", detail.get("remark").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true},{\"offset\":1,\"checked\":true}]", detail.get("remindDays").toString());
+        TestHost.waitFor("the new anniversary in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Wedding"));
     }
 
     @Test
@@ -472,6 +521,18 @@ public class ImportantDayTest {
             out.add(f);
             collect(f.getChildFragmentManager(), out);
         }
+    }
+
+    /** The reminder days the operator offers for applet 55, at 09:00. */
+    private static void appletReminds(JsonObject... days) {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "090000");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : days) {
+            list.add(d);
+        }
+        remind.add("remindDays", list);
+        Backend.sysPut("appletRemindConfig", "55", remind);
     }
 
     private static JsonObject offset(int offset, boolean checked) {
