@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -235,6 +236,45 @@ public class ImportantDayTest {
         assertEquals("Our day", detail.get("remark").getAsString());
         assertEquals("[{\"offset\":0,\"checked\":true},{\"offset\":1,\"checked\":true}]", detail.get("remindDays").toString());
         TestHost.waitFor("the new anniversary in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Wedding"));
+    }
+
+    /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
+    @Test
+    public void birthdaysLunarAndSolarFromTheAddDialog() {
+        JsonObject family = new JsonObject();
+        family.addProperty("name", "Family");
+        family.addProperty("sort", 0);
+        Backend.sysPut("birthdayRelations", "family", family);
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+
+        // the picker opens on 1990/01/01; its lunar page shows that day: the fifth of the twelfth lunar month of 1989
+        View sheet = birthdaySheet(home);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Mom");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
+        JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
+        assertTrue(mom.get("isLunar").getAsBoolean());
+        assertEquals(List.of(1989, 12, 5), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
+        assertEquals("Family", mom.get("birthdayRelationshipName").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true}]", mom.get("remindDays").toString());
+
+        // the same lunar day, switched back to the solar calendar
+        sheet = birthdaySheet(home);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Dad");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(sheet.findViewById(R.id.im_luar));
+        assertEquals("1990/01/01", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Dad's birthday stored", () -> homeList("4").size() == 2);
+        JsonObject dad = item("4", "Dad").getAsJsonObject("detail");
+        assertFalse(dad.get("isLunar").getAsBoolean());
+        assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
     }
 
     @Test
@@ -521,6 +561,16 @@ public class ImportantDayTest {
             out.add(f);
             collect(f.getChildFragmentManager(), out);
         }
+    }
+
+    /** The birthday sheet from the home's add dialog, once its relation and reminders are in. */
+    private static View birthdaySheet(FragmentActivity home) {
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_birthday));
+        View sheet = sheet(home);
+        TestHost.waitFor("the relation and reminders", () -> ((TextView) sheet.findViewById(R.id.tv_relation)).length() > 0
+                && ((TextView) sheet.findViewById(R.id.tv_birth_day_remind)).length() > 0);
+        return sheet;
     }
 
     /** The reminder days the operator offers for applet 55, at 09:00. */
