@@ -277,6 +277,33 @@ public class ImportantDayTest {
         assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
     }
 
+    /** A festival of one's own, a day of the year with no year, repeats every year. */
+    @Test
+    public void ownFestivalWithoutAYearFromTheAddDialog() {
+        appletReminds(offset(0, true), offset(3, true));
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_holiday));
+        View sheet = sheet(home);
+        TextView confirm = sheet.findViewById(R.id.confirm);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.tv_notice)).length() > 0);
+        ((EditText) sheet.findViewById(R.id.health_option_title)).setText("Family day");
+        assertFalse("saved without a day", confirm.isEnabled());
+
+        tap(sheet.findViewById(R.id.tv_time));
+        dialogView().findViewById(R.id.tv_ignore).performClick();   // no year
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("01/01", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
+        tap(confirm);
+
+        TestHost.waitFor("the festival stored", () -> homeList("5").size() == 1);
+        JsonObject detail = item("5", "Family day").getAsJsonObject("detail");
+        assertEquals(List.of(-1, 1, 1), List.of(detail.get("year").getAsInt(), detail.get("month").getAsInt(), detail.get("day").getAsInt()));
+        assertEquals("YEARLY", detail.get("repeatType").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true},{\"offset\":3,\"checked\":true}]", detail.get("remindDays").toString());
+        TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Family day"));
+    }
+
     @Test
     public void detailShowsTheDaysAndChangesDisplayTimeStyleAndDeletes() {
         addCountdown("Exam", 10);
