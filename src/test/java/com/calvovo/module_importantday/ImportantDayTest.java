@@ -32,6 +32,7 @@ import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
+import com.calvovo.module_importantday.ui.AddBirthdayCardActivity;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
 import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
@@ -521,6 +522,45 @@ public class ImportantDayTest {
         ask.put("relationId", id);
         TestHost.waitFor("the blessing stored", () -> "\"Anna\"".equals(String.valueOf(Backend.data(
                 Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
+    }
+
+    /** The birthday's detail opens its cards: the operator's cards addressed to the birthday's person, a wish written on one. */
+    @Test
+    public void birthdayCardFromTheDetailTakesTheWrittenWish() {
+        JsonObject png = new JsonObject();
+        png.addProperty("type", "image/png");
+        png.addProperty("data", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+        Backend.sysPut("files", "cards/cake.png", png);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "cake");
+        card.addProperty("content", "Many happy returns");
+        card.addProperty("imgUrl", TestHost.backendUrl() + "/files/cards/cake.png");
+        card.addProperty("sort", 1);
+        Backend.sysPut("birthdayCards", "cake", card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addBirthday("Mom", false);
+
+        Activity detail = openDetail("Mom");
+        tap(detail.findViewById(R.id.qc_vp2).findViewById(R.id.qc_fl_send_card));
+        Activity cards = Robolectric.buildActivity(AddBirthdayCardActivity.class, waitStarted("the cards")).setup().get();
+        View pager = cards.findViewById(R.id.qc_vp_birthday_card);
+        TestHost.waitFor("the card for Mom", () -> find(pager, "TO:Mom") != null && find(pager, "Many happy returns") != null);
+
+        View panel = cards.findViewById(R.id.qc_ll_add_text);
+        TestHost.waitFor("the card ready to write on", () -> {   // once its picture is downloaded
+            tap(find(pager, "TO:Mom"));
+            return panel.getVisibility() == View.VISIBLE;
+        });
+        EditText wish = cards.findViewById(R.id.qc_et_add_text);
+        wish.setText("");
+        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        assertEquals(cards.getString(R.string.impday_imput_blessing), toast());
+
+        tap(find(pager, "TO:Mom"));
+        wish.setText("Happy 60th, Mom");
+        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        TestHost.waitFor("the wish on the card", () -> find(pager, "Happy 60th, Mom") != null);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
