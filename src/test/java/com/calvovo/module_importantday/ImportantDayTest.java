@@ -38,6 +38,7 @@ import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDaySettingActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
@@ -46,6 +47,7 @@ import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
+import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
@@ -416,6 +418,36 @@ public class ImportantDayTest {
         assertEquals(ImportantDayLifeDayActivity.class.getName(), waitStarted("the life-day page").getComponent().getClassName());
     }
 
+    /** The life-day page's settings: a shorter expected life, saved as the page is left, changes what the page shows. */
+    @Test
+    public void lifeDaySettingsChangeWhatTheLifeDayPageShows() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("birthday", LocalDate.now().minusYears(30).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("lifeExpectancy", 80);
+        body.put("sex", 1);
+        body.put("isLunar", 0);
+        Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token));
+        Session.logIn(email, "secret123");   // start-up learns the life day
+        started();
+        JumpUtils.jumpAppById("33", "test");
+        Activity page = Robolectric.buildActivity(ImportantDayLifeDayActivity.class, waitStarted("the life-day page")).setup().get();
+        View content = page.findViewById(R.id.qc_fl_content);
+        TextView spent = content.findViewById(R.id.qc_tv_pass_present);
+        TestHost.waitFor("30 of 80 years", () -> "37.5% spent".contentEquals(spent.getText()));
+        assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("600 months"));
+
+        tap(content.findViewById(R.id.more_button));
+        Activity settings = Robolectric.buildActivity(ImportantDayLifeDaySettingActivity.class, waitStarted("the settings")).setup().get();
+        tap(settings.findViewById(R.id.qc_ll_life));
+        findPicker(dialogView()).scrollToValue("60");
+        clickInDialog(settings.getString(R.string.comm_sure));
+        settings.findViewById(R.id.back_button).performClick();   // leaving saves
+
+        TestHost.waitFor("the page with 60 years", () -> "50.0% spent".contentEquals(spent.getText()));
+        assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("360 months"));
+        assertEquals(60, lifeDay().getAsJsonObject().get("lifeExpectancy").getAsInt());
+    }
+
     @Test
     public void relationshipAddedInTheManagerIsListedAndStored() {
         ARouter.getInstance().build("/importantday/relation_manage").navigation();
@@ -774,6 +806,21 @@ public class ImportantDayTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text, start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static PickerView findPicker(View v) {
+        if (v instanceof PickerView) {
+            return (PickerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                PickerView found = findPicker(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
