@@ -41,6 +41,7 @@ import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDaySettingActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayRemindManagerActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
@@ -64,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -376,6 +378,41 @@ public class ImportantDayTest {
         screen.findViewById(R.id.qc_sb_remind).performClick();
         TestHost.waitFor("the reminders off", () -> !remindConfig().get("isRemind").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.qc_ll_remind_zone).getVisibility());
+    }
+
+    /** A day added in the manager (a day already there refused) is offered by the reminder dates and, chosen, stored. */
+    @Test
+    public void reminderManagerAddsADayTheRemindersThenOffer() {
+        appletReminds(offset(0, true), offset(1, false));
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_remind).performClick();
+        FragmentActivity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
+        TextView dates = screen.findViewById(R.id.qc_tv_remind_date);
+        TestHost.waitFor("the remind dates", () -> dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_theSameDay)));
+        tap(screen.findViewById(R.id.qc_ll_remind_date));
+        View sheet = sheet(screen);
+        sheet.findViewById(R.id.tv_manager).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        TestHost.waitFor("the manager", () -> (asked[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        Activity manager = Robolectric.buildActivity(ImportantDayRemindManagerActivity.class, asked[0].intent).setup().get();
+        View list = manager.findViewById(R.id.qc_rv);
+        TestHost.waitFor("the days listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1)) != null);
+
+        tap(manager.findViewById(R.id.qc_fl_add));
+        findPicker(dialogView()).scrollToValue("1");   // already there
+        clickInDialog(manager.getString(R.string.comm_sure));
+        assertEquals(manager.getString(R.string.impday_has_same_remind_date), toast());
+        findPicker(dialogView()).scrollToValue("7");
+        clickInDialog(manager.getString(R.string.comm_sure));
+        TestHost.waitFor("the new day listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)) != null);
+        manager.findViewById(R.id.back_button).performClick();
+        shadowOf(screen).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+
+        ShadowLooper.idleMainLooper();   // the sheet lays out its new rows
+        clickText(sheet, screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7));
+        sheet.findViewById(R.id.confirm).performClick();
+        TestHost.waitFor("the new day stored", () -> remindConfig().get("remindDays").toString().contains("{\"offset\":7,\"checked\":true}"));
+        assertTrue(dates.getText().toString(), dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)));
     }
 
     @Test
