@@ -36,10 +36,12 @@ import com.calvovo.module_importantday.ui.AddBirthdayCardActivity;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
 import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_importantday.ui.ImportantDayGuideActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDaySettingActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayNewGuideActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindManagerActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
@@ -632,6 +634,49 @@ public class ImportantDayTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
+    /** The applet's first-run guide (as the all-apps list opens it): the chosen starting days are made, the guide ends on the home. */
+    @Test
+    public void newGuideMakesTheChosenStartingDays() {
+        JsonObject newYear = new JsonObject();
+        newYear.addProperty("name", "New Year");
+        newYear.addProperty("day", LocalDate.now().plusYears(1).withDayOfYear(1).format(DateTimeFormatter.BASIC_ISO_DATE));
+        newYear.addProperty("isLunar", false);
+        newYear.addProperty("isRemind", false);
+        newYear.addProperty("repeatType", "NONE");
+        guideTemplate("newyear", "countdown", 1, newYear);
+        JsonObject mom = new JsonObject();
+        mom.addProperty("name", "Mom's birthday");
+        mom.addProperty("year", 1970);
+        mom.addProperty("month", 5);
+        mom.addProperty("day", 20);
+        mom.addProperty("isLunar", false);
+        guideTemplate("mom", "birthday", 2, mom);
+
+        ARouter.getInstance().build("/importantday/new_guide").navigation();
+        Activity guide = Robolectric.buildActivity(ImportantDayNewGuideActivity.class, waitStarted("the guide")).setup().get();
+        RecyclerView days = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the starting days", () -> titles(days).containsAll(List.of("New Year", "Mom's birthday")));
+        clickText(days, "New Year");
+        tap(guide.findViewById(R.id.tv_next));
+
+        Intent next = waitStarted("the home after the guide");
+        assertEquals(ImportantDayMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertEquals(List.of("New Year"), List.of(homeList("13").get(0).getAsJsonObject().get("title").getAsString()));
+        assertEquals(0, homeList("4").size());
+    }
+
+    /** The own-birthday guide stores the birthday the picker shows (an account with no birthday: 1990/01/01). */
+    @Test
+    public void ownBirthdayGuideStoresTheBirthday() {
+        ARouter.getInstance().build("/importantday/guide").navigation();
+        Activity guide = Robolectric.buildActivity(ImportantDayGuideActivity.class, waitStarted("the guide")).setup().get();
+        tap(guide.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the birthday stored", guide::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+        assertEquals("19900101", config().get("birthday").getAsString());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
 
     /** What the assistant's screen hears back. */
@@ -707,6 +752,16 @@ public class ImportantDayTest {
         TestHost.waitFor("the relation and reminders", () -> ((TextView) sheet.findViewById(R.id.tv_relation)).length() > 0
                 && ((TextView) sheet.findViewById(R.id.tv_birth_day_remind)).length() > 0);
         return sheet;
+    }
+
+    /** A day a new user may start with (the operator's guide data). */
+    private static void guideTemplate(String id, String type, int sort, JsonObject detail) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("importantDayType", type);
+        t.addProperty("sort", sort);
+        t.add("detail", detail);
+        Backend.sysPut("idayGuideTemplates", id, t);
     }
 
     /** The reminder days the operator offers for applet 55, at 09:00. */
