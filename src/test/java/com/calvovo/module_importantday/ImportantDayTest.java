@@ -245,6 +245,46 @@ public class ImportantDayTest {
         TestHost.waitFor("the new anniversary in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Wedding"));
     }
 
+    /** A countdown from the templates' pager: the template fills the sheet, which saves it. */
+    @Test
+    public void countdownFromATemplate() {
+        String end = LocalDate.now().plusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject finals = new JsonObject();
+        finals.addProperty("name", "Finals");
+        finals.addProperty("content", "Good luck");
+        finals.addProperty("endTime", end);
+        JsonArray list = new JsonArray();
+        list.add(finals);
+        JsonObject date = new JsonObject();
+        date.addProperty("dateTitle", "This term");
+        date.add("templateList", list);
+        JsonArray dates = new JsonArray();
+        dates.add(date);
+        JsonObject exams = new JsonObject();
+        exams.addProperty("typeName", "Exams");
+        exams.add("templateByDateList", dates);
+        exams.addProperty("sort", 1);
+        Backend.sysPut("idayCountdownTemplates", "exams", exams);
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_countdown));
+        View sheet = sheet(home);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View templates = sheet(home);
+        TestHost.waitFor("the templates", () -> find(templates, "Finals", true) != null);
+        find(templates, "Finals", true).performClick();
+        assertEquals("Finals", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
+        TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
+        tap(sheet.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the countdown stored", () -> homeList("13").size() == 1);
+        JsonObject detail = item("13", "Finals").getAsJsonObject("detail");
+        assertEquals(end, detail.get("day").getAsString());
+        assertEquals("Good luck", detail.get("remark").getAsString());
+    }
+
     /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
     @Test
     public void birthdaysLunarAndSolarFromTheAddDialog() {

@@ -29,7 +29,7 @@ import java.util.List;
 public class CountDownItemViewPager extends BaseViewPagerHolder<CountDownTemBeanList> {
 
     private ViewPager2 viewPager;
-    private final List<CountDownTemBean> types = new ArrayList<>();
+    private List<CountDownTemBean> types;   // made in initView, which the super constructor calls
     private CountDownItemViewPagerListener listener;
 
     public CountDownItemViewPager(Context context) {
@@ -38,6 +38,7 @@ public class CountDownItemViewPager extends BaseViewPagerHolder<CountDownTemBean
 
     @Override
     protected View initView() {
+        types = new ArrayList<>();
         viewPager = new ViewPager2(mContext);
         viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
