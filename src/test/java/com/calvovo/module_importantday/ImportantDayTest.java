@@ -285,6 +285,36 @@ public class ImportantDayTest {
         assertEquals("Good luck", detail.get("remark").getAsString());
     }
 
+    /** Festivals chosen on the festivals' pager are kept, as a year-less yearly day each. */
+    @Test
+    public void festivalsChosenFromTheTemplates() {
+        JsonObject earth = new JsonObject();
+        earth.addProperty("festivalId", 101);
+        earth.addProperty("festivalName", "Earth Day");
+        earth.addProperty("dateStr", "04/22");
+        earth.addProperty("category", "china");
+        earth.addProperty("group", "April");
+        earth.addProperty("month", 4);
+        earth.addProperty("day", 22);
+        earth.addProperty("isLunar", false);
+        Backend.sysPut("idayFestivalTemplates", "101", earth);
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_holiday));
+        View sheet = sheet(home);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View festivals = sheet(home);
+        TestHost.waitFor("the festivals", () -> find(festivals, "Earth Day") != null);
+        clickText(festivals, "Earth Day");
+        tap(festivals.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the festival kept", () -> homeList("5").size() == 1);
+        JsonObject detail = item("5", "Earth Day").getAsJsonObject("detail");
+        assertEquals(List.of(-1, 4, 22), List.of(detail.get("year").getAsInt(), detail.get("month").getAsInt(), detail.get("day").getAsInt()));
+        TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Earth Day"));
+    }
+
     /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
     @Test
     public void birthdaysLunarAndSolarFromTheAddDialog() {
