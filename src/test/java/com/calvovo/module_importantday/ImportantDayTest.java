@@ -229,6 +229,7 @@ public class ImportantDayTest {
         clickText(templates, "Wedding");
         assertEquals("Wedding", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
         assertEquals("2020/05/20", ((TextView) sheet.findViewById(R.id.qc_tv_date)).getText().toString());
+        assertTrue("the template's name and day can be saved", sheet.findViewById(R.id.confirm).isEnabled());
 
         // one day ahead as well
         tap(sheet.findViewById(R.id.qc_tv_remind_date));

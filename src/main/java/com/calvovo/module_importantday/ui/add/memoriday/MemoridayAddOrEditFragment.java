@@ -931,6 +931,7 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
                 qcEtComment.setText(dataBeanRecive.getContent());
                 qcEtComment.setSelection(qcEtComment.getText().toString().length());
             }
+            canClick();
         }
     }
 
