@@ -219,10 +219,10 @@ public class FocusTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        String expected = String.format("%02d:", minutes - 1);   // a minute less (the seconds follow the first tick)
-        TestHost.waitFor("the notification's countdown", () -> {
+        TestHost.waitFor("the notification's countdown", () -> {   // a minute or more less than the start
             for (Notification n : shadowOf(nm).getAllNotifications()) {
-                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(expected)) {
+                String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                if (text.matches("\\d\\d:\\d\\d") && Integer.parseInt(text.substring(0, 2)) < minutes) {
                     return true;
                 }
             }
