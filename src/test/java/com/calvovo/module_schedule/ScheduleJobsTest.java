@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,11 +37,15 @@ import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
+import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
+import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
+import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
 import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
 import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
+import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -366,7 +371,72 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the copy", () -> titles(query(DAY, DAY + 235959)).equals(Arrays.asList("Dentist", "Dentist")));
     }
 
+    @Test
+    public void statisticsTakeTheTimeSpentOnTheDayReportAndAddItUpByWeekAndMonth() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        ScheduleEntity dentist = addSchedule("Dentist", today + 100000);
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), dentist, (result, entity) -> { });
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
+                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains("Dentist"));
+
+        Activity statics = open("/schedule/statics", null);
+        View day = page(statics, DayStaticViewFragment.class);
+        RecyclerView rows = day.findViewById(R.id.rv_list);
+        TestHost.waitFor("the done schedule on the day's report", () -> texts(rowView(rows, 0)).contains("Dentist"));
+
+        // the time spent on it, taken on the report: one hour
+        rowView(rows, 0).findViewById(R.id.tv_take_time).performClick();
+        Dialog spent = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        for (View v : views(spent.getWindow().getDecorView())) {
+            if (v instanceof PickerView) {
+                wheels.add(v);
+            }
+        }
+        ((PickerView) wheels.get(1)).scrollToValue("1");   // days, hours, minutes
+        click(spent.getWindow().getDecorView(), statics.getString(R.string.comm_sure));
+
+        TestHost.waitFor("an hour on the day's report", () -> texts(rowView(rows, 0)).contains("1" + statics.getString(R.string.schedule_hour))
+                && "1".contentEquals(((TextView) day.findViewById(R.id.tv_hour)).getText()));
+        ViewPager pages = statics.findViewById(R.id.mViewPager);
+        pages.setCurrentItem(1);
+        View week = page(statics, WeekStaticViewFragment.class);
+        RecyclerView weekDays = week.findViewById(R.id.rv_list);
+        TestHost.waitFor("an hour in the week, on today's row", () -> {
+            layOut(weekDays);
+            return "1".contentEquals(((TextView) week.findViewById(R.id.tv_hour)).getText())
+                    && texts(weekDays).contains("1" + statics.getString(R.string.schedule_hour));
+        });
+        pages.setCurrentItem(2);
+        View month = page(statics, MonthStaticViewFragment.class);
+        TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The view of the screen's page (fragment) of the given kind, laid out. */
+    static View page(Activity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                layOut(f.getView());
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    /** Taps the view in the tree that shows the text. */
+    static void click(View tree, String text) {
+        for (View v : views(tree)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
     static Activity open(String path, Bundle extras) throws Exception {
