@@ -28,13 +28,19 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.EventActionBean;
+import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
+import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
+import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
+import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
@@ -52,6 +58,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +74,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -414,6 +425,52 @@ public class ScheduleJobsTest {
         TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
     }
 
+    @Test
+    public void theAssistantAddsTheScheduleItUnderstoodAtItsTime() throws Exception {
+        Robolectric.buildActivity(Host.class).setup();   // the screen the assistant speaks on
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("title", "Dentist");
+        fields.put("year", tomorrow.getYear());
+        fields.put("month", tomorrow.getMonthOfYear());
+        fields.put("day", tomorrow.getDayOfMonth());
+        fields.put("hour", 15);
+        Answers listener = new Answers();
+        List<EventActionBean> answers = listener.answers;
+        EventBus.getDefault().register(listener);
+        try {
+            SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "Schedule", "add", fields, "dentist tomorrow at 3pm"));
+            TestHost.waitFor("the assistant's answer", () -> !answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+
+        List<ScheduleEntity> stored = query(DAY, DAY + 235959);
+        assertEquals(Collections.singletonList("Dentist"), titles(stored));
+        assertEquals(DAY + 150000, stored.get(0).getTodotime());
+        assertEquals("s", stored.get(0).getTodosubtype());
+        assertEquals("Dentist", ((ScheduleEntity) answers.get(0).getAction_data().get("event_key_ai_event_data_bean")).getTitle());
+    }
+
+    @Test
+    public void theAssistantOpensTheAddScreenWithWordsWithoutADayAndThePagesItIsAskedFor() throws Exception {
+        Robolectric.buildActivity(Host.class).setup();
+        // not understood: the words as said go to the add screen
+        SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "add", new HashMap<>(), "call the plumber"));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(AddScheduleActivity.class, add).setup().get();
+        assertEquals("call the plumber", ((EditText) screen.findViewById(R.id.edt_content)).getText().toString());
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+
+        for (String[] page : new String[][]{{"statisticsPage", ScheduleStaticsActivity.class.getName()},
+                {"undoneSchedulePage", RecordUnFinishActivity.class.getName()}}) {
+            Map<String, Object> where = new HashMap<>();
+            where.put("position", page[0]);
+            SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "open", where, page[0]));
+            assertEquals(page[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The view of the screen's page (fragment) of the given kind, laid out. */
@@ -502,6 +559,16 @@ public class ScheduleJobsTest {
         fragment.setUserVisibleHint(true);
         TestHost.waitFor("idle", () -> true);
         return fragment.getView();
+    }
+
+    /** What the app's screens hear on the event bus. */
+    public static class Answers {
+        final List<EventActionBean> answers = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventActionBean e) {
+            answers.add(e);
+        }
     }
 
     /** Home's part for a tab: an activity of the app's base kind that holds the tab's fragment. */
