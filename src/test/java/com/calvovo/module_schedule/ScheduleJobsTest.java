@@ -10,7 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +59,7 @@ import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
@@ -336,16 +341,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
-        // the memo editor is not in the tree: the user's folders and memos as it would store them
-        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
-        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
-        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
-        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+        View page = memoPage();
 
-        View page = showFragment("/daysummury_new/home_frag");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
-
-        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
         bookmarks(page).get(0).performClick();   // "all"
         TestHost.waitFor("both memos on the all page", () -> {
             layOut(page);
@@ -471,6 +468,66 @@ public class ScheduleJobsTest {
         }
     }
 
+    @Test
+    public void aFolderTabShowsOnlyTheMemosOfThatFolder() throws Exception {
+        View page = memoPage();
+
+        // the folder tabs can be dragged: their row takes the taps
+        layOut(page);
+        View home = bookmarks(page).get(1);
+        ViewGroup row = (ViewGroup) home.getParent();
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, home.getLeft() + home.getWidth() / 2f, home.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, home.getLeft() + home.getWidth() / 2f, home.getHeight() / 2f, 0));
+
+        TestHost.waitFor("the folder's memo alone", () -> {
+            layOut(page);
+            return texts(page).contains("Grocery list") && !texts(page).contains("Sprint notes");
+        });
+    }
+
+    @Test
+    public void draggingAFolderTabPastAnotherReordersTheFolders() throws Exception {
+        View page = memoPage();
+        layOut(page);
+        View home = bookmarks(page).get(1);
+        View work = bookmarks(page).get(2);
+        ViewGroup row = (ViewGroup) home.getParent();
+        float y = home.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        long held = down + ViewConfiguration.getLongPressTimeout() + 1;
+
+        // press and hold "Home", drag it past the middle of "Work", let go
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, home.getLeft() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held, MotionEvent.ACTION_MOVE, home.getLeft() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held + 50, MotionEvent.ACTION_MOVE, work.getRight() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held + 100, MotionEvent.ACTION_UP, work.getRight() + home.getWidth() / 2f, y, 0));
+
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the new order on the server", () -> {
+            JsonArray folders = Backend.data(Backend.post("/base/summary/folder/select-list", null, token)).getAsJsonObject().getAsJsonArray("summaryFolderList");
+            return "Work".equals(folders.get(0).getAsJsonObject().get("folderName").getAsString())
+                    && "Home".equals(folders.get(1).getAsJsonObject().get("folderName").getAsString());
+        });
+    }
+
+    @Test
+    public void memoSearchFindsMemosByAWordOfTheirContent() throws Exception {
+        seedMemos();
+        Activity search = open("/schedule/top_search", null);
+        search.findViewById(R.id.search_memo).performClick();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("milk");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
+
+        RecyclerView found = search.findViewById(R.id.memo_recycler);
+        TestHost.waitFor("the found memo", () -> {
+            layOut(found);
+            return texts(found).contains("Grocery list");
+        });
+        assertFalse(texts(found).contains("Sprint notes"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The view of the screen's page (fragment) of the given kind, laid out. */
@@ -493,6 +550,23 @@ public class ScheduleJobsTest {
             }
         }
         throw new AssertionError("no " + text);
+    }
+
+    /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
+    static void seedMemos() {
+        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+    }
+
+    /** The memo tab (applet 36's home page) over the seeded folders, once its bookmarks show. */
+    static View memoPage() {
+        seedMemos();
+        View page = showFragment("/daysummury_new/home_frag");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
+        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
+        return page;
     }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
