@@ -528,6 +528,30 @@ public class ScheduleJobsTest {
         assertFalse(texts(found).contains("Sprint notes"));
     }
 
+    @Test
+    public void batchEditOnTheScheduleTabChecksInTheSelectedSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("both synced", () -> {
+            String records = Backend.post("/__test/docs?collection=records", null, token).toString();
+            return records.contains("Dentist") && records.contains("Haircut");
+        });
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the rows", () -> recordTitles(tab).containsAll(Arrays.asList("Dentist", "Haircut")));
+
+        tab.findViewById(R.id.more_button).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
+        tab.findViewById(R.id.record_main_select_iv).performClick();   // all
+        TestHost.waitFor("idle", () -> true);
+        tab.findViewById(R.id.record_main_bottom_finish_ll).performClick();
+
+        TestHost.waitFor("both done", () -> {
+            List<ScheduleEntity> day = query(DAY, DAY + 235959);
+            return day.size() == 2 && day.get(0).getFinishstate() == 1 && day.get(1).getFinishstate() == 1;
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The view of the screen's page (fragment) of the given kind, laid out. */
@@ -541,10 +565,14 @@ public class ScheduleJobsTest {
         throw new AssertionError("no page " + kind.getSimpleName());
     }
 
-    /** Taps the view in the tree that shows the text. */
+    /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
     static void click(View tree, String text) {
+        layOut(tree);
         for (View v : views(tree)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 v.performClick();
                 return;
             }
