@@ -49,6 +49,7 @@ import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
+import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
 import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
@@ -420,6 +421,23 @@ public class ScheduleJobsTest {
         pages.setCurrentItem(2);
         View month = page(statics, MonthStaticViewFragment.class);
         TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
+    }
+
+    @Test
+    public void whatIsAddedOnTheDayReportIsADoneToDoThatTheReportShows() throws Exception {
+        Activity statics = open("/schedule/statics", null);
+        View day = page(statics, DayStaticViewFragment.class);
+
+        day.findViewById(R.id.im_add_schedule).performClick();
+        TestHost.waitFor("idle", () -> true);
+        View sheet = page(statics, ScheduleAddFragment.class);
+        TestHost.waitFor("the category", () -> ((TextView) sheet.findViewById(R.id.tv_class)).getText().length() > 0);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Yoga");
+        sheet.findViewById(R.id.qc_img_ok).performClick();
+
+        RecyclerView rows = day.findViewById(R.id.rv_list);
+        TestHost.waitFor("the new row on the day's report", () -> texts(rowView(rows, 0)).contains("Yoga"));
+        assertEquals(1, todos().get(0).getFinishstate());
     }
 
     @Test

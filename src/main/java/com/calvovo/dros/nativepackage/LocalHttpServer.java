@@ -82,7 +82,8 @@ final class LocalHttpServer {
             }
             return CXXOperateHelper.ok(null);
         }));
-        routes.put("/base/plan/record/addRecordAndCheckin", (body, raw) -> local(s -> addAndCheck(s, body)));
+        // the statistics screen reads the record back from the backend's report as soon as this answers
+        routes.put("/base/plan/record/addRecordAndCheckin", (body, raw) -> uploaded(local(s -> addAndCheck(s, body))));
         routes.put("/base/plan/v2/repeat/attach", (body, raw) -> local(s -> result(s.attach(number(body, "todoId"), number(body, "todoTime")))));
         routes.put("/base/plan/updateFinishImpressionSwitch", (body, raw) -> local(s -> {
             s.setSwitch(number(body, "todoId"), "IMPRESSION", body.has("isOpen") && body.get("isOpen").getAsBoolean());
@@ -207,6 +208,16 @@ final class LocalHttpServer {
                 s.db.endTransaction();
             }
         });
+    }
+
+    /** Sends the changes of a local write to the backend before its answer goes back. */
+    private static String uploaded(String answer) {
+        try {
+            SyncEngine.upload(SyncEngine.ALL);
+        } catch (Exception e) {
+            Log.w(TAG, "upload failed", e);
+        }
+        return answer;
     }
 
     private static String result(boolean done) {
