@@ -558,16 +558,28 @@ public class ScheduleJobsTest {
         Activity tab = open("/schedule/record_all_main", null);
         TestHost.waitFor("the rows", () -> recordTitles(tab).containsAll(Arrays.asList("Dentist", "Haircut")));
 
-        tab.findViewById(R.id.more_button).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
-        tab.findViewById(R.id.record_main_select_iv).performClick();   // all
-        TestHost.waitFor("idle", () -> true);
+        selectAllInBatchEdit(tab);
         tab.findViewById(R.id.record_main_bottom_finish_ll).performClick();
 
         TestHost.waitFor("both done", () -> {
             List<ScheduleEntity> day = query(DAY, DAY + 235959);
             return day.size() == 2 && day.get(0).getFinishstate() == 1 && day.get(1).getFinishstate() == 1;
         });
+    }
+
+    @Test
+    public void batchEditDeletesTheSelectedSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_delete_ll).performClick();
+
+        TestHost.waitFor("deleted", () -> query(DAY, DAY + 235959).isEmpty());
+        TestHost.waitFor("gone from the tab", () -> !recordTitles(tab).contains("Dentist"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -613,6 +625,14 @@ public class ScheduleJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
         TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
         return page;
+    }
+
+    /** The schedule tab's "edit several" (its more menu), with every row selected. */
+    static void selectAllInBatchEdit(Activity tab) {
+        tab.findViewById(R.id.more_button).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
+        tab.findViewById(R.id.record_main_select_iv).performClick();
+        TestHost.waitFor("idle", () -> true);
     }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
