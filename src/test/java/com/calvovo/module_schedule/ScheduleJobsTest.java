@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -228,6 +229,41 @@ public class ScheduleJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")   // a phone's screen: room for the rows below the header
+    public void myDayInItsOwnOrderKeepsARowDraggedBelowAnother() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        addSchedule("Water the plants", today + 235800);
+        addSchedule("Read", today + 235900);
+        View page = showFragment("/today/fragment");
+        RecyclerView list = todayList(page, "Read");
+
+        // the page's menu: sort, "by creation time" (the user's own order)
+        page.findViewById(R.id.qc_img_switch).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_arrangement));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_sortByCreationTime));
+        TestHost.waitFor("idle", () -> true);
+        assertEquals(Arrays.asList("Water the plants", "Read"), todayTitles(list));
+
+        // press and hold "Water the plants", drag it onto "Read", let go
+        RecyclerView.ViewHolder water = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Water the plants"));
+        RecyclerView.ViewHolder read = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Read"));
+        water.itemView.findViewById(R.id.ly_content).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewGroup parent = page.findViewById(R.id.fl_grid_parent);
+        int[] from = centerIn(parent, water.itemView);
+        int[] to = centerIn(parent, read.itemView);
+        long down = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, from[0], from[1], 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // my day, opened again, keeps the order the user left
+        RecyclerView again = todayList(showFragment("/today/fragment"), "Read");
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Read", "Water the plants").equals(todayTitles(again)));
     }
 
     @Test
@@ -633,6 +669,42 @@ public class ScheduleJobsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
         tab.findViewById(R.id.record_main_select_iv).performClick();
         TestHost.waitFor("idle", () -> true);
+    }
+
+    /** My day's list of the day that holds the title, once it shows. */
+    static RecyclerView todayList(View page, String title) {
+        ViewPager days = page.findViewById(R.id.ts_vp);
+        RecyclerView[] found = new RecyclerView[1];
+        TestHost.waitFor("my day's row " + title, () -> {
+            for (int i = 0; i < days.getChildCount(); i++) {
+                RecyclerView list = (RecyclerView) days.getChildAt(i);
+                if (todayTitles(list).contains(title)) {
+                    found[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The titles of my day's rows, in their order. */
+    static List<String> todayTitles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ScheduleEntity e = ((ScheduleModel) row).getDefaultEntity();
+            out.add(e == null ? null : e.getTitle());
+        }
+        return out;
+    }
+
+    /** The middle of the view, in the coordinates of the ancestor. */
+    static int[] centerIn(View ancestor, View v) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        ancestor.getLocationOnScreen(a);
+        v.getLocationOnScreen(b);
+        return new int[]{b[0] - a[0] + v.getWidth() / 2, b[1] - a[1] + v.getHeight() / 2};
     }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */

@@ -251,8 +251,9 @@ public class CXXOperateHelper {
     }
 
     /**
-     * viewType 0 (day lists), 3 (month) and 4 (year) all list the occurrences in the range; applet
-     * items taken off the month or year view (/service/applet/delete) are left out there.
+     * viewType 0 (day lists), 1 (my day), 3 (month) and 4 (year) all list the occurrences in the
+     * range; applet items taken off the month or year view (/service/applet/delete) are left out
+     * there, and my day comes in the order the user dragged it to.
      */
     public static void queryScheduleWithViewTypeForStartDate(long startDate, long endDate, int viewType, QueryScheduleCallBack callBack) {
         String view = viewType == 3 ? "MONTH" : viewType == 4 ? "YEAR" : null;
@@ -260,6 +261,9 @@ public class CXXOperateHelper {
             ArrayList<ScheduleEntity> list = s.occurrences(startDate, endDate);
             if (view != null) {
                 list.removeIf(e -> e instanceof AppletEntity && s.isSwitchOn(NativeStore.parseLong(e.getFromId()), "HIDE_" + view));
+            }
+            if (viewType == 1) {
+                s.applyMyDaySort(startDate, list);
             }
             return list;
         });

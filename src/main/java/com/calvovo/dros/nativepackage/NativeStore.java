@@ -460,6 +460,26 @@ final class NativeStore {
         }
     }
 
+    /**
+     * Puts a day's list ("my day", day yyyyMMdd…) in the order the user dragged it to: the rows
+     * that myDaySort keeps come first, in its order; the others follow as they were.
+     */
+    void applyMyDaySort(long day, List<ScheduleEntity> list) {
+        String key = String.valueOf(day).substring(0, 8);
+        com.google.gson.JsonArray items;
+        try (Cursor c = db.query("SELECT sortJson FROM MyDaySorTable WHERE day = ?", new Object[]{key})) {
+            items = c.moveToFirst() ? fromJson(c.getString(0), com.google.gson.JsonArray.class) : null;
+        }
+        if (items == null) {
+            return;
+        }
+        Map<Long, Integer> rank = new HashMap<>();
+        for (com.google.gson.JsonElement item : items) {
+            rank.putIfAbsent(num(item.getAsJsonObject(), "id"), rank.size());
+        }
+        list.sort(Comparator.comparingInt(e -> rank.getOrDefault(parseLong(e.getFromId()), Integer.MAX_VALUE)));
+    }
+
     // ------------------------------------------------------------------ schedules: read
 
     /**
