@@ -54,6 +54,7 @@ import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
+import com.calvovo.ui.dialogfragment.fragment.classes.ClassifyManagerFragment;
 import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
 import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
 import com.calvovo.widget.picker.PickerView;
@@ -601,6 +602,25 @@ public class ScheduleJobsTest {
             List<ScheduleEntity> day = query(DAY, DAY + 235959);
             return day.size() == 2 && day.get(0).getFinishstate() == 1 && day.get(1).getFinishstate() == 1;
         });
+    }
+
+    @Test
+    public void batchEditMovesTheSelectedSchedulesToTheChosenCategory() throws Exception {
+        String token = UserInfoPref.getInstance().getToken();
+        long family = Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Family"), token))
+                .getAsJsonObject().get("classifyId").getAsLong();
+        assertTrue(addSchedule("Dentist", DAY + 100000).getTodoclassifyid() != family);   // in the default category
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        TestHost.waitFor("the categories loaded", () -> UserInfoPref.getInstance().getMineClassifyData().contains("Family"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_classify_ll).performClick();
+        TestHost.waitFor("idle", () -> true);
+        click(page(tab, ClassifyManagerFragment.class), "Family");
+
+        TestHost.waitFor("in Family", () -> query(DAY, DAY + 235959).get(0).getTodoclassifyid() == family);
     }
 
     @Test
