@@ -619,6 +619,50 @@ final class ScheduleRoutes {
             return Reply.ok(null);
         });
 
+        // {scheduleRemindEdits: [{id, todoTime, newTodoTime, intervalType, duration}],
+        // checklistToSchedules: [...]}: single schedules move to their new time (their done state
+        // with them). Moving one occurrence of a repeat, or giving a to-do a time, is not kept here.
+        r.post("/service/aggregation/schedule/batchModTime2Schedule", Router.LOGIN, req -> {
+            if (req.array("checklistToSchedules").size() > 0) {
+                return Reply.fail("400", "to-dos are not given a time here");
+            }
+            synchronized (req.store) {
+                for (JsonElement e : req.array("scheduleRemindEdits")) {
+                    JsonObject edit = e.getAsJsonObject();
+                    JsonObject rec = record(req, "schedule", text(edit, "id", null));
+                    JsonObject rule = rec == null ? null : row(rec, "repeatRule");
+                    if (rec == null || rule == null || !edit.has("newTodoTime") || !edit.has("todoTime")) {
+                        return Reply.fail("404", "no schedule " + text(edit, "id", null));
+                    }
+                    if (rule.get("repeatType").getAsInt() != 0) {
+                        return Reply.fail("400", "an occurrence of a repeat moves with its rule");
+                    }
+                    long from = edit.get("todoTime").getAsLong();
+                    long to = edit.get("newTodoTime").getAsLong();
+                    long type = edit.has("intervalType") ? edit.get("intervalType").getAsLong() : rule.get("intervalType").getAsLong();
+                    long duration = edit.has("duration") ? edit.get("duration").getAsLong() : 0;
+                    for (String column : new String[]{"starttime", "endtime"}) {
+                        setColumn(rec, "schedule", column, to);
+                        rule.addProperty(column, to);
+                    }
+                    setColumn(rec, "schedule", "todoType", type);
+                    rule.addProperty("intervalType", type);
+                    rule.addProperty("duration", String.valueOf(duration));
+                    for (JsonElement d : rows(rec, "scheduleDetail")) {
+                        JsonObject detail = d.getAsJsonObject();
+                        long time = detail.get("todotime").getAsLong();
+                        if (time == 0) {
+                            detail.addProperty("duration", duration);
+                        } else if (time == from) {
+                            detail.addProperty("todotime", to);
+                        }
+                    }
+                    save(req, rec);
+                }
+            }
+            return Reply.ok(null);
+        });
+
         // {deleteInfos: [{id, todoTime, todoType}]}: an occurrence of a repeat (type 2) goes, a
         // single schedule (1) or a to-do (3) goes to the trash.
         r.post("/base/plan/record/delete", Router.LOGIN, req -> {

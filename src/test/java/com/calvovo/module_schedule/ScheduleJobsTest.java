@@ -624,6 +624,24 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void batchEditMovesTheSelectedSchedulesToToday() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_time_ll).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_today));
+
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        TestHost.waitFor("today at its hour", () -> titles(query(today, today + 235959)).contains("Dentist"));
+        assertEquals(today + 100000, query(today, today + 235959).get(0).getTodotime());
+        assertTrue(query(DAY, DAY + 235959).isEmpty());
+    }
+
+    @Test
     public void batchEditDeletesTheSelectedSchedules() throws Exception {
         addSchedule("Dentist", DAY + 100000);
         String token = UserInfoPref.getInstance().getToken();
