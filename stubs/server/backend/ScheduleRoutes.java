@@ -899,7 +899,8 @@ final class ScheduleRoutes {
                 dayItems.add(out);
             }
             total += dayTotal;
-            days.add(Router.obj("day", String.valueOf(key), "usedTime", String.valueOf(dayTotal), "dayStatisticItems", dayItems));
+            days.add(Router.obj("day", String.valueOf(key), "usedTime", String.valueOf(dayTotal), "dayStatisticItems", dayItems,
+                    "isHasItems", dayItems.size() > 0));
         }
         for (JsonObject item : items) {
             long day = item.get("day").getAsLong();
