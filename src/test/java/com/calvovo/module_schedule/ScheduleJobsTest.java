@@ -419,13 +419,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void statisticsTakeTheTimeSpentOnTheDayReportAndAddItUpByWeekAndMonth() throws Exception {
-        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
-        ScheduleEntity dentist = addSchedule("Dentist", today + 100000);
-        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
-        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), dentist, (result, entity) -> { });
-        String token = UserInfoPref.getInstance().getToken();
-        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
-                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains("Dentist"));
+        doneToday("Dentist");
 
         Activity statics = open("/schedule/statics", null);
         View day = page(statics, DayStaticViewFragment.class);
@@ -458,6 +452,23 @@ public class ScheduleJobsTest {
         pages.setCurrentItem(2);
         View month = page(statics, MonthStaticViewFragment.class);
         TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
+    }
+
+    @Test
+    public void aRowOfTheDayReportOpensItsScheduleInTheEditor() throws Exception {
+        doneToday("Dentist");
+        Activity statics = open("/schedule/statics", null);
+        RecyclerView rows = page(statics, DayStaticViewFragment.class).findViewById(R.id.rv_list);
+        TestHost.waitFor("the row", () -> texts(rowView(rows, 0)).contains("Dentist"));
+
+        click(rowView(rows, 0), "Dentist");   // the row's content (its swipe menu wraps it)
+
+        TestHost.waitFor("the editor", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getExtras() != null && next.getExtras().get("schedule_bean") != null;
+        });
+        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Dentist", ((ScheduleEntity) editor.getSerializableExtra("schedule_bean")).getTitle());
     }
 
     @Test
@@ -743,6 +754,17 @@ public class ScheduleJobsTest {
         ancestor.getLocationOnScreen(a);
         v.getLocationOnScreen(b);
         return new int[]{b[0] - a[0] + v.getWidth() / 2, b[1] - a[1] + v.getHeight() / 2};
+    }
+
+    /** A schedule at 10:00 today, marked done, once the backend's day report holds it. */
+    static void doneToday(String title) throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        ScheduleEntity schedule = addSchedule(title, today + 100000);
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), schedule, (result, entity) -> { });
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
+                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
     }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
