@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.R;
 import com.calvovo.lib_qccommon.imageselect.models.ImageListContent;
@@ -47,6 +48,7 @@ import tv.danmaku.ijk.media.player.videorecord.VideoRecordActivity;
  * Grid picker for local images and videos with a leading camera tile; returns the chosen file
  * paths under "selector_results". A max count of -1 for either type turns that type off.
  */
+@Route(path = "/jump_action/video_and_image")
 public class VideoAndImageSelectorActivity extends BaseTitleActivity implements View.OnClickListener{
     private static final String ARG_COLUMN_COUNT = "column-count";
     private static final String TAG = "ImageSelector";

@@ -7,16 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BillBankBean;
@@ -42,17 +51,22 @@ import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
+import com.calvovo.lib_qccommon.imageselect.VideoAndImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -268,6 +282,78 @@ public class SharedScreensTest {
         View decor = helper.getWindow().getDecorView();
         TestHost.waitFor("the command help", () -> find(decor, "Remind me to call Ann at 8").size() == 1);
         assertEquals(1, find(decor, "Reminders").size());
+    }
+
+    /** Pick a picture: the media picker lists the device's pictures, and the one tapped reaches the caller (replace a picture). */
+    @Test
+    public void aPickedPictureReachesTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {   // the device's media store
+            @Override
+            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                        MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE,
+                        MediaStore.Images.Media._ID});
+                if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                    rows.addRow(new Object[]{picture.getPath(), "beach.jpg", 1700000000L, "image/jpeg", picture.length(), 7});
+                }
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] whereArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
+                return 0;
+            }
+        });
+        ARouter.getInstance().build("/util/image_preview_and_modify").withString("title", "Cover").navigation();
+        Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        preview.findViewById(R.id.right_text).performClick();
+        Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
+        ActivityController<ImagesSelectorActivity> selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector);
+        shadowOf(selector.get()).setCallingActivity(preview.getComponentName());
+        selector.setup();
+        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_medias);
+        TestHost.waitFor("the pictures", () -> grid.getAdapter().getItemCount() == 2);   // the camera tile, the picture   // the camera tile, the picture
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_pick_count)).getText().toString());
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(selector.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(preview).receiveResult(toSelector, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
+        Intent toClip = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
     }
 
     private static void bank(String code, String name, int sort) {
