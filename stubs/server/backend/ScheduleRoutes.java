@@ -266,7 +266,7 @@ final class ScheduleRoutes {
             req.store.batch(() -> {
                 for (JsonElement id : ids) {
                     JsonObject h = Router.obj("appletId", appletId, "dataId", id.getAsString(), "created", now);
-                    req.store.add(req.userId, "appletHistory", "id", h);
+                    h.addProperty("id", req.store.add(req.userId, "appletHistory", "id", h));
                     made.add(h);
                 }
             });
@@ -303,7 +303,7 @@ final class ScheduleRoutes {
     }
 
     /** AppletHistoryItem rows; a schedule's or to-do's title comes from its synced record. */
-    private static JsonObject historyRows(Request req, List<JsonObject> entries) {
+    static JsonObject historyRows(Request req, List<JsonObject> entries) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject h : entries) {
@@ -320,7 +320,7 @@ final class ScheduleRoutes {
             if (row != null) {
                 title = text(row, "shortTitle", text(row, "title", ""));
             }
-            rows.add(Router.obj("appletId", appletId, "dataId", dataId, "title", title, "subTitle", null, "iconImageUrl", "",
+            rows.add(Router.obj("id", h.get("id").getAsString(), "appletId", appletId, "dataId", dataId, "title", title, "subTitle", null, "iconImageUrl", "",
                     "createdDateTime", format.format(new Date(h.get("created").getAsLong()))));
         }
         return Router.rows(rows);

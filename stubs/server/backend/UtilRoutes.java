@@ -3,6 +3,7 @@ package backend;
 import backend.Router.Reply;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
@@ -17,8 +18,12 @@ import java.util.List;
  * data: base64}), the pages and downloads the operator publishes (web pages, app updates);
  * {@code appletCommands} ({typeName, sort, appletCommandList: [{appletName, appletIconUrl,
  * appletCommandItems: [{content, desc}]}]}), the AI helper's command help, one per command type.
+ * The AI helper's add history lists the user's {@code appletHistory} (what the all-purpose add
+ * recorded, ScheduleRoutes).
  */
 final class UtilRoutes {
+
+    private static final int HISTORY_PAGE = 20;
 
     private UtilRoutes() {
     }
@@ -39,6 +44,28 @@ final class UtilRoutes {
             JsonArray out = new JsonArray();
             types.forEach(out::add);
             return Reply.ok(Router.obj("rows", out));
+        });
+        // AIAddHistoryActivity: {dataVersion, id} → {rows: the user's add history, newest first, a page
+        // of HISTORY_PAGE after the entry with that id (from the newest without one); createdDateTime
+        // as yyyyMMddHHmmss}.
+        r.post("/base/manage/v2/appletHistory/getAppletHistory", Router.LOGIN, req -> {
+            List<JsonObject> all = req.store.list(req.userId, "appletHistory");
+            all.sort(Comparator.comparingLong((JsonObject h) -> h.get("created").getAsLong())
+                    .thenComparingLong(h -> h.get("id").getAsLong()).reversed());
+            String after = req.str("id");
+            int from = after == null ? 0 : all.size();   // an unknown entry: nothing after it
+            for (int i = 0; i < all.size() && after != null; i++) {
+                if (all.get(i).get("id").getAsString().equals(after)) {
+                    from = i + 1;
+                    break;
+                }
+            }
+            JsonObject page = ScheduleRoutes.historyRows(req, all.subList(from, Math.min(all.size(), from + HISTORY_PAGE)));
+            for (JsonElement row : page.getAsJsonArray("rows")) {
+                JsonObject o = row.getAsJsonObject();
+                o.addProperty("createdDateTime", o.get("createdDateTime").getAsString().replaceAll("\\D", ""));
+            }
+            return Reply.ok(page);
         });
         // LoadUrlActivity's pages, DownloadService's app update: GET /files/<name> → the stored bytes.
         r.get("/files/*", Router.OPEN, req -> {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.service.DownloadService;
 import com.calvovo.lib_qccommon.ui.share.ImageType;
 import com.calvovo.lib_qccommon.ui.share.ShareActivity;
@@ -37,11 +38,13 @@ import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
 import com.calvovo.library.widght.UpdateNoticeDialog;
 import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
+import com.calvovo.module_remind.Device;
 import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
@@ -51,9 +54,11 @@ import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.imageselect.VideoAndImageSelectorActivity;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,7 +79,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -354,6 +362,29 @@ public class SharedScreensTest {
         shadowOf(preview).receiveResult(toSelector, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
         Intent toClip = shadowOf(preview).getNextStartedActivityForResult().intent;
         assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
+    }
+
+    /** AI add history: what the all-purpose add recorded is listed by title under its month. */
+    @Test
+    public void theAddHistoryListsWhatWasAdded() throws Exception {
+        Session.logInNewUser();
+        DateTime tomorrow = DateTime.now().plusDays(1).withTime(9, 0, 0, 0);
+        for (String title : new String[]{"Dentist", "Pay rent"}) {
+            DateScheduleEntity added = Device.addSchedule(title, tomorrow);
+            Map<String, Object> history = new HashMap<>();   // as the all-purpose add records what it added
+            history.put("appletId", "1");
+            history.put("dataIds", Collections.singletonList(String.valueOf(added.getSid())));
+            history.put("dataVersion", "SGX_V19");
+            Backend.data(Backend.post("/service/applet/v2/butler/recognize/addAppletHistory", history, UserInfoPref.getInstance().getToken()));
+        }
+        ARouter.getInstance().build("/util/ai_history").navigation();
+        Activity screen = Robolectric.buildActivity(AIAddHistoryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+
+        View decor = screen.getWindow().getDecorView();
+        TestHost.waitFor("the history", () -> find(decor, "Pay rent").size() == 1);
+        assertEquals(1, find(decor, "Dentist").size());
+        assertEquals(1, find(decor, DateTime.now().toString("yyyy/MM")).size());
     }
 
     private static void bank(String code, String name, int sort) {
