@@ -12,6 +12,13 @@
 // globalGetIntent(text) gives {"intent":{"current":[...],"guess":[],"other":[]},"record":{...}}:
 // record as parseSchedule's, current the applets the text names by keyword (name, id).
 //
+// globalAppletParse(request) is V8Util_V3's (the AI helper's quick add; applet.min.js is this file):
+// request is the JSON of {title, parseType, appletId, action}. parseType "assign" reads the text for
+// the given applet; else the applets are those the text names by keyword, or schedules (49) when it
+// names only a time. It gives a BaseDecodeResult's JSON: {"code":"success","data":{"first":bean,
+// "others":[beans]}} with bean {appletId, appletName, action, fieldsMap: the record as
+// parseSchedule's, originText}, or {"code":"unknown"} when the text names no applet and no time.
+//
 // V8Util reads this file in the platform charset, so its strings and patterns spell every
 // non-ASCII character as \uXXXX; the comments beside them give the words in plain text.
 
@@ -333,4 +340,31 @@ function globalGetIntent(text) {
         }
     }
     return JSON.stringify({intent: {current: current, guess: [], other: []}, record: recognize(s)});
+}
+
+function globalAppletParse(request) {
+    var q = JSON.parse(request), text = String(q.title), record = recognize(text), found = [], beans = [];
+    if (q.parseType === 'assign') {
+        found.push({id: q.appletId, name: ''});
+    } else {
+        for (var i = 0; i < APPLETS.length; i++) {
+            for (var j = 0; j < APPLETS[i].words.length; j++) {
+                if (text.indexOf(APPLETS[i].words[j]) >= 0) {
+                    found.push({id: APPLETS[i].specialtype, name: APPLETS[i].intent});
+                    break;
+                }
+            }
+        }
+        if (found.length === 0 && record.timeexpression !== 'undefined') {
+            found.push({id: 49, name: ''});
+        }
+    }
+    if (found.length === 0) {
+        return JSON.stringify({code: 'unknown'});
+    }
+    for (var k = 0; k < found.length; k++) {
+        beans.push({appletId: String(found[k].id), appletName: found[k].name, action: q.action || 'add',
+            fieldsMap: record, originText: text});
+    }
+    return JSON.stringify({code: 'success', data: {first: beans[0], others: beans.slice(1)}});
 }

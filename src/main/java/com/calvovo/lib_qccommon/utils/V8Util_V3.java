@@ -256,7 +256,7 @@ public class V8Util_V3 {
             initalizeJs(context.getApplicationContext());
             if (recurveCount < 5){
                 //不超过最大重试次数，就递归重试下
-                result = runSemanticRecog(context,title);
+                result = runSemanticRecogWithAppid(context,title,appid);
 
             }else {
                 result = "{}";

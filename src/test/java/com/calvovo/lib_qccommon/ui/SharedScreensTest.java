@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.service.DownloadService;
@@ -40,6 +41,7 @@ import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
+import com.calvovo.lib_qccommon.xiaoxu.widget.XiaoXuUnknowAppletPreviewLayout;
 import com.calvovo.library.widght.UpdateNoticeDialog;
 import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
@@ -54,7 +56,10 @@ import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.imageselect.VideoAndImageSelectorActivity;
 
@@ -83,6 +88,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -385,6 +392,54 @@ public class SharedScreensTest {
         TestHost.waitFor("the history", () -> find(decor, "Pay rent").size() == 1);
         assertEquals(1, find(decor, "Dentist").size());
         assertEquals(1, find(decor, DateTime.now().toString("yyyy/MM")).size());
+    }
+
+    /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
+    @Test
+    public void theUnknownTextCardAddsItAsASchedule() throws Exception {
+        Session.logInNewUser();
+        Robolectric.buildActivity(BankChooseActivity.class).setup();   // the screen the card shows on
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+
+        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
+        List<ScheduleEntity> added = new ArrayList<>();
+        TestHost.waitFor("the schedule", () -> {
+            CompletableFuture<List<ScheduleEntity>> found = new CompletableFuture<>();
+            CXXOperateHelper.queryScheduleForStartDate(day * 1000000, day * 1000000 + 235959, new QueryScheduleCallBack() {
+                @Override
+                public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                    found.complete(entitys);
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    found.complete(Collections.emptyList());
+                }
+            });
+            added.addAll(found.get(5, TimeUnit.SECONDS));
+            return !added.isEmpty();
+        });
+        assertEquals("Dentist", added.get(0).getTitle());
+        assertEquals(day * 1000000 + 90000, added.get(0).getTodotime());
+        Map<String, Object> pull = new HashMap<>();   // uploaded before the next test's user comes
+        pull.put("version", "0");
+        TestHost.waitFor("the upload", () -> Backend.data(Backend.post("/base/sync/pull", pull,
+                UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
+    }
+
+    /** A card with no text adds nothing: the JS engine is not asked, and no add screen opens. */
+    @Test
+    public void anEmptyTextAddsNothing() {
+        Session.logInNewUser();
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, ""));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void bank(String code, String name, int sort) {
