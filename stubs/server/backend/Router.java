@@ -89,6 +89,8 @@ public final class Router implements HttpHandler {
         public final String path;
         public final Map<String, String> query;
         public final String raw;
+        /** The body as sent (an uploaded file). */
+        public final byte[] bytes;
         /** The body as JSON (object or array), a form turned into an object, or JsonNull. */
         public final JsonElement json;
         public final Store store;
@@ -104,7 +106,8 @@ public final class Router implements HttpHandler {
             this.path = path;
             this.store = store;
             this.query = parseForm(ex.getRequestURI().getRawQuery());
-            this.raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = ex.getRequestBody().readAllBytes();
+            this.raw = new String(bytes, StandardCharsets.UTF_8);
             this.json = parseBody(raw, ex.getRequestHeaders().getFirst("Content-Type"));
         }
 
@@ -167,6 +170,10 @@ public final class Router implements HttpHandler {
         add("GET", path, login, handler);
     }
 
+    public void put(String path, boolean login, Handler handler) {
+        add("PUT", path, login, handler);
+    }
+
     /** Answers GET and POST alike. */
     public void any(String path, boolean login, Handler handler) {
         add("POST", path, login, handler);
@@ -199,8 +206,9 @@ public final class Router implements HttpHandler {
             Route route;
             synchronized (this) {
                 route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path);
-                if (route == null) { // "/files/*" answers every path in /files
-                    route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                // "/files/*" answers every path under /files (the nearest such route)
+                for (int cut = path.lastIndexOf('/'); route == null && cut >= 0; cut = path.lastIndexOf('/', cut - 1)) {
+                    route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path.substring(0, cut + 1) + "*");
                 }
             }
             Request req = new Request(ex, path, store);

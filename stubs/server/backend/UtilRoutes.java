@@ -6,18 +6,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 /**
- * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser.
+ * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser; the uploads of the
+ * app's file store and the text reading of an uploaded picture.
  * <p>
  * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
  * {@code banks} ({id, bankName, bankCode, logo, type, sort}); {@code files} (id = file name: {type,
  * data: base64}), the pages and downloads the operator publishes (web pages, app updates);
  * {@code appletCommands} ({typeName, sort, appletCommandList: [{appletName, appletIconUrl,
- * appletCommandItems: [{content, desc}]}]}), the AI helper's command help, one per command type.
+ * appletCommandItems: [{content, desc}]}]}), the AI helper's command help, one per command type;
+ * {@code ocr} id "config" ({dailyTimes}), the text readings each user has a day.
  * The AI helper's add history lists the user's {@code appletHistory} (what the all-purpose add
  * recorded, ScheduleRoutes).
  */
@@ -67,11 +76,128 @@ final class UtilRoutes {
             }
             return Reply.ok(page);
         });
+        // OssService's uploads (the OSS client puts path-style into bucket "tplan"; SystemConfig's
+        // ossFilePath is <this server>/tplan/): a logged-in user's upload key, the objects put with
+        // one (SYS ossObjects, id = object key: {owner, type, data: base64}), and the objects read back.
+        r.post("/base-plan/base/plan/oss/getToken", Router.LOGIN, req -> {
+            SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+            JsonObject key = Router.obj("AccessKeyId", Store.randomHex(8), "AccessKeySecret", Store.randomHex(16),
+                    "SecurityToken", Store.randomHex(16), "Expiration", gmt.format(new Date(System.currentTimeMillis() + 3600_000)));
+            JsonObject kept = key.deepCopy();
+            kept.addProperty("owner", req.userId);
+            req.store.put(Store.SYS, "ossKeys", key.get("AccessKeyId").getAsString(), kept);
+            return Reply.ok(key);
+        });
+        r.put("/tplan/*", Router.OPEN, req -> {
+            String auth = req.header("Authorization"); // "OSS <AccessKeyId>:<signature>"
+            JsonObject key = auth == null || !auth.startsWith("OSS ") || auth.indexOf(':') < 0 ? null
+                    : req.store.get(Store.SYS, "ossKeys", auth.substring(4, auth.indexOf(':')));
+            if (key == null || !key.get("SecurityToken").getAsString().equals(req.header("x-oss-security-token"))) {
+                throw new SecurityException("no valid upload key"); // an HTTP error: the client's upload fails
+            }
+            String type = req.header("Content-Type");
+            req.store.put(Store.SYS, "ossObjects", req.path.substring("/tplan/".length()), Router.obj("owner", key.get("owner"),
+                    "type", type == null ? "application/octet-stream" : type, "data", Base64.getEncoder().encodeToString(req.bytes)));
+            return Reply.file(new byte[0], "text/plain");
+        });
+        r.get("/tplan/*", Router.OPEN, req -> {
+            JsonObject file = req.store.get(Store.SYS, "ossObjects", req.path.substring("/tplan/".length()));
+            return file == null ? Reply.fail("404", "no such file")
+                    : Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()), file.get("type").getAsString());
+        });
+        // OCRActivity: → {totalTimes, availableTimes}: the operator's daily allowance (SYS ocr
+        // "config" {dailyTimes}) and what the user has left of it today.
+        r.post("/base/thirdparty/v1/baidu/getOcrTimes", Router.LOGIN, req -> Reply.ok(ocrTimes(req)));
+        // {imgUrl: an uploaded picture} → {content}. No text recognition here: the answer has one line
+        // per band of dark marks on the picture, one "?" per mark. Each reading counts against today's
+        // allowance.
+        r.post("/base/thirdparty/v1/baidu/ocr", Router.LOGIN, req -> {
+            JsonObject times = ocrTimes(req);
+            if (times.get("availableTimes").getAsInt() <= 0) {
+                return Reply.fail("400", "no text reading left today");
+            }
+            String url = req.str("imgUrl");
+            int at = url == null ? -1 : url.indexOf("/tplan/");
+            JsonObject file = at < 0 ? null : req.store.get(Store.SYS, "ossObjects", url.substring(at + "/tplan/".length()));
+            BufferedImage picture = file == null ? null
+                    : ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(file.get("data").getAsString())));
+            if (picture == null) {
+                return Reply.fail("404", "the picture has not been uploaded");
+            }
+            int used = times.get("totalTimes").getAsInt() - times.get("availableTimes").getAsInt();
+            req.store.put(req.userId, "ocrUse", today(), Router.obj("count", used + 1));
+            return Reply.ok(Router.obj("content", marks(picture)));
+        });
         // LoadUrlActivity's pages, DownloadService's app update: GET /files/<name> → the stored bytes.
         r.get("/files/*", Router.OPEN, req -> {
             JsonObject file = req.store.get(Store.SYS, "files", req.path.substring("/files/".length()));
             return file == null ? Reply.fail("404", "no such file")
                     : Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()), file.get("type").getAsString());
         });
+    }
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static JsonObject ocrTimes(Router.Request req) {
+        JsonObject cfg = req.store.get(Store.SYS, "ocr", "config");
+        JsonObject use = req.store.get(req.userId, "ocrUse", today());
+        int total = cfg == null || !cfg.has("dailyTimes") ? 0 : cfg.get("dailyTimes").getAsInt();
+        int used = use == null ? 0 : use.get("count").getAsInt();
+        return Router.obj("totalTimes", total, "availableTimes", Math.max(0, total - used));
+    }
+
+    /** One line per band of rows with dark pixels, one "?" per run of columns with dark pixels in it. */
+    static String marks(BufferedImage picture) {
+        int w = picture.getWidth();
+        int h = picture.getHeight();
+        int[][] light = new int[h][w];
+        int min = 255;
+        int max = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = picture.getRGB(x, y);
+                light[y][x] = (((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000;
+                min = Math.min(min, light[y][x]);
+                max = Math.max(max, light[y][x]);
+            }
+        }
+        if (max - min < 64) {
+            return ""; // one even tone: nothing is written on it
+        }
+        int cut = (min + max) / 2;
+        StringBuilder out = new StringBuilder();
+        for (int y = 0; y < h; ) {
+            int top = y;
+            while (y < h && dark(light, y, y + 1, 0, w, cut)) {
+                y++;
+            }
+            if (y == top) {
+                y++;
+                continue;
+            }
+            StringBuilder line = new StringBuilder();
+            for (int x = 0, prev = 0; x <= w; x++) {
+                int ink = x < w && dark(light, top, y, x, x + 1, cut) ? 1 : 0;
+                if (ink == 1 && prev == 0) {
+                    line.append('?');
+                }
+                prev = ink;
+            }
+            out.append(out.length() == 0 ? "" : "\n").append(line);
+        }
+        return out.toString();
+    }
+
+    private static boolean dark(int[][] light, int y0, int y1, int x0, int x1, int cut) {
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                if (light[y][x] < cut) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

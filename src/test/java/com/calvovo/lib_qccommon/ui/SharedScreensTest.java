@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,6 +53,7 @@ import com.calvovo.module_remind.Device;
 import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
+import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseNewActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -70,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +87,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -440,6 +446,87 @@ public class SharedScreensTest {
         card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Read text from a picture: the browser's OCR button uploads the picture and hands back what the stand-in read in it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTextOfAPictureComesBack() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 3);
+        Backend.sysPut("ocr", "config", readings);
+        JsonObject config = new JsonObject();   // the app's file store is the stand-in's
+        config.addProperty("ossFilePath", TestHost.backendUrl() + "/tplan/");
+        Backend.sysPut("appConfig", "SGX_86", config);
+        Session.logInNewUser();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<PicUpload> pictures = new ArrayList<>();
+        pictures.add(new PicUpload(note(app, 3, 5).getPath()));   // two lines: 3 marks, then 5
+        ARouter.getInstance().build("/util/image_browse_new").withParcelableArrayList("image_list", pictures)
+                .withBoolean("KEY_OCR", true).navigation();
+        Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        browser.findViewById(R.id.btn_ocr).performClick();
+        Intent toOcr = shadowOf(browser).getNextStartedActivityForResult().intent;
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, toOcr).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "3".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the picture is shown
+        ocr.findViewById(R.id.btn_orc).performClick();
+        TestHost.waitFor("the text", ocr::isFinishing);
+        Intent read = shadowOf(ocr).getResultIntent();
+        assertEquals("???\n?????", read.getStringExtra("result"));
+        shadowOf(browser).receiveResult(toOcr, Activity.RESULT_OK, read);
+        assertTrue(browser.isFinishing());
+        JsonObject times = Backend.data(Backend.post("/base/thirdparty/v1/baidu/getOcrTimes", null,
+                UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(2, times.get("availableTimes").getAsInt());
+    }
+
+    /** A picture with nothing written on it reads as no text: the app says so and hands back empty text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlankPictureReadsAsNoText() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 1);
+        Backend.sysPut("ocr", "config", readings);
+        JsonObject config = new JsonObject();
+        config.addProperty("ossFilePath", TestHost.backendUrl() + "/tplan/");
+        Backend.sysPut("appConfig", "SGX_86", config);
+        Session.logInNewUser();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)   // as the browser opens it
+                .putExtra("imagePath", note(app, 0).getPath());
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "1".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ocr.findViewById(R.id.btn_orc).performClick();
+        TestHost.waitFor("the answer", ocr::isFinishing);
+        assertEquals("", shadowOf(ocr).getResultIntent().getStringExtra("result"));
+        assertEquals(ocr.getString(R.string.common_ocr_err), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    /** A white picture with lines of black marks (a stand-in for written text), saved on the device. */
+    private static File note(Application app, int... marksPerLine) throws Exception {
+        Bitmap page = Bitmap.createBitmap(320, 80 * marksPerLine.length, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        for (int line = 0; line < marksPerLine.length; line++) {
+            for (int mark = 0; mark < marksPerLine[line]; mark++) {
+                canvas.drawRect(20 + mark * 50, 20 + line * 80, 50 + mark * 50, 60 + line * 80, ink);
+            }
+        }
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "note.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static void bank(String code, String name, int sort) {
