@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -310,18 +311,66 @@ public class SharedScreensTest {
     public void aPickedPictureReachesTheCaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "beach.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = note(app, 1);
+        gallery(picture);
+        ARouter.getInstance().build("/util/image_preview_and_modify").withString("title", "Cover").navigation();
+        Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        preview.findViewById(R.id.right_text).performClick();
+        Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
+        ActivityController<ImagesSelectorActivity> selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector);
+        shadowOf(selector.get()).setCallingActivity(preview.getComponentName());
+        selector.setup();
+        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+        RecyclerView grid = grid(picker, 1);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_pick_count)).getText().toString());
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(selector.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(preview).receiveResult(toSelector, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
+        Intent toClip = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
+    }
+
+    /** Picking is limited to the number the caller asks for; finishing with nothing picked hands nothing back. */
+    @Test
+    public void thePickerKeepsToTheLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        gallery(note(app, 1), note(app, 2));
+        ARouter.getInstance().build("/jump_action/video_and_image").withInt("selector_max_image_number", 1)
+                .withInt("selector_max_video_number", -1).navigation();
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView grid = grid(picker, 2);
+        TextView picked = picker.findViewById(R.id.tv_pick_count);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("1", picked.getText().toString());
+        assertEquals(picker.getString(R.string.common_select_max_image, 1), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();   // changed one's mind
+        assertEquals("0", picked.getText().toString());
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+
+    /** The device's media store, holding the given pictures. */
+    private static void gallery(File... pictures) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {   // the device's media store
             @Override
             public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
                 MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                         MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE,
                         MediaStore.Images.Media._ID});
-                if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                    rows.addRow(new Object[]{picture.getPath(), "beach.jpg", 1700000000L, "image/jpeg", picture.length(), 7});
+                for (int i = 0; i < pictures.length && uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI); i++) {
+                    rows.addRow(new Object[]{pictures[i].getPath(), pictures[i].getName(), 1700000000L - i, "image/png",
+                            pictures[i].length(), i + 1});
                 }
                 return rows;
             }
@@ -351,30 +400,15 @@ public class SharedScreensTest {
                 return 0;
             }
         });
-        ARouter.getInstance().build("/util/image_preview_and_modify").withString("title", "Cover").navigation();
-        Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+    }
 
-        preview.findViewById(R.id.right_text).performClick();
-        Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
-        ActivityController<ImagesSelectorActivity> selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector);
-        shadowOf(selector.get()).setCallingActivity(preview.getComponentName());
-        selector.setup();
-        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+    /** The picker's grid, laid out once it shows the camera tile and the pictures. */
+    private static RecyclerView grid(Activity picker, int pictures) {
         RecyclerView grid = picker.findViewById(R.id.rv_medias);
-        TestHost.waitFor("the pictures", () -> grid.getAdapter().getItemCount() == 2);   // the camera tile, the picture   // the camera tile, the picture
+        TestHost.waitFor("the pictures", () -> grid.getAdapter().getItemCount() == 1 + pictures);
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 1280);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_pick_count)).getText().toString());
-        picker.findViewById(R.id.tv_btn_complete).performClick();
-        assertTrue(picker.isFinishing());
-
-        shadowOf(selector.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        shadowOf(preview).receiveResult(toSelector, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
-        Intent toClip = shadowOf(preview).getNextStartedActivityForResult().intent;
-        assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
+        return grid;
     }
 
     /** AI add history: what the all-purpose add recorded is listed by title under its month. */
@@ -455,10 +489,8 @@ public class SharedScreensTest {
         JsonObject readings = new JsonObject();
         readings.addProperty("dailyTimes", 3);
         Backend.sysPut("ocr", "config", readings);
-        JsonObject config = new JsonObject();   // the app's file store is the stand-in's
-        config.addProperty("ossFilePath", TestHost.backendUrl() + "/tplan/");
-        Backend.sysPut("appConfig", "SGX_86", config);
         Session.logInNewUser();
+        fileStoreIsTheStandIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PicUpload> pictures = new ArrayList<>();
@@ -491,10 +523,8 @@ public class SharedScreensTest {
         JsonObject readings = new JsonObject();
         readings.addProperty("dailyTimes", 1);
         Backend.sysPut("ocr", "config", readings);
-        JsonObject config = new JsonObject();
-        config.addProperty("ossFilePath", TestHost.backendUrl() + "/tplan/");
-        Backend.sysPut("appConfig", "SGX_86", config);
         Session.logInNewUser();
+        fileStoreIsTheStandIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)   // as the browser opens it
@@ -510,6 +540,34 @@ public class SharedScreensTest {
         assertEquals(ocr.getString(R.string.common_ocr_err), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
+    /** With no readings left today, the OCR button says so and nothing is read. */
+    @Test
+    public void noReadingsLeftStopsTheReading() {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 0);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true).putExtra("imagePath", "");
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "0".equals(left.getText().toString()));
+
+        ocr.findViewById(R.id.btn_orc).performClick();
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, find(notice, ocr.getString(R.string.common_ocr_times_out)).size());
+        assertEquals(null, shadowOf(ocr).getResultIntent());
+    }
+
+    /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */
+    private static void fileStoreIsTheStandIn() {
+        String here = TestHost.backendUrl() + "/tplan/";
+        JsonObject config = new JsonObject();
+        config.addProperty("ossFilePath", here);
+        Backend.sysPut("appConfig", "SGX_86", config);
+        Constant.systemConfig.setOssFilePath(here);
+    }
+
     /** A white picture with lines of black marks (a stand-in for written text), saved on the device. */
     private static File note(Application app, int... marksPerLine) throws Exception {
         Bitmap page = Bitmap.createBitmap(320, 80 * marksPerLine.length, Bitmap.Config.ARGB_8888);
@@ -522,7 +580,7 @@ public class SharedScreensTest {
                 canvas.drawRect(20 + mark * 50, 20 + line * 80, 50 + mark * 50, 60 + line * 80, ink);
             }
         }
-        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "note.png");
+        File file = File.createTempFile("note", ".png", app.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         try (FileOutputStream out = new FileOutputStream(file)) {
             page.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
