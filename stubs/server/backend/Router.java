@@ -53,6 +53,8 @@ public final class Router implements HttpHandler {
         final JsonElement data;
         byte[] raw;
         String type;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        int status = 200;
 
         private Reply(String code, String msg, JsonElement data) {
             this.code = code;
@@ -77,6 +79,18 @@ public final class Router implements HttpHandler {
             return r;
         }
 
+        /** Adds a reply header (a file store's ETag, ...). */
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
+        /** The HTTP status (a file store's refusal; the app's API always has 200). */
+        public Reply status(int status) {
+            this.status = status;
+            return this;
+        }
+
         /** A refusal: a code other than "200" and a message the app shows. */
         public static Reply fail(String code, String msg) {
             return new Reply(code, msg, JsonNull.INSTANCE);
@@ -89,6 +103,8 @@ public final class Router implements HttpHandler {
         public final String path;
         public final Map<String, String> query;
         public final String raw;
+        /** The body as sent (a file's bytes). */
+        public final byte[] bytes;
         /** The body as JSON (object or array), a form turned into an object, or JsonNull. */
         public final JsonElement json;
         public final Store store;
@@ -104,7 +120,8 @@ public final class Router implements HttpHandler {
             this.path = path;
             this.store = store;
             this.query = parseForm(ex.getRequestURI().getRawQuery());
-            this.raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = ex.getRequestBody().readAllBytes();
+            this.raw = new String(bytes, StandardCharsets.UTF_8);
             this.json = parseBody(raw, ex.getRequestHeaders().getFirst("Content-Type"));
         }
 
@@ -167,6 +184,10 @@ public final class Router implements HttpHandler {
         add("GET", path, login, handler);
     }
 
+    public void put(String path, boolean login, Handler handler) {
+        add("PUT", path, login, handler);
+    }
+
     /** Answers GET and POST alike. */
     public void any(String path, boolean login, Handler handler) {
         add("POST", path, login, handler);
@@ -199,8 +220,9 @@ public final class Router implements HttpHandler {
             Route route;
             synchronized (this) {
                 route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path);
-                if (route == null) { // "/files/*" answers every path in /files
-                    route = routes.get(ex.getRequestMethod().toUpperCase() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                // "/files/*" answers every path in /files and below
+                for (String dir = path; route == null && dir.lastIndexOf('/') >= 0; dir = dir.substring(0, dir.lastIndexOf('/'))) {
+                    route = routes.get(ex.getRequestMethod().toUpperCase() + " " + dir.substring(0, dir.lastIndexOf('/') + 1) + "*");
                 }
             }
             Request req = new Request(ex, path, store);
@@ -221,6 +243,7 @@ public final class Router implements HttpHandler {
                     reply = Reply.fail("401", "login expired, please log in again");
                 } else {
                     reply = route.handler.handle(req);
+                    status = reply.status;
                 }
             }
         } catch (Exception e) {
@@ -239,6 +262,7 @@ public final class Router implements HttpHandler {
             System.err.println("backend: " + ex.getRequestMethod() + " " + path + " -> " + reply.code);
         }
         ex.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json;charset=UTF-8");
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

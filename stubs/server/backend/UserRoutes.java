@@ -133,6 +133,7 @@ final class UserRoutes {
         registerAdvice(r);
         registerClassify(r);
         registerBillImport(r);
+        registerUploads(r);
     }
 
     // ---- codes ---------------------------------------------------------------------------------
@@ -1510,6 +1511,49 @@ final class UserRoutes {
         }
         out.addAll(req.store.list(req.userId, "classifyBg"));
         return out;
+    }
+
+    // ---- file uploads (OssService: credentials from the STS route, then a PUT of each file) -----
+
+    /** How long upload credentials hold. */
+    static final long STS_TTL = 60L * 60 * 1000;
+
+    private static void registerUploads(Router r) {
+        // STSGetter: temporary credentials of the file store for the logged-in user.
+        r.post("/base-plan/base/plan/oss/getToken", Router.LOGIN, req -> {
+            String securityToken = "sts-" + java.util.UUID.randomUUID();
+            long expires = System.currentTimeMillis() + STS_TTL;
+            req.store.put(Store.SYS, "ossTokens", securityToken, Router.obj("userId", req.userId, "expires", expires));
+            return Reply.ok(Router.obj("AccessKeyId", "STS." + java.util.UUID.randomUUID(),
+                    "AccessKeySecret", java.util.UUID.randomUUID().toString(), "SecurityToken", securityToken,
+                    "Expiration", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+                            .format(Instant.ofEpochMilli(expires))));
+        });
+
+        // The OSS client: PUT /<bucket>/<object key> with live credentials → the file, kept in
+        // SYS/ossObjects under its key; answered as the file store answers (ETag, or an XML error).
+        r.put("/tplan/*", Router.OPEN, req -> {
+            String key = req.path.substring("/tplan/".length());
+            JsonObject credentials = req.store.get(Store.SYS, "ossTokens", req.header("x-oss-security-token"));
+            if (credentials == null || credentials.get("expires").getAsLong() < System.currentTimeMillis()) {
+                return ossError(403, "InvalidSecurityToken", "the security token is not valid");
+            }
+            if (key.isEmpty()) {
+                return ossError(400, "InvalidObjectName", "the object key is empty");
+            }
+            req.store.put(Store.SYS, "ossObjects", key, Router.obj("key", key, "owner", str(credentials, "userId"),
+                    "contentType", req.header("Content-Type"), "data", java.util.Base64.getEncoder().encodeToString(req.bytes)));
+            String etag = String.format("%032X", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(req.bytes)));
+            return Reply.file(new byte[0], "application/xml").header("ETag", "\"" + etag + "\"")
+                    .header("x-oss-request-id", java.util.UUID.randomUUID().toString());
+        });
+    }
+
+    private static Reply ossError(int status, String code, String message) {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + code + "</Code><Message>" + message
+                + "</Message><RequestId>" + java.util.UUID.randomUUID() + "</RequestId><HostId>127.0.0.1</HostId></Error>";
+        return Reply.file(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/xml").status(status);
     }
 
     // ---- bill import (ImportDataApi) ----------------------------------------------------------

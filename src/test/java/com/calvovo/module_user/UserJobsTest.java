@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
+import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
+import com.calvovo.module_user.ui.personmessage.ClipHeadImgActivity;
 import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
@@ -60,7 +66,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -146,6 +155,41 @@ public class UserJobsTest {
         assertEquals("Robin", user.get("userName").getAsString());
         assertEquals(JobSelectDialog.OTHER, user.get("job").getAsString());
         assertEquals("Beekeeper", user.get("customJob").getAsString());
+    }
+
+    @Test
+    public void aChosenPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        Session.logInNewUser();
+        Activity profile = open("/user/info", PersonMessageActivity.class);
+        profile.findViewById(R.id.ll_image).performClick();
+        Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(profile.getCacheDir(), "beach.png");   // the picture the user picks there
+        Bitmap beach = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        beach.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            beach.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+
+        Intent cropping = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(ClipHeadImgActivity.class.getName(), cropping.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(ClipHeadImgActivity.class, cropping).setup().get();
+        ShadowLooper.idleMainLooper();
+        crop.findViewById(R.id.comfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap avatar = BitmapFactory.decodeFile(Constant.USER_HEADER_IMAGEPATH);
+        assertEquals(avatar.getWidth(), avatar.getHeight());   // the square frame's part of the picture
+        shadowOf(profile).receiveResult(cropping, Activity.RESULT_OK, null);
+
+        TestHost.waitFor("the avatar saved", () -> me().has("userImage") && !me().get("userImage").isJsonNull());
+        String name = me().get("userImage").getAsString();
+        String key = "livelihood/userhead/" + UserInfoPref.getInstance().getuserId() + "/" + name;
+        JsonObject stored = Backend.data(Backend.post("/__test/docs?collection=ossObjects&owner=sys", null, null)).getAsJsonArray()
+                .asList().stream().map(JsonElement::getAsJsonObject).filter(o -> key.equals(o.get("key").getAsString())).findFirst().orElseThrow();
+        byte[] uploaded = Base64.getDecoder().decode(stored.get("data").getAsString());
+        assertEquals(avatar.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
 
     @Test
