@@ -143,7 +143,10 @@ final class SystemRoutes {
         r.post("/base/user/member/center", Router.LOGIN, req -> {
             JsonObject c = vipInfo(req.user());
             c.add("prerogativeList", array(req.store.list(Store.SYS, "vipPrerogative")));
-            c.add("acquisitionList", array(req.store.list(Store.SYS, "vipAcquisition")));
+            List<JsonObject> acquisitions = req.store.list(Store.SYS, "vipAcquisition");
+            acquisitions.replaceAll(a -> "sign".equals(a.has("acquisitionType") ? a.get("acquisitionType").getAsString() : null)
+                    ? UserRoutes.withSignState(req, a) : a);
+            c.add("acquisitionList", array(acquisitions));
             return Reply.ok(c);
         });
 

@@ -619,6 +619,30 @@ final class UserRoutes {
 
     // ---- membership ----------------------------------------------------------------------------
 
+    /** The "sign" acquisition as the user sees it: the streak (counted in rounds of the threshold)
+     *  and whether today's sign-in is done. */
+    static JsonObject withSignState(Request req, JsonObject acquisition) {
+        int streak = 0;
+        LocalDate d = LocalDate.now();
+        boolean today = req.store.get(req.userId, "signIns", d.format(DateTimeFormatter.BASIC_ISO_DATE)) != null;
+        if (!today) {
+            d = d.minusDays(1);   // a streak up to yesterday still holds until today ends
+        }
+        for (; req.store.get(req.userId, "signIns", d.format(DateTimeFormatter.BASIC_ISO_DATE)) != null; d = d.minusDays(1)) {
+            streak++;
+        }
+        int threshold = intOr(str(acquisition, "quantityThreshold"), 0);
+        if (threshold > 0 && streak > threshold) {
+            streak = (streak - 1) % threshold + 1;
+        }
+        JsonObject extra = acquisition.has("extraData") && acquisition.get("extraData").isJsonObject()
+                ? acquisition.getAsJsonObject("extraData") : new JsonObject();
+        extra.addProperty("userSignContinuousDayCount", streak);
+        extra.addProperty("todaySigned", today);
+        acquisition.add("extraData", extra);
+        return acquisition;
+    }
+
     private static void registerMembership(Router r) {
         // VipPresenter / VipShipView: the daily sign-in of the "sign" acquisition. Once a day;
         // the streak breaks on a day without a sign-in. It grants nothing by itself.
@@ -639,20 +663,7 @@ final class UserRoutes {
                 }
                 req.store.put(req.userId, "signIns", today, Router.obj("day", today, "time", System.currentTimeMillis()));
             }
-            int streak = 0;
-            for (LocalDate d = LocalDate.now(); req.store.get(req.userId, "signIns", d.format(DateTimeFormatter.BASIC_ISO_DATE)) != null; d = d.minusDays(1)) {
-                streak++;
-            }
-            int threshold = intOr(str(acquisition, "quantityThreshold"), 0);
-            if (threshold > 0 && streak > threshold) {
-                streak = (streak - 1) % threshold + 1;
-            }
-            JsonObject extra = acquisition.has("extraData") && acquisition.get("extraData").isJsonObject()
-                    ? acquisition.getAsJsonObject("extraData") : new JsonObject();
-            extra.addProperty("userSignContinuousDayCount", streak);
-            extra.addProperty("todaySigned", true);
-            acquisition.add("extraData", extra);
-            return Reply.ok(acquisition, "signed in");
+            return Reply.ok(withSignState(req, acquisition), "signed in");
         });
 
         // VipVedioActivity: {appletId} → TryFreeBean: on while the operator offers a trial of the

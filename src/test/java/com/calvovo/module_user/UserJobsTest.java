@@ -268,6 +268,45 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theDailySignInCountsOncePerDay() throws InterruptedException {
+        JsonObject sign = new JsonObject();   // the operator's sign-in offer: 7 days in a row
+        sign.addProperty("acquisitionType", "sign");
+        sign.addProperty("status", "on");
+        sign.addProperty("title", "Sign in");
+        sign.addProperty("titleDesc", "Sign in 7 days in a row");
+        sign.addProperty("quantityThreshold", 7);
+        Backend.sysPut("vipAcquisition", "sign", sign);
+        try {
+            Session.logInNewUser();
+            showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip).performClick();
+            Activity page = open(RememberShipActivity.class);
+            TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
+            TextView button = page.findViewById(R.id.btn_sgin);
+            assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
+            assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+
+            Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            button.performClick();
+
+            TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
+            assertEquals("1", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+            assertFalse(button.isEnabled());
+            assertFalse(UserInfoPref.getInstance().isVip());   // a sign-in alone makes no member
+
+            Activity again = open("/mine/vip_home", RememberShipActivity.class);   // later the same day
+            TestHost.waitFor("the sign-in page", () -> again.findViewById(R.id.btn_sgin) != null);
+            TextView done = again.findViewById(R.id.btn_sgin);
+            TestHost.waitFor("today's sign-in shown as done", () -> again.getString(R.string.user_signed_today).equals(done.getText().toString()));
+            assertFalse(done.isEnabled());
+            assertEquals("1", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
+        } finally {
+            sign.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
+            Backend.sysPut("vipAcquisition", "sign", sign);
+        }
+    }
+
+    @Test
     public void theMasterReminderSwitchIsStoredOnTheServer() {
         Session.logInNewUser();
         showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();

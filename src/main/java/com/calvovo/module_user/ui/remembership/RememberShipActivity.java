@@ -620,12 +620,12 @@ public class RememberShipActivity extends BaseMvpActivity<VipPresenter> implemen
                                                     "Found null or empty SkuDetails. " +
                                                     "Check to see if the SKUs you requested are correctly published " +
                                                     "in the Google Play Console.");
-                                        } else {
-                                            filterAndFillPrice(onList, isFirst);
                                         }
                                     } else {
                                         Log.wtf(TAG, "sgx onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                                     }
+                                    // Without Play's prices the pages keep the server's (sign-in and invite need none).
+                                    filterAndFillPrice(onList, isFirst);
                                 });
                             }
                         }
