@@ -41,7 +41,11 @@ import com.calvovo.module_user.ui.setting.MySettingActivity;
 import com.calvovo.module_user.ui.statistics.StatisticsActivity;
 import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
+import com.calvovo.module_user.ui.remembership.VipGetRecordActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
+import com.calvovo.lib_qccommon.model.VipCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.viewpager.widget.ViewPager;
 import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
@@ -307,6 +311,84 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aPerkTappedOnTheMemberPageOpensTheVideosAtIt() {
+        for (String[] perk : new String[][]{{"901", "Skins"}, {"902", "Export"}}) {   // the operator's perks
+            JsonObject p = new JsonObject();
+            p.addProperty("id", perk[0]);
+            p.addProperty("listTitle", perk[1]);
+            p.addProperty("detailUrl", "videos/" + perk[0] + ".mp4");
+            Backend.sysPut("vipPrerogative", perk[0], p);
+        }
+        Session.logInNewUser();
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        RecyclerView perks = page.findViewById(R.id.rv_vip_list);
+        TestHost.waitFor("the perks", () -> perks.getAdapter().getItemCount() >= 2 && holder(perks, 1) != null);
+        int export = -1;
+        for (int i = 0; i < perks.getAdapter().getItemCount(); i++) {
+            if ("902".equals(((VipCenter.PrerogativeListBean) ((BaseQuickAdapter<?, ?>) perks.getAdapter()).getData().get(i)).getId())) {
+                export = i;
+            }
+        }
+
+        holder(perks, export).performClick();
+
+        Activity videos = open(VipVedioActivity.class);
+        ViewPager pager = videos.findViewById(R.id.mViewPager);
+        assertEquals(perks.getAdapter().getItemCount(), pager.getAdapter().getCount());
+        assertEquals(export, pager.getCurrentItem());
+        assertEquals(View.GONE, videos.findViewById(R.id.tv_btn_try).getVisibility());   // no applet, no trial
+    }
+
+    @Test
+    public void anAppletsFreeTrialIsTakenOnceAndMakesNoMember() {
+        JsonObject offer = new JsonObject();   // the operator offers a week of the habit applet
+        offer.addProperty("trialDay", 7);
+        offer.addProperty("content", "Every habit feature for a week");
+        Backend.sysPut("tryFree", "54", offer);
+        Session.logInNewUser();
+        ArrayList<VipCenter.PrerogativeListBean> perks = new ArrayList<>();
+        perks.add(new VipCenter.PrerogativeListBean());
+        Postcard route = ARouter.getInstance().build("/mine/vip_video").withSerializable("videoPath", perks).withString("appId", "54");
+        Activity videos = open(route, VipVedioActivity.class);
+        TextView tryIt = videos.findViewById(R.id.tv_btn_try);
+        TestHost.waitFor("the trial offered", () -> tryIt.getVisibility() == View.VISIBLE);
+        assertEquals(videos.getString(R.string.android_TryForXdays, 7), tryIt.getText().toString());
+
+        tryIt.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), videos.getString(R.string.android_StartTrial)).performClick();
+
+        TestHost.waitFor("the trial", videos::isFinishing);
+        assertEquals(videos.getString(R.string.try_free_success), toast());
+        JsonObject trial = docs("tryFree").get(0).getAsJsonObject();
+        assertEquals(7L * 24 * 3600 * 1000, trial.get("end").getAsLong() - trial.get("start").getAsLong());
+        assertFalse(Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().get("isVip").getAsBoolean());
+
+        Activity again = open(route, VipVedioActivity.class);   // the trial is used: no second one
+        TextView tryAgain = again.findViewById(R.id.tv_btn_try);
+        TestHost.waitFor("the offer checked", () -> tryAgain.getText().toString().equals(again.getString(R.string.android_TryForXdays, 7)));
+        assertEquals(View.GONE, tryAgain.getVisibility());
+    }
+
+    @Test
+    public void theRecordsOfAMemberListTheMembership() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        JsonObject vip = Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+
+        page.findViewById(R.id.right_button).performClick();
+
+        Activity records = open(VipGetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_record);
+        TestHost.waitFor("the record", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && holder(list, 0) != null);
+        String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
+        assertEquals("until " + end.substring(0, 4) + "/" + end.substring(4, 6) + "/" + end.substring(6, 8),
+                ((TextView) holder(list, 0).findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
     public void theMasterReminderSwitchIsStoredOnTheServer() {
         Session.logInNewUser();
         showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
@@ -413,6 +495,8 @@ public class UserJobsTest {
         safe.findViewById(R.id.qc_tv_backup).performClick();
         Activity backup = open(BackupActivity.class);
         RecyclerView history = backup.findViewById(R.id.rv_history);
+        Object none = ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData();
+        TestHost.waitFor("the earlier backups loaded", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData() != none);
 
         backup.findViewById(R.id.submit_tv).performClick();
 
@@ -570,8 +654,28 @@ public class UserJobsTest {
 
     /** Starts the route as the app does and builds the screen it opened. */
     private static <T extends Activity> T open(String path, Class<T> type) {
-        ARouter.getInstance().build(path).navigation();
+        return open(ARouter.getInstance().build(path), type);
+    }
+
+    private static <T extends Activity> T open(Postcard route, Class<T> type) {
+        route.navigation();
         return open(type);
+    }
+
+    /** The view under root that shows the text (a dialog's button without an id). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Builds the screen the app started last (the test's own check that it is the expected one). */
