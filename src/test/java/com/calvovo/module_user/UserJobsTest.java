@@ -52,6 +52,9 @@ import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
 import com.calvovo.module_user.ui.backup.BackupActivity;
 import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
 import com.calvovo.module_user.ui.safe.EmailActivity;
+import com.calvovo.module_user.ui.safe.ImportAccoutActivity;
+import com.calvovo.module_user.ui.safe.ImportAccoutResultActivity;
+import com.calvovo.module_user.ui.safe.ImportDataActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
@@ -527,6 +530,63 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aBillFileIsImportedIntoTheAccountBook() throws Exception {
+        JsonObject bank = new JsonObject();   // the operator's list of platforms a bill file comes from
+        bank.addProperty("name", "Bank statement");
+        bank.addProperty("importSourceType", "bank");
+        Backend.sysPut("importSourceTypes", "bank", bank);
+        Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_import_data).performClick();
+        Activity kinds = open(ImportDataActivity.class);
+        pause();
+        kinds.findViewById(R.id.tv_import_bookkeeping).performClick();
+        ImportAccoutActivity importing = open(ImportAccoutActivity.class);
+        TextView book = importing.findViewById(R.id.tv_improt);
+        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
+                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+
+        File march = new File(importing.getCacheDir(), "march.csv");   // the file the user picks
+        java.nio.file.Files.writeString(march.toPath(), "time,amount,direction,category,note\n"
+                + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
+        pause();
+        importing.findViewById(R.id.cl_choice_file).performClick();
+        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(march)));
+        shadowOf(importing).clearNextStartedActivities();
+        assertEquals("march.csv", ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
+        pause();
+        importing.findViewById(R.id.tv_platform).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
+        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
+        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
+        holder(platformList, 0).performClick();
+        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pause();
+        importing.findViewById(R.id.stv_import).performClick();
+
+        Intent[] next = new Intent[1];
+        TestHost.waitFor("the file read", () -> (next[0] = shadowOf(importing).getNextStartedActivity()) != null);
+        assertEquals(ImportAccoutResultActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity preview = Robolectric.buildActivity(ImportAccoutResultActivity.class, next[0]).setup().get();
+        TextView spent = preview.findViewById(R.id.tv_out_history);
+        TestHost.waitFor("the preview", () -> preview.getString(R.string.user_import_result_unit2, 1).equals(spent.getText().toString()));
+        assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_in_history)).getText().toString());
+        pause();
+        preview.findViewById(R.id.stv_import).performClick();
+
+        TestHost.waitFor("the bills booked", preview::isFinishing);
+        JsonArray booked = docs("importedBills");
+        assertEquals(2, booked.size());
+        assertEquals("Lunch", booked.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("1200.00", booked.get(1).getAsJsonObject().get("amount").getAsString());
+    }
+
+    @Test
     public void aboutUsShowsThePublishedNewerVersion() {
         JsonObject release = new JsonObject();
         release.addProperty("versionCode", "1.2.0");
@@ -660,6 +720,12 @@ public class UserJobsTest {
     private static <T extends Activity> T open(Postcard route, Class<T> type) {
         route.navigation();
         return open(type);
+    }
+
+    /** A user's pause: the app takes taps quicker than half a second after the last as one. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     /** The view under root that shows the text (a dialog's button without an id). */
