@@ -13,13 +13,12 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
 /**
- * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser; the uploads of the
- * app's file store and the text reading of an uploaded picture.
+ * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser; the app's file store
+ * read back and the text reading of an uploaded picture.
  * <p>
  * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
  * {@code banks} ({id, bankName, bankCode, logo, type, sort}); {@code files} (id = file name: {type,
@@ -76,35 +75,16 @@ final class UtilRoutes {
             }
             return Reply.ok(page);
         });
-        // OssService's uploads (the OSS client puts path-style into bucket "tplan"; SystemConfig's
-        // ossFilePath is <this server>/tplan/): a logged-in user's upload key, the objects put with
-        // one (SYS ossObjects, id = object key: {owner, type, data: base64}), and the objects read back.
-        r.post("/base-plan/base/plan/oss/getToken", Router.LOGIN, req -> {
-            SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
-            JsonObject key = Router.obj("AccessKeyId", Store.randomHex(8), "AccessKeySecret", Store.randomHex(16),
-                    "SecurityToken", Store.randomHex(16), "Expiration", gmt.format(new Date(System.currentTimeMillis() + 3600_000)));
-            JsonObject kept = key.deepCopy();
-            kept.addProperty("owner", req.userId);
-            req.store.put(Store.SYS, "ossKeys", key.get("AccessKeyId").getAsString(), kept);
-            return Reply.ok(key);
-        });
-        r.put("/tplan/*", Router.OPEN, req -> {
-            String auth = req.header("Authorization"); // "OSS <AccessKeyId>:<signature>"
-            JsonObject key = auth == null || !auth.startsWith("OSS ") || auth.indexOf(':') < 0 ? null
-                    : req.store.get(Store.SYS, "ossKeys", auth.substring(4, auth.indexOf(':')));
-            if (key == null || !key.get("SecurityToken").getAsString().equals(req.header("x-oss-security-token"))) {
-                throw new SecurityException("no valid upload key"); // an HTTP error: the client's upload fails
-            }
-            String type = req.header("Content-Type");
-            req.store.put(Store.SYS, "ossObjects", req.path.substring("/tplan/".length()), Router.obj("owner", key.get("owner"),
-                    "type", type == null ? "application/octet-stream" : type, "data", Base64.getEncoder().encodeToString(req.bytes)));
-            return Reply.file(new byte[0], "text/plain");
-        });
+        // The file store's objects read back (UserRoutes keeps the uploads in SYS ossObjects; the app
+        // config's ossFilePath is <this server>/tplan/).
         r.get("/tplan/*", Router.OPEN, req -> {
             JsonObject file = req.store.get(Store.SYS, "ossObjects", req.path.substring("/tplan/".length()));
-            return file == null ? Reply.fail("404", "no such file")
-                    : Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()), file.get("type").getAsString());
+            if (file == null) {
+                return Reply.fail("404", "no such file");
+            }
+            JsonElement type = file.get("contentType");
+            return Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()),
+                    type == null || type.isJsonNull() ? "application/octet-stream" : type.getAsString());
         });
         // OCRActivity: → {totalTimes, availableTimes}: the operator's daily allowance (SYS ocr
         // "config" {dailyTimes}) and what the user has left of it today.
