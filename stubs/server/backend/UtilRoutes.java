@@ -75,6 +75,16 @@ final class UtilRoutes {
             }
             return Reply.ok(page);
         });
+        // AIAddHistoryActivity, before it opens an entry: {appletId, params} → ok while the user's add
+        // history holds entries of that applet.
+        r.post("/service/applet/v2/butler/recognize/checkHistoryData", Router.LOGIN, req -> {
+            for (JsonObject h : req.store.list(req.userId, "appletHistory")) {
+                if (h.get("appletId").getAsString().equals(req.str("appletId"))) {
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail("404", "this record no longer exists");
+        });
         // The file store's objects read back (UserRoutes keeps the uploads in SYS ossObjects; the app
         // config's ossFilePath is <this server>/tplan/).
         r.get("/tplan/*", Router.OPEN, req -> {

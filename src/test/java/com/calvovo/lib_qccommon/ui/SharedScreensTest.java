@@ -411,7 +411,7 @@ public class SharedScreensTest {
         return grid;
     }
 
-    /** AI add history: what the all-purpose add recorded is listed by title under its month. */
+    /** AI add history: what the all-purpose add recorded is listed by title under its month, and a tap opens it. */
     @Test
     public void theAddHistoryListsWhatWasAdded() throws Exception {
         Session.logInNewUser();
@@ -432,6 +432,15 @@ public class SharedScreensTest {
         TestHost.waitFor("the history", () -> find(decor, "Pay rent").size() == 1);
         assertEquals(1, find(decor, "Dentist").size());
         assertEquals(1, find(decor, DateTime.now().toString("yyyy/MM")).size());
+
+        View row = find(decor, "Dentist").get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();   // opens the schedule
+        Intent[] opened = new Intent[1];
+        TestHost.waitFor("the schedule", () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("Dentist", ((ScheduleEntity) opened[0].getSerializableExtra("schedule_bean")).getTitle());
     }
 
     /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
