@@ -126,6 +126,7 @@ final class UtilRoutes {
                     : Reply.file(Base64.getDecoder().decode(file.get("data").getAsString()), file.get("type").getAsString());
         });
     }
+
     private static String today() {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
@@ -139,7 +140,7 @@ final class UtilRoutes {
     }
 
     /** One line per band of rows with dark pixels, one "?" per run of columns with dark pixels in it. */
-    static String marks(BufferedImage picture) {
+    private static String marks(BufferedImage picture) {
         int w = picture.getWidth();
         int h = picture.getHeight();
         int[][] light = new int[h][w];

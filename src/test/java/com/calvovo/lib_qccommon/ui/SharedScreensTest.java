@@ -447,7 +447,7 @@ public class SharedScreensTest {
     @Test
     public void theUnknownTextCardAddsItAsASchedule() throws Exception {
         Session.logInNewUser();
-        Robolectric.buildActivity(BankChooseActivity.class).setup();   // the screen the card shows on
+        Robolectric.buildActivity(BankChooseActivity.class).setup();   // a screen in front (the assistant's own is not in the tree)
         XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
         card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
 
