@@ -67,6 +67,7 @@ import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.imageselect.VideoAndImageSelectorActivity;
+import com.calvovo.lib_qccommon.imageselect.VideoSelectoraActivity;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -336,6 +337,32 @@ public class SharedScreensTest {
         assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
     }
 
+    /** Pick a video: the video picker lists the device's videos and hands the tapped one back as one path. */
+    @Test
+    public void aPickedVideoReachesTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File clip = File.createTempFile("clip", ".mp4", app.getExternalFilesDir(Environment.DIRECTORY_MOVIES));
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        gallery(note(app, 1), clip);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();   // as the suggestion screen starts it
+        VideoSelectoraActivity.start(caller, 7);
+        Intent toSelector = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<VideoSelectoraActivity> selector = Robolectric.buildActivity(VideoSelectoraActivity.class, toSelector);
+        shadowOf(selector.get()).setCallingActivity(caller.getComponentName());
+        selector.setup();
+        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+
+        RecyclerView grid = grid(picker, 1);   // the video only
+        assertEquals("1:05", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration)).getText().toString());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        shadowOf(selector.get()).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).getResultCode());
+        assertEquals(clip.getPath(), shadowOf(selector.get()).getResultIntent().getStringExtra("selector_results"));
+    }
+
     /** Picking is limited to the number the caller asks for; finishing with nothing picked hands nothing back. */
     @Test
     public void thePickerKeepsToTheLimit() throws Exception {
@@ -360,17 +387,30 @@ public class SharedScreensTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
-    /** The device's media store, holding the given pictures. */
-    private static void gallery(File... pictures) {
+    /** The device's media store, holding the given pictures and videos (.mp4). */
+    private static void gallery(File... files) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {   // the device's media store
             @Override
             public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
-                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
-                        MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE,
-                        MediaStore.Images.Media._ID});
-                for (int i = 0; i < pictures.length && uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI); i++) {
-                    rows.addRow(new Object[]{pictures[i].getPath(), pictures[i].getName(), 1700000000L - i, "image/png",
-                            pictures[i].length(), i + 1});
+                MatrixCursor rows = new MatrixCursor(columns);
+                for (int i = 0; i < files.length; i++) {
+                    boolean video = files[i].getName().endsWith(".mp4");
+                    if (!uri.equals(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                        continue;
+                    }
+                    Map<String, Object> row = new HashMap<>();
+                    row.put(MediaStore.MediaColumns.DATA, files[i].getPath());
+                    row.put(MediaStore.MediaColumns.DISPLAY_NAME, files[i].getName());
+                    row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L - i);
+                    row.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png");
+                    row.put(MediaStore.MediaColumns.SIZE, files[i].length());
+                    row.put(MediaStore.MediaColumns._ID, i + 1);
+                    row.put(MediaStore.MediaColumns.DURATION, 65000);
+                    Object[] values = new Object[columns.length];
+                    for (int c = 0; c < columns.length; c++) {
+                        values[c] = row.get(columns[c]);
+                    }
+                    rows.addRow(values);
                 }
                 return rows;
             }
