@@ -13,27 +13,41 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
+import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.module_habit.HabitMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.Device;
 import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_schedule.R;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
+import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +102,7 @@ public class AppWidgetTest {
         plan.put("repeatConfig", new HashMap<>());
         Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, UserInfoPref.getInstance().getToken()));
 
-        // placed by the launcher, which then sends it the update broadcast
-        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, FoucesListWidget.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        place(FoucesListWidget.class, R.layout.layout_fouces_list_widget);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(FoucesListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, FoucesListViewService.class));
         TestHost.waitFor("the plan in the widget", () -> titles(rows, R.id.qc_tv_title).contains("Deep work"));
@@ -161,14 +172,196 @@ public class AppWidgetTest {
     public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
         Session.logInNewUser();
         Device.addSchedule("Dentist", DateTime.now().withTime(23, 30, 0, 0));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = card("/schedule/widget_schedule");
+        TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
+    }
 
-        // as the home's card list (HomeWidgetLinearLayout) makes a card from its configured path
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/schedule/widget_schedule").navigation(home);
+    @Test
+    public void theHomeAllCardListsTheRecordsAndItsTabsShowTheToDosAndTheRepeats() throws Exception {
+        Session.logInNewUser();
+        Device.addTodo("Buy milk");
+        Device.addDailyRepeat("Yoga", DateTime.now().withTime(7, 0, 0, 0));
+
+        IHomeWidget card = card("/schedule/widget_schedule_all");
+        TestHost.waitFor("the records on the card", () -> texts(card.getView()).containsAll(List.of("Buy milk", "Yoga")));
+        card.getView().findViewById(R.id.qc_tv_record).performClick();
+        TestHost.waitFor("the to-dos", () -> texts(card.getView()).contains("Buy milk") && !texts(card.getView()).contains("Yoga"));
+        card.getView().findViewById(R.id.qc_tv_repeat).performClick();
+        TestHost.waitFor("the repeats", () -> texts(card.getView()).contains("Yoga") && !texts(card.getView()).contains("Buy milk"));
+    }
+
+    @Test
+    public void theHomeQuadrantCardPutsEachScheduleInItsQuadrantAndARowOpensIt() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Call the bank", DateTime.now().plusDays(1).withTime(9, 0, 0, 0), 3);
+        Device.addSchedule("Sort photos", DateTime.now().plusDays(2).withTime(9, 0, 0, 0), 0);
+
+        IHomeWidget card = card("/schedule/widget_schedule_quadrant");
+        View importantAndUrgent = card.getView().findViewById(R.id.qc_tl_rv);
+        View neither = card.getView().findViewById(R.id.qc_br_rv);
+        TestHost.waitFor("the schedules in their quadrants", () -> texts(importantAndUrgent).contains("Call the bank")
+                && !texts(importantAndUrgent).contains("Sort photos") && texts(neither).contains("Sort photos"));
+
+        // a tap on the row (the card's rows read their touches)
+        View row = ((ViewGroup) importantAndUrgent).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent open = Device.nextStarted("the schedule");
+        assertEquals(ScheduleEditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Call the bank", ((ScheduleEntity) open.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    /** A home card made as the home's card list (HomeWidgetLinearLayout) makes it from its configured path, shown on a screen. */
+    private static IHomeWidget card(String path) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build(path).navigation(home);
         card.getViewHolder().setContext(home);
         card.getViewHolder().invokeInitContentView();
         home.setContentView(card.getView());
-        TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
+        return card;
+    }
+
+    @Test
+    public void theEverythingWidgetListsTheOpenItemsAndARowOpensItsSchedule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Pay rent", DateTime.now().plusDays(3).withTime(10, 0, 0, 0));
+
+        place(EverythingAppWidget.class, R.layout.app_widget_recordlist);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(new EverythingAppWidget().ACTION_LIST_CLICK));
+        TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Pay rent"));
+
+        // a tap on the row: the launcher sends the list's template with the row's fill-in intent
+        tapRow(template(EverythingAppWidget.class, new EverythingAppWidget().ACTION_LIST_CLICK), rows.getViewAt(1), R.id.ll_schedule);
+        Intent jump = Device.nextStarted("the widget's jump screen");
+        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, jump).setup();
+        Intent edit = Device.nextStarted("the schedule's screen");
+        assertEquals(ScheduleEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Pay rent", ((ScheduleEntity) edit.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    @Test
+    public void checkingAnItemInTheEverythingWidgetCountsItDoneAndHidingFinishedItemsDropsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Water plants", DateTime.now().plusDays(1).withTime(8, 0, 0, 0));
+        place(EverythingAppWidget.class, R.layout.app_widget_recordlist);
+        String listClick = new EverythingAppWidget().ACTION_LIST_CLICK;
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(listClick));
+        // the list's first row counts the finished and all items
+        TestHost.waitFor("the open item", () -> "0/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
+
+        tapRow(template(EverythingAppWidget.class, listClick), rows.getViewAt(1), R.id.iv_finish);
+        TestHost.waitFor("the item counted done", () -> "1/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
+
+        // with finished items hidden, the widget's refresh button lists none
+        UserInfoPref.getInstance().putRecordShowFinish(false);
+        PendingIntent.getBroadcast(app, 200, new Intent(app, EverythingAppWidget.class).setAction(new EverythingAppWidget().ACTION_UPDATE_BY_REFRESH_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        TestHost.waitFor("the finished item gone", () -> "0/0".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count))
+                && !titles(rows, R.id.tv_schedule_title).contains("Water plants"));
+    }
+
+    @Test
+    public void theQuadrantWidgetListsEachScheduleInItsQuadrantAndARowOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        DateScheduleEntity urgent = Device.addSchedule("Call the bank", DateTime.now().plusDays(1).withTime(9, 0, 0, 0), 3);
+        Device.addSchedule("Sort photos", DateTime.now().plusDays(2).withTime(9, 0, 0, 0), 0);
+
+        place(QuadrantAppWidget.class, R.layout.app_widget_quadrant);
+        RemoteViewsService.RemoteViewsFactory important = Robolectric.buildService(QuadrantListViewLTService.class).create().get()
+                .onGetViewFactory(new Intent(app, QuadrantListViewLTService.class).setAction(new QuadrantAppWidget().ACTION_LIST_CLICK));
+        RemoteViewsService.RemoteViewsFactory neither = Robolectric.buildService(QuadrantListViewRBService.class).create().get()
+                .onGetViewFactory(new Intent(app, QuadrantListViewRBService.class));
+        TestHost.waitFor("the schedules in their quadrants", () -> titles(important, R.id.tv_schedule_title).equals(List.of("Call the bank"))
+                && titles(neither, R.id.tv_schedule_title).equals(List.of("Sort photos")));
+
+        tapRow(template(QuadrantAppWidget.class, new QuadrantAppWidget().ACTION_LIST_CLICK), important.getViewAt(0), R.id.ll_schedule);
+        Intent jump = Device.nextStarted("the widget's jump screen");
+        assertEquals(AppWidgetJumpDetailActivity.class.getName(), jump.getComponent().getClassName());
+        AppwidgetScheduleDayBean.ViewDataBean.TodosBean row = (AppwidgetScheduleDayBean.ViewDataBean.TodosBean) jump.getSerializableExtra("BASE_BEAN");
+        assertEquals(String.valueOf(urgent.getSid()), row.getId());
+    }
+
+    @Test
+    public void theMonthWidgetShowsTheScheduleOnItsDayAndTheDayOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addSchedule("Dinner with Ana", DateTime.now().withTime(23, 30, 0, 0));
+
+        place(MonthCalendarWidget.class, R.layout.app_widget_calendar);
+        RemoteViewsService.RemoteViewsFactory days = Robolectric.buildService(MonthCalendarGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, MonthCalendarGridViewService.class));
+        TestHost.waitFor("the schedule on its day", () -> titles(days, R.id.schedule_item1).contains("Dinner with Ana"));
+
+        tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
+                R.id.month_calendar_rl);
+        assertEquals(HomeActivity.class.getName(), Device.nextStarted("the app").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHabitWidgetShowsTodaysHabitsATapChecksOneInAndItsAddButtonOpensTheHabits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        // a habit due every day, as the habit add sheet sends it
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", "Stretch");
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("icon", "S");
+        habit.addProperty("iconType", "text");
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.add("rule", rule);
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token));
+
+        place(HabitAppWidget.class, R.layout.app_widget_habit);
+        RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, HabitGridViewService.class));
+        TestHost.waitFor("the habit in the widget", () -> titles(cells, R.id.name_tv).equals(List.of("Stretch")));
+
+        tapRow(template(HabitAppWidget.class, HabitAppWidget.ACTION_CLICK), cells.getViewAt(0), R.id.ll_parent);
+        JsonObject today = new JsonObject();
+        today.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        TestHost.waitFor("the check-in on the server", () -> Backend.data(Backend.post("/future/record/habit/v1/dayHabitList", today, token))
+                .toString().contains("\"finishState\":true"));
+
+        PendingIntent.getBroadcast(app, 200, new Intent(app, HabitAppWidget.class).setAction(HabitAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        assertEquals(HabitMainActivity.class.getName(), Device.nextStarted("the habits").getComponent().getClassName());
+    }
+
+    @Test
+    public void theImportantDayWidgetListsTheCountdownAndARowOpensItsDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        // a count-down day, as the important-day add screen sends it
+        Map<String, Object> exam = new HashMap<>();
+        exam.put("name", "Exam");
+        exam.put("day", DateTime.now().plusDays(10).toString("yyyyMMdd"));
+        exam.put("isLunar", false);
+        exam.put("isRemind", false);
+        exam.put("repeatType", "NONE");
+        String id = Backend.data(Backend.post("/base/countdown/v3/add", exam, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().get("id").getAsString();
+
+        place(ImportantDayAppWidget.class, R.layout.app_widget_countdown);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ImportantDayListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, ImportantDayListViewService.class));
+        TestHost.waitFor("the day in the widget", () -> titles(rows, R.id.tv_schedule_title).equals(List.of("Exam")));
+
+        tapRow(template(ImportantDayAppWidget.class, ImportantDayAppWidget.ACTION_CLICK), rows.getViewAt(0), R.id.ll_schedule);
+        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, Device.nextStarted("the widget's jump screen")).setup();
+        Intent detail = Device.nextStarted("the day's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("event_id"));
     }
 
     /** The texts a view shows. */
@@ -207,6 +400,61 @@ public class AppWidgetTest {
             }
         }
         return true;
+    }
+
+    /** Places the widget as the launcher does: bound to an id, then sent the update broadcast. */
+    private static void place(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, layout);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+    }
+
+    /** The template the widget set on its list (request code -1): what the launcher sends when a row is tapped. */
+    private static PendingIntent template(Class<?> provider, String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        return PendingIntent.getBroadcast(app, -1, new Intent(app, provider).setAction(action), PendingIntent.FLAG_NO_CREATE);
+    }
+
+    /** A tap on a view of a list row: the launcher sends the list's template with the fill-in intent the row set on it. */
+    private static void tapRow(PendingIntent template, RemoteViews row, int view) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Object action : (List<?>) field(RemoteViews.class, row, "mActions")) {
+            if (action.getClass().getSimpleName().equals("SetOnClickResponse")
+                    && (int) field(action.getClass().getSuperclass(), action, "mViewId") == view) {
+                Object response = field(action.getClass(), action, "mResponse");
+                template.send(app, 0, (Intent) field(response.getClass(), response, "mFillIntent"));
+                return;
+            }
+        }
+        throw new AssertionError("the row sets no click on " + view);
+    }
+
+    private static Object field(Class<?> c, Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The position of the row whose given view shows the text. */
+    private static int rowShowing(RemoteViewsService.RemoteViewsFactory rows, int id, String text) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getViewAt(i).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+            if (row.findViewById(id) != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The text of the given view in one row of a list widget's factory (null when the list is shorter). */
+    private static String textAt(RemoteViewsService.RemoteViewsFactory rows, int position, int id) {
+        rows.onDataSetChanged();
+        if (position >= rows.getCount()) {
+            return null;
+        }
+        View row = rows.getViewAt(position).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The texts of the given view in the rows a list widget's factory makes. */

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -31,19 +32,25 @@ import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
+import com.calvovo.module_importantday.ui.AddBirthdayCardActivity;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
 import com.calvovo.module_importantday.ui.BirthdaySendBlessActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_importantday.ui.ImportantDayGuideActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayActivity;
 import com.calvovo.module_importantday.ui.ImportantDayLifeDayInitActivity;
+import com.calvovo.module_importantday.ui.ImportantDayLifeDaySettingActivity;
 import com.calvovo.module_importantday.ui.ImportantDayMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayNewGuideActivity;
 import com.calvovo.module_importantday.ui.ImportantDayRemindMainActivity;
+import com.calvovo.module_importantday.ui.ImportantDayRemindManagerActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
+import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
@@ -52,6 +59,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +67,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
@@ -84,6 +95,15 @@ public class ImportantDayTest {
         token = Backend.register(email, "secret123").get("token").getAsString();
         homeIntent = Session.logIn(email, "secret123");
         started();   // drops what the login started
+    }
+
+    /** The app's syncs after a save end on the main thread: let them end within this test, not in the next one's start. */
+    @After
+    public void letTheSyncsEnd() throws Exception {
+        Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
+        net.setAccessible(true);
+        ((ExecutorService) net.get(null)).submit(() -> null).get(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -189,6 +209,180 @@ public class ImportantDayTest {
     }
 
     @Test
+    public void anniversaryFromATemplateWithAChosenReminder() {
+        JsonObject template = new JsonObject();
+        template.addProperty("id", "t1");
+        template.addProperty("name", "Wedding");
+        template.addProperty("content", "Our day");
+        template.addProperty("anniversary", 20200520);
+        Backend.sysPut("idayAnniversaryTemplates", "t1", template);
+        appletReminds(offset(0, true), offset(1, false));
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_anniversary));
+        View sheet = sheet(home);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View templates = sheet(home);
+        TestHost.waitFor("the templates", () -> find(templates, "Wedding") != null);
+        clickText(templates, "Wedding");
+        assertEquals("Wedding", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
+        assertEquals("2020/05/20", ((TextView) sheet.findViewById(R.id.qc_tv_date)).getText().toString());
+        assertTrue("the template's name and day can be saved", sheet.findViewById(R.id.confirm).isEnabled());
+
+        // one day ahead as well
+        tap(sheet.findViewById(R.id.qc_tv_remind_date));
+        View reminders = sheet(home);
+        clickText(reminders, home.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1));
+        reminders.findViewById(R.id.confirm).performClick();
+        tap(sheet.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the anniversary stored", () -> homeList("12").size() == 1);
+        JsonObject detail = item("12", "Wedding").getAsJsonObject("detail");
+        assertEquals("20200520", detail.get("day").getAsString());
+        assertEquals("Our day", detail.get("remark").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true},{\"offset\":1,\"checked\":true}]", detail.get("remindDays").toString());
+        TestHost.waitFor("the new anniversary in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Wedding"));
+    }
+
+    /** A countdown from the templates' pager: the template fills the sheet, which saves it. */
+    @Test
+    public void countdownFromATemplate() {
+        String end = LocalDate.now().plusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject finals = new JsonObject();
+        finals.addProperty("name", "Finals");
+        finals.addProperty("content", "Good luck");
+        finals.addProperty("endTime", end);
+        JsonArray list = new JsonArray();
+        list.add(finals);
+        JsonObject date = new JsonObject();
+        date.addProperty("dateTitle", "This term");
+        date.add("templateList", list);
+        JsonArray dates = new JsonArray();
+        dates.add(date);
+        JsonObject exams = new JsonObject();
+        exams.addProperty("typeName", "Exams");
+        exams.add("templateByDateList", dates);
+        exams.addProperty("sort", 1);
+        Backend.sysPut("idayCountdownTemplates", "exams", exams);
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_countdown));
+        View sheet = sheet(home);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View templates = sheet(home);
+        TestHost.waitFor("the templates", () -> find(templates, "Finals", true) != null);
+        find(templates, "Finals", true).performClick();
+        assertEquals("Finals", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
+        TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
+        tap(sheet.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the countdown stored", () -> homeList("13").size() == 1);
+        JsonObject detail = item("13", "Finals").getAsJsonObject("detail");
+        assertEquals(end, detail.get("day").getAsString());
+        assertEquals("Good luck", detail.get("remark").getAsString());
+    }
+
+    /** Festivals chosen on the festivals' pager are kept, as a year-less yearly day each. */
+    @Test
+    public void festivalsChosenFromTheTemplates() {
+        JsonObject earth = new JsonObject();
+        earth.addProperty("festivalId", 101);
+        earth.addProperty("festivalName", "Earth Day");
+        earth.addProperty("dateStr", "04/22");
+        earth.addProperty("category", "china");
+        earth.addProperty("group", "April");
+        earth.addProperty("month", 4);
+        earth.addProperty("day", 22);
+        earth.addProperty("isLunar", false);
+        Backend.sysPut("idayFestivalTemplates", "101", earth);
+        FragmentActivity home = openHome();
+
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_holiday));
+        View sheet = sheet(home);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View festivals = sheet(home);
+        TestHost.waitFor("the festivals", () -> find(festivals, "Earth Day") != null);
+        clickText(festivals, "Earth Day");
+        tap(festivals.findViewById(R.id.confirm));
+
+        TestHost.waitFor("the festival kept", () -> homeList("5").size() == 1);
+        JsonObject detail = item("5", "Earth Day").getAsJsonObject("detail");
+        assertEquals(List.of(-1, 4, 22), List.of(detail.get("year").getAsInt(), detail.get("month").getAsInt(), detail.get("day").getAsInt()));
+        TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Earth Day"));
+    }
+
+    /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
+    @Test
+    public void birthdaysLunarAndSolarFromTheAddDialog() {
+        JsonObject family = new JsonObject();
+        family.addProperty("name", "Family");
+        family.addProperty("sort", 0);
+        Backend.sysPut("birthdayRelations", "family", family);
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+
+        // the picker opens on 1990/01/01; its lunar page shows that day: the fifth of the twelfth lunar month of 1989
+        View sheet = birthdaySheet(home);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Mom");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
+        JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
+        assertTrue(mom.get("isLunar").getAsBoolean());
+        assertEquals(List.of(1989, 12, 5), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
+        assertEquals("Family", mom.get("birthdayRelationshipName").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true}]", mom.get("remindDays").toString());
+
+        // the same lunar day, switched back to the solar calendar
+        sheet = birthdaySheet(home);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Dad");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(sheet.findViewById(R.id.im_luar));
+        assertEquals("1990/01/01", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Dad's birthday stored", () -> homeList("4").size() == 2);
+        JsonObject dad = item("4", "Dad").getAsJsonObject("detail");
+        assertFalse(dad.get("isLunar").getAsBoolean());
+        assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
+    }
+
+    /** A festival of one's own, a day of the year with no year, repeats every year. */
+    @Test
+    public void ownFestivalWithoutAYearFromTheAddDialog() {
+        appletReminds(offset(0, true), offset(3, true));
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_holiday));
+        View sheet = sheet(home);
+        TextView confirm = sheet.findViewById(R.id.confirm);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.tv_notice)).length() > 0);
+        ((EditText) sheet.findViewById(R.id.health_option_title)).setText("Family day");
+        assertFalse("saved without a day", confirm.isEnabled());
+
+        tap(sheet.findViewById(R.id.tv_time));
+        dialogView().findViewById(R.id.tv_ignore).performClick();   // no year
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("01/01", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
+        tap(confirm);
+
+        TestHost.waitFor("the festival stored", () -> homeList("5").size() == 1);
+        JsonObject detail = item("5", "Family day").getAsJsonObject("detail");
+        assertEquals(List.of(-1, 1, 1), List.of(detail.get("year").getAsInt(), detail.get("month").getAsInt(), detail.get("day").getAsInt()));
+        assertEquals("YEARLY", detail.get("repeatType").getAsString());
+        assertEquals("[{\"offset\":0,\"checked\":true},{\"offset\":3,\"checked\":true}]", detail.get("remindDays").toString());
+        TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Family day"));
+    }
+
+    @Test
     public void detailShowsTheDaysAndChangesDisplayTimeStyleAndDeletes() {
         addCountdown("Exam", 10);
         Activity detail = openDetail("Exam");
@@ -259,6 +453,41 @@ public class ImportantDayTest {
         assertEquals(View.GONE, screen.findViewById(R.id.qc_ll_remind_zone).getVisibility());
     }
 
+    /** A day added in the manager (a day already there refused) is offered by the reminder dates and, chosen, stored. */
+    @Test
+    public void reminderManagerAddsADayTheRemindersThenOffer() {
+        appletReminds(offset(0, true), offset(1, false));
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.qc_v_remind).performClick();
+        FragmentActivity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
+        TextView dates = screen.findViewById(R.id.qc_tv_remind_date);
+        TestHost.waitFor("the remind dates", () -> dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_theSameDay)));
+        tap(screen.findViewById(R.id.qc_ll_remind_date));
+        View sheet = sheet(screen);
+        sheet.findViewById(R.id.tv_manager).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        TestHost.waitFor("the manager", () -> (asked[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        Activity manager = Robolectric.buildActivity(ImportantDayRemindManagerActivity.class, asked[0].intent).setup().get();
+        View list = manager.findViewById(R.id.qc_rv);
+        TestHost.waitFor("the days listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1)) != null);
+
+        tap(manager.findViewById(R.id.qc_fl_add));
+        findPicker(dialogView()).scrollToValue("1");   // already there
+        clickInDialog(manager.getString(R.string.comm_sure));
+        assertEquals(manager.getString(R.string.impday_has_same_remind_date), toast());
+        findPicker(dialogView()).scrollToValue("7");
+        clickInDialog(manager.getString(R.string.comm_sure));
+        TestHost.waitFor("the new day listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)) != null);
+        manager.findViewById(R.id.back_button).performClick();
+        shadowOf(screen).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+
+        ShadowLooper.idleMainLooper();   // the sheet lays out its new rows
+        clickText(sheet, screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7));
+        sheet.findViewById(R.id.confirm).performClick();
+        TestHost.waitFor("the new day stored", () -> remindConfig().get("remindDays").toString().contains("{\"offset\":7,\"checked\":true}"));
+        assertTrue(dates.getText().toString(), dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)));
+    }
+
     @Test
     public void lifeDaySetUpFromTheDrawerIsSavedThroughTheNativeLayer() {
         FragmentActivity home = openHome();
@@ -297,6 +526,36 @@ public class ImportantDayTest {
         started();
         JumpUtils.jumpAppById("33", "test");
         assertEquals(ImportantDayLifeDayActivity.class.getName(), waitStarted("the life-day page").getComponent().getClassName());
+    }
+
+    /** The life-day page's settings: a shorter expected life, saved as the page is left, changes what the page shows. */
+    @Test
+    public void lifeDaySettingsChangeWhatTheLifeDayPageShows() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("birthday", LocalDate.now().minusYears(30).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("lifeExpectancy", 80);
+        body.put("sex", 1);
+        body.put("isLunar", 0);
+        Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token));
+        Session.logIn(email, "secret123");   // start-up learns the life day
+        started();
+        JumpUtils.jumpAppById("33", "test");
+        Activity page = Robolectric.buildActivity(ImportantDayLifeDayActivity.class, waitStarted("the life-day page")).setup().get();
+        View content = page.findViewById(R.id.qc_fl_content);
+        TextView spent = content.findViewById(R.id.qc_tv_pass_present);
+        TestHost.waitFor("30 of 80 years", () -> "37.5% spent".contentEquals(spent.getText()));
+        assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("600 months"));
+
+        tap(content.findViewById(R.id.more_button));
+        Activity settings = Robolectric.buildActivity(ImportantDayLifeDaySettingActivity.class, waitStarted("the settings")).setup().get();
+        tap(settings.findViewById(R.id.qc_ll_life));
+        findPicker(dialogView()).scrollToValue("60");
+        clickInDialog(settings.getString(R.string.comm_sure));
+        settings.findViewById(R.id.back_button).performClick();   // leaving saves
+
+        TestHost.waitFor("the page with 60 years", () -> "50.0% spent".contentEquals(spent.getText()));
+        assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("360 months"));
+        assertEquals(60, lifeDay().getAsJsonObject().get("lifeExpectancy").getAsInt());
     }
 
     @Test
@@ -407,6 +666,88 @@ public class ImportantDayTest {
                 Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
     }
 
+    /** The birthday's detail opens its cards: the operator's cards addressed to the birthday's person, a wish written on one. */
+    @Test
+    public void birthdayCardFromTheDetailTakesTheWrittenWish() {
+        JsonObject png = new JsonObject();
+        png.addProperty("type", "image/png");
+        png.addProperty("data", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+        Backend.sysPut("files", "cards/cake.png", png);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "cake");
+        card.addProperty("content", "Many happy returns");
+        card.addProperty("imgUrl", TestHost.backendUrl() + "/files/cards/cake.png");
+        card.addProperty("sort", 1);
+        Backend.sysPut("birthdayCards", "cake", card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addBirthday("Mom", false);
+
+        Activity detail = openDetail("Mom");
+        tap(detail.findViewById(R.id.qc_vp2).findViewById(R.id.qc_fl_send_card));
+        Activity cards = Robolectric.buildActivity(AddBirthdayCardActivity.class, waitStarted("the cards")).setup().get();
+        View pager = cards.findViewById(R.id.qc_vp_birthday_card);
+        TestHost.waitFor("the card for Mom", () -> find(pager, "TO:Mom") != null && find(pager, "Many happy returns") != null);
+
+        View panel = cards.findViewById(R.id.qc_ll_add_text);
+        TestHost.waitFor("the card ready to write on", () -> {   // once its picture is downloaded
+            tap(find(pager, "TO:Mom"));
+            return panel.getVisibility() == View.VISIBLE;
+        });
+        EditText wish = cards.findViewById(R.id.qc_et_add_text);
+        wish.setText("");
+        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        assertEquals(cards.getString(R.string.impday_imput_blessing), toast());
+
+        tap(find(pager, "TO:Mom"));
+        wish.setText("Happy 60th, Mom");
+        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        TestHost.waitFor("the wish on the card", () -> find(pager, "Happy 60th, Mom") != null);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** The applet's first-run guide (as the all-apps list opens it): the chosen starting days are made, the guide ends on the home. */
+    @Test
+    public void newGuideMakesTheChosenStartingDays() {
+        JsonObject newYear = new JsonObject();
+        newYear.addProperty("name", "New Year");
+        newYear.addProperty("day", LocalDate.now().plusYears(1).withDayOfYear(1).format(DateTimeFormatter.BASIC_ISO_DATE));
+        newYear.addProperty("isLunar", false);
+        newYear.addProperty("isRemind", false);
+        newYear.addProperty("repeatType", "NONE");
+        guideTemplate("newyear", "countdown", 1, newYear);
+        JsonObject mom = new JsonObject();
+        mom.addProperty("name", "Mom's birthday");
+        mom.addProperty("year", 1970);
+        mom.addProperty("month", 5);
+        mom.addProperty("day", 20);
+        mom.addProperty("isLunar", false);
+        guideTemplate("mom", "birthday", 2, mom);
+
+        ARouter.getInstance().build("/importantday/new_guide").navigation();
+        Activity guide = Robolectric.buildActivity(ImportantDayNewGuideActivity.class, waitStarted("the guide")).setup().get();
+        RecyclerView days = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the starting days", () -> titles(days).containsAll(List.of("New Year", "Mom's birthday")));
+        clickText(days, "New Year");
+        tap(guide.findViewById(R.id.tv_next));
+
+        Intent next = waitStarted("the home after the guide");
+        assertEquals(ImportantDayMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertEquals(List.of("New Year"), List.of(homeList("13").get(0).getAsJsonObject().get("title").getAsString()));
+        assertEquals(0, homeList("4").size());
+    }
+
+    /** The own-birthday guide stores the birthday the picker shows (an account with no birthday: 1990/01/01). */
+    @Test
+    public void ownBirthdayGuideStoresTheBirthday() {
+        ARouter.getInstance().build("/importantday/guide").navigation();
+        Activity guide = Robolectric.buildActivity(ImportantDayGuideActivity.class, waitStarted("the guide")).setup().get();
+        tap(guide.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the birthday stored", guide::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+        assertEquals("19900101", config().get("birthday").getAsString());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
 
     /** What the assistant's screen hears back. */
@@ -472,6 +813,38 @@ public class ImportantDayTest {
             out.add(f);
             collect(f.getChildFragmentManager(), out);
         }
+    }
+
+    /** The birthday sheet from the home's add dialog, once its relation and reminders are in. */
+    private static View birthdaySheet(FragmentActivity home) {
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(R.string.importantDay_birthday));
+        View sheet = sheet(home);
+        TestHost.waitFor("the relation and reminders", () -> ((TextView) sheet.findViewById(R.id.tv_relation)).length() > 0
+                && ((TextView) sheet.findViewById(R.id.tv_birth_day_remind)).length() > 0);
+        return sheet;
+    }
+
+    /** A day a new user may start with (the operator's guide data). */
+    private static void guideTemplate(String id, String type, int sort, JsonObject detail) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("importantDayType", type);
+        t.addProperty("sort", sort);
+        t.add("detail", detail);
+        Backend.sysPut("idayGuideTemplates", id, t);
+    }
+
+    /** The reminder days the operator offers for applet 55, at 09:00. */
+    private static void appletReminds(JsonObject... days) {
+        JsonObject remind = new JsonObject();
+        remind.addProperty("remindTime", "090000");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : days) {
+            list.add(d);
+        }
+        remind.add("remindDays", list);
+        Backend.sysPut("appletRemindConfig", "55", remind);
     }
 
     private static JsonObject offset(int offset, boolean checked) {
@@ -596,6 +969,21 @@ public class ImportantDayTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text, start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static PickerView findPicker(View v) {
+        if (v instanceof PickerView) {
+            return (PickerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                PickerView found = findPicker(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
