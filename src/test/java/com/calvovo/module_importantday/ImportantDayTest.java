@@ -59,7 +59,6 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,14 +71,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** Important days (applet 55), run as a user runs them: logged in, from the all-apps entry on. */
@@ -95,15 +92,6 @@ public class ImportantDayTest {
         token = Backend.register(email, "secret123").get("token").getAsString();
         homeIntent = Session.logIn(email, "secret123");
         started();   // drops what the login started
-    }
-
-    /** The app's syncs after a save end on the main thread: let them end within this test, not in the next one's start. */
-    @After
-    public void letTheSyncsEnd() throws Exception {
-        Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
-        net.setAccessible(true);
-        ((ExecutorService) net.get(null)).submit(() -> null).get(10, TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

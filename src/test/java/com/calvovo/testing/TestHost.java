@@ -24,6 +24,8 @@ import java.util.Enumeration;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * What the test host does around the app: the backend stand-in started once per test JVM, as its own
@@ -85,6 +87,21 @@ public final class TestHost {
             }
         }
         return backendUrl;
+    }
+
+    /**
+     * At a test's end: the app's syncs after a save end on the main thread; they end within this test,
+     * not in the next one's start.
+     */
+    public static void settle() {
+        try {
+            Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
+            net.setAccessible(true);
+            ((ExecutorService) net.get(null)).submit(() -> null).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper (and lets the app's background threads work) until the condition holds. */

@@ -33,4 +33,10 @@ public class TestMainApplication extends MainApplication {
         TestHost.prepare(this);
         super.onCreate();
     }
+
+    @Override
+    public void onTerminate() {
+        TestHost.settle();   // Robolectric ends each test's application with onTerminate
+        super.onTerminate();
+    }
 }
