@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -123,6 +124,85 @@ public class FocusTest {
         clickInDialog(home.getString(R.string.focus_multi_dialog_delete_content));
         TestHost.waitFor("the deletion", () -> plans().equals(List.of("Essay, part two")));
         TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")   // a phone tall enough to show the three plans
+    public void plansDraggedIntoANewOrderKeepItAfterReopening() {
+        for (String title : List.of("Essay", "Code", "Run")) {
+            seedPlan(title);
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
+        drag(list, 0, 1);
+        TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
+
+        FragmentActivity again = openHome();
+        again.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView reopened = again.findViewById(R.id.rv_data);
+        TestHost.waitFor("the plans shown again", () -> rows(reopened).size() == 3);
+        assertEquals(List.of("Code", "Essay", "Run"), rows(reopened));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void aSortTheServerRefusesPutsTheRowBack() {
+        for (String title : List.of("Essay", "Code", "Run")) {
+            seedPlan(title);
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
+        JsonObject gone = new JsonObject();   // deleted on another phone meanwhile
+        gone.addProperty("id", Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token))
+                .getAsJsonObject().getAsJsonArray("unFinishList").get(2).getAsJsonObject().get("id").getAsLong());
+        Backend.data(Backend.post("/base/focus/v3/repeat/delete", gone, token));
+
+        drag(list, 0, 1);
+        TestHost.waitFor("the row put back", () -> rows(list).equals(List.of("Essay", "Code", "Run")));
+        assertEquals(List.of("Essay", "Code"), plans());
+    }
+
+    private void seedPlan(String title) {
+        JsonObject config = new JsonObject();
+        config.addProperty("time", 25);
+        config.addProperty("focusModel", "light");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", title);
+        plan.addProperty("focusType", 1);
+        plan.add("repeatConfig", config);
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
+    }
+
+    /** The titles the list shows, top to bottom. */
+    private static List<String> rows(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Long-presses a row and drags it by finger over the row at the other place, then lets go. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View row = list.findViewHolderForAdapterPosition(from).itemView;
+        View target = list.findViewHolderForAdapterPosition(to).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float endY = y + (target.getTop() - row.getTop()) + Math.signum(to - from) * row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.performLongClick();
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y + (endY - y) * step / 20, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, endY, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void addPlan(FragmentActivity home, String title) {
