@@ -32,6 +32,7 @@ import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
+import com.calvovo.module_fouces.ui.FoucesGuideActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.receiver.TimingLockReceiver;
@@ -237,12 +238,34 @@ public class FocusTest {
     }
 
     @Test
+    public void theGuideComesBeforeACountdownUntilTheUserTurnsItOff() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
+        home.findViewById(R.id.im_start).performClick();
+        Intent guide = waitStarted("the guide");
+        assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get();
+        screen.findViewById(R.id.tv_notice).performClick();
+        assertTrue(screen.isFinishing());
+        Intent run = waitStarted("the countdown");
+        assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
+        assertEquals(UserInfoPref.getInstance().getFoucesTimeLongCountDown(), run.getIntExtra("FOUCES_TIME", 0));
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        assertEquals("Reading", ((TextView) countdown.findViewById(R.id.ev_enter_title)).getText().toString());
+
+        // turned off: the next countdown starts at once
+        userPause();
+        home.findViewById(R.id.im_start).performClick();
+        assertEquals(FocusCountDownActivity.class.getName(), waitStarted("the countdown").getComponent().getClassName());
+    }
+
+    @Test
     public void countdownRunsToItsEndAndTheRecordIsUploaded() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
         ((EditText) home.findViewById(R.id.ev_enter_title)).setText("Reading");
-        home.findViewById(R.id.im_start).performClick();
-        Intent run = waitStarted("the countdown");
+        Intent run = startCountdown(home);
         assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
 
@@ -286,8 +309,7 @@ public class FocusTest {
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Intent run = waitStarted("the countdown");
+        Intent run = startCountdown(home);
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
         userPause();
@@ -524,8 +546,7 @@ public class FocusTest {
     public void aCountdownEndedInItsFirstMinuteKeepsNoRecord() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
         userPause();
         countdown.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -561,8 +582,7 @@ public class FocusTest {
         }
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
         userPause();
         countdown.findViewById(R.id.im_start).performClick();
         countdown.findViewById(R.id.layout_fullscreen).performClick();
@@ -635,6 +655,15 @@ public class FocusTest {
     /** Today's records on the stand-in, as the old statistics screen reads them. */
     private JsonArray today() {
         return Backend.data(Backend.post("/base/focus/search_by_day", null, token)).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    /** Starts the countdown chosen on the focus home, past the guide shown before it. */
+    private static Intent startCountdown(FragmentActivity home) {
+        home.findViewById(R.id.im_start).performClick();
+        Intent guide = waitStarted("the guide");
+        assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get().findViewById(R.id.tv_know).performClick();
+        return waitStarted("the countdown");
     }
 
     private static FragmentActivity openHome() {

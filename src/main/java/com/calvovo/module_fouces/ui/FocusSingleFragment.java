@@ -1002,7 +1002,8 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             }
             bundle.putInt("FOUCES_TIME", UserInfoPref.getInstance().getFoucesTimeLongCountDown());
             bundle.putString("title", tvFocusTitle.getText().toString());
-            startActivity(FocusCountDownActivity.class, bundle);
+            // the guide comes first until the user asks not to see it again
+            startActivity(UserInfoPref.getInstance().getFoucesGuideNotNotice() ? FocusCountDownActivity.class : FoucesGuideActivity.class, bundle);
         } else if (preSelectPosition == 2) {
             UserInfoPref.getInstance().putFoucesTitle(tvFocusTitle.getText().toString());
             Bundle bundle = new Bundle();
