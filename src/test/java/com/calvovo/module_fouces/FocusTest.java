@@ -286,6 +286,38 @@ public class FocusTest {
     }
 
     @Test
+    public void aFinishedCountdownExtendedRunsOnAndAddsToTheSameRecord() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        Intent run = startCountdown(home);
+        int minutes = run.getIntExtra("FOUCES_TIME", 0);
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
+        Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end")).setup().get();
+
+        // extend by the minutes offered first (25)
+        finishOne.findViewById(R.id.tv_more).performClick();
+        clickInDialog(finishOne.getString(R.string.comm_sure));
+        Intent more = waitStarted("the extension");
+        assertEquals(FocusCountDownActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(25, more.getIntExtra("FOUCES_TIME", 0));
+        assertTrue(finishOne.isFinishing());
+        assertEquals(minutes, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+
+        Activity extended = Robolectric.buildActivity(FocusCountDownActivity.class, more).setup().get();
+        userPause();
+        extended.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
+        Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
+        finishTwo.findViewById(R.id.im_finish).performClick();
+        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+        assertEquals(1, today().size());
+        assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+    }
+
+    @Test
     public void countUpRunsUntilFinishedAndStoresItsMinutes() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_positive).performClick();
