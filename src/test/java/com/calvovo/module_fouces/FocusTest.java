@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,10 @@ import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsBarFragment;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsDetailActivity;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsPieFragment;
+import com.calvovo.module_fouces.util.FocusUtils;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
@@ -463,6 +468,59 @@ public class FocusTest {
         assertEquals("1", ((TextView) stats.findViewById(R.id.tv_give_up)).getText().toString());
         assertEquals("15", ((TextView) stats.findViewById(R.id.tv_total_time_m)).getText().toString());
         assertEquals("1", ((TextView) stats.findViewById(R.id.tv_total_time_h)).getText().toString());
+    }
+
+    @Test
+    public void thePieSharesTodaysMinutesByTitleAndASliceOpensItsRecord() {
+        FoucesFinish writing = addRecord("Writing", 50);
+        addRecord("Reading", 25);
+        addRecord("Reading", 20);
+        FragmentActivity stats = openStatistics();
+        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();   // to the pie
+        View pie = dayPage(stats, FocusStatisticsPieFragment.class);
+        RecyclerView slices = pie.findViewById(R.id.rv_pie_details);
+        TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
+        assertEquals("Writing", cell(slices, 0, R.id.tv_title));
+        assertEquals("52.6%", cell(slices, 0, R.id.tv_percent));
+        assertEquals("Reading", cell(slices, 1, R.id.tv_title));
+        assertEquals("47.4%", cell(slices, 1, R.id.tv_percent));
+        assertTrue(cell(slices, 1, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
+
+        // the slice of one record opens that record
+        slices.getChildAt(0).performClick();
+        Intent open = waitStarted("the record's detail");
+        assertEquals(FocusStatisticsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(writing.getId(), open.getLongExtra("id", 0));
+        Activity detail = Robolectric.buildActivity(FocusStatisticsDetailActivity.class, open).setup().get();
+        TextView title = (TextView) byId(detail.getWindow().getDecorView(), R.id.tv_title, detail.findViewById(R.id.recycle_factory));
+        TestHost.waitFor("the record shown", () -> "Writing".contentEquals(title.getText()));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_long)).getText().toString().endsWith(FocusUtils.getFocusDisplayTime(50)));
+    }
+
+    private FragmentActivity openStatistics() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_statics).performClick();
+        Intent open = waitStarted("the statistics");
+        assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
+    }
+
+    /** The view of the day tab's bar or pie chart page. */
+    private static View dayPage(FragmentActivity stats, Class<? extends Fragment> chart) {
+        for (Fragment tab : stats.getSupportFragmentManager().getFragments()) {
+            if ("DAY".equals(tab.getArguments().getString("FOUCES_STATISTICS_VIEWTYPE"))) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (chart.isInstance(page)) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no day " + chart.getSimpleName());
+    }
+
+    private static String cell(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     @Test
