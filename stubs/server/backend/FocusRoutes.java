@@ -294,8 +294,8 @@ final class FocusRoutes {
             return Reply.ok(out);
         });
 
-        // Minutes by title in the range: a plan's records under the plan (id = repeatId), other
-        // records by title; a slice of one record carries that record's id.
+        // Minutes in the range: a plan's records in one slice (id = repeatId, which the app's
+        // record list filters by), each other record in its own (id = the record's id).
         r.post("/base/focus/v3/statistic/pieChart", Router.LOGIN, req -> {
             Range range = range(req);
             if (range == null) {
@@ -305,7 +305,7 @@ final class FocusRoutes {
             JsonObject out = totals(req, range, recs);
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject rec : recs) {
-                String key = num(rec, "repeatId") > 0 ? "plan:" + num(rec, "repeatId") : "title:" + nz(str(rec, "title"));
+                String key = num(rec, "repeatId") > 0 ? "plan:" + num(rec, "repeatId") : "record:" + num(rec, "id");
                 groups.computeIfAbsent(key, k -> new ArrayList<>()).add(rec);
             }
             long total = 0;
@@ -647,9 +647,5 @@ final class FocusRoutes {
     static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -172,7 +172,7 @@ public class FocusTest {
         assertEquals(List.of("Essay", "Code"), plans());
     }
 
-    private void seedPlan(String title) {
+    private long seedPlan(String title) {
         JsonObject config = new JsonObject();
         config.addProperty("time", 25);
         config.addProperty("focusModel", "light");
@@ -180,7 +180,7 @@ public class FocusTest {
         plan.addProperty("title", title);
         plan.addProperty("focusType", 1);
         plan.add("repeatConfig", config);
-        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
+        return Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token)).getAsJsonObject().get("id").getAsLong();
     }
 
     /** The titles the list shows, top to bottom. */
@@ -471,30 +471,50 @@ public class FocusTest {
     }
 
     @Test
-    public void thePieSharesTodaysMinutesByTitleAndASliceOpensItsRecord() {
-        FoucesFinish writing = addRecord("Writing", 50);
-        addRecord("Reading", 25);
-        addRecord("Reading", 20);
+    public void thePieSharesTodaysMinutesAndASliceOpensItsRecord() {
+        FoucesFinish writing = addRecord("Writing", 45, 0);
+        long essay = seedPlan("Essay");
+        addRecord("Essay", 30, essay);
+        addRecord("Essay", 25, essay);
         FragmentActivity stats = openStatistics();
         dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();   // to the pie
-        View pie = dayPage(stats, FocusStatisticsPieFragment.class);
-        RecyclerView slices = pie.findViewById(R.id.rv_pie_details);
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
-        assertEquals("Writing", cell(slices, 0, R.id.tv_title));
-        assertEquals("52.6%", cell(slices, 0, R.id.tv_percent));
-        assertEquals("Reading", cell(slices, 1, R.id.tv_title));
-        assertEquals("47.4%", cell(slices, 1, R.id.tv_percent));
-        assertTrue(cell(slices, 1, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
+        assertEquals("Essay", cell(slices, 0, R.id.tv_title));
+        assertEquals("55.0%", cell(slices, 0, R.id.tv_percent));
+        assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
+        assertEquals("Writing", cell(slices, 1, R.id.tv_title));
+        assertEquals("45.0%", cell(slices, 1, R.id.tv_percent));
 
         // the slice of one record opens that record
-        slices.getChildAt(0).performClick();
+        slices.getChildAt(1).performClick();
         Intent open = waitStarted("the record's detail");
         assertEquals(FocusStatisticsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(writing.getId(), open.getLongExtra("id", 0));
         Activity detail = Robolectric.buildActivity(FocusStatisticsDetailActivity.class, open).setup().get();
         TextView title = (TextView) byId(detail.getWindow().getDecorView(), R.id.tv_title, detail.findViewById(R.id.recycle_factory));
         TestHost.waitFor("the record shown", () -> "Writing".contentEquals(title.getText()));
-        assertTrue(((TextView) detail.findViewById(R.id.tv_long)).getText().toString().endsWith(FocusUtils.getFocusDisplayTime(50)));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_long)).getText().toString().endsWith(FocusUtils.getFocusDisplayTime(45)));
+    }
+
+    @Test
+    public void aPlansSliceListsItsRecords() {
+        addRecord("Writing", 45, 0);
+        long essay = seedPlan("Essay");
+        addRecord("Essay", 30, essay);
+        addRecord("Essay", 25, essay);
+        FragmentActivity stats = openStatistics();
+        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
+        TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
+        slices.getChildAt(0).performClick();
+        TestHost.waitFor("the plan's records", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            View sheet = shown.isEmpty() ? null : shown.get(shown.size() - 1).findViewById(R.id.rv_data);
+            return sheet != null && ((RecyclerView) sheet).getAdapter().getItemCount() == 2;
+        });
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Essay"));
+        assertEquals(null, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Writing"));
     }
 
     private FragmentActivity openStatistics() {
@@ -702,8 +722,8 @@ public class FocusTest {
         TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
     }
 
-    /** A finished countdown as the app sends it; returns it as stored. */
-    private FoucesFinish addRecord(String title, int minutes) {
+    /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
+    private FoucesFinish addRecord(String title, int minutes, long repeatId) {
         JsonObject sent = new JsonObject();
         long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
         sent.addProperty("title", title);
@@ -713,7 +733,13 @@ public class FocusTest {
         sent.addProperty("fullTime", minutes);
         sent.addProperty("finishState", "1");
         sent.addProperty("focusType", 1);
-        return new Gson().fromJson(Backend.data(Backend.post("/base/focus/v2/add", sent, token)), FoucesFinish.class);
+        sent.addProperty("repeatId", repeatId);
+        String path = repeatId == 0 ? "/base/focus/v2/add" : "/base/focus/v3/repeat/addFocusRecord";
+        return new Gson().fromJson(Backend.data(Backend.post(path, sent, token)), FoucesFinish.class);
+    }
+
+    private FoucesFinish addRecord(String title, int minutes) {
+        return addRecord(title, minutes, 0);
     }
 
     /** The view with the id outside the given subtree (a list's rows reuse the screen's ids). */
