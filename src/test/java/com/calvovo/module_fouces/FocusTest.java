@@ -12,6 +12,8 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -43,6 +45,7 @@ import com.calvovo.module_fouces.ui.service.FoucesBackService;
 import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
+import com.calvovo.module_fouces.ui.service.SavantModeService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsBarFragment;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsDetailActivity;
@@ -63,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -627,6 +631,58 @@ public class FocusTest {
         assertEquals(LockPhoneService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         long tomorrow = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
         assertTrue(tomorrow > System.currentTimeMillis() + 23 * 3600_000L);
+    }
+
+    @Test
+    public void deepFocusCoversAnotherAppWithItsOverlayUntilTheUserGoesBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");
+        userPause();
+        home.findViewById(R.id.ll_mode).performClick();
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.fail_svgaimageview3).performClick();   // deep focus
+        mode.findViewById(R.id.confirm_tv).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(FoucesBackService.class.getName(), start.getComponent().getClassName());
+        ServiceController<FoucesBackService> back = Robolectric.buildService(FoucesBackService.class, start).create().startCommand(0, 1);
+        ServiceController<SavantModeService> overlay = null;
+        try {
+            // the user switches to another app
+            UserInfoPref.getInstance().putIsAtFront(false);
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
+            Intent[] savant = new Intent[1];
+            TestHost.waitFor("the deep-focus overlay started", () -> {
+                for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                    if (SavantModeService.class.getName().equals(i.getComponent().getClassName())) {
+                        savant[0] = i;
+                    }
+                }
+                return savant[0] != null;
+            });
+            overlay = Robolectric.buildService(SavantModeService.class, savant[0]).create().startCommand(0, 1);
+            assertNotNull(shadowOf(overlay.get()).getLastForegroundNotification());
+            View cover = lastWindow();
+            assertEquals("Reading", ((TextView) cover.findViewById(R.id.focus_savant_mode_title_tv)).getText().toString());
+
+            // back to the app: the overlay goes, the app opens
+            userPause();
+            cover.findViewById(R.id.focus_savant_mode_back_tv).performClick();
+            assertTrue(lastWindow() != cover);
+            assertTrue(shadowOf(overlay.get()).isStoppedBySelf());
+            Intent launch = waitStarted("the app");
+            assertEquals(app.getPackageName(), launch.getComponent().getPackageName());
+        } finally {
+            back.destroy();
+            if (overlay != null) {
+                overlay.destroy();
+            }
+        }
     }
 
     @Test

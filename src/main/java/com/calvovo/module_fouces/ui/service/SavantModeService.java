@@ -39,7 +39,7 @@ public class SavantModeService extends Service {
      * FoucesBackService reads this flag to avoid starting the overlay twice. It is cleared in
      * destroy_2 and in FoucesBackService.stop.
      */
-    public static boolean started = false;
+    public static volatile boolean started = false;
     private Notification notification;
 
     static {
@@ -101,9 +101,9 @@ public class SavantModeService extends Service {
             }
         });
         ThreadUtils.executeByIo(() -> {
-            // Keeps checking on an IO thread and calls stopSelf whenever the app is reported at
-            // the front.
-            while(true) {
+            // Keeps checking on an IO thread, while the overlay service lives, and calls stopSelf
+            // whenever the app is reported at the front.
+            while(started) {
                 if (UserInfoPref.getInstance().getIsAtFront()){
                     stopSelf();
                 }
