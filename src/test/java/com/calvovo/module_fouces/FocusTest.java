@@ -776,6 +776,18 @@ public class FocusTest {
         Activity again = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
         View sky = again.findViewById(R.id.sv_danmaku);
         TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
+        List<String> flown = new ArrayList<>();   // each tip flies across and is gone
+        ((ViewGroup) sky).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
     }
 
     /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
