@@ -273,7 +273,7 @@ public class FocusTest {
     public void countdownRunsToItsEndAndTheRecordIsUploaded() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        ((EditText) home.findViewById(R.id.ev_enter_title)).setText("Reading");
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
         Intent run = startCountdown(home);
         assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
@@ -292,6 +292,7 @@ public class FocusTest {
         JsonObject rec = today().get(0).getAsJsonObject();
         assertEquals(minutes, rec.get("useTime").getAsInt());
         assertEquals("1", rec.get("finishState").getAsString());
+        assertEquals("Reading", rec.get("title").getAsString());
     }
 
     @Test
