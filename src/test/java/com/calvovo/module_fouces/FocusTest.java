@@ -366,7 +366,7 @@ public class FocusTest {
         String expected = String.format("%02d:", minutes - 1);   // a minute less (the seconds follow the first tick)
         TestHost.waitFor("the notification's countdown", () -> {
             for (Notification n : shadowOf(nm).getAllNotifications()) {
-                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(expected)) {
+                        if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(expected)) {
                     return true;
                 }
             }
@@ -774,8 +774,8 @@ public class FocusTest {
         });
 
         // a new full screen reads the switch from the stand-in and shows its danmaku layer
-        Activity again = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
-        View sky = again.findViewById(R.id.sv_danmaku);
+        ActivityController<FocusFullActivity> again = Robolectric.buildActivity(FocusFullActivity.class, full).setup();
+        View sky = again.get().findViewById(R.id.sv_danmaku);
         TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
         List<String> flown = new ArrayList<>();   // each tip flies across and is gone
         ((ViewGroup) sky).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -789,6 +789,8 @@ public class FocusTest {
             }
         });
         TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
+
+        again.pause().stop().destroy();   // left: its tips (animated on the main clock) stop coming
     }
 
     /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
