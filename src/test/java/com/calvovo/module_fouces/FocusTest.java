@@ -15,7 +15,12 @@ import android.app.Notification;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
@@ -639,34 +644,14 @@ public class FocusTest {
         Application app = RuntimeEnvironment.getApplication();
         grantLockPermissions();
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
         ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");
-        userPause();
-        home.findViewById(R.id.ll_mode).performClick();
-        Dialog mode = ShadowDialog.getLatestDialog();
-        mode.findViewById(R.id.fail_svgaimageview3).performClick();   // deep focus
-        mode.findViewById(R.id.confirm_tv).performClick();
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(FoucesBackService.class.getName(), start.getComponent().getClassName());
-        ServiceController<FoucesBackService> back = Robolectric.buildService(FoucesBackService.class, start).create().startCommand(0, 1);
+        ServiceController<FoucesBackService> back = startDeepFocus(home);
         ServiceController<SavantModeService> overlay = null;
         try {
             // the user switches to another app
             UserInfoPref.getInstance().putIsAtFront(false);
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
-            Intent[] savant = new Intent[1];
-            TestHost.waitFor("the deep-focus overlay started", () -> {
-                for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                    if (SavantModeService.class.getName().equals(i.getComponent().getClassName())) {
-                        savant[0] = i;
-                    }
-                }
-                return savant[0] != null;
-            });
-            overlay = Robolectric.buildService(SavantModeService.class, savant[0]).create().startCommand(0, 1);
+            opened("com.example.game");
+            overlay = Robolectric.buildService(SavantModeService.class, overlayStarted()).create().startCommand(0, 1);
             assertNotNull(shadowOf(overlay.get()).getLastForegroundNotification());
             View cover = lastWindow();
             assertEquals("Reading", ((TextView) cover.findViewById(R.id.focus_savant_mode_title_tv)).getText().toString());
@@ -684,6 +669,89 @@ public class FocusTest {
                 overlay.destroy();
             }
         }
+    }
+
+    @Test
+    public void deepFocusLeavesTheAppsOnTheWhitelistUncovered() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        install("com.example.maps", "Maps");
+        install("com.example.game", "Game");
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_whitelist).performClick();   // from the side menu
+        TestHost.waitFor("the apps to choose from", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.white_list_manager_rv) != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Maps") != null);
+        Dialog apps = ShadowDialog.getLatestDialog();
+        clickText(apps.getWindow().getDecorView(), "Maps");
+        apps.findViewById(R.id.white_list_manager_save_tv).performClick();
+
+        ServiceController<FoucesBackService> back = startDeepFocus(home);
+        try {
+            UserInfoPref.getInstance().putIsAtFront(false);
+            opened("com.example.maps");
+            long end = System.currentTimeMillis() + 2000;   // four checks
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Intent i = shadowOf(app).getNextStartedService();
+                assertTrue(i == null || !SavantModeService.class.getName().equals(i.getComponent().getClassName()));
+            }
+            opened("com.example.game");
+            assertNotNull(overlayStarted());
+        } finally {
+            back.destroy();
+        }
+    }
+
+    /** Picks deep focus on the focus home and starts a countdown in it; returns its background service, started. */
+    private static ServiceController<FoucesBackService> startDeepFocus(FragmentActivity home) {
+        home.findViewById(R.id.tv_countdown).performClick();
+        userPause();
+        home.findViewById(R.id.ll_mode).performClick();
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.fail_svgaimageview3).performClick();   // deep focus
+        mode.findViewById(R.id.confirm_tv).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FoucesBackService.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildService(FoucesBackService.class, start).create().startCommand(0, 1);
+    }
+
+    /** The phone reports the app brought to the front now. */
+    private static void opened(String packageName) {
+        UsageStatsManager usage = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
+        shadowOf(usage).addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
+    }
+
+    private static Intent overlayStarted() {
+        Intent[] savant = new Intent[1];
+        TestHost.waitFor("the deep-focus overlay started", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (SavantModeService.class.getName().equals(i.getComponent().getClassName())) {
+                    savant[0] = i;
+                }
+            }
+            return savant[0] != null;
+        });
+        return savant[0];
+    }
+
+    /** Another app on the phone, with its launcher entry. */
+    private static void install(String packageName, String label) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
     }
 
     @Test
