@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,26 +32,41 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.EventActionBean;
+import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
+import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
+import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
+import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
+import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
+import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
+import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
+import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
+import com.calvovo.ui.dialogfragment.fragment.classes.ClassifyManagerFragment;
 import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
 import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
+import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,7 +82,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -209,6 +233,41 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")   // a phone's screen: room for the rows below the header
+    public void myDayInItsOwnOrderKeepsARowDraggedBelowAnother() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        addSchedule("Water the plants", today + 235800);
+        addSchedule("Read", today + 235900);
+        View page = showFragment("/today/fragment");
+        RecyclerView list = todayList(page, "Read");
+
+        // the page's menu: sort, "by creation time" (the user's own order)
+        page.findViewById(R.id.qc_img_switch).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_arrangement));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_sortByCreationTime));
+        TestHost.waitFor("idle", () -> true);
+        assertEquals(Arrays.asList("Water the plants", "Read"), todayTitles(list));
+
+        // press and hold "Water the plants", drag it onto "Read", let go
+        RecyclerView.ViewHolder water = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Water the plants"));
+        RecyclerView.ViewHolder read = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Read"));
+        water.itemView.findViewById(R.id.ly_content).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewGroup parent = page.findViewById(R.id.fl_grid_parent);
+        int[] from = centerIn(parent, water.itemView);
+        int[] to = centerIn(parent, read.itemView);
+        long down = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, from[0], from[1], 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // my day, opened again, keeps the order the user left
+        RecyclerView again = todayList(showFragment("/today/fragment"), "Read");
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Read", "Water the plants").equals(todayTitles(again)));
+    }
+
+    @Test
     public void theScheduleTabListsAllSchedules() throws Exception {
         addSchedule("Dentist", DAY + 100000);
 
@@ -320,16 +379,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
-        // the memo editor is not in the tree: the user's folders and memos as it would store them
-        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
-        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
-        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
-        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+        View page = memoPage();
 
-        View page = showFragment("/daysummury_new/home_frag");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
-
-        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
         bookmarks(page).get(0).performClick();   // "all"
         TestHost.waitFor("both memos on the all page", () -> {
             layOut(page);
@@ -366,7 +417,355 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the copy", () -> titles(query(DAY, DAY + 235959)).equals(Arrays.asList("Dentist", "Dentist")));
     }
 
+    @Test
+    public void statisticsTakeTheTimeSpentOnTheDayReportAndAddItUpByWeekAndMonth() throws Exception {
+        doneToday("Dentist");
+
+        Activity statics = open("/schedule/statics", null);
+        View day = page(statics, DayStaticViewFragment.class);
+        RecyclerView rows = day.findViewById(R.id.rv_list);
+        TestHost.waitFor("the done schedule on the day's report", () -> texts(rowView(rows, 0)).contains("Dentist"));
+
+        // the time spent on it, taken on the report: one hour
+        rowView(rows, 0).findViewById(R.id.tv_take_time).performClick();
+        Dialog spent = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        for (View v : views(spent.getWindow().getDecorView())) {
+            if (v instanceof PickerView) {
+                wheels.add(v);
+            }
+        }
+        ((PickerView) wheels.get(1)).scrollToValue("1");   // days, hours, minutes
+        click(spent.getWindow().getDecorView(), statics.getString(R.string.comm_sure));
+
+        TestHost.waitFor("an hour on the day's report", () -> texts(rowView(rows, 0)).contains("1" + statics.getString(R.string.schedule_hour))
+                && "1".contentEquals(((TextView) day.findViewById(R.id.tv_hour)).getText()));
+        ViewPager pages = statics.findViewById(R.id.mViewPager);
+        pages.setCurrentItem(1);
+        View week = page(statics, WeekStaticViewFragment.class);
+        RecyclerView weekDays = week.findViewById(R.id.rv_list);
+        TestHost.waitFor("an hour in the week, on today's row", () -> {
+            layOut(weekDays);
+            return "1".contentEquals(((TextView) week.findViewById(R.id.tv_hour)).getText())
+                    && texts(weekDays).contains("1" + statics.getString(R.string.schedule_hour));
+        });
+        pages.setCurrentItem(2);
+        View month = page(statics, MonthStaticViewFragment.class);
+        TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
+    }
+
+    @Test
+    public void aRowOfTheDayReportOpensItsScheduleInTheEditor() throws Exception {
+        doneToday("Dentist");
+        Activity statics = open("/schedule/statics", null);
+        RecyclerView rows = page(statics, DayStaticViewFragment.class).findViewById(R.id.rv_list);
+        TestHost.waitFor("the row", () -> texts(rowView(rows, 0)).contains("Dentist"));
+
+        click(rowView(rows, 0), "Dentist");   // the row's content (its swipe menu wraps it)
+
+        TestHost.waitFor("the editor", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getExtras() != null && next.getExtras().get("schedule_bean") != null;
+        });
+        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Dentist", ((ScheduleEntity) editor.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    @Test
+    public void whatIsAddedOnTheDayReportIsADoneToDoThatTheReportShows() throws Exception {
+        Activity statics = open("/schedule/statics", null);
+        View day = page(statics, DayStaticViewFragment.class);
+
+        day.findViewById(R.id.im_add_schedule).performClick();
+        TestHost.waitFor("idle", () -> true);
+        View sheet = page(statics, ScheduleAddFragment.class);
+        TestHost.waitFor("the category", () -> ((TextView) sheet.findViewById(R.id.tv_class)).getText().length() > 0);
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Yoga");
+        sheet.findViewById(R.id.qc_img_ok).performClick();
+
+        RecyclerView rows = day.findViewById(R.id.rv_list);
+        TestHost.waitFor("the new row on the day's report", () -> texts(rowView(rows, 0)).contains("Yoga"));
+        assertEquals(1, todos().get(0).getFinishstate());
+    }
+
+    @Test
+    public void theAssistantAddsTheScheduleItUnderstoodAtItsTime() throws Exception {
+        Robolectric.buildActivity(Host.class).setup();   // the screen the assistant speaks on
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("title", "Dentist");
+        fields.put("year", tomorrow.getYear());
+        fields.put("month", tomorrow.getMonthOfYear());
+        fields.put("day", tomorrow.getDayOfMonth());
+        fields.put("hour", 15);
+        Answers listener = new Answers();
+        List<EventActionBean> answers = listener.answers;
+        EventBus.getDefault().register(listener);
+        try {
+            SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "Schedule", "add", fields, "dentist tomorrow at 3pm"));
+            TestHost.waitFor("the assistant's answer", () -> !answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+
+        List<ScheduleEntity> stored = query(DAY, DAY + 235959);
+        assertEquals(Collections.singletonList("Dentist"), titles(stored));
+        assertEquals(DAY + 150000, stored.get(0).getTodotime());
+        assertEquals("s", stored.get(0).getTodosubtype());
+        assertEquals("Dentist", ((ScheduleEntity) answers.get(0).getAction_data().get("event_key_ai_event_data_bean")).getTitle());
+    }
+
+    @Test
+    public void theAssistantOpensTheAddScreenWithWordsWithoutADayAndThePagesItIsAskedFor() throws Exception {
+        Robolectric.buildActivity(Host.class).setup();
+        // not understood: the words as said go to the add screen
+        SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "add", new HashMap<>(), "call the plumber"));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(AddScheduleActivity.class, add).setup().get();
+        assertEquals("call the plumber", ((EditText) screen.findViewById(R.id.edt_content)).getText().toString());
+        assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
+
+        for (String[] page : new String[][]{{"statisticsPage", ScheduleStaticsActivity.class.getName()},
+                {"undoneSchedulePage", RecordUnFinishActivity.class.getName()}}) {
+            Map<String, Object> where = new HashMap<>();
+            where.put("position", page[0]);
+            SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "open", where, page[0]));
+            assertEquals(page[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aFolderTabShowsOnlyTheMemosOfThatFolder() throws Exception {
+        View page = memoPage();
+
+        // the folder tabs can be dragged: their row takes the taps
+        layOut(page);
+        View home = bookmarks(page).get(1);
+        ViewGroup row = (ViewGroup) home.getParent();
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, home.getLeft() + home.getWidth() / 2f, home.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, home.getLeft() + home.getWidth() / 2f, home.getHeight() / 2f, 0));
+
+        TestHost.waitFor("the folder's memo alone", () -> {
+            layOut(page);
+            return texts(page).contains("Grocery list") && !texts(page).contains("Sprint notes");
+        });
+    }
+
+    @Test
+    public void draggingAFolderTabPastAnotherReordersTheFolders() throws Exception {
+        View page = memoPage();
+        layOut(page);
+        View home = bookmarks(page).get(1);
+        View work = bookmarks(page).get(2);
+        ViewGroup row = (ViewGroup) home.getParent();
+        float y = home.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        long held = down + ViewConfiguration.getLongPressTimeout() + 1;
+
+        // press and hold "Home", drag it past the middle of "Work", let go
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, home.getLeft() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held, MotionEvent.ACTION_MOVE, home.getLeft() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held + 50, MotionEvent.ACTION_MOVE, work.getRight() + home.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, held + 100, MotionEvent.ACTION_UP, work.getRight() + home.getWidth() / 2f, y, 0));
+
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the new order on the server", () -> {
+            JsonArray folders = Backend.data(Backend.post("/base/summary/folder/select-list", null, token)).getAsJsonObject().getAsJsonArray("summaryFolderList");
+            return "Work".equals(folders.get(0).getAsJsonObject().get("folderName").getAsString())
+                    && "Home".equals(folders.get(1).getAsJsonObject().get("folderName").getAsString());
+        });
+    }
+
+    @Test
+    public void memoSearchFindsMemosByAWordOfTheirContent() throws Exception {
+        seedMemos();
+        Activity search = open("/schedule/top_search", null);
+        search.findViewById(R.id.search_memo).performClick();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("milk");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
+
+        RecyclerView found = search.findViewById(R.id.memo_recycler);
+        TestHost.waitFor("the found memo", () -> {
+            layOut(found);
+            return texts(found).contains("Grocery list");
+        });
+        assertFalse(texts(found).contains("Sprint notes"));
+    }
+
+    @Test
+    public void batchEditOnTheScheduleTabChecksInTheSelectedSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        addSchedule("Haircut", DAY + 120000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("both synced", () -> {
+            String records = Backend.post("/__test/docs?collection=records", null, token).toString();
+            return records.contains("Dentist") && records.contains("Haircut");
+        });
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the rows", () -> recordTitles(tab).containsAll(Arrays.asList("Dentist", "Haircut")));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_finish_ll).performClick();
+
+        TestHost.waitFor("both done", () -> {
+            List<ScheduleEntity> day = query(DAY, DAY + 235959);
+            return day.size() == 2 && day.get(0).getFinishstate() == 1 && day.get(1).getFinishstate() == 1;
+        });
+    }
+
+    @Test
+    public void batchEditMovesTheSelectedSchedulesToTheChosenCategory() throws Exception {
+        String token = UserInfoPref.getInstance().getToken();
+        long family = Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Family"), token))
+                .getAsJsonObject().get("classifyId").getAsLong();
+        assertTrue(addSchedule("Dentist", DAY + 100000).getTodoclassifyid() != family);   // in the default category
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        TestHost.waitFor("the categories loaded", () -> UserInfoPref.getInstance().getMineClassifyData().contains("Family"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_classify_ll).performClick();
+        TestHost.waitFor("idle", () -> true);
+        click(page(tab, ClassifyManagerFragment.class), "Family");
+
+        TestHost.waitFor("in Family", () -> query(DAY, DAY + 235959).get(0).getTodoclassifyid() == family);
+    }
+
+    @Test
+    public void batchEditMovesTheSelectedSchedulesToToday() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_time_ll).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_today));
+
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        TestHost.waitFor("today at its hour", () -> titles(query(today, today + 235959)).contains("Dentist"));
+        assertEquals(today + 100000, query(today, today + 235959).get(0).getTodotime());
+        assertTrue(query(DAY, DAY + 235959).isEmpty());
+    }
+
+    @Test
+    public void batchEditDeletesTheSelectedSchedules() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+
+        selectAllInBatchEdit(tab);
+        tab.findViewById(R.id.record_main_bottom_delete_ll).performClick();
+
+        TestHost.waitFor("deleted", () -> query(DAY, DAY + 235959).isEmpty());
+        TestHost.waitFor("gone from the tab", () -> !recordTitles(tab).contains("Dentist"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The view of the screen's page (fragment) of the given kind, laid out. */
+    static View page(Activity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                layOut(f.getView());
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
+    static void click(View tree, String text) {
+        layOut(tree);
+        for (View v : views(tree)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
+    static void seedMemos() {
+        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+    }
+
+    /** The memo tab (applet 36's home page) over the seeded folders, once its bookmarks show. */
+    static View memoPage() {
+        seedMemos();
+        View page = showFragment("/daysummury_new/home_frag");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the page loads a second after it shows
+        TestHost.waitFor("the folders' bookmarks", () -> bookmarks(page).size() >= 3);
+        return page;
+    }
+
+    /** The schedule tab's "edit several" (its more menu), with every row selected. */
+    static void selectAllInBatchEdit(Activity tab) {
+        tab.findViewById(R.id.more_button).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
+        tab.findViewById(R.id.record_main_select_iv).performClick();
+        TestHost.waitFor("idle", () -> true);
+    }
+
+    /** My day's list of the day that holds the title, once it shows. */
+    static RecyclerView todayList(View page, String title) {
+        ViewPager days = page.findViewById(R.id.ts_vp);
+        RecyclerView[] found = new RecyclerView[1];
+        TestHost.waitFor("my day's row " + title, () -> {
+            for (int i = 0; i < days.getChildCount(); i++) {
+                RecyclerView list = (RecyclerView) days.getChildAt(i);
+                if (todayTitles(list).contains(title)) {
+                    found[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The titles of my day's rows, in their order. */
+    static List<String> todayTitles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ScheduleEntity e = ((ScheduleModel) row).getDefaultEntity();
+            out.add(e == null ? null : e.getTitle());
+        }
+        return out;
+    }
+
+    /** The middle of the view, in the coordinates of the ancestor. */
+    static int[] centerIn(View ancestor, View v) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        ancestor.getLocationOnScreen(a);
+        v.getLocationOnScreen(b);
+        return new int[]{b[0] - a[0] + v.getWidth() / 2, b[1] - a[1] + v.getHeight() / 2};
+    }
+
+    /** A schedule at 10:00 today, marked done, once the backend's day report holds it. */
+    static void doneToday(String title) throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        ScheduleEntity schedule = addSchedule(title, today + 100000);
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), schedule, (result, entity) -> { });
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
+                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
+    }
 
     /** Starts a screen by its route, as the app's callers do, and creates the activity it starts. */
     static Activity open(String path, Bundle extras) throws Exception {
@@ -432,6 +831,16 @@ public class ScheduleJobsTest {
         fragment.setUserVisibleHint(true);
         TestHost.waitFor("idle", () -> true);
         return fragment.getView();
+    }
+
+    /** What the app's screens hear on the event bus. */
+    public static class Answers {
+        final List<EventActionBean> answers = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventActionBean e) {
+            answers.add(e);
+        }
     }
 
     /** Home's part for a tab: an activity of the app's base kind that holds the tab's fragment. */

@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
+import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
+import com.calvovo.module_user.ui.personmessage.ClipHeadImgActivity;
 import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
@@ -35,13 +41,20 @@ import com.calvovo.module_user.ui.setting.MySettingActivity;
 import com.calvovo.module_user.ui.statistics.StatisticsActivity;
 import com.calvovo.module_user.widght.MonthStartDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
+import com.calvovo.module_user.ui.remembership.VipGetRecordActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
+import com.calvovo.lib_qccommon.model.VipCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.viewpager.widget.ViewPager;
 import com.calvovo.module_user.ui.remembership.VipSnShowActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
 import com.calvovo.module_user.ui.backup.BackupActivity;
 import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
 import com.calvovo.module_user.ui.safe.EmailActivity;
+import com.calvovo.module_user.ui.safe.ImportAccoutActivity;
+import com.calvovo.module_user.ui.safe.ImportAccoutResultActivity;
+import com.calvovo.module_user.ui.safe.ImportDataActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
@@ -60,7 +73,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -149,6 +165,41 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aChosenPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        Session.logInNewUser();
+        Activity profile = open("/user/info", PersonMessageActivity.class);
+        profile.findViewById(R.id.ll_image).performClick();
+        Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(profile.getCacheDir(), "beach.png");   // the picture the user picks there
+        Bitmap beach = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        beach.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            beach.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+
+        Intent cropping = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(ClipHeadImgActivity.class.getName(), cropping.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(ClipHeadImgActivity.class, cropping).setup().get();
+        ShadowLooper.idleMainLooper();
+        crop.findViewById(R.id.comfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap avatar = BitmapFactory.decodeFile(Constant.USER_HEADER_IMAGEPATH);
+        assertEquals(avatar.getWidth(), avatar.getHeight());   // the square frame's part of the picture
+        shadowOf(profile).receiveResult(cropping, Activity.RESULT_OK, null);
+
+        TestHost.waitFor("the avatar saved", () -> me().has("userImage") && !me().get("userImage").isJsonNull());
+        String name = me().get("userImage").getAsString();
+        String key = "livelihood/userhead/" + UserInfoPref.getInstance().getuserId() + "/" + name;
+        JsonObject stored = Backend.data(Backend.post("/__test/docs?collection=ossObjects&owner=sys", null, null)).getAsJsonArray()
+                .asList().stream().map(JsonElement::getAsJsonObject).filter(o -> key.equals(o.get("key").getAsString())).findFirst().orElseThrow();
+        byte[] uploaded = Base64.getDecoder().decode(stored.get("data").getAsString());
+        assertEquals(avatar.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
+
+    @Test
     public void changingTheLoginPasswordRefusesAWrongOldOne() {
         String email = Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
@@ -221,6 +272,123 @@ public class UserJobsTest {
         TestHost.waitFor("the member number", () -> "2468100".equals(number.getText().toString()));
         JsonObject info = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
         assertEquals("2468100", info.get("vipId").getAsString());
+    }
+
+    @Test
+    public void theDailySignInCountsOncePerDay() throws InterruptedException {
+        JsonObject sign = new JsonObject();   // the operator's sign-in offer: 7 days in a row
+        sign.addProperty("acquisitionType", "sign");
+        sign.addProperty("status", "on");
+        sign.addProperty("title", "Sign in");
+        sign.addProperty("titleDesc", "Sign in 7 days in a row");
+        sign.addProperty("quantityThreshold", 7);
+        Backend.sysPut("vipAcquisition", "sign", sign);
+        try {
+            Session.logInNewUser();
+            showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip).performClick();
+            Activity page = open(RememberShipActivity.class);
+            TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
+            TextView button = page.findViewById(R.id.btn_sgin);
+            assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
+            assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+
+            Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            button.performClick();
+
+            TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
+            assertEquals("1", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+            assertFalse(button.isEnabled());
+            assertFalse(UserInfoPref.getInstance().isVip());   // a sign-in alone makes no member
+
+            Activity again = open("/mine/vip_home", RememberShipActivity.class);   // later the same day
+            TestHost.waitFor("the sign-in page", () -> again.findViewById(R.id.btn_sgin) != null);
+            TextView done = again.findViewById(R.id.btn_sgin);
+            TestHost.waitFor("today's sign-in shown as done", () -> again.getString(R.string.user_signed_today).equals(done.getText().toString()));
+            assertFalse(done.isEnabled());
+            assertEquals("1", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
+        } finally {
+            sign.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
+            Backend.sysPut("vipAcquisition", "sign", sign);
+        }
+    }
+
+    @Test
+    public void aPerkTappedOnTheMemberPageOpensTheVideosAtIt() {
+        for (String[] perk : new String[][]{{"901", "Skins"}, {"902", "Export"}}) {   // the operator's perks
+            JsonObject p = new JsonObject();
+            p.addProperty("id", perk[0]);
+            p.addProperty("listTitle", perk[1]);
+            p.addProperty("detailUrl", "videos/" + perk[0] + ".mp4");
+            Backend.sysPut("vipPrerogative", perk[0], p);
+        }
+        Session.logInNewUser();
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        RecyclerView perks = page.findViewById(R.id.rv_vip_list);
+        TestHost.waitFor("the perks", () -> perks.getAdapter().getItemCount() >= 2 && holder(perks, 1) != null);
+        int export = -1;
+        for (int i = 0; i < perks.getAdapter().getItemCount(); i++) {
+            if ("902".equals(((VipCenter.PrerogativeListBean) ((BaseQuickAdapter<?, ?>) perks.getAdapter()).getData().get(i)).getId())) {
+                export = i;
+            }
+        }
+
+        holder(perks, export).performClick();
+
+        Activity videos = open(VipVedioActivity.class);
+        ViewPager pager = videos.findViewById(R.id.mViewPager);
+        assertEquals(perks.getAdapter().getItemCount(), pager.getAdapter().getCount());
+        assertEquals(export, pager.getCurrentItem());
+        assertEquals(View.GONE, videos.findViewById(R.id.tv_btn_try).getVisibility());   // no applet, no trial
+    }
+
+    @Test
+    public void anAppletsFreeTrialIsTakenOnceAndMakesNoMember() {
+        JsonObject offer = new JsonObject();   // the operator offers a week of the habit applet
+        offer.addProperty("trialDay", 7);
+        offer.addProperty("content", "Every habit feature for a week");
+        Backend.sysPut("tryFree", "54", offer);
+        Session.logInNewUser();
+        ArrayList<VipCenter.PrerogativeListBean> perks = new ArrayList<>();
+        perks.add(new VipCenter.PrerogativeListBean());
+        Postcard route = ARouter.getInstance().build("/mine/vip_video").withSerializable("videoPath", perks).withString("appId", "54");
+        Activity videos = open(route, VipVedioActivity.class);
+        TextView tryIt = videos.findViewById(R.id.tv_btn_try);
+        TestHost.waitFor("the trial offered", () -> tryIt.getVisibility() == View.VISIBLE);
+        assertEquals(videos.getString(R.string.android_TryForXdays, 7), tryIt.getText().toString());
+
+        tryIt.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), videos.getString(R.string.android_StartTrial)).performClick();
+
+        TestHost.waitFor("the trial", videos::isFinishing);
+        assertEquals(videos.getString(R.string.try_free_success), toast());
+        JsonObject trial = docs("tryFree").get(0).getAsJsonObject();
+        assertEquals(7L * 24 * 3600 * 1000, trial.get("end").getAsLong() - trial.get("start").getAsLong());
+        assertFalse(Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken()))
+                .getAsJsonObject().get("isVip").getAsBoolean());
+
+        Activity again = open(route, VipVedioActivity.class);   // the trial is used: no second one
+        TextView tryAgain = again.findViewById(R.id.tv_btn_try);
+        TestHost.waitFor("the offer checked", () -> tryAgain.getText().toString().equals(again.getString(R.string.android_TryForXdays, 7)));
+        assertEquals(View.GONE, tryAgain.getVisibility());
+    }
+
+    @Test
+    public void theRecordsOfAMemberListTheMembership() {
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        JsonObject vip = Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+
+        page.findViewById(R.id.right_button).performClick();
+
+        Activity records = open(VipGetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_record);
+        TestHost.waitFor("the record", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && holder(list, 0) != null);
+        String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
+        assertEquals("until " + end.substring(0, 4) + "/" + end.substring(4, 6) + "/" + end.substring(6, 8),
+                ((TextView) holder(list, 0).findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test
@@ -330,6 +498,8 @@ public class UserJobsTest {
         safe.findViewById(R.id.qc_tv_backup).performClick();
         Activity backup = open(BackupActivity.class);
         RecyclerView history = backup.findViewById(R.id.rv_history);
+        Object none = ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData();
+        TestHost.waitFor("the earlier backups loaded", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData() != none);
 
         backup.findViewById(R.id.submit_tv).performClick();
 
@@ -357,6 +527,63 @@ public class UserJobsTest {
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
         TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
+    }
+
+    @Test
+    public void aBillFileIsImportedIntoTheAccountBook() throws Exception {
+        JsonObject bank = new JsonObject();   // the operator's list of platforms a bill file comes from
+        bank.addProperty("name", "Bank statement");
+        bank.addProperty("importSourceType", "bank");
+        Backend.sysPut("importSourceTypes", "bank", bank);
+        Session.logInNewUser();
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.qc_tv_import_data).performClick();
+        Activity kinds = open(ImportDataActivity.class);
+        pause();
+        kinds.findViewById(R.id.tv_import_bookkeeping).performClick();
+        ImportAccoutActivity importing = open(ImportAccoutActivity.class);
+        TextView book = importing.findViewById(R.id.tv_improt);
+        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
+                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+
+        File march = new File(importing.getCacheDir(), "march.csv");   // the file the user picks
+        java.nio.file.Files.writeString(march.toPath(), "time,amount,direction,category,note\n"
+                + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
+        pause();
+        importing.findViewById(R.id.cl_choice_file).performClick();
+        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(march)));
+        shadowOf(importing).clearNextStartedActivities();
+        assertEquals("march.csv", ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
+        pause();
+        importing.findViewById(R.id.tv_platform).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
+        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
+        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
+        holder(platformList, 0).performClick();
+        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pause();
+        importing.findViewById(R.id.stv_import).performClick();
+
+        Intent[] next = new Intent[1];
+        TestHost.waitFor("the file read", () -> (next[0] = shadowOf(importing).getNextStartedActivity()) != null);
+        assertEquals(ImportAccoutResultActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity preview = Robolectric.buildActivity(ImportAccoutResultActivity.class, next[0]).setup().get();
+        TextView spent = preview.findViewById(R.id.tv_out_history);
+        TestHost.waitFor("the preview", () -> preview.getString(R.string.user_import_result_unit2, 1).equals(spent.getText().toString()));
+        assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_in_history)).getText().toString());
+        pause();
+        preview.findViewById(R.id.stv_import).performClick();
+
+        TestHost.waitFor("the bills booked", preview::isFinishing);
+        JsonArray booked = docs("importedBills");
+        assertEquals(2, booked.size());
+        assertEquals("Lunch", booked.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("1200.00", booked.get(1).getAsJsonObject().get("amount").getAsString());
     }
 
     @Test
@@ -487,8 +714,34 @@ public class UserJobsTest {
 
     /** Starts the route as the app does and builds the screen it opened. */
     private static <T extends Activity> T open(String path, Class<T> type) {
-        ARouter.getInstance().build(path).navigation();
+        return open(ARouter.getInstance().build(path), type);
+    }
+
+    private static <T extends Activity> T open(Postcard route, Class<T> type) {
+        route.navigation();
         return open(type);
+    }
+
+    /** A user's pause: the app takes taps quicker than half a second after the last as one. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** The view under root that shows the text (a dialog's button without an id). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Builds the screen the app started last (the test's own check that it is the expected one). */

@@ -7,10 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -18,8 +28,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.service.DownloadService;
 import com.calvovo.lib_qccommon.ui.share.ImageType;
 import com.calvovo.lib_qccommon.ui.share.ShareActivity;
@@ -28,39 +43,61 @@ import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
+import com.calvovo.lib_qccommon.xiaoxu.widget.XiaoXuUnknowAppletPreviewLayout;
 import com.calvovo.library.widght.UpdateNoticeDialog;
 import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
+import com.calvovo.module_remind.Device;
 import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
+import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseNewActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
+import com.calvovo.lib_qccommon.imageselect.VideoAndImageSelectorActivity;
+import com.calvovo.lib_qccommon.imageselect.VideoSelectoraActivity;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -268,6 +305,335 @@ public class SharedScreensTest {
         View decor = helper.getWindow().getDecorView();
         TestHost.waitFor("the command help", () -> find(decor, "Remind me to call Ann at 8").size() == 1);
         assertEquals(1, find(decor, "Reminders").size());
+    }
+
+    /** Pick a picture: the media picker lists the device's pictures, and the one tapped reaches the caller (replace a picture). */
+    @Test
+    public void aPickedPictureReachesTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = note(app, 1);
+        gallery(picture);
+        ARouter.getInstance().build("/util/image_preview_and_modify").withString("title", "Cover").navigation();
+        Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        preview.findViewById(R.id.right_text).performClick();
+        Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
+        ActivityController<ImagesSelectorActivity> selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector);
+        shadowOf(selector.get()).setCallingActivity(preview.getComponentName());
+        selector.setup();
+        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+        RecyclerView grid = grid(picker, 1);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_pick_count)).getText().toString());
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(selector.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(preview).receiveResult(toSelector, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
+        Intent toClip = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(picture.getPath(), toClip.getStringExtra("image_list"));
+    }
+
+    /** Pick a video: the video picker lists the device's videos and hands the tapped one back as one path. */
+    @Test
+    public void aPickedVideoReachesTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File clip = File.createTempFile("clip", ".mp4", app.getExternalFilesDir(Environment.DIRECTORY_MOVIES));
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        gallery(note(app, 1), clip);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();   // as the suggestion screen starts it
+        VideoSelectoraActivity.start(caller, 7);
+        Intent toSelector = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<VideoSelectoraActivity> selector = Robolectric.buildActivity(VideoSelectoraActivity.class, toSelector);
+        shadowOf(selector.get()).setCallingActivity(caller.getComponentName());
+        selector.setup();
+        Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
+
+        RecyclerView grid = grid(picker, 1);   // the video only
+        assertEquals("1:05", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration)).getText().toString());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        shadowOf(selector.get()).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).getResultCode());
+        assertEquals(clip.getPath(), shadowOf(selector.get()).getResultIntent().getStringExtra("selector_results"));
+    }
+
+    /** Picking is limited to the number the caller asks for; finishing with nothing picked hands nothing back. */
+    @Test
+    public void thePickerKeepsToTheLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        gallery(note(app, 1), note(app, 2));
+        ARouter.getInstance().build("/jump_action/video_and_image").withInt("selector_max_image_number", 1)
+                .withInt("selector_max_video_number", -1).navigation();
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView grid = grid(picker, 2);
+        TextView picked = picker.findViewById(R.id.tv_pick_count);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("1", picked.getText().toString());
+        assertEquals(picker.getString(R.string.common_select_max_image, 1), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();   // changed one's mind
+        assertEquals("0", picked.getText().toString());
+        picker.findViewById(R.id.tv_btn_complete).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+
+    /** The device's media store, holding the given pictures and videos (.mp4). */
+    private static void gallery(File... files) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {   // the device's media store
+            @Override
+            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                for (int i = 0; i < files.length; i++) {
+                    boolean video = files[i].getName().endsWith(".mp4");
+                    if (!uri.equals(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                        continue;
+                    }
+                    Map<String, Object> row = new HashMap<>();
+                    row.put(MediaStore.MediaColumns.DATA, files[i].getPath());
+                    row.put(MediaStore.MediaColumns.DISPLAY_NAME, files[i].getName());
+                    row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L - i);
+                    row.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png");
+                    row.put(MediaStore.MediaColumns.SIZE, files[i].length());
+                    row.put(MediaStore.MediaColumns._ID, i + 1);
+                    row.put(MediaStore.MediaColumns.DURATION, 65000);
+                    Object[] values = new Object[columns.length];
+                    for (int c = 0; c < columns.length; c++) {
+                        values[c] = row.get(columns[c]);
+                    }
+                    rows.addRow(values);
+                }
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] whereArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
+                return 0;
+            }
+        });
+    }
+
+    /** The picker's grid, laid out once it shows the camera tile and the pictures. */
+    private static RecyclerView grid(Activity picker, int pictures) {
+        RecyclerView grid = picker.findViewById(R.id.rv_medias);
+        TestHost.waitFor("the pictures", () -> grid.getAdapter().getItemCount() == 1 + pictures);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        return grid;
+    }
+
+    /** AI add history: what the all-purpose add recorded is listed by title under its month, and a tap opens it. */
+    @Test
+    public void theAddHistoryListsWhatWasAdded() throws Exception {
+        Session.logInNewUser();
+        DateTime tomorrow = DateTime.now().plusDays(1).withTime(9, 0, 0, 0);
+        for (String title : new String[]{"Dentist", "Pay rent"}) {
+            DateScheduleEntity added = Device.addSchedule(title, tomorrow);
+            Map<String, Object> history = new HashMap<>();   // as the all-purpose add records what it added
+            history.put("appletId", "1");
+            history.put("dataIds", Collections.singletonList(String.valueOf(added.getSid())));
+            history.put("dataVersion", "SGX_V19");
+            Backend.data(Backend.post("/service/applet/v2/butler/recognize/addAppletHistory", history, UserInfoPref.getInstance().getToken()));
+        }
+        ARouter.getInstance().build("/util/ai_history").navigation();
+        Activity screen = Robolectric.buildActivity(AIAddHistoryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+
+        View decor = screen.getWindow().getDecorView();
+        TestHost.waitFor("the history", () -> find(decor, "Pay rent").size() == 1);
+        assertEquals(1, find(decor, "Dentist").size());
+        assertEquals(1, find(decor, DateTime.now().toString("yyyy/MM")).size());
+
+        View row = find(decor, "Dentist").get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();   // opens the schedule
+        Intent[] opened = new Intent[1];
+        TestHost.waitFor("the schedule", () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("Dentist", ((ScheduleEntity) opened[0].getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
+    @Test
+    public void theUnknownTextCardAddsItAsASchedule() throws Exception {
+        Session.logInNewUser();
+        Robolectric.buildActivity(BankChooseActivity.class).setup();   // a screen in front (the assistant's own is not in the tree)
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+
+        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
+        List<ScheduleEntity> added = new ArrayList<>();
+        TestHost.waitFor("the schedule", () -> {
+            CompletableFuture<List<ScheduleEntity>> found = new CompletableFuture<>();
+            CXXOperateHelper.queryScheduleForStartDate(day * 1000000, day * 1000000 + 235959, new QueryScheduleCallBack() {
+                @Override
+                public void onSuccess(ArrayList<ScheduleEntity> entitys) {
+                    found.complete(entitys);
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    found.complete(Collections.emptyList());
+                }
+            });
+            added.addAll(found.get(5, TimeUnit.SECONDS));
+            return !added.isEmpty();
+        });
+        assertEquals("Dentist", added.get(0).getTitle());
+        assertEquals(day * 1000000 + 90000, added.get(0).getTodotime());
+        Map<String, Object> pull = new HashMap<>();   // uploaded before the next test's user comes
+        pull.put("version", "0");
+        TestHost.waitFor("the upload", () -> Backend.data(Backend.post("/base/sync/pull", pull,
+                UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
+    }
+
+    /** A card with no text adds nothing: the JS engine is not asked, and no add screen opens. */
+    @Test
+    public void anEmptyTextAddsNothing() {
+        Session.logInNewUser();
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, ""));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Read text from a picture: the browser's OCR button uploads the picture and hands back what the stand-in read in it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTextOfAPictureComesBack() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 3);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        fileStoreIsTheStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<PicUpload> pictures = new ArrayList<>();
+        pictures.add(new PicUpload(note(app, 3, 5).getPath()));   // two lines: 3 marks, then 5
+        ARouter.getInstance().build("/util/image_browse_new").withParcelableArrayList("image_list", pictures)
+                .withBoolean("KEY_OCR", true).navigation();
+        Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        browser.findViewById(R.id.btn_ocr).performClick();
+        Intent toOcr = shadowOf(browser).getNextStartedActivityForResult().intent;
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, toOcr).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "3".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the picture is shown
+        ocr.findViewById(R.id.btn_orc).performClick();
+        TestHost.waitFor("the text", ocr::isFinishing);
+        Intent read = shadowOf(ocr).getResultIntent();
+        assertEquals("???\n?????", read.getStringExtra("result"));
+        shadowOf(browser).receiveResult(toOcr, Activity.RESULT_OK, read);
+        assertTrue(browser.isFinishing());
+        JsonObject times = Backend.data(Backend.post("/base/thirdparty/v1/baidu/getOcrTimes", null,
+                UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(2, times.get("availableTimes").getAsInt());
+    }
+
+    /** A picture with nothing written on it reads as no text: the app says so and hands back empty text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlankPictureReadsAsNoText() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 1);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        fileStoreIsTheStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)   // as the browser opens it
+                .putExtra("imagePath", note(app, 0).getPath());
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "1".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ocr.findViewById(R.id.btn_orc).performClick();
+        TestHost.waitFor("the answer", ocr::isFinishing);
+        assertEquals("", shadowOf(ocr).getResultIntent().getStringExtra("result"));
+        assertEquals(ocr.getString(R.string.common_ocr_err), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    /** With no readings left today, the OCR button says so and nothing is read. */
+    @Test
+    public void noReadingsLeftStopsTheReading() {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 0);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true).putExtra("imagePath", "");
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "0".equals(left.getText().toString()));
+
+        ocr.findViewById(R.id.btn_orc).performClick();
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, find(notice, ocr.getString(R.string.common_ocr_times_out)).size());
+        assertEquals(null, shadowOf(ocr).getResultIntent());
+    }
+
+    /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */
+    private static void fileStoreIsTheStandIn() {
+        String here = TestHost.backendUrl() + "/tplan/";
+        JsonObject config = new JsonObject();
+        config.addProperty("ossFilePath", here);
+        Backend.sysPut("appConfig", "SGX_86", config);
+        Constant.systemConfig.setOssFilePath(here);
+    }
+
+    /** A white picture with lines of black marks (a stand-in for written text), saved on the device. */
+    private static File note(Application app, int... marksPerLine) throws Exception {
+        Bitmap page = Bitmap.createBitmap(320, 80 * marksPerLine.length, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        for (int line = 0; line < marksPerLine.length; line++) {
+            for (int mark = 0; mark < marksPerLine[line]; mark++) {
+                canvas.drawRect(20 + mark * 50, 20 + line * 80, 50 + mark * 50, 60 + line * 80, ink);
+            }
+        }
+        File file = File.createTempFile("note", ".png", app.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static void bank(String code, String name, int sort) {
