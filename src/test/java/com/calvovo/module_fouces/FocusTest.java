@@ -12,8 +12,15 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
@@ -22,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +40,7 @@ import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
+import com.calvovo.module_fouces.ui.FoucesGuideActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.lib_qccommon.model.TomotoSet;
 import com.calvovo.module_fouces.receiver.TimingLockReceiver;
@@ -41,7 +50,12 @@ import com.calvovo.module_fouces.ui.service.FoucesBackService;
 import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
+import com.calvovo.module_fouces.ui.service.SavantModeService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsBarFragment;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsDetailActivity;
+import com.calvovo.module_fouces.ui.statics.FocusStatisticsPieFragment;
+import com.calvovo.module_fouces.util.FocusUtils;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
@@ -55,7 +69,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -125,6 +141,85 @@ public class FocusTest {
         TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    @Config(qualifiers = "h900dp")   // a phone tall enough to show the three plans
+    public void plansDraggedIntoANewOrderKeepItAfterReopening() {
+        for (String title : List.of("Essay", "Code", "Run")) {
+            seedPlan(title);
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
+        drag(list, 0, 1);
+        TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
+
+        FragmentActivity again = openHome();
+        again.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView reopened = again.findViewById(R.id.rv_data);
+        TestHost.waitFor("the plans shown again", () -> rows(reopened).size() == 3);
+        assertEquals(List.of("Code", "Essay", "Run"), rows(reopened));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void aSortTheServerRefusesPutsTheRowBack() {
+        for (String title : List.of("Essay", "Code", "Run")) {
+            seedPlan(title);
+        }
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_focus_multi).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
+        JsonObject gone = new JsonObject();   // deleted on another phone meanwhile
+        gone.addProperty("id", Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token))
+                .getAsJsonObject().getAsJsonArray("unFinishList").get(2).getAsJsonObject().get("id").getAsLong());
+        Backend.data(Backend.post("/base/focus/v3/repeat/delete", gone, token));
+
+        drag(list, 0, 1);
+        TestHost.waitFor("the row put back", () -> rows(list).equals(List.of("Essay", "Code", "Run")));
+        assertEquals(List.of("Essay", "Code"), plans());
+    }
+
+    private long seedPlan(String title) {
+        JsonObject config = new JsonObject();
+        config.addProperty("time", 25);
+        config.addProperty("focusModel", "light");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", title);
+        plan.addProperty("focusType", 1);
+        plan.add("repeatConfig", config);
+        return Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token)).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** The titles the list shows, top to bottom. */
+    private static List<String> rows(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Long-presses a row and drags it by finger over the row at the other place, then lets go. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View row = list.findViewHolderForAdapterPosition(from).itemView;
+        View target = list.findViewHolderForAdapterPosition(to).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float endY = y + (target.getTop() - row.getTop()) + Math.signum(to - from) * row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.performLongClick();
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y + (endY - y) * step / 20, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, endY, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     private static void addPlan(FragmentActivity home, String title) {
         home.findViewById(R.id.iv_add).performClick();
         ShadowLooper.idleMainLooper();
@@ -157,12 +252,34 @@ public class FocusTest {
     }
 
     @Test
+    public void theGuideComesBeforeACountdownUntilTheUserTurnsItOff() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
+        home.findViewById(R.id.im_start).performClick();
+        Intent guide = waitStarted("the guide");
+        assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get();
+        screen.findViewById(R.id.tv_notice).performClick();
+        assertTrue(screen.isFinishing());
+        Intent run = waitStarted("the countdown");
+        assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
+        assertEquals(UserInfoPref.getInstance().getFoucesTimeLongCountDown(), run.getIntExtra("FOUCES_TIME", 0));
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        assertEquals("Reading", ((TextView) countdown.findViewById(R.id.ev_enter_title)).getText().toString());
+
+        // turned off: the next countdown starts at once
+        userPause();
+        home.findViewById(R.id.im_start).performClick();
+        assertEquals(FocusCountDownActivity.class.getName(), waitStarted("the countdown").getComponent().getClassName());
+    }
+
+    @Test
     public void countdownRunsToItsEndAndTheRecordIsUploaded() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        ((EditText) home.findViewById(R.id.ev_enter_title)).setText("Reading");
-        home.findViewById(R.id.im_start).performClick();
-        Intent run = waitStarted("the countdown");
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
+        Intent run = startCountdown(home);
         assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
 
@@ -180,6 +297,39 @@ public class FocusTest {
         JsonObject rec = today().get(0).getAsJsonObject();
         assertEquals(minutes, rec.get("useTime").getAsInt());
         assertEquals("1", rec.get("finishState").getAsString());
+        assertEquals("Reading", rec.get("title").getAsString());
+    }
+
+    @Test
+    public void aFinishedCountdownExtendedRunsOnAndAddsToTheSameRecord() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_countdown).performClick();
+        Intent run = startCountdown(home);
+        int minutes = run.getIntExtra("FOUCES_TIME", 0);
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
+        Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end")).setup().get();
+
+        // extend by the minutes offered first (25)
+        finishOne.findViewById(R.id.tv_more).performClick();
+        clickInDialog(finishOne.getString(R.string.comm_sure));
+        Intent more = waitStarted("the extension");
+        assertEquals(FocusCountDownActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(25, more.getIntExtra("FOUCES_TIME", 0));
+        assertTrue(finishOne.isFinishing());
+        assertEquals(minutes, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+
+        Activity extended = Robolectric.buildActivity(FocusCountDownActivity.class, more).setup().get();
+        userPause();
+        extended.findViewById(R.id.im_start).performClick();
+        ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
+        Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
+        finishTwo.findViewById(R.id.im_finish).performClick();
+        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+        assertEquals(1, today().size());
+        assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
     }
 
     @Test
@@ -206,8 +356,7 @@ public class FocusTest {
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Intent run = waitStarted("the countdown");
+        Intent run = startCountdown(home);
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
         userPause();
@@ -332,6 +481,79 @@ public class FocusTest {
     }
 
     @Test
+    public void thePieSharesTodaysMinutesAndASliceOpensItsRecord() {
+        FoucesFinish writing = addRecord("Writing", 45, 0);
+        long essay = seedPlan("Essay");
+        addRecord("Essay", 30, essay);
+        addRecord("Essay", 25, essay);
+        FragmentActivity stats = openStatistics();
+        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();   // to the pie
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
+        TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
+        assertEquals("Essay", cell(slices, 0, R.id.tv_title));
+        assertEquals("55.0%", cell(slices, 0, R.id.tv_percent));
+        assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
+        assertEquals("Writing", cell(slices, 1, R.id.tv_title));
+        assertEquals("45.0%", cell(slices, 1, R.id.tv_percent));
+
+        // the slice of one record opens that record
+        slices.getChildAt(1).performClick();
+        Intent open = waitStarted("the record's detail");
+        assertEquals(FocusStatisticsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(writing.getId(), open.getLongExtra("id", 0));
+        Activity detail = Robolectric.buildActivity(FocusStatisticsDetailActivity.class, open).setup().get();
+        TextView title = (TextView) byId(detail.getWindow().getDecorView(), R.id.tv_title, detail.findViewById(R.id.recycle_factory));
+        TestHost.waitFor("the record shown", () -> "Writing".contentEquals(title.getText()));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_long)).getText().toString().endsWith(FocusUtils.getFocusDisplayTime(45)));
+    }
+
+    @Test
+    public void aPlansSliceListsItsRecords() {
+        addRecord("Writing", 45, 0);
+        long essay = seedPlan("Essay");
+        addRecord("Essay", 30, essay);
+        addRecord("Essay", 25, essay);
+        FragmentActivity stats = openStatistics();
+        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
+        TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
+        slices.getChildAt(0).performClick();
+        TestHost.waitFor("the plan's records", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            View sheet = shown.isEmpty() ? null : shown.get(shown.size() - 1).findViewById(R.id.rv_data);
+            return sheet != null && ((RecyclerView) sheet).getAdapter().getItemCount() == 2;
+        });
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Essay"));
+        assertEquals(null, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Writing"));
+    }
+
+    private FragmentActivity openStatistics() {
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_statics).performClick();
+        Intent open = waitStarted("the statistics");
+        assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
+    }
+
+    /** The view of the day tab's bar or pie chart page. */
+    private static View dayPage(FragmentActivity stats, Class<? extends Fragment> chart) {
+        for (Fragment tab : stats.getSupportFragmentManager().getFragments()) {
+            if ("DAY".equals(tab.getArguments().getString("FOUCES_STATISTICS_VIEWTYPE"))) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (chart.isInstance(page)) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no day " + chart.getSimpleName());
+    }
+
+    private static String cell(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void aSessionFinishedOfflineIsSentWhenFocusOpensOnline() {
         online(false);
         FoucesFinish finished = new FoucesFinish();
@@ -418,6 +640,121 @@ public class FocusTest {
     }
 
     @Test
+    public void deepFocusCoversAnotherAppWithItsOverlayUntilTheUserGoesBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        FragmentActivity home = openHome();
+        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");
+        ServiceController<FoucesBackService> back = startDeepFocus(home);
+        ServiceController<SavantModeService> overlay = null;
+        try {
+            // the user switches to another app
+            UserInfoPref.getInstance().putIsAtFront(false);
+            opened("com.example.game");
+            overlay = Robolectric.buildService(SavantModeService.class, overlayStarted()).create().startCommand(0, 1);
+            assertNotNull(shadowOf(overlay.get()).getLastForegroundNotification());
+            View cover = lastWindow();
+            assertEquals("Reading", ((TextView) cover.findViewById(R.id.focus_savant_mode_title_tv)).getText().toString());
+
+            // back to the app: the overlay goes, the app opens
+            userPause();
+            cover.findViewById(R.id.focus_savant_mode_back_tv).performClick();
+            assertTrue(lastWindow() != cover);
+            assertTrue(shadowOf(overlay.get()).isStoppedBySelf());
+            Intent launch = waitStarted("the app");
+            assertEquals(app.getPackageName(), launch.getComponent().getPackageName());
+        } finally {
+            back.destroy();
+            if (overlay != null) {
+                overlay.destroy();
+            }
+        }
+    }
+
+    @Test
+    public void deepFocusLeavesTheAppsOnTheWhitelistUncovered() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        install("com.example.maps", "Maps");
+        install("com.example.game", "Game");
+        FragmentActivity home = openHome();
+        home.findViewById(R.id.tv_whitelist).performClick();   // from the side menu
+        TestHost.waitFor("the apps to choose from", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.white_list_manager_rv) != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Maps") != null);
+        Dialog apps = ShadowDialog.getLatestDialog();
+        clickText(apps.getWindow().getDecorView(), "Maps");
+        apps.findViewById(R.id.white_list_manager_save_tv).performClick();
+
+        ServiceController<FoucesBackService> back = startDeepFocus(home);
+        try {
+            UserInfoPref.getInstance().putIsAtFront(false);
+            opened("com.example.maps");
+            long end = System.currentTimeMillis() + 2000;   // four checks
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Intent i = shadowOf(app).getNextStartedService();
+                assertTrue(i == null || !SavantModeService.class.getName().equals(i.getComponent().getClassName()));
+            }
+            opened("com.example.game");
+            assertNotNull(overlayStarted());
+        } finally {
+            back.destroy();
+        }
+    }
+
+    /** Picks deep focus on the focus home and starts a countdown in it; returns its background service, started. */
+    private static ServiceController<FoucesBackService> startDeepFocus(FragmentActivity home) {
+        home.findViewById(R.id.tv_countdown).performClick();
+        userPause();
+        home.findViewById(R.id.ll_mode).performClick();
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.fail_svgaimageview3).performClick();   // deep focus
+        mode.findViewById(R.id.confirm_tv).performClick();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        userPause();
+        countdown.findViewById(R.id.im_start).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FoucesBackService.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildService(FoucesBackService.class, start).create().startCommand(0, 1);
+    }
+
+    /** The phone reports the app brought to the front now. */
+    private static void opened(String packageName) {
+        UsageStatsManager usage = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
+        shadowOf(usage).addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
+    }
+
+    private static Intent overlayStarted() {
+        Intent[] savant = new Intent[1];
+        TestHost.waitFor("the deep-focus overlay started", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (SavantModeService.class.getName().equals(i.getComponent().getClassName())) {
+                    savant[0] = i;
+                }
+            }
+            return savant[0] != null;
+        });
+        return savant[0];
+    }
+
+    /** Another app on the phone, with its launcher entry. */
+    private static void install(String packageName, String label) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+    }
+
+    @Test
     public void earlyUnlocksRunOutAfterTheMonthsAllowance() {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 5; i++) {
@@ -444,8 +781,7 @@ public class FocusTest {
     public void aCountdownEndedInItsFirstMinuteKeepsNoRecord() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
         userPause();
         countdown.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -481,8 +817,7 @@ public class FocusTest {
         }
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_countdown).performClick();
-        home.findViewById(R.id.im_start).performClick();
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, waitStarted("the countdown")).setup().get();
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
         userPause();
         countdown.findViewById(R.id.im_start).performClick();
         countdown.findViewById(R.id.layout_fullscreen).performClick();
@@ -507,13 +842,27 @@ public class FocusTest {
         });
 
         // a new full screen reads the switch from the stand-in and shows its danmaku layer
-        Activity again = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
-        View sky = again.findViewById(R.id.sv_danmaku);
+        ActivityController<FocusFullActivity> again = Robolectric.buildActivity(FocusFullActivity.class, full).setup();
+        View sky = again.get().findViewById(R.id.sv_danmaku);
         TestHost.waitFor("the danmaku layer", () -> sky.getVisibility() == View.VISIBLE);
+        List<String> flown = new ArrayList<>();   // each tip flies across and is gone
+        ((ViewGroup) sky).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
+
+        again.pause().stop().destroy();   // left: its tips (animated on the main clock) stop coming
     }
 
-    /** A finished countdown as the app sends it; returns it as stored. */
-    private FoucesFinish addRecord(String title, int minutes) {
+    /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
+    private FoucesFinish addRecord(String title, int minutes, long repeatId) {
         JsonObject sent = new JsonObject();
         long now = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
         sent.addProperty("title", title);
@@ -523,7 +872,13 @@ public class FocusTest {
         sent.addProperty("fullTime", minutes);
         sent.addProperty("finishState", "1");
         sent.addProperty("focusType", 1);
-        return new Gson().fromJson(Backend.data(Backend.post("/base/focus/v2/add", sent, token)), FoucesFinish.class);
+        sent.addProperty("repeatId", repeatId);
+        String path = repeatId == 0 ? "/base/focus/v2/add" : "/base/focus/v3/repeat/addFocusRecord";
+        return new Gson().fromJson(Backend.data(Backend.post(path, sent, token)), FoucesFinish.class);
+    }
+
+    private FoucesFinish addRecord(String title, int minutes) {
+        return addRecord(title, minutes, 0);
     }
 
     /** The view with the id outside the given subtree (a list's rows reuse the screen's ids). */
@@ -555,6 +910,15 @@ public class FocusTest {
     /** Today's records on the stand-in, as the old statistics screen reads them. */
     private JsonArray today() {
         return Backend.data(Backend.post("/base/focus/search_by_day", null, token)).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    /** Starts the countdown chosen on the focus home, past the guide shown before it. */
+    private static Intent startCountdown(FragmentActivity home) {
+        home.findViewById(R.id.im_start).performClick();
+        Intent guide = waitStarted("the guide");
+        assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get().findViewById(R.id.tv_know).performClick();
+        return waitStarted("the countdown");
     }
 
     private static FragmentActivity openHome() {
