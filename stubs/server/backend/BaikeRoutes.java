@@ -36,6 +36,9 @@ final class BaikeRoutes {
     }
 
     static void register(Router r) {
+        // The home card (WikiHomeWidget, applet 40): the evaluation tags, the checked ones shown.
+        MainRoutes.shortcut("40", (req, input) -> entries(req, "rwpj"));
+
         // BaikeMainActivity: {templateVersion} → {rows: WikiDetailParentBean of each section}.
         r.post(P + "getAllEncyclopedias", Router.LOGIN, req -> {
             JsonArray sections = new JsonArray();

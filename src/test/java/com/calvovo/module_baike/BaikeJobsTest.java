@@ -1,0 +1,226 @@
+package com.calvovo.module_baike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.module_baike.ui.BaikeFootprintActivity;
+import com.calvovo.module_baike.ui.BaikeEvaluateActivity;
+import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.module_baike.ui.label.TagManagerActivity;
+import com.calvovo.testing.Backend;
+import com.calvovo.testing.Session;
+import com.calvovo.testing.TestHost;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaikeJobsTest {
+    private String token;
+
+    @Before
+    public void logIn() {
+        Session.logInNewUser();
+        token = UserInfoPref.getInstance().getToken();
+    }
+
+    /** View my wiki: the page shows each section's entries. */
+    @Test
+    public void myWikiShowsTheSectionsEntries() {
+        add("jyjl", "name", "Springfield High", "startDate", "20100901", "endDate", "20130630");
+        add("gzjl", "name", "Acme", "startDate", "20150101");
+        Activity wiki = open("/baike/main", BaikeMainActivity.class);
+        View page = wiki.getWindow().getDecorView();
+        TestHost.waitFor("the entries on the wiki", () -> find(page, "Springfield High") != null && find(page, "Acme") != null);
+        assertEquals("2010/09-2013/06", ((TextView) ((View) find(page, "Springfield High").getParent()).findViewById(R.id.qc_tv_time)).getText().toString());
+    }
+
+    /** Footprint: the dated entries in time order. */
+    @Test
+    public void footprintListsTheDatedEntries() {
+        add("gzjl", "name", "Acme", "startDate", "20150101");
+        add("jyjl", "name", "Springfield High", "startDate", "20100901");
+        Activity track = open("/baike/footprint_edit", BaikeFootprintActivity.class);
+        View page = track.getWindow().getDecorView();
+        TestHost.waitFor("the earliest entry first", () -> find(page, "Springfield High") != null);
+        assertEquals("2010/09/01", ((TextView) ((View) find(page, "Springfield High").getParent()).findViewById(R.id.qc_tv_time)).getText().toString());
+        ((RecyclerView) track.findViewById(R.id.qc_rv_footprint)).scrollToPosition(1);
+        TestHost.waitFor("the later entry next", () -> find(page, "Acme") != null);
+    }
+
+    /** Evaluation tags: a tag tapped on is saved as describing the user when leaving with "save". */
+    @Test
+    public void aChosenEvaluationTagIsSaved() {
+        tags("Kind", "Curious");
+        Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
+        RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
+        TestHost.waitFor("the tags", () -> find(chips, "Curious") != null);
+        tap(find(chips, "Curious"));
+        evaluate.findViewById(R.id.back_button).performClick();
+        dialogView().findViewById(R.id.btn_save).performClick();
+        TestHost.waitFor("the saved choice", evaluate::isFinishing);
+        assertEquals(Arrays.asList("Curious"), checked());
+    }
+
+    /** Tag manager: an empty tag is refused; a named one is stored and offered on the evaluation page. */
+    @Test
+    public void theTagManagerAddsATag() {
+        tags("Kind");
+        Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
+        RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
+        TestHost.waitFor("the tags", () -> find(chips, "Kind") != null);
+        evaluate.findViewById(R.id.right_text).performClick();
+        Intent started = shadowOf(evaluate).getNextStartedActivity();
+        Activity manager = Robolectric.buildActivity(TagManagerActivity.class, started).setup().get();
+        TestHost.waitFor("the tags to manage", () -> find(manager.findViewById(R.id.lv_fold), "Kind") != null);
+        manager.findViewById(R.id.tv_add).performClick();
+        View dialog = dialogView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText(" ");
+        dialog.findViewById(R.id.qc_img_ok).performClick();
+        assertEquals(manager.getString(R.string.myProfile_enterALabel), toast());
+
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Brave");
+        dialog.findViewById(R.id.qc_img_ok).performClick();
+        TestHost.waitFor("the new tag listed", () -> find(manager.findViewById(R.id.lv_fold), "Brave") != null);
+        TestHost.waitFor("the new tag offered", () -> find(chips, "Brave") != null);
+        assertTrue(entries("rwpj").toString().contains("\"Brave\""));
+    }
+
+    /** Home card: the tags that describe the user. */
+    @Test
+    public void homeCardShowsTheChosenTags() {
+        tags("Kind", "Curious", "Brave");
+        JsonObject chosen = new JsonObject();
+        JsonArray comments = new JsonArray();
+        comments.add("Kind");
+        comments.add("Brave");
+        chosen.add("comments", comments);
+        Backend.data(Backend.post("/service/encyclopedias/v1/saveEvaluation", chosen, token));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/baike/baike_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        TestHost.waitFor("the chosen tags on the card", () -> find(view, "Kind") != null && find(view, "Brave") != null);
+        assertNull(find(view, "Curious"));
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    /** An entry as the section's editor sends it: fields in pairs. */
+    private String add(String code, String... fields) {
+        JsonObject items = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            items.addProperty(fields[i], fields[i + 1]);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("encyclopediasTemplateCode", code);
+        body.addProperty("templateVersion", "V1");
+        body.add("items", items);
+        return Backend.data(Backend.post("/service/encyclopedias/v1/addUserEncyclopedias", body, token)).getAsJsonObject().get("id").getAsString();
+    }
+
+    private JsonElement entries(String code) {
+        JsonObject body = new JsonObject();
+        body.addProperty("encyclopediasTemplateCode", code);
+        return Backend.data(Backend.post("/service/encyclopedias/v1/getUserEncyclopedias", body, token)).getAsJsonObject().get("rows");
+    }
+
+    /** The tags a user starts with, as the operator sets them up. */
+    private static void tags(String... comments) {
+        for (int i = 0; i < comments.length; i++) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("comment", comments[i]);
+            tag.addProperty("sort", i);
+            Backend.sysPut("wikiEvaluationTags", "t" + i, tag);
+        }
+    }
+
+    /** The evaluation tags stored as describing the user. */
+    private List<String> checked() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : entries("rwpj").getAsJsonArray()) {
+            JsonObject items = e.getAsJsonObject().getAsJsonObject("items");
+            if (items.get("checked").getAsInt() == 1) {
+                out.add(items.get("comment").getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static void tap(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View dialogView() {
+        TestHost.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Navigates to the route as the app's callers do and starts the screen it asks for. */
+    private static <T extends Activity> T open(String route, Class<T> type) {
+        ARouter.getInstance().build(route).navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
