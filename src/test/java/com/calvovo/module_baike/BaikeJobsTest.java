@@ -18,8 +18,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_baike.ui.BaikeFootprintActivity;
+import com.calvovo.module_baike.ui.BaikeEditEducationActivity;
 import com.calvovo.module_baike.ui.BaikeEvaluateActivity;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.module_baike.ui.BaikeSpecificListActivity;
 import com.calvovo.module_baike.ui.label.TagManagerActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -28,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,36 @@ public class BaikeJobsTest {
         View page = wiki.getWindow().getDecorView();
         TestHost.waitFor("the entries on the wiki", () -> find(page, "Springfield High") != null && find(page, "Acme") != null);
         assertEquals("2010/09-2013/06", ((TextView) ((View) find(page, "Springfield High").getParent()).findViewById(R.id.qc_tv_time)).getText().toString());
+    }
+
+    /** Edit a section: from the wiki's education header, add an entry; an empty school is refused. */
+    @Test
+    public void anEducationEntryAddedFromTheWikiIsStoredAndShown() throws InterruptedException {
+        Activity wiki = open("/baike/main", BaikeMainActivity.class);
+        View page = wiki.getWindow().getDecorView();
+        TestHost.waitFor("the wiki's sections", () -> find(page, wiki.getString(R.string.myProfile_educationExperience)) != null);
+        wiki.findViewById(R.id.qc_tv_education_info).performClick();
+        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        list.findViewById(R.id.right_button).performClick();
+        Activity editor = start(BaikeEditEducationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        editor.findViewById(R.id.right_text).performClick();
+        assertEquals(editor.getString(R.string.myProfile_addEducationalExperience_enterTheSchool_name), toast());
+
+        ((EditText) editor.findViewById(R.id.qc_et_school_name)).setText("Springfield High");
+        ((EditText) editor.findViewById(R.id.qc_et_desc)).setText("Chess club");
+        editor.findViewById(R.id.qc_ll_begin).performClick();
+        tapInDialog(editor.getString(R.string.comm_sure));   // the day the picker shows: today
+        editor.findViewById(R.id.qc_ll_end).performClick();
+        tapInDialog(editor.getString(R.string.comm_sure));
+        editor.findViewById(R.id.right_text).performClick();
+        TestHost.waitFor("the entry saved", editor::isFinishing);
+        JsonObject items = entries("jyjl").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items");
+        assertEquals("Springfield High", items.get("name").getAsString());
+        assertEquals("Chess club", items.get("description").getAsString());
+        assertEquals(DateTime.now().toString("yyyyMMdd"), items.get("startDate").getAsString());
+        TestHost.waitFor("the entry in the list", () -> find(list.findViewById(R.id.qc_rv_education), "Springfield High") != null);
+        TestHost.waitFor("the entry on the wiki", () -> find(page, "Springfield High") != null);
     }
 
     /** Footprint: the dated entries in time order. */
@@ -196,12 +229,21 @@ public class BaikeJobsTest {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
+    private static <T extends Activity> T start(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static void tapInDialog(String text) {
+        View v = find(dialogView(), text);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Navigates to the route as the app's callers do and starts the screen it asks for. */
     private static <T extends Activity> T open(String route, Class<T> type) {
         ARouter.getInstance().build(route).navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return start(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static void dump(View v, String ind) {
