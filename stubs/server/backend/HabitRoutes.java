@@ -59,6 +59,14 @@ final class HabitRoutes {
         registerLists(r);
         registerCatalogue(r);
         registerShared(r);
+        // The home card (HabitHomeWidget, applet 54): today's habits, each with its day's state.
+        MainRoutes.shortcut("54", (req, input) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject h : due(req, LocalDate.now())) {
+                rows.add(view(req, h, LocalDate.now()));
+            }
+            return rows;
+        });
         MainRoutes.searchable("habit", "habitInfo", (req, keyWord) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject h : habits(req)) {

@@ -142,8 +142,127 @@ public class HabitJobsTest {
                 org.robolectric.Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Home: the eye button hides today's finished habits and remembers it on the server. */
+    @Test
+    public void hidingFinishedHabitsLeavesTodaysOpenOnes() {
+        String read = addDailyHabit("Read");
+        addDailyHabit("Walk");
+        checkIn(read);
+        FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        View[] today = new View[1];
+        TestHost.waitFor("both habits on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
+                && !find(today[0], "Read").isEmpty() && !find(today[0], "Walk").isEmpty());
+        home.findViewById(R.id.im_more).performClick();
+        TestHost.waitFor("the finished habit hidden", () -> find(today[0], "Read").isEmpty() && !find(today[0], "Walk").isEmpty());
+        assertFalse(day().toString().contains("\"Read\""));
+    }
+
+    /** Add from the library: the chosen template fills the add sheet and becomes the habit. */
+    @Test
+    public void aTemplateFromTheLibraryBecomesAHabit() {
+        JsonArray list = new JsonArray();
+        list.add(template("Drink water", "💧", "#FF5A87EC"));
+        list.add(template("Meditate", "🧘", "#FFF5A623"));
+        JsonObject health = new JsonObject();
+        health.addProperty("classifyName", "Health");
+        health.add("habitList", list);
+        Backend.sysPut("habitTemplateClassifies", "health", health);
+        FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        View page = home.getWindow().getDecorView();
+        TestHost.waitFor("today's page", () -> page.findViewById(R.id.habit_add) != null);
+        page.findViewById(R.id.habit_add).performClick();
+        HabitAddBottomSheetFragment sheet = sheet(home);
+        sheet.requireView().findViewById(R.id.all_habit_btn).performClick();
+        View[] library = new View[1];
+        TestHost.waitFor("the library's templates", () -> (library[0] = libraryView(sheet)) != null && !find(library[0], "Meditate").isEmpty());
+        clickItem(find(library[0], "Meditate").get(0));
+
+        EditText name = sheet.requireView().findViewById(R.id.name_et);
+        assertEquals("Meditate", name.getText().toString());
+        View save = sheet.requireView().findViewById(R.id.right_text);
+        TestHost.waitFor("the sheet ready to save", save::isEnabled);
+        save.performClick();
+        TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Meditate"));
+        JsonObject added = habits().getAsJsonObject().getAsJsonArray("runningList").get(0).getAsJsonObject();
+        assertEquals("🧘", added.get("icon").getAsString());
+        assertEquals("#FFF5A623", added.get("color").getAsString());
+    }
+
+    /** Check in from the detail page: today's day in the calendar checks the habit in, and the remark asked for is kept. */
+    @Test
+    public void theDetailCalendarChecksInWithARemark() {
+        String id = addDailyHabit("Stretch", true);
+        Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
+                new Intent().putExtra("habitId", id)).setup().get();
+        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Stretch").isEmpty());
+        tapToday(((com.calvovo.module_habit.calender.HabitMonthCalender) detail.findViewById(R.id.calendar)).getCurrectCustomMonthView());
+        TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
+
+        View remark = remarkDialog((FragmentActivity) detail);
+        TestHost.waitFor("the day's record on the sheet", () -> !find(remark, "Stretch").isEmpty());
+        ((EditText) remark.findViewById(R.id.content_et)).setText("Felt loose");
+        remark.findViewById(R.id.ok_btn).performClick();
+        TestHost.waitFor("the remark on the server", () -> "Felt loose".equals(remarkOf(id)));
+    }
+
+    /** Check in from the home card: a tap on today's habit checks it in. */
+    @Test
+    public void theHomeCardChecksAHabitIn() {
+        String id = addDailyHabit("Floss");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
+        com.calvovo.lib_qccommon.widget.config.base.IHomeWidget card =
+                (com.calvovo.lib_qccommon.widget.config.base.IHomeWidget) ARouter.getInstance().build("/habit/habit_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        TestHost.waitFor("today's habit on the card", () -> !find(view, "Floss").isEmpty());
+        clickItem(find(view, "Floss").get(0));
+        TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
+    }
+
+    /** Paused habits: one opened from the paused list is resumed from its menu and runs again. */
+    @Test
+    public void aPausedHabitIsResumedFromThePausedList() {
+        String id = addDailyHabit("Journal");
+        JsonObject pause = new JsonObject();
+        pause.addProperty("id", id);
+        pause.addProperty("status", "suspend");
+        Backend.data(Backend.post("/future/record/habit/v1/updateStatus", pause, token));
+        // as the habit home's menu starts it
+        Activity paused = Robolectric.buildActivity(HabitPauseListActivity.class).setup().get();
+        TestHost.waitFor("the paused habit", () -> !find(paused.getWindow().getDecorView(), "Journal").isEmpty());
+        clickItem(find(paused.getWindow().getDecorView(), "Journal").get(0));
+        Intent opened = org.robolectric.Shadows.shadowOf(paused).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class, opened).setup().get();
+        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Journal").isEmpty());
+        detail.findViewById(R.id.right_button3).performClick();
+        clickInDialog(detail.getString(R.string.habit_habitDetail_cancelPausing));
+        TestHost.waitFor("the habit running on the server", () -> habits().getAsJsonObject().getAsJsonArray("runningList").toString().contains(id));
+        TestHost.waitFor("the paused list emptied", () -> find(paused.getWindow().getDecorView(), "Journal").isEmpty());
+    }
+
+    /** Settings: the drawer's reminder setting turns the habit reminders off on the server. */
+    @Test
+    public void theDrawersReminderSettingTurnsRemindersOff() {
+        FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        home.findViewById(R.id.drawer_btn5).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        Activity remind = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingRemindActivity.class, opened).setup().get();
+        com.calvovo.library.widght.SwitchButton on = remind.findViewById(R.id.sw_short);
+        TestHost.waitFor("the reminder state", on::isChecked);
+        on.performClick();
+        TestHost.waitFor("reminders off on the server", () -> !reminded());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
+        return addDailyHabit(name, false);
+    }
+
+    /** ... with the sheet's "remark after check-in" switch on or off. */
+    private String addDailyHabit(String name, boolean askRemark) {
         JsonObject rule = new JsonObject();
         rule.addProperty("finishType", "week_fixed");
         JsonArray days = new JsonArray();
@@ -159,9 +278,94 @@ public class HabitJobsTest {
         habit.addProperty("finishPeriod", "all_day");
         habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
         habit.addProperty("viewShow", true);
+        habit.addProperty("finishRemarkOpen", askRemark);
         habit.add("rule", rule);
         JsonObject added = Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token)).getAsJsonObject();
         return added.getAsJsonObject("habit").get("id").getAsString();
+    }
+
+    private void checkIn(String id) {
+        JsonObject finish = new JsonObject();
+        finish.addProperty("habitId", id);
+        finish.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        finish.addProperty("finishState", true);
+        Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
+    }
+
+    private JsonElement day() {
+        JsonObject day = new JsonObject();
+        day.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        return Backend.data(Backend.post("/future/record/habit/v1/dayHabitList", day, token));
+    }
+
+    private String remarkOf(String id) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("habitId", id);
+        ask.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        return Backend.data(Backend.post("/future/record/habit/v1/finishRemarkInfo", ask, token)).getAsJsonObject().get("remark").getAsString();
+    }
+
+    private boolean reminded() {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("appletId", "54");
+        return Backend.data(Backend.post("/base/manage/v1/appRemind/queryAppletRemind", ask, token)).getAsJsonObject().get("reminded").getAsBoolean();
+    }
+
+    private static JsonObject template(String name, String icon, String color) {
+        JsonObject t = new JsonObject();
+        t.addProperty("name", name);
+        t.addProperty("icon", icon);
+        t.addProperty("color", color);
+        return t;
+    }
+
+    /** Taps today's day on the month calendar, where it draws it. */
+    private static void tapToday(android.view.View month) {
+        TestHost.waitFor("the calendar laid out", () -> month.getWidth() > 0);
+        month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(month.getWidth(), Math.max(1, month.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        List<DateTime> days = com.necer.ncalendar.utils.Utils.getMonthCalendarByType(DateTime.now(),
+                com.necer.ncalendar.utils.Attrs.firstDayOfWeek).dateTimeList;
+        int at = 0;
+        while (!days.get(at).toLocalDate().equals(DateTime.now().toLocalDate())) {
+            at++;
+        }
+        int rows = days.size() / 7;
+        int width = month.getWidth();
+        int height = (int) (width - com.necer.ncalendar.utils.Utils.dp2px(month.getContext(), 10)) / 7 * rows;
+        float x = width * (at % 7) / 7f + width / 14f;
+        float y = height * (at / 7) / (float) rows + height / (2f * rows);
+        long t = android.os.SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The check-in's remark sheet (lib_qccommon's HabitFinishDialog) once it shows. */
+    private static View remarkDialog(FragmentActivity a) {
+        View[] found = new View[1];
+        TestHost.waitFor("the remark sheet", () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.calvovo.lib_qccommon.widget.dialog.HabitFinishDialog && f.getView() != null
+                        && f.getView().findViewById(R.id.ok_btn) != null) {
+                    found[0] = ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                            ? ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView() : f.getView();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The template library's dialog, shown over the add sheet. */
+    private static View libraryView(Fragment sheet) {
+        for (Fragment f : sheet.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.calvovo.module_habit.view.HabitAllDialog && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                return ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     private boolean finishedToday(String id) {
