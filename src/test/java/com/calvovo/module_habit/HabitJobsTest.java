@@ -157,6 +157,40 @@ public class HabitJobsTest {
         assertFalse(day().toString().contains("\"Read\""));
     }
 
+    /** All-habits page: a long-pressed habit dragged below the next one is stored after it; one dropped on the bin is deleted. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")   // a phone's height: the bin stays clear of the rows
+    public void theAllHabitsPageReordersAndDeletesByDragging() throws InterruptedException {
+        String alpha = addDailyHabit("Alpha");
+        String beta = addDailyHabit("Beta");
+        FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        home.findViewById(R.id.drawer_btn1).performClick();   // the drawer's "all habits"
+        View[] page = new View[1];
+        TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
+
+        float[] from = centre(page[0], find(page[0], "Alpha").get(0));
+        float[] below = centre(page[0], find(page[0], "Beta").get(0));
+        press(page[0], from);
+        // past a third of a row, onto the next row's top
+        moveAndLift(page[0], from, new float[]{from[0], (from[1] + below[1]) / 2 + 10});
+        TestHost.waitFor("the new order on the server", () -> order().equals(java.util.Arrays.asList(beta, alpha)));
+
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);   // the drop settles
+        Thread.sleep(400);   // a new drag waits 300 ms (of the wall clock) after the last drop
+        TestHost.waitFor("the list reloaded", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
+        float[] start = centre(page[0], find(page[0], "Alpha").get(0));
+        press(page[0], start);
+        ViewGroup layer = page[0].findViewById(R.id.fl_grid_parent);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);   // the bin slides in
+        View bin = layer.getChildAt(layer.getChildCount() - 2);
+        View copy = layer.getChildAt(layer.getChildCount() - 1);
+        // the copy's 70% point onto the bin's far corner
+        float dx = bin.getX() + bin.getWidth() - (copy.getX() + copy.getWidth() * 0.7f);
+        float dy = bin.getY() + bin.getWidth() - (copy.getY() + copy.getHeight() * 0.7f);
+        moveAndLift(page[0], start, new float[]{start[0] + dx, start[1] + dy});
+        TestHost.waitFor("the habit deleted on the server", () -> order().equals(java.util.Arrays.asList(beta)));
+    }
+
     /** Add from the library: the chosen template fills the add sheet and becomes the habit. */
     @Test
     public void aTemplateFromTheLibraryBecomesAHabit() {
@@ -339,6 +373,60 @@ public class HabitJobsTest {
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The running habits' ids in their stored order. */
+    private List<String> order() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement h : habits().getAsJsonObject().getAsJsonArray("runningList")) {
+            ids.add(h.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    /** The all-habits page's list page (HabitListFragment) that shows the habit. */
+    private static View listPage(List<Fragment> fragments, String habit) {
+        for (Fragment f : fragments) {
+            View v = f instanceof HabitListFragment && f.getView() != null && !find(f.getView(), habit).isEmpty() ? f.getView()
+                    : f.isAdded() ? listPage(f.getChildFragmentManager().getFragments(), habit) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The centre of a view, in the page's coordinates. */
+    private static float[] centre(View page, View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        v.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        return new float[]{at[0] - origin[0] + v.getWidth() / 2f, at[1] - origin[1] + v.getHeight() / 2f};
+    }
+
+    /** A finger held down on the page until it counts as a long press. */
+    private static void press(View page, float[] at) {
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The held finger moved in small steps to a point, then lifted. */
+    private static void moveAndLift(View page, float[] from, float[] to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int steps = 20;
+        for (int i = 0; i <= steps; i++) {
+            float x = from[0] + (to[0] - from[0]) * i / steps;
+            float y = from[1] + (to[1] - from[1]) * i / steps;
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * steps + 16, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** The check-in's remark sheet (lib_qccommon's HabitFinishDialog) once it shows. */
