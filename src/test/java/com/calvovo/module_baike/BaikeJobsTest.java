@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_baike.ui.BaikeFootprintActivity;
+import com.calvovo.module_baike.ui.BaikeEditCareerActivity;
 import com.calvovo.module_baike.ui.BaikeEditEducationActivity;
 import com.calvovo.module_baike.ui.BaikeEvaluateActivity;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
@@ -94,6 +95,39 @@ public class BaikeJobsTest {
         assertEquals(DateTime.now().toString("yyyyMMdd"), items.get("startDate").getAsString());
         TestHost.waitFor("the entry in the list", () -> find(list.findViewById(R.id.qc_rv_education), "Springfield High") != null);
         TestHost.waitFor("the entry on the wiki", () -> find(page, "Springfield High") != null);
+    }
+
+    /** Edit a section: an entry opened from its list is changed (a cleared job title refused), then deleted. */
+    @Test
+    public void aCareerEntryIsChangedThenDeletedFromItsList() throws InterruptedException {
+        String id = add("gzjl", "name", "Acme", "position", "Engineer", "startDate", "20150101", "endDate", "20180101");
+        // as the wiki's career header opens it
+        ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "gzjl").navigation();
+        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.qc_rv_education);
+        TestHost.waitFor("the entry", () -> find(rows, "Acme") != null);
+        tap(find(rows, "Acme"));
+        Activity editor = start(BaikeEditCareerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        EditText title = editor.findViewById(R.id.qc_et_title_name);
+        assertEquals("Engineer", title.getText().toString());
+        title.setText("");
+        editor.findViewById(R.id.right_text).performClick();
+        assertEquals(editor.getString(R.string.android_myProfile_enterJobTitle), toast());
+
+        title.setText("Lead");
+        editor.findViewById(R.id.right_text).performClick();
+        TestHost.waitFor("the change saved", editor::isFinishing);
+        assertEquals("Lead", entries("gzjl").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items").get("position").getAsString());
+        TestHost.waitFor("the change listed", () -> find(rows, "Lead") != null);
+
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        tap(find(rows, "Acme"));
+        Activity again = start(BaikeEditCareerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        again.findViewById(R.id.right_text_other).performClick();
+        tapInDialog(again.getString(R.string.comm_sure));
+        TestHost.waitFor("the entry deleted", again::isFinishing);
+        assertEquals(0, entries("gzjl").getAsJsonArray().size());
+        TestHost.waitFor("the list emptied", () -> find(rows, "Acme") == null);
     }
 
     /** Footprint: the dated entries in time order. */
