@@ -290,6 +290,28 @@ public class HabitJobsTest {
         TestHost.waitFor("reminders off on the server", () -> !reminded());
     }
 
+    /** Settings: the habit's quick-applet switch, shown as stored, is turned off on the server. */
+    @Test
+    public void theSettingsQuickAppletSwitchIsStored() {
+        JsonObject on = new JsonObject();
+        JsonArray applets = new JsonArray();
+        JsonObject habit = new JsonObject();
+        habit.addProperty("appletId", 54);
+        habit.addProperty("state", true);
+        applets.add(habit);
+        on.add("appletList", applets);
+        Backend.data(Backend.post("/base/manage/v2/fastApplet/appletManage", on, token));
+        // as the habit home's menu starts it
+        Activity settings = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingActivity.class).setup().get();
+        com.calvovo.library.widght.SwitchButton shortcut = settings.findViewById(R.id.sw_short);
+        TestHost.waitFor("the stored switch", shortcut::isChecked);
+        shortcut.performClick();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("appletId", "54");
+        TestHost.waitFor("the switch off on the server", () -> !Backend.data(Backend.post("/base/manage/v1/fastApplet/getFastAppletState", ask, token))
+                .getAsJsonObject().get("state").getAsBoolean());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
