@@ -104,11 +104,7 @@ public class HabitJobsTest {
     /** Statistics: the page counts today's check-in. */
     @Test
     public void statisticsCountACheckIn() {
-        String id = addDailyHabit("Read");
-        JsonObject finish = new JsonObject();
-        finish.addProperty("habitId", id);
-        finish.addProperty("day", DateTime.now().toString("yyyyMMdd"));
-        Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
+        checkIn(addDailyHabit("Read"));
         Activity stats = Robolectric.buildActivity(HabitStatisticalActivity.class).setup().get();
         TestHost.waitFor("today's check-in in the statistics", () -> !find(stats.getWindow().getDecorView(), "Read").isEmpty());
     }
