@@ -24,6 +24,8 @@ import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
+import com.calvovo.module_user.ui.customization.FinishNoticeActivity;
+import com.calvovo.module_user.ui.ringsetting.FinishRingActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
@@ -426,6 +428,53 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aDownloadedRingForFinishedSchedulesIsKeptUntilVibrationIsChosen() {
+        JsonObject rain = new JsonObject();   // the operator's downloadable rings
+        rain.addProperty("dictKey", "TodoCheckVoice");
+        rain.addProperty("lang", "zh_CN");
+        rain.addProperty("dictCode", "rain");
+        rain.addProperty("dictValue", "Rain");
+        rain.addProperty("remark", "3");
+        rain.addProperty("url", TestHost.backendUrl() + "/files/rain.mp3");
+        Backend.sysPut("dict", "TodoCheckVoice-rain", rain);
+        JsonObject sound = new JsonObject();
+        sound.addProperty("type", "audio/mpeg");
+        sound.addProperty("data", Base64.getEncoder().encodeToString("ID3 rain drops".getBytes()));
+        Backend.sysPut("files", "rain.mp3", sound);
+        Session.logInNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the download
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Activity custom = open(CustomizationActivity.class);
+        custom.findViewById(R.id.customization_cl4).performClick();
+        Activity notice = open(FinishNoticeActivity.class);
+        notice.findViewById(R.id.ll_ring).performClick();
+        Activity rings = open(FinishRingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        TestHost.waitFor("the rings", () -> list.getAdapter().getItemCount() == 2 && holder(list, 0) != null);
+        assertEquals(View.VISIBLE, holder(list, 0).findViewById(R.id.tv_inuse).getVisibility());   // the bundled ring
+        View download = holder(list, 1).findViewById(R.id.tv_download);
+        View use = holder(list, 1).findViewById(R.id.tv_use);
+        assertEquals(View.VISIBLE, download.getVisibility());   // not on the phone yet
+
+        download.performClick();
+        TestHost.waitFor("the ring downloaded", () -> use.getVisibility() == View.VISIBLE);
+        use.performClick();
+        rings.findViewById(R.id.qc_tv_confirm).performClick();
+
+        assertTrue(rings.isFinishing());
+        assertEquals(3, UserInfoPref.getInstance().getFinishNoticeType());
+        TextView ring = notice.findViewById(R.id.tv_ring);
+        assertTrue(ring.isSelected());
+        assertEquals("Rain", ring.getText().toString());
+
+        notice.findViewById(R.id.tv_vibrate).performClick();
+        assertEquals(1, UserInfoPref.getInstance().getFinishNoticeType());
+        assertFalse(ring.isSelected());
+        assertEquals("", UserInfoPref.getInstance().getFinishSelelctMusic());
+    }
+
+    @Test
     public void aNewTimezoneIsSentToTheServer() {
         Session.logInNewUser();
         TimeZone before = TimeZone.getDefault();
@@ -492,14 +541,13 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aBackupIsTakenAndListed() {
+    public void aBackupIsTakenAndListed() throws InterruptedException {
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.qc_tv_backup).performClick();
         Activity backup = open(BackupActivity.class);
         RecyclerView history = backup.findViewById(R.id.rv_history);
-        Object none = ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData();
-        TestHost.waitFor("the earlier backups loaded", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData() != none);
+        pause();   // the screen shows the earlier backups first (a later answer would replace the new list)
 
         backup.findViewById(R.id.submit_tv).performClick();
 
