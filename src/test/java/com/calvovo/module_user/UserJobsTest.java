@@ -30,6 +30,8 @@ import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.module_user.ui.news.NoticeActivity;
+import com.calvovo.module_user.ui.forum.ForumActivity;
+import com.calvovo.lib_qccommon.ui.LoadUrlActivity;
 import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
@@ -730,6 +732,33 @@ public class UserJobsTest {
         TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
         assertEquals("Planner 1.2 is out", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theForumListsTheOperatorsPostsAndOpensOne() {
+        JsonObject post = new JsonObject();   // a post the operator's forum holds
+        post.addProperty("id", "f1");
+        post.addProperty("type", "new_demand");
+        post.addProperty("content", "Dark mode for the widgets");
+        post.addProperty("userName", "Ann");
+        post.addProperty("likeCount", "4");
+        Backend.sysPut("forumPosts", "f1", post);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum).performClick();
+        ForumActivity forum = open(ForumActivity.class);
+        RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
+        TestHost.waitFor("the posts", () -> posts.getAdapter().getItemCount() > 0 && holder(posts, 0) != null);
+        View first = holder(posts, 0);
+        assertEquals("Dark mode for the widgets", ((TextView) first.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals(forum.getString(R.string.user_new_feature), ((TextView) first.findViewById(R.id.type_tv)).getText().toString());
+        assertEquals("4", ((TextView) first.findViewById(R.id.good_tv)).getText().toString());
+
+        first.performClick();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.contains("token=" + UserInfoPref.getInstance().getToken()) && url.endsWith("&module=detail&type=demand&id=f1"));
     }
 
     @Test
