@@ -42,10 +42,11 @@ import java.util.function.Function;
  * productId: {productId, consumeType ONCE|SUBSCRIBE}), {@code remindPatterns} and {@code remindQuadrants} (id = customType: {customType, customValue,
  * type}), {@code messages} (TimeHelperNotice, for every user), {@code forumPosts} (ForumItemBean),
  * {@code adviceHot} (id = adviceClassifyId: the hot question), {@code adviceAutoReply} (id =
- * adviceClassifyId: {content}), {@code qqGroup} (id "group": {qq, qqJumpKey}), {@code classifyBg}
+ * adviceClassifyId: {content}), {@code skinColors} and {@code skinPapers} (SkinColorNetBean /
+ * SkinPhotoNetBean, with the appletId they are for or none), {@code qqGroup} (id "group": {qq, qqJumpKey}), {@code classifyBg}
  * (MatterSortBg built-ins), {@code legacyAccounts} (id = e-mail: {applets:[{appletId, appletName,
  * willCover}]}, what the old account holds for the transfer), {@code importSourceTypes} (SourceType
- * {name, iconUrl, importSourceType}); and {@code ossObjects} (id = object key: {data: base64}), where
+ * {name, iconUrl, importSourceType}); and {@code ossObjects} (id = object key: {key, owner, contentType, data: base64}), where
  * the upload stand-in keeps the files the app uploads (the bill import reads them).
  * <p>
  * Per user: {@code profile} fields in the user record, {@code flags} (verifiedEmailAt, lotteryDrawn,
@@ -125,6 +126,7 @@ final class UserRoutes {
         registerSecurity(r);
         registerTimezone(r);
         registerMembership(r);
+        registerSkins(r);
         registerBackupAndExport(r);
         registerTransfer(r);
         registerReminders(r);
@@ -641,6 +643,26 @@ final class UserRoutes {
         extra.addProperty("todaySigned", today);
         acquisition.add("extraData", extra);
         return acquisition;
+    }
+
+    private static void registerSkins(Router r) {
+        // SkinSettingActivity: {appletId, skinVersion} → SkinColorPhotoNetBean {color, img}: the
+        // operator's colours and wallpapers for the applet (those without an appletId: for all).
+        Router.Handler skins = req -> {
+            JsonArray color = new JsonArray();
+            JsonArray img = new JsonArray();
+            for (String[] kind : new String[][]{{"skinColors", "color"}, {"skinPapers", "img"}}) {
+                for (JsonObject skin : req.store.list(Store.SYS, kind[0])) {
+                    if (str(skin, "appletId") == null || str(skin, "appletId").equals(req.str("appletId"))) {
+                        ("color".equals(kind[1]) ? color : img).add(skin);
+                    }
+                }
+            }
+            return Reply.ok(Router.obj("color", color, "img", img));
+        };
+        r.post("/base/sys/skin-info-new", Router.OPEN, skins);
+        // The focus full screen's backgrounds (appletId 10043) come the same way.
+        r.post("/base/manage/v1/focus/full/screen/skin", Router.LOGIN, skins);
     }
 
     private static void registerMembership(Router r) {

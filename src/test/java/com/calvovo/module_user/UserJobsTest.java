@@ -28,7 +28,11 @@ import com.calvovo.module_user.ui.customization.FinishNoticeActivity;
 import com.calvovo.module_user.ui.ringsetting.FinishRingActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
+import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
+import com.calvovo.module_user.ui.skin.SkinSettingActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
+import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
+import com.calvovo.lib_skinsupport.content.res.SkinBean;
 import com.calvovo.module_user.ui.news.NoticeActivity;
 import com.calvovo.module_user.ui.forum.ForumActivity;
 import com.calvovo.lib_qccommon.ui.LoadUrlActivity;
@@ -779,6 +783,39 @@ public class UserJobsTest {
 
         TestHost.waitFor("the skin saved", skins::isFinishing);
         assertFalse(SkinPreference.getInstance().getUserNameplate().isEmpty());
+    }
+
+    @Test
+    public void aBackgroundColourChosenInThePreviewIsUsedOnTheFocusFullScreen() {
+        for (String[] colour : new String[][]{{"c-sand", "Sand", "#E8D8B0", "1"}, {"c-sea", "Sea", "#3366CC", "0"}}) {
+            JsonObject c = new JsonObject();   // the operator's colours for the focus full screen (10043)
+            c.addProperty("id", colour[0]);
+            c.addProperty("skinName", colour[1]);
+            c.addProperty("bgColorStart", colour[2]);
+            c.addProperty("isDefault", Integer.parseInt(colour[3]));
+            c.addProperty("appletId", "10043");
+            Backend.sysPut("skinColors", colour[0], c);
+        }
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
+        Session.logIn(email, "secret123");
+        SkinSettingActivity skins = open(ARouter.getInstance().build("/user/skin_choose_old").withString("KEY_SKIN_KEY", "10043"),
+                SkinSettingActivity.class);
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> colourList = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        TestHost.waitFor("the colours", () -> colourList.getData().size() == 3);   // and the entry to add one
+        int sea = colourList.getHeaderLayoutCount() + 1;
+        TestHost.waitFor("the colours shown", () -> holder(colours, sea) != null);
+
+        holder(colours, sea).performClick();
+        NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
+        preview.findViewById(R.id.qc_tv_ok).performClick();
+
+        TestHost.waitFor("the colour kept", preview::isFinishing);
+        SkinBean used = SkinDynamicUtil.getCacheSelectedPhotoColorBean(preview, "10043");
+        assertEquals("c-sea", used.id);
+        assertEquals("#3366CC", used.color);
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
