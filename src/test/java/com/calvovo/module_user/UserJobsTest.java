@@ -585,42 +585,17 @@ public class UserJobsTest {
 
     @Test
     public void aBillFileIsImportedIntoTheAccountBook() throws Exception {
-        JsonObject bank = new JsonObject();   // the operator's list of platforms a bill file comes from
-        bank.addProperty("name", "Bank statement");
-        bank.addProperty("importSourceType", "bank");
-        Backend.sysPut("importSourceTypes", "bank", bank);
+        importPlatforms();
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.qc_tv_import_data).performClick();
         Activity kinds = open(ImportDataActivity.class);
         pause();
         kinds.findViewById(R.id.tv_import_bookkeeping).performClick();
-        ImportAccoutActivity importing = open(ImportAccoutActivity.class);
-        TextView book = importing.findViewById(R.id.tv_improt);
-        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
-                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+        ImportAccoutActivity importing = importScreen(open(ImportAccoutActivity.class));
 
-        File march = new File(importing.getCacheDir(), "march.csv");   // the file the user picks
-        java.nio.file.Files.writeString(march.toPath(), "time,amount,direction,category,note\n"
+        chooseToImport(importing, "march.csv", "time,amount,direction,category,note\n"
                 + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
-        pause();
-        importing.findViewById(R.id.cl_choice_file).performClick();
-        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(march)));
-        shadowOf(importing).clearNextStartedActivities();
-        assertEquals("march.csv", ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
-        pause();
-        importing.findViewById(R.id.tv_platform).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
-        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
-        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
-        holder(platformList, 0).performClick();
-        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pause();
         importing.findViewById(R.id.stv_import).performClick();
 
         Intent[] next = new Intent[1];
@@ -638,6 +613,23 @@ public class UserJobsTest {
         assertEquals(2, booked.size());
         assertEquals("Lunch", booked.get(0).getAsJsonObject().get("title").getAsString());
         assertEquals("1200.00", booked.get(1).getAsJsonObject().get("amount").getAsString());
+    }
+
+    @Test
+    public void aFileThatHoldsNoBillListIsNotImported() throws Exception {
+        importPlatforms();
+        Session.logInNewUser();
+        ImportAccoutActivity importing = importScreen(open("/mine/accout_data_import", ImportAccoutActivity.class));
+
+        chooseToImport(importing, "notes.txt", "time,amount\n2026-03-02,35.50\n");
+        importing.findViewById(R.id.stv_import).performClick();
+        assertEquals(importing.getString(R.string.user_import_invalide_file), toast());   // only csv, xls, xlsx
+
+        chooseToImport(importing, "contacts.csv", "name,phone\nAnn,555-0100\n");
+        importing.findViewById(R.id.stv_import).performClick();
+        TestHost.waitFor("the refusal", () -> "no bills were found in this file".equals(toast()));
+        assertNull(shadowOf(importing).getNextStartedActivity());   // no preview
+        assertEquals(0, docs("billImports").size());
     }
 
     @Test
@@ -834,6 +826,46 @@ public class UserJobsTest {
     private static <T extends Activity> T open(Postcard route, Class<T> type) {
         route.navigation();
         return open(type);
+    }
+
+    /** The operator's list of platforms a bill file comes from. */
+    private static void importPlatforms() {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("name", "Bank statement");
+        bank.addProperty("importSourceType", "bank");
+        Backend.sysPut("importSourceTypes", "bank", bank);
+    }
+
+    /** The bill import screen, once it shows the account book and knows the platforms. */
+    private static ImportAccoutActivity importScreen(ImportAccoutActivity importing) {
+        TextView book = importing.findViewById(R.id.tv_improt);
+        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
+                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return importing;
+    }
+
+    /** Picks a file with the text (in the system's file picker) and the first platform, as the user does before importing. */
+    private static void chooseToImport(ImportAccoutActivity importing, String name, String text) throws Exception {
+        File file = new File(importing.getCacheDir(), name);
+        java.nio.file.Files.writeString(file.toPath(), text);
+        pause();
+        importing.findViewById(R.id.cl_choice_file).performClick();
+        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(importing).clearNextStartedActivities();
+        assertEquals(name, ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
+        pause();
+        importing.findViewById(R.id.tv_platform).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
+        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
+        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
+        holder(platformList, 0).performClick();
+        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
+        pause();
     }
 
     /** A user's pause: the app takes taps quicker than half a second after the last as one. */
