@@ -54,8 +54,8 @@ import java.util.function.Function;
  * {@code signIns}, {@code tryFree}, {@code orders}, {@code backups}, {@code exports},
  * {@code transfers}, {@code appletRemind}, {@code remindSettings},
  * {@code messagesRead}, {@code messagesDeleted}, {@code forumLikes}, {@code advice},
- * {@code classify}, {@code classifyBg}, {@code billImports} and the bills they booked,
- * {@code importedBills}.
+ * {@code classify}, {@code classifyBg}, {@code billImports} (the bills they book go to the
+ * bookkeeping's {@code bill}, with their importId).
  */
 final class UserRoutes {
 
@@ -73,7 +73,7 @@ final class UserRoutes {
     private static final List<String> WIPEABLE = new ArrayList<>(List.of("custom", "classify", "classifyBg",
             "classifyFolder", "auntConfig", "applets", "appletSwitch", "viewSwitch", "mottos", "backups", "exports", "transfers",
             "appletRemind", "remindSettings", "messagesRead", "messagesDeleted", "forumLikes",
-            "advice", "signIns", "tryFree", "billImports", "importedBills", "records", "sync", "memo", "memoFolder",
+            "advice", "signIns", "tryFree", "billImports", "records", "sync", "memo", "memoFolder",
             "remindTime", "remindUnfinished", "remindAcks", "phoneRemind", "popupAction", "appletHistory",
             "workRestConfig", "billBook", "billType", "billWallet", "bill", "billBorrow", "billRepay", "billCycle",
             "billState", "billConfig", "billMonthBudget"));
@@ -1670,7 +1670,9 @@ final class UserRoutes {
                     "incomeAccountTypes", inList, "expendAccountTypes", outList, "billItems", items));
         });
 
-        // {id}: books the bills into the account book (the user's "importedBills").
+        // {id}: books the bills into the account book, as the bookkeeping's own bills (BillRoutes'
+        // "bill" collection, marked with the importId), in the category and wallet of that name if
+        // the user has one.
         r.post("/base/export/bill/confirmImportBill", Router.LOGIN, req -> {
             synchronized (req.store) {
                 JsonObject imp = req.store.get(req.userId, "billImports", req.str("id"));
@@ -1680,12 +1682,15 @@ final class UserRoutes {
                 if ("confirmed".equals(str(imp, "state"))) {
                     return Reply.fail(CODE_BAD_REQUEST, "this file has already been imported");
                 }
+                BillRoutes.ensure(req);
+                JsonObject book = BillRoutes.book(req, Long.parseLong(str(imp, "accountBookId")));
+                if (book == null) {
+                    return Reply.fail("404", "no such account book");
+                }
                 req.store.batch(() -> {
                     for (JsonElement e : imp.getAsJsonArray("bills")) {
-                        JsonObject bill = e.getAsJsonObject().deepCopy();
-                        bill.addProperty("accountBookId", str(imp, "accountBookId"));
-                        bill.addProperty("importId", req.str("id"));
-                        req.store.add(req.userId, "importedBills", "id", bill);
+                        JsonObject bill = importedBill(req, book, e.getAsJsonObject(), req.str("id"));
+                        req.store.put(req.userId, BillRoutes.BILL, bill.get("id").getAsString(), bill);
                     }
                     req.store.update(req.userId, "billImports", req.str("id"), Router.obj("state", "confirmed",
                             "confirmedAt", System.currentTimeMillis()));
@@ -1723,15 +1728,44 @@ final class UserRoutes {
                 return Reply.fail("404", "no such import");
             }
             req.store.batch(() -> {
-                for (JsonObject b : req.store.list(req.userId, "importedBills")) {
+                for (JsonObject b : req.store.list(req.userId, BillRoutes.BILL)) {
                     if (id.equals(str(b, "importId"))) {
-                        req.store.delete(req.userId, "importedBills", str(b, "id"));
+                        req.store.delete(req.userId, BillRoutes.BILL, str(b, "id"));
                     }
                 }
                 req.store.delete(req.userId, "billImports", id);
             });
             return Reply.ok(null);
         });
+    }
+
+    /** A bill of the file as the bookkeeping keeps its bills (the fields add_bookkeeping_bill stores). */
+    private static JsonObject importedBill(Request req, JsonObject book, JsonObject b, String importId) {
+        long bookId = book.get("id").getAsLong();
+        boolean income = bool(b, "income");
+        long typeId = 0;
+        for (JsonObject t : BillRoutes.types(req, bookId, income ? "income" : "expend")) {
+            if (str(t, "name") != null && str(t, "name").equals(str(b, "category"))) {
+                typeId = t.get("id").getAsLong();
+            }
+        }
+        JsonObject wallet = BillRoutes.currentWallet(req);
+        for (JsonObject w : req.store.list(req.userId, BillRoutes.WALLET)) {
+            if (str(w, "name") != null && str(w, "name").equals(str(b, "wallet"))) {
+                wallet = w;
+            }
+        }
+        String digits = str(b, "time") == null ? "" : str(b, "time").replaceAll("[^0-9]", "");
+        long useTime = digits.length() >= 12 ? Long.parseLong(digits.substring(0, 12))
+                : digits.length() == 8 ? Long.parseLong(digits + "0000")
+                : Long.parseLong(java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        JsonObject bill = Router.obj("id", Long.parseLong(req.store.newId()), "created", System.currentTimeMillis(), "dataType", "bill",
+                "money", Double.parseDouble(str(b, "amount")), "symbol", income ? "+" : "-", "accountBookId", bookId,
+                "accountTypeId", typeId, "walletId", wallet == null ? 0 : wallet.get("id").getAsLong(),
+                "useTime", useTime, "day", String.valueOf(useTime).substring(0, 8),
+                "title", str(b, "title") == null ? "" : str(b, "title"), "remark", "", "imgList", new JsonArray(),
+                "showMinute", false, "importId", importId);
+        return bill;
     }
 
     /**

@@ -609,10 +609,14 @@ public class UserJobsTest {
         preview.findViewById(R.id.stv_import).performClick();
 
         TestHost.waitFor("the bills booked", preview::isFinishing);
-        JsonArray booked = docs("importedBills");
-        assertEquals(2, booked.size());
-        assertEquals("Lunch", booked.get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals("1200.00", booked.get(1).getAsJsonObject().get("amount").getAsString());
+        Map<String, Object> march = new HashMap<>();   // the account book's March, as the bookkeeping asks for it
+        march.put("accountBookId", -1);
+        march.put("year", 2026);
+        march.put("month", 3);
+        JsonObject month = Backend.data(Backend.post("/service/applet/search_bookkeeping_bill_by_monthV3", march,
+                UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(1200.0, month.get("income").getAsDouble(), 0.001);
+        assertEquals(35.5, month.get("expend").getAsDouble(), 0.001);
     }
 
     @Test
