@@ -400,6 +400,42 @@ public class UserJobsTest {
     }
 
     @Test
+    public void buyingWithoutGooglePlayMakesNoMember() throws InterruptedException {
+        JsonObject year = new JsonObject();   // the operator's offer: a year's membership
+        year.addProperty("id", "p1");
+        year.addProperty("productId", "member_year");
+        year.addProperty("price", "12.00");
+        year.addProperty("name", "A year");
+        JsonObject prices = new JsonObject();
+        prices.add("userVipChargeList", new JsonArray());
+        prices.getAsJsonArray("userVipChargeList").add(year);
+        JsonObject buy = new JsonObject();
+        buy.addProperty("acquisitionType", "buy");
+        buy.addProperty("status", "on");
+        buy.addProperty("title", "Buy");
+        buy.add("extraData", prices);
+        Backend.sysPut("vipAcquisition", "buy", buy);
+        try {
+            Session.logInNewUser();
+            Activity page = open("/mine/vip_home", RememberShipActivity.class);
+            View pay = page.findViewById(R.id.btn_vip_bottom);
+            TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
+            pause();
+
+            pay.performClick();   // the phone has no Play store: no price, no payment
+
+            pause();
+            JsonObject vip = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+            assertFalse(vip.get("isVip").getAsBoolean());
+            assertFalse(UserInfoPref.getInstance().isVip());
+            assertEquals(0, docs("orders").size());
+        } finally {
+            buy.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
+            Backend.sysPut("vipAcquisition", "buy", buy);
+        }
+    }
+
+    @Test
     public void theMasterReminderSwitchIsStoredOnTheServer() {
         Session.logInNewUser();
         showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
