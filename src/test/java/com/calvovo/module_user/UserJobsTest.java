@@ -30,6 +30,9 @@ import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
 import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
 import com.calvovo.module_user.ui.skin.SkinSettingActivity;
+import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
+import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
+import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
 import com.calvovo.lib_skinsupport.content.res.SkinBean;
@@ -848,6 +851,45 @@ public class UserJobsTest {
         SkinBean used = SkinDynamicUtil.getCacheSelectedPhotoColorBean(preview, "10043");
         assertEquals("c-sea", used.id);
         assertEquals("#3366CC", used.color);
+    }
+
+    @Test
+    public void aPictureAddedToTheBackgroundsIsHandedToTheWidgetSettings() throws Exception {
+        Session.logInNewUser();
+        Postcard route = ARouter.getInstance().build("/user/skin_ware_house")   // as the widget settings open it
+                .withString("app_id", "8000").withBoolean("is_hide_library", true);
+        SkinWarehouseActivity house = open(route, SkinWarehouseActivity.class);
+        RecyclerView grid = house.findViewById(R.id.qc_grid_rv);
+        BaseQuickAdapter<?, ?> backgrounds = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        int first = backgrounds.getHeaderLayoutCount();
+        TestHost.waitFor("the backgrounds", () -> !backgrounds.getData().isEmpty());
+        int before = backgrounds.getData().size();
+        holder(grid, first + before - 1).findViewById(R.id.qc_img_bg).performClick();   // the tile to add one
+
+        Intent album = shadowOf(house).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(house.getCacheDir(), "forest.png");   // the picture the user picks there
+        Bitmap forest = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        forest.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            forest.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(house).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Intent previewing = shadowOf(house).getNextStartedActivityForResult().intent;
+        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewing).setup().get();
+        preview.findViewById(R.id.qc_tv_ok).performClick();
+        shadowOf(house).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        TestHost.waitFor("the picture added", () -> backgrounds.getData().size() == before + 1);
+        holder(grid, first).performClick();   // the user's own pictures come first
+
+        assertTrue(house.isFinishing());
+        assertEquals(SkinMyBackgroundFragment.REQUEST_CODE_ALBUM, shadowOf(house).getResultCode());
+        File chosen = new File(shadowOf(house).getResultIntent().getStringExtra(Constant.KEY_PHOTO_PATH));
+        Bitmap saved = BitmapFactory.decodeFile(chosen.getPath());   // the picked picture, at the screen's size
+        int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);   // green, as a JPEG keeps it
+        assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
