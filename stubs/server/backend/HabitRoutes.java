@@ -59,6 +59,14 @@ final class HabitRoutes {
         registerLists(r);
         registerCatalogue(r);
         registerShared(r);
+        // The home card (HabitHomeWidget, applet 54): today's habits, each with its day's state.
+        MainRoutes.shortcut("54", (req, input) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject h : due(req, LocalDate.now())) {
+                rows.add(view(req, h, LocalDate.now()));
+            }
+            return rows;
+        });
         MainRoutes.searchable("habit", "habitInfo", (req, keyWord) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject h : habits(req)) {
@@ -649,7 +657,7 @@ final class HabitRoutes {
     }
 
     /** The habits due on a day, or done on it. */
-    private static List<JsonObject> due(Request req, LocalDate day) {
+    static List<JsonObject> due(Request req, LocalDate day) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : habits(req)) {
             if (due(req, h, day) || done(req, h, day)) {
