@@ -774,7 +774,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void theForumListsTheOperatorsPostsAndOpensOne() {
+    public void theForumListsTheOperatorsPostsWhichAreLikedAndOpened() {
         JsonObject post = new JsonObject();   // a post the operator's forum holds
         post.addProperty("id", "f1");
         post.addProperty("type", "new_demand");
@@ -790,7 +790,15 @@ public class UserJobsTest {
         View first = holder(posts, 0);
         assertEquals("Dark mode for the widgets", ((TextView) first.findViewById(R.id.content_tv)).getText().toString());
         assertEquals(forum.getString(R.string.user_new_feature), ((TextView) first.findViewById(R.id.type_tv)).getText().toString());
-        assertEquals("4", ((TextView) first.findViewById(R.id.good_tv)).getText().toString());
+        TextView likes = first.findViewById(R.id.good_tv);
+        assertEquals("4", likes.getText().toString());
+
+        likes.performClick();
+        TestHost.waitFor("the like", () -> "5".equals(likes.getText().toString()));
+        assertEquals(1, docs("forumLikes").size());
+        likes.performClick();   // and taken back
+        TestHost.waitFor("the like taken back", () -> "4".equals(likes.getText().toString()));
+        assertEquals(0, docs("forumLikes").size());
 
         first.performClick();
 
