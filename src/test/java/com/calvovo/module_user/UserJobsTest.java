@@ -26,6 +26,7 @@ import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_user.ui.customization.FinishNoticeActivity;
 import com.calvovo.module_user.ui.ringsetting.FinishRingActivity;
+import com.calvovo.module_user.ui.ringsetting.PushRingSettingActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
 import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
@@ -517,6 +518,27 @@ public class UserJobsTest {
         assertEquals(1, UserInfoPref.getInstance().getFinishNoticeType());
         assertFalse(ring.isSelected());
         assertEquals("", UserInfoPref.getInstance().getFinishSelelctMusic());
+    }
+
+    @Test
+    public void aSoundOfThePhoneIsChosenForScheduleReminders() {
+        Robolectric.setupContentProvider(PhoneSounds.class, "media");
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        open(CustomizationActivity.class).findViewById(R.id.customization_cl4).performClick();
+        Activity notice = open(FinishNoticeActivity.class);
+        notice.findViewById(R.id.ll_push_ring).performClick();
+        Activity rings = open(PushRingSettingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        BaseQuickAdapter<?, ?> sounds = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the sounds", () -> !sounds.getData().isEmpty());
+        int chime = sounds.getData().size() - 1 + sounds.getHeaderLayoutCount();   // the phone's sounds come last
+        TestHost.waitFor("the sounds shown", () -> holder(list, chime) != null);
+
+        holder(list, chime).performClick();
+
+        assertTrue(UserInfoPref.getInstance().getPushSelelctMusic().contains("/system/media/audio/Chime.ogg"));
+        assertEquals("Chime", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
     }
 
     @Test
@@ -1061,6 +1083,20 @@ public class UserJobsTest {
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    /** The phone's own sounds, as its media store lists them. */
+    public static class PhoneSounds extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor sounds = new android.database.MatrixCursor(columns);
+            sounds.addRow(new Object[]{"Chime.ogg", "/system/media/audio/Chime.ogg", 2000L});
+            return sounds;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** An empty screen of the app's kind for a tab (the home screen's app widgets are another part's). */
