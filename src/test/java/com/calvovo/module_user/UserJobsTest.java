@@ -24,10 +24,22 @@ import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
 import com.calvovo.module_user.ui.personmessage.PersonMessageActivity;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
+import com.calvovo.module_user.ui.customization.FinishNoticeActivity;
+import com.calvovo.module_user.ui.ringsetting.FinishRingActivity;
+import com.calvovo.module_user.ui.ringsetting.PushRingSettingActivity;
 import com.calvovo.module_user.ui.remind.RemindActivity;
 import com.calvovo.module_user.ui.skin.CustomAppActivity;
+import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
+import com.calvovo.module_user.ui.skin.SkinSettingActivity;
+import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
+import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
+import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
+import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
+import com.calvovo.lib_skinsupport.content.res.SkinBean;
 import com.calvovo.module_user.ui.news.NoticeActivity;
+import com.calvovo.module_user.ui.forum.ForumActivity;
+import com.calvovo.lib_qccommon.ui.LoadUrlActivity;
 import com.calvovo.module_user.ui.recyclebin.RecycleBinActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
@@ -392,6 +404,42 @@ public class UserJobsTest {
     }
 
     @Test
+    public void buyingWithoutGooglePlayMakesNoMember() throws InterruptedException {
+        JsonObject year = new JsonObject();   // the operator's offer: a year's membership
+        year.addProperty("id", "p1");
+        year.addProperty("productId", "member_year");
+        year.addProperty("price", "12.00");
+        year.addProperty("name", "A year");
+        JsonObject prices = new JsonObject();
+        prices.add("userVipChargeList", new JsonArray());
+        prices.getAsJsonArray("userVipChargeList").add(year);
+        JsonObject buy = new JsonObject();
+        buy.addProperty("acquisitionType", "buy");
+        buy.addProperty("status", "on");
+        buy.addProperty("title", "Buy");
+        buy.add("extraData", prices);
+        Backend.sysPut("vipAcquisition", "buy", buy);
+        try {
+            Session.logInNewUser();
+            Activity page = open("/mine/vip_home", RememberShipActivity.class);
+            View pay = page.findViewById(R.id.btn_vip_bottom);
+            TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
+            pause();
+
+            pay.performClick();   // the phone has no Play store: no price, no payment
+
+            pause();
+            JsonObject vip = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+            assertFalse(vip.get("isVip").getAsBoolean());
+            assertFalse(UserInfoPref.getInstance().isVip());
+            assertEquals(0, docs("orders").size());
+        } finally {
+            buy.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
+            Backend.sysPut("vipAcquisition", "buy", buy);
+        }
+    }
+
+    @Test
     public void theMasterReminderSwitchIsStoredOnTheServer() {
         Session.logInNewUser();
         showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
@@ -423,6 +471,74 @@ public class UserJobsTest {
         ask.put("customType", "WEEK_START_DAY");
         JsonObject stored = Backend.data(Backend.post("/base/user/custom/get/", ask, UserInfoPref.getInstance().getToken())).getAsJsonObject();
         assertEquals("7", stored.get("customValue").getAsString());   // Sunday
+    }
+
+    @Test
+    public void aDownloadedRingForFinishedSchedulesIsKeptUntilVibrationIsChosen() {
+        JsonObject rain = new JsonObject();   // the operator's downloadable rings
+        rain.addProperty("dictKey", "TodoCheckVoice");
+        rain.addProperty("lang", "zh_CN");
+        rain.addProperty("dictCode", "rain");
+        rain.addProperty("dictValue", "Rain");
+        rain.addProperty("remark", "3");
+        rain.addProperty("url", TestHost.backendUrl() + "/files/rain.mp3");
+        Backend.sysPut("dict", "TodoCheckVoice-rain", rain);
+        JsonObject sound = new JsonObject();
+        sound.addProperty("type", "audio/mpeg");
+        sound.addProperty("data", Base64.getEncoder().encodeToString("ID3 rain drops".getBytes()));
+        Backend.sysPut("files", "rain.mp3", sound);
+        Session.logInNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the download
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Activity custom = open(CustomizationActivity.class);
+        custom.findViewById(R.id.customization_cl4).performClick();
+        Activity notice = open(FinishNoticeActivity.class);
+        notice.findViewById(R.id.ll_ring).performClick();
+        Activity rings = open(FinishRingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        TestHost.waitFor("the rings", () -> list.getAdapter().getItemCount() == 2 && holder(list, 0) != null);
+        assertEquals(View.VISIBLE, holder(list, 0).findViewById(R.id.tv_inuse).getVisibility());   // the bundled ring
+        View download = holder(list, 1).findViewById(R.id.tv_download);
+        View use = holder(list, 1).findViewById(R.id.tv_use);
+        assertEquals(View.VISIBLE, download.getVisibility());   // not on the phone yet
+
+        download.performClick();
+        TestHost.waitFor("the ring downloaded", () -> use.getVisibility() == View.VISIBLE);
+        use.performClick();
+        rings.findViewById(R.id.qc_tv_confirm).performClick();
+
+        assertTrue(rings.isFinishing());
+        assertEquals(3, UserInfoPref.getInstance().getFinishNoticeType());
+        TextView ring = notice.findViewById(R.id.tv_ring);
+        assertTrue(ring.isSelected());
+        assertEquals("Rain", ring.getText().toString());
+
+        notice.findViewById(R.id.tv_vibrate).performClick();
+        assertEquals(1, UserInfoPref.getInstance().getFinishNoticeType());
+        assertFalse(ring.isSelected());
+        assertEquals("", UserInfoPref.getInstance().getFinishSelelctMusic());
+    }
+
+    @Test
+    public void aSoundOfThePhoneIsChosenForScheduleReminders() {
+        Robolectric.setupContentProvider(PhoneSounds.class, "media");
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        open(CustomizationActivity.class).findViewById(R.id.customization_cl4).performClick();
+        Activity notice = open(FinishNoticeActivity.class);
+        notice.findViewById(R.id.ll_push_ring).performClick();
+        Activity rings = open(PushRingSettingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        BaseQuickAdapter<?, ?> sounds = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the sounds", () -> !sounds.getData().isEmpty());
+        int chime = sounds.getData().size() - 1 + sounds.getHeaderLayoutCount();   // the phone's sounds come last
+        TestHost.waitFor("the sounds shown", () -> holder(list, chime) != null);
+
+        holder(list, chime).performClick();
+
+        assertTrue(UserInfoPref.getInstance().getPushSelelctMusic().contains("/system/media/audio/Chime.ogg"));
+        assertEquals("Chime", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
     }
 
     @Test
@@ -492,14 +608,13 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aBackupIsTakenAndListed() {
+    public void aBackupIsTakenAndListed() throws InterruptedException {
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.qc_tv_backup).performClick();
         Activity backup = open(BackupActivity.class);
         RecyclerView history = backup.findViewById(R.id.rv_history);
-        Object none = ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData();
-        TestHost.waitFor("the earlier backups loaded", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData() != none);
+        pause();   // the screen shows the earlier backups first (a later answer would replace the new list)
 
         backup.findViewById(R.id.submit_tv).performClick();
 
@@ -531,42 +646,17 @@ public class UserJobsTest {
 
     @Test
     public void aBillFileIsImportedIntoTheAccountBook() throws Exception {
-        JsonObject bank = new JsonObject();   // the operator's list of platforms a bill file comes from
-        bank.addProperty("name", "Bank statement");
-        bank.addProperty("importSourceType", "bank");
-        Backend.sysPut("importSourceTypes", "bank", bank);
+        importPlatforms();
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.qc_tv_import_data).performClick();
         Activity kinds = open(ImportDataActivity.class);
         pause();
         kinds.findViewById(R.id.tv_import_bookkeeping).performClick();
-        ImportAccoutActivity importing = open(ImportAccoutActivity.class);
-        TextView book = importing.findViewById(R.id.tv_improt);
-        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
-                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+        ImportAccoutActivity importing = importScreen(open(ImportAccoutActivity.class));
 
-        File march = new File(importing.getCacheDir(), "march.csv");   // the file the user picks
-        java.nio.file.Files.writeString(march.toPath(), "time,amount,direction,category,note\n"
+        chooseToImport(importing, "march.csv", "time,amount,direction,category,note\n"
                 + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
-        pause();
-        importing.findViewById(R.id.cl_choice_file).performClick();
-        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(march)));
-        shadowOf(importing).clearNextStartedActivities();
-        assertEquals("march.csv", ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
-        pause();
-        importing.findViewById(R.id.tv_platform).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
-        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
-        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
-        holder(platformList, 0).performClick();
-        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pause();
         importing.findViewById(R.id.stv_import).performClick();
 
         Intent[] next = new Intent[1];
@@ -580,10 +670,31 @@ public class UserJobsTest {
         preview.findViewById(R.id.stv_import).performClick();
 
         TestHost.waitFor("the bills booked", preview::isFinishing);
-        JsonArray booked = docs("importedBills");
-        assertEquals(2, booked.size());
-        assertEquals("Lunch", booked.get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals("1200.00", booked.get(1).getAsJsonObject().get("amount").getAsString());
+        Map<String, Object> march = new HashMap<>();   // the account book's March, as the bookkeeping asks for it
+        march.put("accountBookId", -1);
+        march.put("year", 2026);
+        march.put("month", 3);
+        JsonObject month = Backend.data(Backend.post("/service/applet/search_bookkeeping_bill_by_monthV3", march,
+                UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(1200.0, month.get("income").getAsDouble(), 0.001);
+        assertEquals(35.5, month.get("expend").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aFileThatHoldsNoBillListIsNotImported() throws Exception {
+        importPlatforms();
+        Session.logInNewUser();
+        ImportAccoutActivity importing = importScreen(open("/mine/accout_data_import", ImportAccoutActivity.class));
+
+        chooseToImport(importing, "notes.txt", "time,amount\n2026-03-02,35.50\n");
+        importing.findViewById(R.id.stv_import).performClick();
+        assertEquals(importing.getString(R.string.user_import_invalide_file), toast());   // only csv, xls, xlsx
+
+        chooseToImport(importing, "contacts.csv", "name,phone\nAnn,555-0100\n");
+        importing.findViewById(R.id.stv_import).performClick();
+        TestHost.waitFor("the refusal", () -> "no bills were found in this file".equals(toast()));
+        assertNull(shadowOf(importing).getNextStartedActivity());   // no preview
+        assertEquals(0, docs("billImports").size());
     }
 
     @Test
@@ -685,6 +796,41 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theForumListsTheOperatorsPostsWhichAreLikedAndOpened() {
+        JsonObject post = new JsonObject();   // a post the operator's forum holds
+        post.addProperty("id", "f1");
+        post.addProperty("type", "new_demand");
+        post.addProperty("content", "Dark mode for the widgets");
+        post.addProperty("userName", "Ann");
+        post.addProperty("likeCount", "4");
+        Backend.sysPut("forumPosts", "f1", post);
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum).performClick();
+        ForumActivity forum = open(ForumActivity.class);
+        RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
+        TestHost.waitFor("the posts", () -> posts.getAdapter().getItemCount() > 0 && holder(posts, 0) != null);
+        View first = holder(posts, 0);
+        assertEquals("Dark mode for the widgets", ((TextView) first.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals(forum.getString(R.string.user_new_feature), ((TextView) first.findViewById(R.id.type_tv)).getText().toString());
+        TextView likes = first.findViewById(R.id.good_tv);
+        assertEquals("4", likes.getText().toString());
+
+        likes.performClick();
+        TestHost.waitFor("the like", () -> "5".equals(likes.getText().toString()));
+        assertEquals(1, docs("forumLikes").size());
+        likes.performClick();   // and taken back
+        TestHost.waitFor("the like taken back", () -> "4".equals(likes.getText().toString()));
+        assertEquals(0, docs("forumLikes").size());
+
+        first.performClick();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.contains("token=" + UserInfoPref.getInstance().getToken()) && url.endsWith("&module=detail&type=demand&id=f1"));
+    }
+
+    @Test
     public void aMemberOpensTheSkinChooserAndSavesIt() {
         String email = Backend.newEmail();
         Backend.register(email, "secret123");
@@ -704,6 +850,78 @@ public class UserJobsTest {
         assertFalse(SkinPreference.getInstance().getUserNameplate().isEmpty());
     }
 
+    @Test
+    public void aBackgroundColourChosenInThePreviewIsUsedOnTheFocusFullScreen() {
+        for (String[] colour : new String[][]{{"c-sand", "Sand", "#E8D8B0", "1"}, {"c-sea", "Sea", "#3366CC", "0"}}) {
+            JsonObject c = new JsonObject();   // the operator's colours for the focus full screen (10043)
+            c.addProperty("id", colour[0]);
+            c.addProperty("skinName", colour[1]);
+            c.addProperty("bgColorStart", colour[2]);
+            c.addProperty("isDefault", Integer.parseInt(colour[3]));
+            c.addProperty("appletId", "10043");
+            Backend.sysPut("skinColors", colour[0], c);
+        }
+        String email = Backend.newEmail();
+        Backend.register(email, "secret123");
+        Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
+        Session.logIn(email, "secret123");
+        SkinSettingActivity skins = open(ARouter.getInstance().build("/user/skin_choose_old").withString("KEY_SKIN_KEY", "10043"),
+                SkinSettingActivity.class);
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> colourList = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        TestHost.waitFor("the colours", () -> colourList.getData().size() == 3);   // and the entry to add one
+        int sea = colourList.getHeaderLayoutCount() + 1;
+        TestHost.waitFor("the colours shown", () -> holder(colours, sea) != null);
+
+        holder(colours, sea).performClick();
+        NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
+        preview.findViewById(R.id.qc_tv_ok).performClick();
+
+        TestHost.waitFor("the colour kept", preview::isFinishing);
+        SkinBean used = SkinDynamicUtil.getCacheSelectedPhotoColorBean(preview, "10043");
+        assertEquals("c-sea", used.id);
+        assertEquals("#3366CC", used.color);
+    }
+
+    @Test
+    public void aPictureAddedToTheBackgroundsIsHandedToTheWidgetSettings() throws Exception {
+        Session.logInNewUser();
+        Postcard route = ARouter.getInstance().build("/user/skin_ware_house")   // as the widget settings open it
+                .withString("app_id", "8000").withBoolean("is_hide_library", true);
+        SkinWarehouseActivity house = open(route, SkinWarehouseActivity.class);
+        RecyclerView grid = house.findViewById(R.id.qc_grid_rv);
+        BaseQuickAdapter<?, ?> backgrounds = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        int first = backgrounds.getHeaderLayoutCount();
+        TestHost.waitFor("the backgrounds", () -> !backgrounds.getData().isEmpty());
+        int before = backgrounds.getData().size();
+        holder(grid, first + before - 1).findViewById(R.id.qc_img_bg).performClick();   // the tile to add one
+
+        Intent album = shadowOf(house).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(house.getCacheDir(), "forest.png");   // the picture the user picks there
+        Bitmap forest = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        forest.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            forest.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(house).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Intent previewing = shadowOf(house).getNextStartedActivityForResult().intent;
+        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewing).setup().get();
+        preview.findViewById(R.id.qc_tv_ok).performClick();
+        shadowOf(house).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        TestHost.waitFor("the picture added", () -> backgrounds.getData().size() == before + 1);
+        holder(grid, first).performClick();   // the user's own pictures come first
+
+        assertTrue(house.isFinishing());
+        assertEquals(SkinMyBackgroundFragment.REQUEST_CODE_ALBUM, shadowOf(house).getResultCode());
+        File chosen = new File(shadowOf(house).getResultIntent().getStringExtra(Constant.KEY_PHOTO_PATH));
+        Bitmap saved = BitmapFactory.decodeFile(chosen.getPath());   // the picked picture, at the screen's size
+        int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);   // green, as a JPEG keeps it
+        assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
+    }
+
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
@@ -720,6 +938,46 @@ public class UserJobsTest {
     private static <T extends Activity> T open(Postcard route, Class<T> type) {
         route.navigation();
         return open(type);
+    }
+
+    /** The operator's list of platforms a bill file comes from. */
+    private static void importPlatforms() {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("name", "Bank statement");
+        bank.addProperty("importSourceType", "bank");
+        Backend.sysPut("importSourceTypes", "bank", bank);
+    }
+
+    /** The bill import screen, once it shows the account book and knows the platforms. */
+    private static ImportAccoutActivity importScreen(ImportAccoutActivity importing) {
+        TextView book = importing.findViewById(R.id.tv_improt);
+        TestHost.waitFor("the account book and the platforms", () -> book.getText().length() > 0
+                && importing.getImportAccoutViewModel().getImportSourceType().getValue() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return importing;
+    }
+
+    /** Picks a file with the text (in the system's file picker) and the first platform, as the user does before importing. */
+    private static void chooseToImport(ImportAccoutActivity importing, String name, String text) throws Exception {
+        File file = new File(importing.getCacheDir(), name);
+        java.nio.file.Files.writeString(file.toPath(), text);
+        pause();
+        importing.findViewById(R.id.cl_choice_file).performClick();
+        Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(importing).clearNextStartedActivities();
+        assertEquals(name, ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
+        pause();
+        importing.findViewById(R.id.tv_platform).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
+        RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
+        TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
+        holder(platformList, 0).performClick();
+        assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
+        pause();
     }
 
     /** A user's pause: the app takes taps quicker than half a second after the last as one. */
@@ -825,6 +1083,20 @@ public class UserJobsTest {
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    /** The phone's own sounds, as its media store lists them. */
+    public static class PhoneSounds extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor sounds = new android.database.MatrixCursor(columns);
+            sounds.addRow(new Object[]{"Chime.ogg", "/system/media/audio/Chime.ogg", 2000L});
+            return sounds;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** An empty screen of the app's kind for a tab (the home screen's app widgets are another part's). */
