@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.module_baike.ui.BaikeEditActivityActivity;
 import com.calvovo.module_baike.ui.BaikeEditCareerActivity;
 import com.calvovo.module_baike.ui.BaikeEditEducationActivity;
 import com.calvovo.module_baike.ui.BaikeEvaluateActivity;
@@ -42,8 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +138,46 @@ public class BaikeJobsTest {
         TestHost.waitFor("the entry deleted", again::isFinishing);
         assertEquals(0, entries("gzjl").getAsJsonArray().size());
         TestHost.waitFor("the list emptied", () -> find(rows, "Acme") == null);
+    }
+
+    /** Edit a section with photos: a photo picked for an activity entry is uploaded, named by the stored entry and shown on it. */
+    @Test
+    public void aPhotoPickedForAnActivityEntryIsUploadedAndShown() throws Exception {
+        Backend.fileStoreIsTheStandIn();
+        // as the wiki's social activities header opens it
+        ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "shhd").navigation();
+        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        list.findViewById(R.id.right_button).performClick();
+        Activity editor = start(BaikeEditActivityActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) editor.findViewById(R.id.qc_et_name)).setText("Beach cleanup");
+        editor.findViewById(R.id.qc_ll_time).performClick();
+        tapInDialog(editor.getString(R.string.comm_sure));
+        RecyclerView photos = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.mDragViewGroup)).getChildAt(0);
+        photos.layout(0, 0, 720, 200);
+        ((View) photos.findViewById(R.id.ivContent).getParent()).performClick();   // the add slot
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(editor.getCacheDir(), "beach.png");   // the picture the user picks there
+        Bitmap beach = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        beach.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            beach.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+
+        editor.findViewById(R.id.right_text).performClick();
+        TestHost.waitFor("the entry saved", editor::isFinishing);
+        JsonObject items = entries("shhd").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items");
+        String photo = items.getAsJsonArray("photos").get(0).getAsString();
+        assertTrue(photo, photo.startsWith("livelihood/encyclopedias/" + UserInfoPref.getInstance().getuserId() + "/"));
+        byte[] uploaded = Backend.uploaded(photo);
+        assertEquals(800, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+        RecyclerView rows = list.findViewById(R.id.qc_rv_education);
+        TestHost.waitFor("the entry listed", () -> find(rows, "Beach cleanup") != null);
+        ImageView shown = ((View) find(rows, "Beach cleanup").getParent()).findViewById(R.id.qc_img_logo);
+        TestHost.waitFor("the photo on the entry", () -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Footprint: the dated entries in time order. */

@@ -205,9 +205,7 @@ public class UserJobsTest {
         TestHost.waitFor("the avatar saved", () -> me().has("userImage") && !me().get("userImage").isJsonNull());
         String name = me().get("userImage").getAsString();
         String key = "livelihood/userhead/" + UserInfoPref.getInstance().getuserId() + "/" + name;
-        JsonObject stored = Backend.data(Backend.post("/__test/docs?collection=ossObjects&owner=sys", null, null)).getAsJsonArray()
-                .asList().stream().map(JsonElement::getAsJsonObject).filter(o -> key.equals(o.get("key").getAsString())).findFirst().orElseThrow();
-        byte[] uploaded = Base64.getDecoder().decode(stored.get("data").getAsString());
+        byte[] uploaded = Backend.uploaded(key);
         assertEquals(avatar.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
 

@@ -1,5 +1,6 @@
 package com.calvovo.testing;
 
+import com.calvovo.lib_qccommon.config.Constant;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -85,6 +87,25 @@ public final class Backend {
         body.addProperty("id", id);
         body.add("doc", doc);
         data(post("/__test/sys-put", body, null));
+    }
+
+    /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */
+    public static void fileStoreIsTheStandIn() {
+        String here = TestHost.backendUrl() + "/tplan/";
+        JsonObject config = new JsonObject();
+        config.addProperty("ossFilePath", here);
+        sysPut("appConfig", "SGX_86", config);
+        Constant.systemConfig.setOssFilePath(here);
+    }
+
+    /** The bytes the app uploaded to the stand-in's file store under the object key. */
+    public static byte[] uploaded(String key) {
+        for (JsonElement o : data(post("/__test/docs?collection=ossObjects&owner=sys", null, null)).getAsJsonArray()) {
+            if (key.equals(o.getAsJsonObject().get("key").getAsString())) {
+                return Base64.getDecoder().decode(o.getAsJsonObject().get("data").getAsString());
+            }
+        }
+        throw new AssertionError("not in the file store: " + key);
     }
 
     /** A new address for each call, so tests never share an account. */

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -539,7 +538,7 @@ public class SharedScreensTest {
         readings.addProperty("dailyTimes", 3);
         Backend.sysPut("ocr", "config", readings);
         Session.logInNewUser();
-        fileStoreIsTheStandIn();
+        Backend.fileStoreIsTheStandIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PicUpload> pictures = new ArrayList<>();
@@ -573,7 +572,7 @@ public class SharedScreensTest {
         readings.addProperty("dailyTimes", 1);
         Backend.sysPut("ocr", "config", readings);
         Session.logInNewUser();
-        fileStoreIsTheStandIn();
+        Backend.fileStoreIsTheStandIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)   // as the browser opens it
@@ -606,15 +605,6 @@ public class SharedScreensTest {
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(1, find(notice, ocr.getString(R.string.common_ocr_times_out)).size());
         assertEquals(null, shadowOf(ocr).getResultIntent());
-    }
-
-    /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */
-    private static void fileStoreIsTheStandIn() {
-        String here = TestHost.backendUrl() + "/tplan/";
-        JsonObject config = new JsonObject();
-        config.addProperty("ossFilePath", here);
-        Backend.sysPut("appConfig", "SGX_86", config);
-        Constant.systemConfig.setOssFilePath(here);
     }
 
     /** A white picture with lines of black marks (a stand-in for written text), saved on the device. */
