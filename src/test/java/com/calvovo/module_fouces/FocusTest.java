@@ -88,6 +88,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
+import com.qcchart.mikephil.charting.charts.BarChart;
+import com.qcchart.mikephil.charting.data.BarDataSet;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -527,6 +529,34 @@ public class FocusTest {
         assertEquals(null, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Writing"));
     }
 
+    @Test
+    public void theWeekAndMonthTabsCountTodaysRecords() {
+        addRecord("Writing", 45, 0);
+        addRecord("Essay", 30, seedPlan("Essay"));
+        FragmentActivity stats = openStatistics();
+        String[] tabs = stats.getResources().getStringArray(R.array.focus_statistics_type);
+        String today = new DateTime().toString("yyyyMMdd");
+        for (String type : new String[] {"WEEK", "MONTH"}) {
+            clickText(stats.findViewById(R.id.tab_time), tabs["WEEK".equals(type) ? 1 : 2]);
+            View bars = page(stats, type, FocusStatisticsBarFragment.class);
+            RecyclerView rows = bars.findViewById(R.id.rv_details);
+            TestHost.waitFor(type + " totals", () -> "2".contentEquals(((TextView) bars.findViewById(R.id.tv_total)).getText())
+                    && rows.getChildCount() == 2);   // its head and today's row
+            assertEquals("1", ((TextView) bars.findViewById(R.id.tv_total_time_h)).getText().toString());
+            assertEquals("15", ((TextView) bars.findViewById(R.id.tv_total_time_m)).getText().toString());
+            assertEquals(new DateTime().toString("MM/dd"), cell(rows, 1, R.id.tv_time));
+            assertEquals("2" + stats.getString(R.string.unit_times), cell(rows, 1, R.id.tv_times));
+            assertEquals(FocusUtils.getFocusDisplayTime(75), cell(rows, 1, R.id.tv_duration));
+            BarDataSet days = (BarDataSet) ((BarChart) bars.findViewById(R.id.chart_view)).getData().getDataSetByIndex(0);
+            List<String> barDays = new ArrayList<>();
+            for (int i = 0; i < days.getEntryCount(); i++) {   // today's bar holds its minutes, the other days none
+                barDays.add(new DateTime(days.getEntryForIndex(i).getData()).toString("yyyyMMdd"));
+                assertEquals(today.equals(barDays.get(i)) ? 75f : 0f, days.getEntryForIndex(i).getY(), 0f);
+            }
+            assertTrue(barDays.size() >= 7 && barDays.contains(today));
+        }
+    }
+
     private FragmentActivity openStatistics() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_statics).performClick();
@@ -537,8 +567,13 @@ public class FocusTest {
 
     /** The view of the day tab's bar or pie chart page. */
     private static View dayPage(FragmentActivity stats, Class<? extends Fragment> chart) {
+        return page(stats, "DAY", chart);
+    }
+
+    /** The view of a tab's (DAY, WEEK, ...) bar or pie chart page. */
+    private static View page(FragmentActivity stats, String type, Class<? extends Fragment> chart) {
         for (Fragment tab : stats.getSupportFragmentManager().getFragments()) {
-            if ("DAY".equals(tab.getArguments().getString("FOUCES_STATISTICS_VIEWTYPE"))) {
+            if (type.equals(tab.getArguments().getString("FOUCES_STATISTICS_VIEWTYPE"))) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                     if (chart.isInstance(page)) {
                         return page.getView();
@@ -546,7 +581,7 @@ public class FocusTest {
                 }
             }
         }
-        throw new AssertionError("no day " + chart.getSimpleName());
+        throw new AssertionError("no " + type + " " + chart.getSimpleName());
     }
 
     private static String cell(RecyclerView list, int row, int id) {
