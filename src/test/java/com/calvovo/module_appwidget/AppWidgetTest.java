@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -301,6 +302,24 @@ public class AppWidgetTest {
         tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
                 R.id.month_calendar_rl);
         assertEquals(HomeActivity.class.getName(), Device.nextStarted("the app").getComponent().getClassName());
+    }
+
+    @Test
+    public void aDailyRepeatShowsOnTheTodayWidgetAndOnEveryDayOfTheMonthWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addDailyRepeat("Yoga", DateTime.now().withDayOfMonth(1).withTime(7, 0, 0, 0));
+
+        place(ScheduleAppWidget.class, R.layout.app_widget_schedule);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ScheduleListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, ScheduleListViewService.class));
+        TestHost.waitFor("the repeat in the today widget", () -> titles(rows, R.id.tv_schedule_title).contains("Yoga"));
+
+        place(MonthCalendarWidget.class, R.layout.app_widget_calendar);
+        RemoteViewsService.RemoteViewsFactory days = Robolectric.buildService(MonthCalendarGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, MonthCalendarGridViewService.class));
+        int daysOfMonth = DateTime.now().dayOfMonth().getMaximumValue();
+        TestHost.waitFor("the repeat on every day of the month", () -> Collections.frequency(titles(days, R.id.schedule_item1), "Yoga") >= daysOfMonth);
     }
 
     @Test
