@@ -473,7 +473,7 @@ public class ImportantDayTest {
         clickText(sheet, screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7));
         sheet.findViewById(R.id.confirm).performClick();
         TestHost.waitFor("the new day stored", () -> remindConfig().get("remindDays").toString().contains("{\"offset\":7,\"checked\":true}"));
-        assertTrue(dates.getText().toString(), dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)));
+        TestHost.waitFor("the new day shown", () -> dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)));
     }
 
     @Test
