@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.clickText;
+import static com.calvovo.testing.Views.lastDialogView;
+import static com.calvovo.testing.Views.dropStarted;
+import static com.calvovo.testing.Views.find;
+import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +58,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,7 +73,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +96,7 @@ public class ImportantDayTest {
         email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         homeIntent = Session.logIn(email, "secret123");
-        started();   // drops what the login started
+        dropStarted();   // drops what the login started
     }
 
     @Test
@@ -142,7 +147,7 @@ public class ImportantDayTest {
         home.findViewById(R.id.more_button).performClick();
         clickInDialog(home.getString(R.string.importantDay_displayManagement));
         clickInDialog(home.getString(R.string.importantDay_birthday));   // birthdays off
-        dialogView().findViewById(R.id.qc_v_ok).performClick();
+        lastDialogView().findViewById(R.id.qc_v_ok).performClick();
         TestHost.waitFor("birthdays off the home", () -> titles(list).equals(List.of("Exam")));
         assertFalse(config().get("homeDisplayTypeSet").toString().contains("birthday"));
     }
@@ -180,7 +185,7 @@ public class ImportantDayTest {
         TextView confirm = sheet.findViewById(R.id.confirm);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
         sheet.findViewById(R.id.qc_tv_date).performClick();
-        dialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
+        lastDialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
         assertFalse("saved without a title", confirm.isEnabled());
 
         ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
@@ -318,8 +323,8 @@ public class ImportantDayTest {
         View sheet = birthdaySheet(home);
         ((EditText) sheet.findViewById(R.id.et_name)).setText("Mom");
         tap(sheet.findViewById(R.id.tv_birth_day));
-        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        ((ViewPager) lastDialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        lastDialogView().findViewById(R.id.btn_confirm).performClick();
         tap(sheet.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
         JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
@@ -332,8 +337,8 @@ public class ImportantDayTest {
         sheet = birthdaySheet(home);
         ((EditText) sheet.findViewById(R.id.et_name)).setText("Dad");
         tap(sheet.findViewById(R.id.tv_birth_day));
-        ((ViewPager) dialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        ((ViewPager) lastDialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        lastDialogView().findViewById(R.id.btn_confirm).performClick();
         tap(sheet.findViewById(R.id.im_luar));
         assertEquals("1990/01/01", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
         tap(sheet.findViewById(R.id.qc_img_ok));
@@ -357,8 +362,8 @@ public class ImportantDayTest {
         assertFalse("saved without a day", confirm.isEnabled());
 
         tap(sheet.findViewById(R.id.tv_time));
-        dialogView().findViewById(R.id.tv_ignore).performClick();   // no year
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        lastDialogView().findViewById(R.id.tv_ignore).performClick();   // no year
+        lastDialogView().findViewById(R.id.btn_confirm).performClick();
         assertEquals("01/01", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
         tap(confirm);
 
@@ -460,10 +465,10 @@ public class ImportantDayTest {
         TestHost.waitFor("the days listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1)) != null);
 
         tap(manager.findViewById(R.id.qc_fl_add));
-        findPicker(dialogView()).scrollToValue("1");   // already there
+        findPicker(lastDialogView()).scrollToValue("1");   // already there
         clickInDialog(manager.getString(R.string.comm_sure));
         assertEquals(manager.getString(R.string.impday_has_same_remind_date), toast());
-        findPicker(dialogView()).scrollToValue("7");
+        findPicker(lastDialogView()).scrollToValue("7");
         clickInDialog(manager.getString(R.string.comm_sure));
         TestHost.waitFor("the new day listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)) != null);
         manager.findViewById(R.id.back_button).performClick();
@@ -488,7 +493,7 @@ public class ImportantDayTest {
         assertTrue(lifeDay().isJsonNull());
 
         tap(init.findViewById(R.id.qc_tv_birthday));
-        dialogView().findViewById(R.id.btn_confirm).performClick();   // today, as the picker opens
+        lastDialogView().findViewById(R.id.btn_confirm).performClick();   // today, as the picker opens
         tap(init.findViewById(R.id.qc_tv_life));
         clickInDialog(init.getString(R.string.comm_sure));   // the expected age the picker shows
         tap(init.findViewById(R.id.qc_tv_next));
@@ -511,7 +516,7 @@ public class ImportantDayTest {
 
         Session.logIn(email, "secret123");
         TestHost.waitFor("the life day fetched", () -> UserInfoPref.getInstance().getLifeDayData().contains(id));
-        started();
+        dropStarted();
         JumpUtils.jumpAppById("33", "test");
         assertEquals(ImportantDayLifeDayActivity.class.getName(), waitStarted("the life-day page").getComponent().getClassName());
     }
@@ -526,7 +531,7 @@ public class ImportantDayTest {
         body.put("isLunar", 0);
         Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token));
         Session.logIn(email, "secret123");   // start-up learns the life day
-        started();
+        dropStarted();
         JumpUtils.jumpAppById("33", "test");
         Activity page = Robolectric.buildActivity(ImportantDayLifeDayActivity.class, waitStarted("the life-day page")).setup().get();
         View content = page.findViewById(R.id.qc_fl_content);
@@ -537,7 +542,7 @@ public class ImportantDayTest {
         tap(content.findViewById(R.id.more_button));
         Activity settings = Robolectric.buildActivity(ImportantDayLifeDaySettingActivity.class, waitStarted("the settings")).setup().get();
         tap(settings.findViewById(R.id.qc_ll_life));
-        findPicker(dialogView()).scrollToValue("60");
+        findPicker(lastDialogView()).scrollToValue("60");
         clickInDialog(settings.getString(R.string.comm_sure));
         settings.findViewById(R.id.back_button).performClick();   // leaving saves
 
@@ -551,7 +556,7 @@ public class ImportantDayTest {
         ARouter.getInstance().build("/importantday/relation_manage").navigation();
         Activity manage = Robolectric.buildActivity(BirthdayRelationshipActivity.class, waitStarted("the relationships")).setup().get();
         manage.findViewById(R.id.qc_fl_add).performClick();
-        View dialog = dialogView();
+        View dialog = lastDialogView();
         dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
         assertEquals(manage.getString(R.string.impday_input_relation), toast());
 
@@ -584,7 +589,7 @@ public class ImportantDayTest {
         ActivityController<HomeActivity> appHome = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();   // the app learns it on home
         TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
         appHome.pause().stop().destroy();
-        started();
+        dropStarted();
         tap(find(skins, "Gold"));
         Intent preview = waitStarted("the preview");
         assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -894,18 +899,6 @@ public class ImportantDayTest {
         return Backend.data(Backend.post("/base/lifeday/v1/getLifeDay", null, token));
     }
 
-    /** The text of the last toast (the app's toasts are a TextView of their own). */
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    /** The content of the dialog shown last. */
-    private static View dialogView() {
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** A click after a user's pause (the screens drop a second click within half a second; the UI's delayed work runs meanwhile). */
     private static void tap(View v) {
         try {
@@ -914,55 +907,7 @@ public class ImportantDayTest {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the text in the dialog that shows it (newest first). */
-    private static void clickInDialog(String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
-                clickText(shown.get(i).getWindow().getDecorView(), text);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows \"" + text + "\"");
-    }
-
-    /** Clicks what shows the text, as a finger does: the nearest view around it that takes clicks. */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View v, String text) {
-        return find(v, text, false);
-    }
-
-    private static View find(View v, String text, boolean start) {
-        if (v instanceof TextView && v.isShown() && (start ? ((TextView) v).getText().toString().startsWith(text)
-                : text.contentEquals(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text, start);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Views.click(v);
     }
 
     private static PickerView findPicker(View v) {
@@ -993,21 +938,5 @@ public class ImportantDayTest {
             }
         }
         return out;
-    }
-
-    /** The next activity the app started (null: none). */
-    private static Intent started() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = i;
-        }
-        return last;
-    }
-
-    private static Intent waitStarted(String what) {
-        Intent[] got = new Intent[1];
-        TestHost.waitFor(what, () -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return got[0];
     }
 }

@@ -46,9 +46,15 @@ public final class Session {
 
     /** Registers a new account on the stand-in and logs the app in with it; returns its e-mail. */
     public static String logInNewUser() {
+        String email = newUser();
+        logIn(email, "secret123");
+        return email;
+    }
+
+    /** Registers a new account (password secret123) on the stand-in; returns its e-mail. */
+    public static String newUser() {
         String email = Backend.newEmail();
         Backend.register(email, "secret123");
-        logIn(email, "secret123");
         return email;
     }
 

@@ -1,0 +1,180 @@
+package com.calvovo.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a test does with the app's views as a user would: finds a text, taps it, reads a toast, follows a started screen. */
+public final class Views {
+    private Views() {
+    }
+
+    /** The first shown TextView under v with exactly the text, or null. */
+    public static TextView find(View v, String text) {
+        return find(v, text, false);
+    }
+
+    /** The same; with prefix, a text that starts with the given one. */
+    public static TextView find(View v, String text, boolean prefix) {
+        if (v instanceof TextView && v.isShown() && (prefix ? ((TextView) v).getText().toString().startsWith(text)
+                : text.contentEquals(((TextView) v).getText()))) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text, prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every shown TextView under v with exactly the text. */
+    public static List<TextView> findAll(View v, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(findAll(((ViewGroup) v).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI. */
+    public static void click(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks what shows the text under root (see {@link #click}). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        click(v);
+    }
+
+    /** Clicks the text in the dialog that shows it (newest first). */
+    public static void clickInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                clickText(shown.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
+    }
+
+    /** Clicks the list row that holds the view. */
+    public static void clickRow(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger down and up on the view, near its top left corner (views that read taps from touch events). */
+    public static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** The content of the dialog shown last, once it shows. */
+    public static View dialogView() {
+        TestHost.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The content of the dialog shown last, showing or not (one that hides while a picker on it runs). */
+    public static View lastDialogView() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView of their own), or null. */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app started (from any context), or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Drops every activity the app started so far (e.g. home, after the login). */
+    public static void dropStarted() {
+        while (started() != null) {
+            // dropped
+        }
+    }
+
+    /** Waits until the app starts its next activity. */
+    public static Intent waitStarted(String what) {
+        Intent[] got = new Intent[1];
+        TestHost.waitFor(what, () -> (got[0] = started()) != null);
+        return got[0];
+    }
+
+    /** Creates the activity the intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates the activity of the type, which the intent must name. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen a route opens, started the way ARouter starts it. */
+    public static Activity open(String route) {
+        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
+        return start(started());
+    }
+
+    /** The same, which must be of the type. */
+    public static <T extends Activity> T open(String route, Class<T> type) {
+        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
+        return start(type, started());
+    }
+}
