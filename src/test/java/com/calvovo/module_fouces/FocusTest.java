@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.clickText;
+import static com.calvovo.testing.Views.dropStarted;
+import static com.calvovo.testing.Views.find;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,7 +85,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.calvovo.lib_qccommon.utils.DateUtils;
@@ -107,9 +113,7 @@ public class FocusTest {
         email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         Session.logIn(email, "secret123");
-        while (started() != null) {
-            // drops what the login started
-        }
+        dropStarted();   // drops what the login started
     }
 
     @Test
@@ -236,19 +240,6 @@ public class FocusTest {
             out.add(p.getAsJsonObject().get("title").getAsString());
         }
         return out;
-    }
-
-    /** Clicks the text in the dialog or sheet shown last. */
-    private static void clickInDialog(String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
-                clickText(shown.get(i).getWindow().getDecorView(), text);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
     @Test
@@ -440,8 +431,7 @@ public class FocusTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
         edit.findViewById(R.id.qc_img_ok).performClick();
-        assertEquals(screen.getString(R.string.focus_statistics_detail_edit_title_hint),
-                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(screen.getString(R.string.focus_statistics_detail_edit_title_hint), toast());
         ((EditText) edit.findViewById(R.id.et_name)).setText("Deep work");
         edit.findViewById(R.id.qc_img_ok).performClick();
         TestHost.waitFor("the new title", () -> "Deep work".equals(stored(rec.getId()).get("title").getAsString()));
@@ -945,40 +935,5 @@ public class FocusTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Clicks the view showing the text (or the clickable view around it). */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent waitStarted(String what) {
-        Intent[] got = new Intent[1];
-        TestHost.waitFor(what, () -> (got[0] = started()) != null);
-        return got[0];
     }
 }
