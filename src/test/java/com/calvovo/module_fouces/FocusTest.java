@@ -151,18 +151,20 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
+        RecyclerView list = threePlans();
+        drag(list, 0, 1);
+        TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
+
+        assertEquals(List.of("Code", "Essay", "Run"), rows(threePlans()));   // reopened
+    }
+
+    /** Home's list of plans, opened, once it shows the three plans. */
+    private static RecyclerView threePlans() {
         FragmentActivity home = openHome();
         home.findViewById(R.id.tv_focus_multi).performClick();
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
-        drag(list, 0, 1);
-        TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
-
-        FragmentActivity again = openHome();
-        again.findViewById(R.id.tv_focus_multi).performClick();
-        RecyclerView reopened = again.findViewById(R.id.rv_data);
-        TestHost.waitFor("the plans shown again", () -> rows(reopened).size() == 3);
-        assertEquals(List.of("Code", "Essay", "Run"), rows(reopened));
+        return list;
     }
 
     @Test
@@ -171,10 +173,7 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
-        FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_focus_multi).performClick();
-        RecyclerView list = home.findViewById(R.id.rv_data);
-        TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
+        RecyclerView list = threePlans();
         JsonObject gone = new JsonObject();   // deleted on another phone meanwhile
         gone.addProperty("id", Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token))
                 .getAsJsonObject().getAsJsonArray("unFinishList").get(2).getAsJsonObject().get("id").getAsLong());
