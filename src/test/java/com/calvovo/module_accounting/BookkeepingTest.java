@@ -1,21 +1,22 @@
 package com.calvovo.module_accounting;
 
+import static com.calvovo.testing.Views.clickText;
+import static com.calvovo.testing.Views.open;
+import static com.calvovo.testing.Views.start;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +32,7 @@ import com.calvovo.module_accounting.main.BillProgramMainActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
@@ -44,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 import org.joda.time.DateTime;
 
 import java.net.ServerSocket;
@@ -550,34 +551,6 @@ public class BookkeepingTest {
         return null;
     }
 
-    /** Clicks the nearest clickable view around the text, as a finger on that row does. */
-    private static void clickText(View root, String s) {
-        View v = find(root, s);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("nothing to click at " + s);
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), s);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Home, then its add button, as a user opens the add screen; waits until its categories are there. */
     private Activity addScreen() {
         Activity home = open("/account/program_bill_main");
@@ -608,34 +581,8 @@ public class BookkeepingTest {
 
     /** A finger's tap (views that take their clicks from a gesture detector). */
     private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Views.touch(v);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    private Activity open(String route) {
-        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
-        return start(started());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String text(Activity a) {
