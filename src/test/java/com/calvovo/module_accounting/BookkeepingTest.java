@@ -1,5 +1,6 @@
 package com.calvovo.module_accounting;
 
+import static com.calvovo.testing.Views.clickInDialog;
 import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.open;
 import static com.calvovo.testing.Views.start;
@@ -207,7 +208,7 @@ public class BookkeepingTest {
         TestHost.waitFor("the wallets", () -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Savings"));
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Savings");
+        clickInDialog("Savings");
         TestHost.waitFor("the bill in the other wallet", () -> monthBills().get(0).get("walletId").getAsLong() == savings);
     }
 
@@ -267,7 +268,7 @@ public class BookkeepingTest {
         waitText("the wallets", wallets, "余额");
         wallets.findViewById(R.id.qc_ll_add).performClick();
         ShadowLooper.idleMainLooper();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wallets.getString(R.string.common_cash));
+        clickInDialog(wallets.getString(R.string.common_cash));
         ShadowLooper.idleMainLooper();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.qc_et_cash)).setText("Piggy bank");
@@ -381,7 +382,7 @@ public class BookkeepingTest {
         home.findViewById(R.id.qc_tv_check_all).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.qc_ll_batch_edit).getVisibility());
         home.findViewById(R.id.qc_tv_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        clickInDialog("删除");
         TestHost.waitFor("the bills gone", () -> monthBills().isEmpty());
         String bin = backend("/base/bill/trashList", Map.of()).toString();
         assertTrue(bin.contains("Gum") && bin.contains("Paper"));
@@ -404,7 +405,7 @@ public class BookkeepingTest {
         clickText(home.getWindow().getDecorView(), "现金:Rye bread");
         Activity again = start(started());
         again.findViewById(R.id.right_button).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        clickInDialog("删除");
         TestHost.waitFor("the bill gone", () -> monthBills().isEmpty());
     }
 
@@ -481,7 +482,7 @@ public class BookkeepingTest {
         waitText("the deleted bill", bin, "Stamp");
         bin.findViewById(R.id.tv_selectall).performClick();
         bin.findViewById(R.id.tv_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bin.getString(R.string.bill_dialog_delete_sure));
+        clickInDialog(bin.getString(R.string.bill_dialog_delete_sure));
         TestHost.waitFor("the bin empty", () -> !backend("/base/bill/trashList", Map.of()).toString().contains("Stamp"));
         assertEquals(0, monthBills().size());
     }
