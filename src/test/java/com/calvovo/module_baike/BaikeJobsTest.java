@@ -1,5 +1,12 @@
 package com.calvovo.module_baike;
 
+import static com.calvovo.testing.Views.clickRow;
+import static com.calvovo.testing.Views.dialogView;
+import static com.calvovo.testing.Views.find;
+import static com.calvovo.testing.Views.open;
+import static com.calvovo.testing.Views.start;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,10 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,10 +77,10 @@ public class BaikeJobsTest {
         View page = wiki.getWindow().getDecorView();
         TestHost.waitFor("the wiki's sections", () -> find(page, wiki.getString(R.string.myProfile_educationExperience)) != null);
         wiki.findViewById(R.id.qc_tv_education_info).performClick();
-        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity list = start(BaikeSpecificListActivity.class, started());
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         list.findViewById(R.id.right_button).performClick();
-        Activity editor = start(BaikeEditEducationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity editor = start(BaikeEditEducationActivity.class, started());
         editor.findViewById(R.id.right_text).performClick();
         assertEquals(editor.getString(R.string.myProfile_addEducationalExperience_enterTheSchool_name), toast());
 
@@ -103,11 +106,11 @@ public class BaikeJobsTest {
         String id = add("gzjl", "name", "Acme", "position", "Engineer", "startDate", "20150101", "endDate", "20180101");
         // as the wiki's career header opens it
         ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "gzjl").navigation();
-        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity list = start(BaikeSpecificListActivity.class, started());
         RecyclerView rows = list.findViewById(R.id.qc_rv_education);
         TestHost.waitFor("the entry", () -> find(rows, "Acme") != null);
-        tap(find(rows, "Acme"));
-        Activity editor = start(BaikeEditCareerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        clickRow(find(rows, "Acme"));
+        Activity editor = start(BaikeEditCareerActivity.class, started());
         EditText title = editor.findViewById(R.id.qc_et_title_name);
         assertEquals("Engineer", title.getText().toString());
         title.setText("");
@@ -121,8 +124,8 @@ public class BaikeJobsTest {
         TestHost.waitFor("the change listed", () -> find(rows, "Lead") != null);
 
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
-        tap(find(rows, "Acme"));
-        Activity again = start(BaikeEditCareerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        clickRow(find(rows, "Acme"));
+        Activity again = start(BaikeEditCareerActivity.class, started());
         again.findViewById(R.id.right_text_other).performClick();
         tapInDialog(again.getString(R.string.comm_sure));
         TestHost.waitFor("the entry deleted", again::isFinishing);
@@ -150,7 +153,7 @@ public class BaikeJobsTest {
         Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Curious") != null);
-        tap(find(chips, "Curious"));
+        clickRow(find(chips, "Curious"));
         evaluate.findViewById(R.id.back_button).performClick();
         dialogView().findViewById(R.id.btn_save).performClick();
         TestHost.waitFor("the saved choice", evaluate::isFinishing);
@@ -245,53 +248,9 @@ public class BaikeJobsTest {
         return out;
     }
 
-    private static void tap(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View dialogView() {
-        TestHost.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent started) {
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
     private static void tapInDialog(String text) {
         View v = find(dialogView(), text);
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Navigates to the route as the app's callers do and starts the screen it asks for. */
-    private static <T extends Activity> T open(String route, Class<T> type) {
-        ARouter.getInstance().build(route).navigation();
-        return start(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
