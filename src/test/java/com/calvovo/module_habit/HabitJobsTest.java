@@ -1,5 +1,9 @@
 package com.calvovo.module_habit;
 
+import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.clickRow;
+import static com.calvovo.testing.Views.findAll;
+import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,9 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class HabitJobsTest {
         name.setText("Morning run");
         save.performClick();
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Morning run"));
-        TestHost.waitFor("the habit on the all-habits page", () -> !find(today, "Morning run").isEmpty());
+        TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Morning run").isEmpty());
     }
 
     /** Check in: a tap on a habit of today's page checks it in on the server and the day shows it done. */
@@ -83,8 +84,8 @@ public class HabitJobsTest {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View[] today = new View[1];
         TestHost.waitFor("the habit on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
-                && !find(today[0], "Drink water").isEmpty());
-        clickItem(find(today[0], "Drink water").get(0));
+                && !findAll(today[0], "Drink water").isEmpty());
+        clickRow(findAll(today[0], "Drink water").get(0));
         TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
     }
 
@@ -94,7 +95,7 @@ public class HabitJobsTest {
         String id = addDailyHabit("Stretch");
         Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
                 new Intent().putExtra("habitId", id)).setup().get();
-        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Stretch").isEmpty());
+        TestHost.waitFor("the habit's detail", () -> !findAll(detail.getWindow().getDecorView(), "Stretch").isEmpty());
         detail.findViewById(R.id.right_button3).performClick();
         clickInDialog(detail.getString(R.string.habit_habitDetail_pause));
         clickInDialog(detail.getString(R.string.habit_checkInPop_confirm));
@@ -106,7 +107,7 @@ public class HabitJobsTest {
     public void statisticsCountACheckIn() {
         checkIn(addDailyHabit("Read"));
         Activity stats = Robolectric.buildActivity(HabitStatisticalActivity.class).setup().get();
-        TestHost.waitFor("today's check-in in the statistics", () -> !find(stats.getWindow().getDecorView(), "Read").isEmpty());
+        TestHost.waitFor("today's check-in in the statistics", () -> !findAll(stats.getWindow().getDecorView(), "Read").isEmpty());
     }
 
     /** Guide: going on with nothing chosen is refused; the chosen template becomes a habit and home opens. */
@@ -126,11 +127,11 @@ public class HabitJobsTest {
         Backend.sysPut("habitGuideTemplates", "bed", template);
         Activity guide = Robolectric.buildActivity(com.calvovo.module_habit.guide.GuideActivity.class).setup().get();
         View decor = guide.getWindow().getDecorView();
-        TestHost.waitFor("the templates", () -> !find(decor, "Early to bed").isEmpty());
+        TestHost.waitFor("the templates", () -> !findAll(decor, "Early to bed").isEmpty());
 
         guide.findViewById(R.id.tv_next).performClick();
-        assertEquals(guide.getString(R.string.habit_select_habit), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        clickItem(find(decor, "Early to bed").get(0));
+        assertEquals(guide.getString(R.string.habit_select_habit), toast());
+        clickRow(findAll(decor, "Early to bed").get(0));
         guide.findViewById(R.id.tv_next).performClick();
         TestHost.waitFor("home after the guide", () -> guide.isFinishing());
         assertTrue(habits().toString().contains("Early to bed"));
@@ -147,9 +148,9 @@ public class HabitJobsTest {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View[] today = new View[1];
         TestHost.waitFor("both habits on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
-                && !find(today[0], "Read").isEmpty() && !find(today[0], "Walk").isEmpty());
+                && !findAll(today[0], "Read").isEmpty() && !findAll(today[0], "Walk").isEmpty());
         home.findViewById(R.id.im_more).performClick();
-        TestHost.waitFor("the finished habit hidden", () -> find(today[0], "Read").isEmpty() && !find(today[0], "Walk").isEmpty());
+        TestHost.waitFor("the finished habit hidden", () -> findAll(today[0], "Read").isEmpty() && !findAll(today[0], "Walk").isEmpty());
         assertFalse(day().toString().contains("\"Read\""));
     }
 
@@ -164,8 +165,8 @@ public class HabitJobsTest {
         View[] page = new View[1];
         TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
 
-        float[] from = centre(page[0], find(page[0], "Alpha").get(0));
-        float[] below = centre(page[0], find(page[0], "Beta").get(0));
+        float[] from = centre(page[0], findAll(page[0], "Alpha").get(0));
+        float[] below = centre(page[0], findAll(page[0], "Beta").get(0));
         press(page[0], from);
         // past a third of a row, onto the next row's top
         moveAndLift(page[0], from, new float[]{from[0], (from[1] + below[1]) / 2 + 10});
@@ -174,7 +175,7 @@ public class HabitJobsTest {
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);   // the drop settles
         Thread.sleep(400);   // a new drag waits 300 ms (of the wall clock) after the last drop
         TestHost.waitFor("the list reloaded", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
-        float[] start = centre(page[0], find(page[0], "Alpha").get(0));
+        float[] start = centre(page[0], findAll(page[0], "Alpha").get(0));
         press(page[0], start);
         ViewGroup layer = page[0].findViewById(R.id.fl_grid_parent);
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);   // the bin slides in
@@ -204,8 +205,8 @@ public class HabitJobsTest {
         HabitAddBottomSheetFragment sheet = sheet(home);
         sheet.requireView().findViewById(R.id.all_habit_btn).performClick();
         View[] library = new View[1];
-        TestHost.waitFor("the library's templates", () -> (library[0] = libraryView(sheet)) != null && !find(library[0], "Meditate").isEmpty());
-        clickItem(find(library[0], "Meditate").get(0));
+        TestHost.waitFor("the library's templates", () -> (library[0] = libraryView(sheet)) != null && !findAll(library[0], "Meditate").isEmpty());
+        clickRow(findAll(library[0], "Meditate").get(0));
 
         EditText name = sheet.requireView().findViewById(R.id.name_et);
         assertEquals("Meditate", name.getText().toString());
@@ -224,12 +225,12 @@ public class HabitJobsTest {
         String id = addDailyHabit("Stretch", true);
         Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
                 new Intent().putExtra("habitId", id)).setup().get();
-        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Stretch").isEmpty());
+        TestHost.waitFor("the habit's detail", () -> !findAll(detail.getWindow().getDecorView(), "Stretch").isEmpty());
         tapToday(((com.calvovo.module_habit.calender.HabitMonthCalender) detail.findViewById(R.id.calendar)).getCurrectCustomMonthView());
         TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
 
         View remark = remarkDialog((FragmentActivity) detail);
-        TestHost.waitFor("the day's record on the sheet", () -> !find(remark, "Stretch").isEmpty());
+        TestHost.waitFor("the day's record on the sheet", () -> !findAll(remark, "Stretch").isEmpty());
         ((EditText) remark.findViewById(R.id.content_et)).setText("Felt loose");
         remark.findViewById(R.id.ok_btn).performClick();
         TestHost.waitFor("the remark on the server", () -> "Felt loose".equals(remarkOf(id)));
@@ -247,8 +248,8 @@ public class HabitJobsTest {
         card.getViewHolder().invokeInitContentView();
         View view = card.getView();
         host.setContentView(view);
-        TestHost.waitFor("today's habit on the card", () -> !find(view, "Floss").isEmpty());
-        clickItem(find(view, "Floss").get(0));
+        TestHost.waitFor("today's habit on the card", () -> !findAll(view, "Floss").isEmpty());
+        clickRow(findAll(view, "Floss").get(0));
         TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
     }
 
@@ -262,15 +263,15 @@ public class HabitJobsTest {
         Backend.data(Backend.post("/future/record/habit/v1/updateStatus", pause, token));
         // as the habit home's menu starts it
         Activity paused = Robolectric.buildActivity(HabitPauseListActivity.class).setup().get();
-        TestHost.waitFor("the paused habit", () -> !find(paused.getWindow().getDecorView(), "Journal").isEmpty());
-        clickItem(find(paused.getWindow().getDecorView(), "Journal").get(0));
+        TestHost.waitFor("the paused habit", () -> !findAll(paused.getWindow().getDecorView(), "Journal").isEmpty());
+        clickRow(findAll(paused.getWindow().getDecorView(), "Journal").get(0));
         Intent opened = org.robolectric.Shadows.shadowOf(paused).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class, opened).setup().get();
-        TestHost.waitFor("the habit's detail", () -> !find(detail.getWindow().getDecorView(), "Journal").isEmpty());
+        TestHost.waitFor("the habit's detail", () -> !findAll(detail.getWindow().getDecorView(), "Journal").isEmpty());
         detail.findViewById(R.id.right_button3).performClick();
         clickInDialog(detail.getString(R.string.habit_habitDetail_cancelPausing));
         TestHost.waitFor("the habit running on the server", () -> habits().getAsJsonObject().getAsJsonArray("runningList").toString().contains(id));
-        TestHost.waitFor("the paused list emptied", () -> find(paused.getWindow().getDecorView(), "Journal").isEmpty());
+        TestHost.waitFor("the paused list emptied", () -> findAll(paused.getWindow().getDecorView(), "Journal").isEmpty());
     }
 
     /** Settings: the drawer's reminder setting turns the habit reminders off on the server. */
@@ -405,7 +406,7 @@ public class HabitJobsTest {
     /** The all-habits page's list page (HabitListFragment) that shows the habit. */
     private static View listPage(List<Fragment> fragments, String habit) {
         for (Fragment f : fragments) {
-            View v = f instanceof HabitListFragment && f.getView() != null && !find(f.getView(), habit).isEmpty() ? f.getView()
+            View v = f instanceof HabitListFragment && f.getView() != null && !findAll(f.getView(), habit).isEmpty() ? f.getView()
                     : f.isAdded() ? listPage(f.getChildFragmentManager().getFragments(), habit) : null;
             if (v != null) {
                 return v;
@@ -482,27 +483,6 @@ public class HabitJobsTest {
         return at >= 0 && list.indexOf("\"finishState\":true", at) > 0;
     }
 
-    private static void clickItem(View v) {
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickInDialog(String text) {
-        TestHost.waitFor("\"" + text + "\" on a dialog", () -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && !find(d.getWindow().getDecorView(), text).isEmpty();
-        });
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).get(0);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private JsonElement habits() {
         return Backend.data(Backend.post("/future/record/habit/v1/allHabitList", new JsonObject(), token));
     }
@@ -536,18 +516,5 @@ public class HabitJobsTest {
             }
         }
         return null;
-    }
-
-    static List<TextView> find(View v, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), text));
-            }
-        }
-        return out;
     }
 }

@@ -84,17 +84,21 @@ public final class Views {
         click(v);
     }
 
-    /** Clicks the text in the dialog that shows it (newest first). */
+    /** Clicks the text in the dialog that shows it (newest first), once one does. */
     public static void clickInDialog(String text) {
-        ShadowLooper.idleMainLooper();
+        Dialog[] hit = new Dialog[1];
+        TestHost.waitFor("a dialog that shows \"" + text + "\"", () -> (hit[0] = dialogShowing(text)) != null);
+        clickText(hit[0].getWindow().getDecorView(), text);
+    }
+
+    private static Dialog dialogShowing(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
-                clickText(shown.get(i).getWindow().getDecorView(), text);
-                return;
+                return shown.get(i);
             }
         }
-        throw new AssertionError("no dialog shows \"" + text + "\"");
+        return null;
     }
 
     /** Clicks the list row that holds the view. */
