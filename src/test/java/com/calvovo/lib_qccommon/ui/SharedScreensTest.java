@@ -1,5 +1,10 @@
 package com.calvovo.lib_qccommon.ui;
 
+import static com.calvovo.testing.Views.clickText;
+import static com.calvovo.testing.Views.findAll;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +84,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,20 +117,16 @@ public class SharedScreensTest {
         Session.logInNewUser();
         Activity chooser = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
         View decor = chooser.getWindow().getDecorView();
-        TestHost.waitFor("the banks", () -> find(decor, "Harbour Bank").size() == 1);
+        TestHost.waitFor("the banks", () -> findAll(decor, "Harbour Bank").size() == 1);
 
         ((EditText) chooser.findViewById(R.id.qc_et_bank_name)).setText("Merchants");
-        TestHost.waitFor("the banks named so", () -> find(decor, "Harbour Bank").isEmpty());
-        assertEquals(1, find(decor, "Merchants Bank").size());
+        TestHost.waitFor("the banks named so", () -> findAll(decor, "Harbour Bank").isEmpty());
+        assertEquals(1, findAll(decor, "Merchants Bank").size());
         EditText search = chooser.findViewById(R.id.qc_et_bank_name);
         search.setText("");   // an emptied search shows every bank again
-        TestHost.waitFor("all the banks", () -> find(decor, "Harbour Bank").size() == 1);
+        TestHost.waitFor("all the banks", () -> findAll(decor, "Harbour Bank").size() == 1);
         search.setText("Merchants");
-        View row = find(decor, "Merchants Bank").get(0);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickText(decor, "Merchants Bank");
         assertTrue(chooser.isFinishing());
         BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
         assertEquals("Merchants Bank", chosen.getBankName());
@@ -217,7 +217,7 @@ public class SharedScreensTest {
         Backend.sysPut("files", "bye.html", html);
         String url = TestHost.backendUrl() + "/files/bye.html";
         ARouter.getInstance().build("/util/load_url").withString("url", url).withString("title", "Bye").navigation();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = started();
         Activity screen = Robolectric.buildActivity(LoadUrlActivity.class, open).setup().get();
         WebView web = webView(screen.getWindow().getDecorView());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
@@ -267,13 +267,9 @@ public class SharedScreensTest {
         Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
         Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
 
-        View save = find(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save)).get(0);
-        while (!save.hasOnClickListeners()) {
-            save = (View) save.getParent();
-        }
-        save.performClick();
+        clickText(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save));
         shadowOf(Looper.getMainLooper()).idle();
-        String toast = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        String toast = toast();
         assertTrue(toast, toast.startsWith(share.getString(R.string.common_saved_to_local_album)));
         File saved = new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length()));
         assertTrue(saved.length() > 0);
@@ -299,12 +295,12 @@ public class SharedScreensTest {
         Backend.sysPut("appletCommands", "plans", type);
         Session.logInNewUser();
         ARouter.getInstance().build("/util/ai_help").navigation();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = started();
         Activity helper = Robolectric.buildActivity(AIHelperActivity.class, open).setup().visible().get();
 
         View decor = helper.getWindow().getDecorView();
-        TestHost.waitFor("the command help", () -> find(decor, "Remind me to call Ann at 8").size() == 1);
-        assertEquals(1, find(decor, "Reminders").size());
+        TestHost.waitFor("the command help", () -> findAll(decor, "Remind me to call Ann at 8").size() == 1);
+        assertEquals(1, findAll(decor, "Reminders").size());
     }
 
     /** Pick a picture: the media picker lists the device's pictures, and the one tapped reaches the caller (replace a picture). */
@@ -316,7 +312,7 @@ public class SharedScreensTest {
         gallery(picture);
         ARouter.getInstance().build("/util/image_preview_and_modify").withString("title", "Cover").navigation();
         Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                started()).setup().get();
 
         preview.findViewById(R.id.right_text).performClick();
         Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
@@ -371,7 +367,7 @@ public class SharedScreensTest {
         gallery(note(app, 1), note(app, 2));
         ARouter.getInstance().build("/jump_action/video_and_image").withInt("selector_max_image_number", 1)
                 .withInt("selector_max_video_number", -1).navigation();
-        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, shadowOf(app).getNextStartedActivity())
+        Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, started())
                 .setup().visible().get();
         RecyclerView grid = grid(picker, 2);
         TextView picked = picker.findViewById(R.id.tv_pick_count);
@@ -379,7 +375,7 @@ public class SharedScreensTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("1", picked.getText().toString());
-        assertEquals(picker.getString(R.string.common_select_max_image, 1), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(picker.getString(R.string.common_select_max_image, 1), toast());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();   // changed one's mind
         assertEquals("0", picked.getText().toString());
         picker.findViewById(R.id.tv_btn_complete).performClick();
@@ -466,21 +462,16 @@ public class SharedScreensTest {
         }
         ARouter.getInstance().build("/util/ai_history").navigation();
         Activity screen = Robolectric.buildActivity(AIAddHistoryActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+                started()).setup().visible().get();
 
         View decor = screen.getWindow().getDecorView();
-        TestHost.waitFor("the history", () -> find(decor, "Pay rent").size() == 1);
-        assertEquals(1, find(decor, "Dentist").size());
-        assertEquals(1, find(decor, DateTime.now().toString("yyyy/MM")).size());
+        TestHost.waitFor("the history", () -> findAll(decor, "Pay rent").size() == 1);
+        assertEquals(1, findAll(decor, "Dentist").size());
+        assertEquals(1, findAll(decor, DateTime.now().toString("yyyy/MM")).size());
 
-        View row = find(decor, "Dentist").get(0);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();   // opens the schedule
-        Intent[] opened = new Intent[1];
-        TestHost.waitFor("the schedule", () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("Dentist", ((ScheduleEntity) opened[0].getSerializableExtra("schedule_bean")).getTitle());
+        clickText(decor, "Dentist");   // opens the schedule
+        Intent opened = waitStarted("the schedule");
+        assertEquals("Dentist", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getTitle());
     }
 
     /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
@@ -528,7 +519,7 @@ public class SharedScreensTest {
 
         card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, started());
     }
 
     /** Read text from a picture: the browser's OCR button uploads the picture and hands back what the stand-in read in it. */
@@ -546,7 +537,7 @@ public class SharedScreensTest {
         pictures.add(new PicUpload(note(app, 3, 5).getPath()));   // two lines: 3 marks, then 5
         ARouter.getInstance().build("/util/image_browse_new").withParcelableArrayList("image_list", pictures)
                 .withBoolean("KEY_OCR", true).navigation();
-        Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, started()).setup().get();
 
         browser.findViewById(R.id.btn_ocr).performClick();
         Intent toOcr = shadowOf(browser).getNextStartedActivityForResult().intent;
@@ -586,7 +577,7 @@ public class SharedScreensTest {
         ocr.findViewById(R.id.btn_orc).performClick();
         TestHost.waitFor("the answer", ocr::isFinishing);
         assertEquals("", shadowOf(ocr).getResultIntent().getStringExtra("result"));
-        assertEquals(ocr.getString(R.string.common_ocr_err), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(ocr.getString(R.string.common_ocr_err), toast());
     }
 
     /** With no readings left today, the OCR button says so and nothing is read. */
@@ -604,7 +595,7 @@ public class SharedScreensTest {
 
         ocr.findViewById(R.id.btn_orc).performClick();
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(1, find(notice, ocr.getString(R.string.common_ocr_times_out)).size());
+        assertEquals(1, findAll(notice, ocr.getString(R.string.common_ocr_times_out)).size());
         assertEquals(null, shadowOf(ocr).getResultIntent());
     }
 
@@ -643,18 +634,5 @@ public class SharedScreensTest {
         b.addProperty("bankName", name);
         b.addProperty("sort", sort);
         Backend.sysPut("banks", code, b);
-    }
-
-    static List<TextView> find(View v, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), text));
-            }
-        }
-        return out;
     }
 }
