@@ -43,6 +43,7 @@ import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 
 import org.joda.time.DateTime;
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public class AppWidgetTest {
         // the launcher sends the add button's PendingIntent that the widget set
         PendingIntent.getBroadcast(app, 200, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
                 PendingIntent.FLAG_NO_CREATE).send();
-        Intent add = Device.nextStarted("the add screen");
+        Intent add = Views.waitStarted("the add screen");
         assertEquals(AddScheduleActivity.class.getName(), add.getComponent().getClassName());
     }
 
@@ -116,7 +117,7 @@ public class AppWidgetTest {
         // the widget's settings button
         PendingIntent.getBroadcast(app, 201, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
                 PendingIntent.FLAG_NO_CREATE).send();
-        Intent open = Device.nextStarted("the widget settings");
+        Intent open = Views.waitStarted("the widget settings");
         assertEquals(ScheduleAppWidgetSettingActivity.class.getName(), open.getComponent().getClassName());
 
         Activity settings = Robolectric.buildActivity(ScheduleAppWidgetSettingActivity.class, open).setup().get();
@@ -165,7 +166,7 @@ public class AppWidgetTest {
         Robolectric.buildService(FloatViewAddService.class, start).create().startCommand(0, 1);
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         shown.get(shown.size() - 1).performClick();
-        assertEquals(AddScheduleActivity.class.getName(), Device.nextStarted("the add screen").getComponent().getClassName());
+        assertEquals(AddScheduleActivity.class.getName(), Views.waitStarted("the add screen").getComponent().getClassName());
     }
 
     @Test
@@ -207,7 +208,7 @@ public class AppWidgetTest {
         long t = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        Intent open = Device.nextStarted("the schedule");
+        Intent open = Views.waitStarted("the schedule");
         assertEquals(ScheduleEditActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Call the bank", ((ScheduleEntity) open.getSerializableExtra("schedule_bean")).getTitle());
     }
@@ -235,9 +236,9 @@ public class AppWidgetTest {
 
         // a tap on the row: the launcher sends the list's template with the row's fill-in intent
         tapRow(template(EverythingAppWidget.class, new EverythingAppWidget().ACTION_LIST_CLICK), rows.getViewAt(1), R.id.ll_schedule);
-        Intent jump = Device.nextStarted("the widget's jump screen");
+        Intent jump = Views.waitStarted("the widget's jump screen");
         Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, jump).setup();
-        Intent edit = Device.nextStarted("the schedule's screen");
+        Intent edit = Views.waitStarted("the schedule's screen");
         assertEquals(ScheduleEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Pay rent", ((ScheduleEntity) edit.getSerializableExtra("schedule_bean")).getTitle());
     }
@@ -281,7 +282,7 @@ public class AppWidgetTest {
                 && titles(neither, R.id.tv_schedule_title).equals(List.of("Sort photos")));
 
         tapRow(template(QuadrantAppWidget.class, new QuadrantAppWidget().ACTION_LIST_CLICK), important.getViewAt(0), R.id.ll_schedule);
-        Intent jump = Device.nextStarted("the widget's jump screen");
+        Intent jump = Views.waitStarted("the widget's jump screen");
         assertEquals(AppWidgetJumpDetailActivity.class.getName(), jump.getComponent().getClassName());
         AppwidgetScheduleDayBean.ViewDataBean.TodosBean row = (AppwidgetScheduleDayBean.ViewDataBean.TodosBean) jump.getSerializableExtra("BASE_BEAN");
         assertEquals(String.valueOf(urgent.getSid()), row.getId());
@@ -300,7 +301,7 @@ public class AppWidgetTest {
 
         tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
                 R.id.month_calendar_rl);
-        assertEquals(HomeActivity.class.getName(), Device.nextStarted("the app").getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Views.waitStarted("the app").getComponent().getClassName());
     }
 
     @Test
@@ -335,7 +336,7 @@ public class AppWidgetTest {
 
         PendingIntent.getBroadcast(app, 200, new Intent(app, HabitAppWidget.class).setAction(HabitAppWidget.ACTION_CLICK),
                 PendingIntent.FLAG_NO_CREATE).send();
-        assertEquals(HabitMainActivity.class.getName(), Device.nextStarted("the habits").getComponent().getClassName());
+        assertEquals(HabitMainActivity.class.getName(), Views.waitStarted("the habits").getComponent().getClassName());
     }
 
     @Test
@@ -358,8 +359,8 @@ public class AppWidgetTest {
         TestHost.waitFor("the day in the widget", () -> titles(rows, R.id.tv_schedule_title).equals(List.of("Exam")));
 
         tapRow(template(ImportantDayAppWidget.class, ImportantDayAppWidget.ACTION_CLICK), rows.getViewAt(0), R.id.ll_schedule);
-        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, Device.nextStarted("the widget's jump screen")).setup();
-        Intent detail = Device.nextStarted("the day's detail");
+        Robolectric.buildActivity(AppWidgetJumpDetailActivity.class, Views.waitStarted("the widget's jump screen")).setup();
+        Intent detail = Views.waitStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("event_id"));
     }

@@ -1,5 +1,6 @@
 package com.calvovo.module_login;
 
+import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_main.ui.main.HomeActivity;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +44,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Activity login = passwordScreen(email, "wrong-one");
 
         login.findViewById(R.id.login).performClick();
@@ -86,8 +83,7 @@ public class LoginTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheEmailCode() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Activity login = passwordScreen(email, "");
         login.findViewById(R.id.tv_forgot).performClick();
         Activity reset = Robolectric.buildActivity(ForgetPassSGActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -133,11 +129,5 @@ public class LoginTest {
         body.put("email", email);
         body.put("password", password);
         return body;
-    }
-
-    /** The text of the last toast (the app's toasts are a TextView). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 }

@@ -1,5 +1,10 @@
 package com.calvovo.module_main;
 
+import static com.calvovo.testing.Views.open;
+import static com.calvovo.testing.Views.start;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +36,6 @@ import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
 import com.calvovo.module_habit.HabitMainHostFragment;
-import com.calvovo.module_login.LoginTest;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.main.HomeAppListDialog;
 import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
@@ -48,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -109,7 +111,7 @@ public class HomeTest {
 
         find(list, "Wiki").performClick();
 
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = started();
         assertEquals(BaikeMainActivity.class.getName(), opened.getComponent().getClassName());
     }
 
@@ -119,7 +121,7 @@ public class HomeTest {
         view("WEEK", "55", "Days", 2, "5501", "Countdown");
         Session.logInNewUser();
         ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 113).navigation();
-        Activity week = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity week = start(started());
         RecyclerView shown = week.findViewById(R.id.qc_rv_show);
         TestHost.waitFor("the week's applets", () -> find(shown, "Days") != null);
 
@@ -196,7 +198,7 @@ public class HomeTest {
         habit("Evening stretch");
         habit("Read a chapter");
         ARouter.getInstance().build("/schedule/search_applet_data").withString("appletId", "54").navigation();
-        Activity search = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity search = start(started());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -219,7 +221,7 @@ public class HomeTest {
 
         guide.findViewById(R.id.tv_next).performClick();
 
-        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), LoginTest.toast());
+        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), toast());
         assertFalse(guide.isFinishing());
     }
 
@@ -228,7 +230,7 @@ public class HomeTest {
         view("MONTH", "57", "Alone", 1, "5701", "Only part");
         Session.logInNewUser();
         ARouter.getInstance().build("/main/week_manager").withInt("KEY_SHOW_MANAGER_TYPE", 114).navigation();
-        Activity month = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity month = start(started());
         RecyclerView shown = month.findViewById(R.id.qc_rv_show);
         TestHost.waitFor("the month's applets", () -> find(shown, "Alone") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // not a double tap
@@ -241,7 +243,7 @@ public class HomeTest {
 
     @Test
     public void homeBuildsTheSavedTabsAndSwitchesBetweenThem() {
-        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP, HomeTab.APP_HABITS);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP, HomeTab.APP_HABITS);
         ViewGroup tabs = home.findViewById(R.id.qc_ll_tab_parent);
         ViewPager pager = home.findViewById(R.id.appcenter_viewpager);
         assertEquals(2, tabs.getChildCount());
@@ -259,14 +261,14 @@ public class HomeTest {
     @Test
     public void theAllAppsTabOpensAnApplet() {
         applet("40", "Wiki", 1, true);
-        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP);
         RecyclerView list = home.findViewById(R.id.qc_rv_app);
         TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
 
         find(list, "Wiki").performClick();
 
         TestHost.waitFor("the applet", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = started();
             return next != null && BaikeMainActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
@@ -274,12 +276,12 @@ public class HomeTest {
     @Test
     public void aNonMemberIsShownTheMembershipVideoInsteadOfANewTab() {
         applet("54", "Habits", 2, true);
-        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP);
         SwitchButton toTab = quickSettings(home, "Habits");
 
         toTab.performClick();
 
-        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent video = started();
         assertEquals(VipVedioActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.qc_ll_tab_parent)).getChildCount());
     }
@@ -287,7 +289,7 @@ public class HomeTest {
     @Test
     public void aMemberPutsAnAppletOnAHomeTab() {
         applet("54", "Habits", 2, true);
-        String email = newUser();
+        String email = Session.newUser();
         Backend.setVip(email, 30);
         HomeActivity home = home(email, HomeTab.APP_ALL_APP);
         TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
@@ -328,36 +330,23 @@ public class HomeTest {
         return ((TabFragmentAdapter2) pager.getAdapter()).getFragments().get(index);
     }
 
-    static String newUser() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
-        return email;
-    }
-
     @Test
     public void theFloatingBallListsTheAppletsAndOpensOne() {
         applet("40", "Wiki", 1, true);
         UserInfoPref.getInstance().putIsApplicationShowTypeFloatSelected(true);   // the ball, chosen in the more list
-        HomeActivity home = home(newUser(), HomeTab.APP_ALL_APP);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP);
         View ball = home.findViewById(R.id.qc_dv);
 
-        tap(ball);
+        touch(ball);
 
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(list instanceof HomeAppListDialog);
         TestHost.waitFor("the applets", () -> find(list.getWindow().getDecorView(), "Wiki") != null);
         find(list.getWindow().getDecorView(), "Wiki").performClick();
         TestHost.waitFor("the applet", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = started();
             return next != null && BaikeMainActivity.class.getName().equals(next.getComponent().getClassName());
         });
-    }
-
-    /** A finger down and up on the view, where it stands. */
-    static void tap(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The names of the user's applets, in order, as the stand-in keeps them. */
@@ -371,20 +360,6 @@ public class HomeTest {
             }
         }
         return names;
-    }
-
-    /** The screen a route opens, started the way ARouter starts it. */
-    static Activity open(String route) {
-        ARouter.getInstance().build(route).navigation();
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The laid-out view under root (a list's row) that shows the text, or null. */

@@ -1,6 +1,5 @@
 package com.calvovo.module_remind;
 
-import com.calvovo.testing.NativeData;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +9,13 @@ import android.content.Intent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.calvovo.dros.nativepackage.CXXOperateHelper;
-import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
-import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.TodoEntity;
 import com.calvovo.library.base.BaseApplication;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.Backend;
+import com.calvovo.testing.NativeData;
 import com.calvovo.testing.TestHost;
 
 import org.joda.time.DateTime;
@@ -31,13 +28,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
  * What the tests of reminders and widgets do around the app as a device would: a schedule stored in
  * the native layer (what the add screen stores), the user leaving the app, the system alarm going
- * off, the activity the app starts next.
+ * off.
  */
 public final class Device {
     private Device() {
@@ -83,32 +78,12 @@ public final class Device {
         t.setTodotype("t");
         t.setTodosubtype("t");
         t.setType(3);
-        CompletableFuture<String> done = new CompletableFuture<>();
-        CXXOperateHelper.addTodo(Collections.singletonList(t), new AddOrUpdateScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
-                done.complete(json);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                done.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        NativeData.addTodo(t);
         uploaded(title);
     }
 
     private static DateScheduleEntity schedule(String title, DateTime at) {
-        DateScheduleEntity e = new DateScheduleEntity();
-        e.setTitle(title);
-        e.setShorttitle(title);
-        e.setTodotime(Long.parseLong(at.withSecondOfMinute(0).toString("yyyyMMddHHmm00")));
-        e.setTodotype("s");
-        e.setTodosubtype("s");
-        e.setType(1);
-        e.setAheadtype("[{\"offset\":0}]");
-        return e;
+        return NativeData.schedule(title, Long.parseLong(at.withSecondOfMinute(0).toString("yyyyMMddHHmm00")));
     }
 
     /** The native layer uploads a record soon after: waited for, so that no upload of this test's user
@@ -142,12 +117,5 @@ public final class Device {
         Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
                 .create().startCommand(0, 1);
         return alarm.triggerAtTime;
-    }
-
-    /** The next activity the app starts (from any context). */
-    public static Intent nextStarted(String what) {
-        Intent[] started = new Intent[1];
-        TestHost.waitFor(what, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

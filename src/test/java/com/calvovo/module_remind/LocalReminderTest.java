@@ -21,6 +21,7 @@ import com.calvovo.module_remind.remind.LocalReminder;
 import com.calvovo.remind.RemindFactory;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -59,20 +60,20 @@ public class LocalReminderTest {
 
     @Test
     public void dueScheduleRingsNotifiesAndIsSnoozedFromTheReminderScreen() throws Exception {
-        Session.logIn(newUser(), "secret123");
+        Session.logInNewUser();
         DateTime due = DateTime.now().plusMinutes(10).withSecondOfMinute(0).withMillisOfSecond(0);
         Device.addSchedule("Dentist", due);
         reopenApp();
         Device.leaveApp();
 
         assertEquals(due.getMillis(), Device.ringNextAlarm());
-        Activity screen = Robolectric.buildActivity(ScheduleNoticeActivity.class, Device.nextStarted("the reminder screen")).setup().get();
+        Activity screen = Robolectric.buildActivity(ScheduleNoticeActivity.class, Views.waitStarted("the reminder screen")).setup().get();
         assertEquals("Dentist", ((TextView) screen.findViewById(R.id.schedule_title)).getText().toString());
 
         List<Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals("Dentist", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         posted.get(0).contentIntent.send();
-        screen = Robolectric.buildActivity(ScheduleNoticeActivity.class, Device.nextStarted("the screen from the notification")).setup().get();
+        screen = Robolectric.buildActivity(ScheduleNoticeActivity.class, Views.waitStarted("the screen from the notification")).setup().get();
 
         screen.findViewById(R.id.schedule_later).performClick();
         screen.findViewById(R.id.time_15).performClick();
@@ -84,23 +85,23 @@ public class LocalReminderTest {
 
     @Test
     public void theAlarmIsSetForTheEarliestReminder() throws Exception {
-        Session.logIn(newUser(), "secret123");
+        Session.logInNewUser();
         DateTime first = DateTime.now().plusMinutes(10).withSecondOfMinute(0).withMillisOfSecond(0);
         Device.addSchedule("Later one", first.plusMinutes(30));
         Device.addSchedule("First one", first);
         reopenApp();
 
         assertEquals(first.getMillis(), Device.ringNextAlarm());
-        Device.nextStarted("the first reminder");
+        Views.waitStarted("the first reminder");
     }
 
     @Test
     public void aReminderAlreadyShownIsNotShownAgain() throws Exception {
-        Session.logIn(newUser(), "secret123");
+        Session.logInNewUser();
         Device.addSchedule("Call mum", DateTime.now().plusMinutes(10));
         reopenApp();
         Device.ringNextAlarm();
-        Device.nextStarted("the reminder screen");
+        Views.waitStarted("the reminder screen");
 
         // a refresh of the reminders sets the same (still upcoming) one again
         EventBus.getDefault().post("event_key_refresh_remide");
@@ -112,7 +113,7 @@ public class LocalReminderTest {
 
     @Test
     public void theReminderScreenWithoutItsReminderClosesAtOnce() {
-        Session.logIn(newUser(), "secret123");
+        Session.logInNewUser();
         Activity screen = Robolectric.buildActivity(ScheduleNoticeActivity.class).setup().get();
         assertTrue(screen.isFinishing());
     }
@@ -122,12 +123,6 @@ public class LocalReminderTest {
         Device.leaveApp();
         Activity launcher = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), Session.nextStarted(launcher, "home").getComponent().getClassName());
-    }
-
-    private static String newUser() {
-        String email = com.calvovo.testing.Backend.newEmail();
-        com.calvovo.testing.Backend.register(email, "secret123");
-        return email;
     }
 
     /** The reminder times the native layer has from now on. */

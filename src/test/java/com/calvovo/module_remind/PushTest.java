@@ -22,6 +22,7 @@ import com.calvovo.module_remind.ui.ScheduleNoticeActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -47,9 +48,7 @@ public class PushTest {
     @Test
     public void theTokenReachesTheServerAndATappedPushOpensTheRecordItNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
-        Session.logIn(email, "secret123");
+        String email = Session.logInNewUser();
         DateScheduleEntity meeting = Device.addSchedule("Team meeting", DateTime.now().plusHours(2));
 
         Robolectric.buildService(FcmService.class, new Intent(app, FcmService.class)
@@ -64,7 +63,7 @@ public class PushTest {
         Robolectric.buildActivity(HWRouterActivity.class, new Intent(app, HWRouterActivity.class)
                 .putExtra("push_data", base64(new Gson().toJson(push)))).setup();
 
-        Intent screen = Device.nextStarted("the reminder screen");
+        Intent screen = Views.waitStarted("the reminder screen");
         assertEquals(ScheduleNoticeActivity.class.getName(), screen.getComponent().getClassName());
         PushEntity opened = (PushEntity) screen.getSerializableExtra("push_data");
         assertEquals(String.valueOf(meeting.getSid()), opened.getScheduleEntity().getFromId());
@@ -83,7 +82,7 @@ public class PushTest {
         Robolectric.buildActivity(FCMRouterActivity.class, new Intent(app, FCMRouterActivity.class)
                 .putExtra("params", base64(new Gson().toJson(push)))).setup();
 
-        Intent screen = Device.nextStarted("the day's detail");
+        Intent screen = Views.waitStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(String.valueOf(id), screen.getStringExtra("event_id"));
         assertEquals("13", screen.getStringExtra("app_id"));
@@ -104,7 +103,7 @@ public class PushTest {
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Marathon", posted.extras.getString(Notification.EXTRA_TITLE));
         posted.contentIntent.send();
-        Intent screen = Device.nextStarted("the day's detail");
+        Intent screen = Views.waitStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(String.valueOf(id), screen.getStringExtra("event_id"));
     }
