@@ -27,10 +27,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.ClassFiedManagerActivity;
 import com.calvovo.drawer.folder.ClassFieldBgImageFragment;
 import com.calvovo.drawer.folder.FolderChooseDialog;
-import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
-import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
@@ -70,7 +68,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -527,19 +524,7 @@ public class CalendarViewsTest {
 
     static List<ScheduleEntity> query(long todotime) throws Exception {
         long day = todotime / 1000000L * 1000000L;
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryScheduleForStartDate(day, day + 235959L, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
+        return NativeData.query(day, day + 235959L);
     }
 
     static List<TextView> find(View v, String text) {
@@ -554,15 +539,7 @@ public class CalendarViewsTest {
     }
 
     static DateScheduleEntity schedule(String title, DateTime at) {
-        DateScheduleEntity e = new DateScheduleEntity();
-        e.setTitle(title);
-        e.setShorttitle(title);
-        e.setTodotime(Long.parseLong(at.toString("yyyyMMddHHmmss")));
-        e.setTodotype("s");
-        e.setTodosubtype("s");
-        e.setType(1);
-        e.setAheadtype("[{\"offset\":0}]");
-        return e;
+        return NativeData.schedule(title, Long.parseLong(at.toString("yyyyMMddHHmmss")));
     }
 
     static void add(DateScheduleEntity e) throws Exception {

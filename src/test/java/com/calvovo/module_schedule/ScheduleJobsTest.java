@@ -1,5 +1,7 @@
 package com.calvovo.module_schedule;
 
+import static com.calvovo.testing.NativeData.query;
+import static com.calvovo.testing.NativeData.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.dros.nativepackage.CXXOperateHelper;
-import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
@@ -60,6 +60,7 @@ import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
 import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,8 +87,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
@@ -953,42 +952,7 @@ public class ScheduleJobsTest {
 
     /** Creates the activity that the screen started last. */
     static Activity startedFrom(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    static List<ScheduleEntity> query(long start, long end) throws Exception {
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryScheduleForStartDate(start, end, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
-    }
-
-    static List<ScheduleEntity> todos() throws Exception {
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryTodo(-1, 0, 20991231235959L, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
+        return Views.start(shadowOf(from).getNextStartedActivity());
     }
 
     static List<String> titles(List<ScheduleEntity> list) {

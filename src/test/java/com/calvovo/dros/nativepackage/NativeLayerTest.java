@@ -1,6 +1,8 @@
 package com.calvovo.dros.nativepackage;
 
 import com.calvovo.testing.NativeData;
+import static com.calvovo.testing.NativeData.query;
+import static com.calvovo.testing.NativeData.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.content.Context;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
 import com.calvovo.dros.nativepackage.callback.QueryPushEntityCallBack;
-import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.DeleteEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
@@ -115,7 +116,7 @@ public class NativeLayerTest {
                 new DeleteEntity(gym.getSid(), Collections.singletonList(20240306093000L), Collections.singletonList(gym.getRuleId()))), cb));
 
         assertEquals(Collections.singletonList(20240304093000L), todotimes(query(20240304000000L, 20240310235959L)));
-        List<ScheduleEntity> trash = NativeLayerTest.<List<ScheduleEntity>>await(f -> CXXOperateHelper.queryInTrashSchedule(callback(f)));
+        List<ScheduleEntity> trash = NativeData.answer(CXXOperateHelper::queryInTrashSchedule);
         assertEquals(Collections.singletonList("Call"), titles(trash));
     }
 
@@ -178,18 +179,6 @@ public class NativeLayerTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static DateScheduleEntity schedule(String title, long todotime) {
-        DateScheduleEntity e = new DateScheduleEntity();
-        e.setTitle(title);
-        e.setShorttitle(title);
-        e.setTodotime(todotime);
-        e.setTodotype("s");
-        e.setTodosubtype("s");
-        e.setType(1);
-        e.setAheadtype("[{\"offset\":0}]");
-        return e;
-    }
-
     static RepeatEntity weekly(long start, Integer... weekdays) {
         RepeatEntity rule = new RepeatEntity();
         rule.setRepeatType(RepeatEntity.TYPE_W);
@@ -205,24 +194,6 @@ public class NativeLayerTest {
     static DateScheduleEntity add(DateScheduleEntity e) throws Exception {
         NativeData.addSchedule(e);
         return e;
-    }
-
-    static List<ScheduleEntity> query(long start, long end) throws Exception {
-        return await(f -> CXXOperateHelper.queryScheduleForStartDate(start, end, callback(f)));
-    }
-
-    static QueryScheduleCallBack callback(CompletableFuture<List<ScheduleEntity>> f) {
-        return new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        };
     }
 
     /**
@@ -242,12 +213,6 @@ public class NativeLayerTest {
             }
         });
         return com.google.gson.JsonParser.parseString(f.get(10, TimeUnit.SECONDS)).getAsJsonObject().get("code").getAsString();
-    }
-
-    static <T> T await(java.util.function.Consumer<CompletableFuture<T>> call) throws Exception {
-        CompletableFuture<T> f = new CompletableFuture<>();
-        call.accept(f);
-        return f.get(10, TimeUnit.SECONDS);
     }
 
     static List<String> titles(List<ScheduleEntity> list) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.calvovo.testing.NativeData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -94,14 +95,14 @@ public class SyncTest {
         Context app = RuntimeEnvironment.getApplication();
         String user = String.valueOf(System.nanoTime());
         enter(new File(app.getCacheDir(), "deviceA"), user);
-        NativeLayerTest.add(NativeLayerTest.schedule("Flight", 20240402071500L));
+        NativeLayerTest.add(NativeData.schedule("Flight", 20240402071500L));
         assertTrue(sync());
 
         enter(new File(app.getCacheDir(), "deviceB"), user);
-        assertTrue(NativeLayerTest.query(20240402000000L, 20240402235959L).isEmpty());
+        assertTrue(NativeData.query(20240402000000L, 20240402235959L).isEmpty());
         assertTrue(sync());
 
-        assertEquals(Collections.singletonList("Flight"), NativeLayerTest.titles(NativeLayerTest.query(20240402000000L, 20240402235959L)));
+        assertEquals(Collections.singletonList("Flight"), NativeLayerTest.titles(NativeData.query(20240402000000L, 20240402235959L)));
         assertTrue(backend.progress.contains("49"));
     }
 
