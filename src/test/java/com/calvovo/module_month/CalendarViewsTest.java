@@ -45,6 +45,7 @@ import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
@@ -113,7 +114,7 @@ public class CalendarViewsTest {
 
         // the add button starts the add screen on that day
         tap(month.findViewById(R.id.add_schedule_view));
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
 
@@ -153,7 +154,7 @@ public class CalendarViewsTest {
         View item = (View) find(decor, "Anniversary").get(0).getParent();
         item.performClick();
         ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = Views.started();
         assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Anniversary", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
     }
@@ -216,7 +217,7 @@ public class CalendarViewsTest {
         assertEquals(Collections.singletonList(work), picked);
 
         drawer.getView().findViewById(R.id.drawer_btn6).performClick();
-        Intent manage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent manage = Views.started();
         assertEquals(ClassFiedManagerActivity.class.getName(), manage.getComponent().getClassName());
     }
 
@@ -340,7 +341,7 @@ public class CalendarViewsTest {
 
         tap(month.findViewById(R.id.add_schedule_view));
 
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
 

@@ -108,7 +108,7 @@ public class LocalReminderTest {
         Device.ringNextAlarm();
         Thread.sleep(1500);
         TestHost.waitFor("idle", () -> true);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Views.started());
     }
 
     @Test

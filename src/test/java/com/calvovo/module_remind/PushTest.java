@@ -121,7 +121,7 @@ public class PushTest {
         PushNoticeUtils.sendSpecialNotification(push);
         shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).deleteIntent.send();
         TestHost.waitFor("idle", () -> true);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Views.started());
     }
 
     /** A count-down day on the server, as the important-day add screen sends it; its id. */

@@ -106,9 +106,7 @@ public class ScheduleJobsTest {
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what that screen started is not this test's
-        }
+        Views.dropStarted();   // what that screen started is not this test's
         Session.logInNewUser();
         // the user's own category (the app's category editor posts the same)
         Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Work"), UserInfoPref.getInstance().getToken()));
@@ -466,7 +464,7 @@ public class ScheduleJobsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && next.getExtras() != null && next.getExtras().get("schedule_bean") != null;
         });
-        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent editor = Views.started();
         assertEquals("Dentist", ((ScheduleEntity) editor.getSerializableExtra("schedule_bean")).getTitle());
     }
 
@@ -519,7 +517,7 @@ public class ScheduleJobsTest {
         Robolectric.buildActivity(Host.class).setup();
         // not understood: the words as said go to the add screen
         SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "add", new HashMap<>(), "call the plumber"));
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         Activity screen = Robolectric.buildActivity(AddScheduleActivity.class, add).setup().get();
         assertEquals("call the plumber", ((EditText) screen.findViewById(R.id.edt_content)).getText().toString());
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
@@ -529,7 +527,7 @@ public class ScheduleJobsTest {
             Map<String, Object> where = new HashMap<>();
             where.put("position", page[0]);
             SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "open", where, page[0]));
-            assertEquals(page[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(page[1], Views.started().getComponent().getClassName());
         }
     }
 
@@ -620,9 +618,7 @@ public class ScheduleJobsTest {
         long family = Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Family"), token))
                 .getAsJsonObject().get("classifyId").getAsLong();
         assertTrue(addSchedule("Dentist", DAY + 100000).getTodoclassifyid() != family);   // in the default category
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
         TestHost.waitFor("the categories loaded", () -> UserInfoPref.getInstance().getMineClassifyData().contains("Family"));
 
         selectAllInBatchEdit(tab);
@@ -636,10 +632,7 @@ public class ScheduleJobsTest {
     @Test
     public void batchEditMovesTheSelectedSchedulesToToday() throws Exception {
         addSchedule("Dentist", DAY + 100000);
-        String token = UserInfoPref.getInstance().getToken();
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
         tab.findViewById(R.id.record_main_bottom_time_ll).performClick();
@@ -654,10 +647,7 @@ public class ScheduleJobsTest {
     @Test
     public void batchEditDeletesTheSelectedSchedules() throws Exception {
         addSchedule("Dentist", DAY + 100000);
-        String token = UserInfoPref.getInstance().getToken();
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
         tab.findViewById(R.id.record_main_bottom_delete_ll).performClick();
@@ -773,10 +763,7 @@ public class ScheduleJobsTest {
             card.with(extras);
         }
         card.navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return Views.start(Views.started());
     }
 
     /** Adds a schedule through the add screen, as a user does; returns it as the store keeps it. */
@@ -860,6 +847,15 @@ public class ScheduleJobsTest {
         @Override
         protected void setListenner() {
         }
+    }
+
+    /** The tab of all records, once the stand-in has the schedule (synced) and the tab lists it. */
+    static Activity recordTabWith(String title) throws Exception {
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, UserInfoPref.getInstance().getToken())
+                .toString().contains(title));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains(title));
+        return tab;
     }
 
     /** The titles in the record lists (module_record's pages) that the screen holds. */
