@@ -179,9 +179,7 @@ public class ImportantDayTest {
         Backend.sysPut("appletRemindConfig", "55", remind);
         FragmentActivity home = openHome();
 
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_countdown));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_countdown);
         TextView confirm = sheet.findViewById(R.id.confirm);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
         sheet.findViewById(R.id.qc_tv_date).performClick();
@@ -212,9 +210,7 @@ public class ImportantDayTest {
         appletReminds(offset(0, true), offset(1, false));
         FragmentActivity home = openHome();
 
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_anniversary));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_anniversary);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
         tap(sheet.findViewById(R.id.ll_suggest));
         View templates = sheet(home);
@@ -262,9 +258,7 @@ public class ImportantDayTest {
         appletReminds(offset(0, true));
         FragmentActivity home = openHome();
 
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_countdown));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_countdown);
         tap(sheet.findViewById(R.id.ll_suggest));
         View templates = sheet(home);
         TestHost.waitFor("the templates", () -> find(templates, "Finals", true) != null);
@@ -294,9 +288,7 @@ public class ImportantDayTest {
         Backend.sysPut("idayFestivalTemplates", "101", earth);
         FragmentActivity home = openHome();
 
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_holiday));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_holiday);
         tap(sheet.findViewById(R.id.ll_suggest));
         View festivals = sheet(home);
         TestHost.waitFor("the festivals", () -> find(festivals, "Earth Day") != null);
@@ -353,9 +345,7 @@ public class ImportantDayTest {
     public void ownFestivalWithoutAYearFromTheAddDialog() {
         appletReminds(offset(0, true), offset(3, true));
         FragmentActivity home = openHome();
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_holiday));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_holiday);
         TextView confirm = sheet.findViewById(R.id.confirm);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.tv_notice)).length() > 0);
         ((EditText) sheet.findViewById(R.id.health_option_title)).setText("Family day");
@@ -808,11 +798,16 @@ public class ImportantDayTest {
         }
     }
 
+    /** The sheet of the kind (a string of the home's add dialog) that the dialog opens. */
+    private static View addSheet(FragmentActivity home, int kind) {
+        home.findViewById(R.id.qc_v_add).performClick();
+        clickInDialog(home.getString(kind));
+        return sheet(home);
+    }
+
     /** The birthday sheet from the home's add dialog, once its relation and reminders are in. */
     private static View birthdaySheet(FragmentActivity home) {
-        home.findViewById(R.id.qc_v_add).performClick();
-        clickInDialog(home.getString(R.string.importantDay_birthday));
-        View sheet = sheet(home);
+        View sheet = addSheet(home, R.string.importantDay_birthday);
         TestHost.waitFor("the relation and reminders", () -> ((TextView) sheet.findViewById(R.id.tv_relation)).length() > 0
                 && ((TextView) sheet.findViewById(R.id.tv_birth_day_remind)).length() > 0);
         return sheet;
