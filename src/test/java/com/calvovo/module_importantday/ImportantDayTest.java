@@ -10,6 +10,7 @@ import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.lastDialogView;
 import static com.calvovo.testing.Views.dropStarted;
 import static com.calvovo.testing.Views.find;
+import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
@@ -455,10 +456,10 @@ public class ImportantDayTest {
         TestHost.waitFor("the days listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1)) != null);
 
         tap(manager.findViewById(R.id.qc_fl_add));
-        findPicker(lastDialogView()).scrollToValue("1");   // already there
+        first(lastDialogView(), PickerView.class).scrollToValue("1");   // already there
         clickInDialog(manager.getString(R.string.comm_sure));
         assertEquals(manager.getString(R.string.impday_has_same_remind_date), toast());
-        findPicker(lastDialogView()).scrollToValue("7");
+        first(lastDialogView(), PickerView.class).scrollToValue("7");
         clickInDialog(manager.getString(R.string.comm_sure));
         TestHost.waitFor("the new day listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)) != null);
         manager.findViewById(R.id.back_button).performClick();
@@ -532,7 +533,7 @@ public class ImportantDayTest {
         tap(content.findViewById(R.id.more_button));
         Activity settings = Robolectric.buildActivity(ImportantDayLifeDaySettingActivity.class, waitStarted("the settings")).setup().get();
         tap(settings.findViewById(R.id.qc_ll_life));
-        findPicker(lastDialogView()).scrollToValue("60");
+        first(lastDialogView(), PickerView.class).scrollToValue("60");
         clickInDialog(settings.getString(R.string.comm_sure));
         settings.findViewById(R.id.back_button).performClick();   // leaving saves
 
@@ -903,21 +904,6 @@ public class ImportantDayTest {
         }
         ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
         Views.click(v);
-    }
-
-    private static PickerView findPicker(View v) {
-        if (v instanceof PickerView) {
-            return (PickerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                PickerView found = findPicker(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The titles the list shows, top to bottom. */

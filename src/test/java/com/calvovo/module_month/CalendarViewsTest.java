@@ -355,7 +355,7 @@ public class CalendarViewsTest {
         ((View) find(menu, month.getString(R.string.planPage_StartOfTheWeek)).get(0).getParent()).performClick();
         ShadowLooper.idleMainLooper();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((PickerView) find(picker.getWindow().getDecorView(), PickerView.class).get(0)).setSelected(1);   // Monday, Sunday, Saturday
+        Views.first(picker.getWindow().getDecorView(), PickerView.class).setSelected(1);   // Monday, Sunday, Saturday
         find(picker.getWindow().getDecorView(), month.getString(R.string.comm_sure)).get(0).performClick();
 
         waitFor("the week start kept", () -> WidgetUserInfoPref.getInstance(month).getWeekTimeSelectStart() == 0);
@@ -434,13 +434,6 @@ public class CalendarViewsTest {
             }
         }
         return -1;
-    }
-
-    static List<View> find(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return out;
     }
 
     static List<View> find(View v, int id) {

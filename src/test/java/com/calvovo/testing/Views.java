@@ -68,6 +68,22 @@ public final class Views {
         return out;
     }
 
+    /** The first view of the type under v (v itself first), or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI. */
     public static void click(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {

@@ -2,6 +2,7 @@ package com.calvovo.lib_qccommon.ui;
 
 import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.findAll;
+import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
@@ -219,7 +220,7 @@ public class SharedScreensTest {
         ARouter.getInstance().build("/util/load_url").withString("url", url).withString("title", "Bye").navigation();
         Intent open = started();
         Activity screen = Robolectric.buildActivity(LoadUrlActivity.class, open).setup().get();
-        WebView web = webView(screen.getWindow().getDecorView());
+        WebView web = first(screen.getWindow().getDecorView(), WebView.class);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         // Robolectric's WebView runs no script: the page's bridge calls are made as its engine would.
@@ -235,21 +236,6 @@ public class SharedScreensTest {
         method.invoke(bridge);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** Share a picture: the share screen's save item writes it to the gallery folder. */
