@@ -672,16 +672,7 @@ public class ScheduleJobsTest {
     /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
     static void click(View tree, String text) {
         layOut(tree);
-        for (View v : views(tree)) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
+        Views.clickText(tree, text);
     }
 
     /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
