@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -149,10 +150,10 @@ public class BaikeJobsTest {
         Backend.fileStoreIsTheStandIn();
         // as the wiki's social activities header opens it
         ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "shhd").navigation();
-        Activity list = start(BaikeSpecificListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity list = start(BaikeSpecificListActivity.class, started());
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         list.findViewById(R.id.right_button).performClick();
-        Activity editor = start(BaikeEditActivityActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity editor = start(BaikeEditActivityActivity.class, started());
         ((EditText) editor.findViewById(R.id.qc_et_name)).setText("Beach cleanup");
         editor.findViewById(R.id.qc_ll_time).performClick();
         tapInDialog(editor.getString(R.string.comm_sure));
