@@ -27,10 +27,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.drawer.folder.ClassFiedManagerActivity;
 import com.calvovo.drawer.folder.ClassFieldBgImageFragment;
 import com.calvovo.drawer.folder.FolderChooseDialog;
-import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
-import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
@@ -47,6 +45,7 @@ import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
@@ -70,7 +69,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +114,7 @@ public class CalendarViewsTest {
 
         // the add button starts the add screen on that day
         tap(month.findViewById(R.id.add_schedule_view));
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
 
@@ -156,7 +154,7 @@ public class CalendarViewsTest {
         View item = (View) find(decor, "Anniversary").get(0).getParent();
         item.performClick();
         ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = Views.started();
         assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Anniversary", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
     }
@@ -219,7 +217,7 @@ public class CalendarViewsTest {
         assertEquals(Collections.singletonList(work), picked);
 
         drawer.getView().findViewById(R.id.drawer_btn6).performClick();
-        Intent manage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent manage = Views.started();
         assertEquals(ClassFiedManagerActivity.class.getName(), manage.getComponent().getClassName());
     }
 
@@ -343,7 +341,7 @@ public class CalendarViewsTest {
 
         tap(month.findViewById(R.id.add_schedule_view));
 
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
 
@@ -357,7 +355,7 @@ public class CalendarViewsTest {
         ((View) find(menu, month.getString(R.string.planPage_StartOfTheWeek)).get(0).getParent()).performClick();
         ShadowLooper.idleMainLooper();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((PickerView) find(picker.getWindow().getDecorView(), PickerView.class).get(0)).setSelected(1);   // Monday, Sunday, Saturday
+        Views.first(picker.getWindow().getDecorView(), PickerView.class).setSelected(1);   // Monday, Sunday, Saturday
         find(picker.getWindow().getDecorView(), month.getString(R.string.comm_sure)).get(0).performClick();
 
         waitFor("the week start kept", () -> WidgetUserInfoPref.getInstance(month).getWeekTimeSelectStart() == 0);
@@ -436,13 +434,6 @@ public class CalendarViewsTest {
             }
         }
         return -1;
-    }
-
-    static List<View> find(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return out;
     }
 
     static List<View> find(View v, int id) {
@@ -527,19 +518,7 @@ public class CalendarViewsTest {
 
     static List<ScheduleEntity> query(long todotime) throws Exception {
         long day = todotime / 1000000L * 1000000L;
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryScheduleForStartDate(day, day + 235959L, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
+        return NativeData.query(day, day + 235959L);
     }
 
     static List<TextView> find(View v, String text) {
@@ -554,15 +533,7 @@ public class CalendarViewsTest {
     }
 
     static DateScheduleEntity schedule(String title, DateTime at) {
-        DateScheduleEntity e = new DateScheduleEntity();
-        e.setTitle(title);
-        e.setShorttitle(title);
-        e.setTodotime(Long.parseLong(at.toString("yyyyMMddHHmmss")));
-        e.setTodotype("s");
-        e.setTodosubtype("s");
-        e.setType(1);
-        e.setAheadtype("[{\"offset\":0}]");
-        return e;
+        return NativeData.schedule(title, Long.parseLong(at.toString("yyyyMMddHHmmss")));
     }
 
     static void add(DateScheduleEntity e) throws Exception {

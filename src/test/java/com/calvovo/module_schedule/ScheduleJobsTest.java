@@ -1,5 +1,7 @@
 package com.calvovo.module_schedule;
 
+import static com.calvovo.testing.NativeData.query;
+import static com.calvovo.testing.NativeData.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.dros.nativepackage.CXXOperateHelper;
-import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
@@ -60,6 +60,7 @@ import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
 import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,8 +87,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
@@ -107,9 +106,7 @@ public class ScheduleJobsTest {
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what that screen started is not this test's
-        }
+        Views.dropStarted();   // what that screen started is not this test's
         Session.logInNewUser();
         // the user's own category (the app's category editor posts the same)
         Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Work"), UserInfoPref.getInstance().getToken()));
@@ -467,7 +464,7 @@ public class ScheduleJobsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && next.getExtras() != null && next.getExtras().get("schedule_bean") != null;
         });
-        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent editor = Views.started();
         assertEquals("Dentist", ((ScheduleEntity) editor.getSerializableExtra("schedule_bean")).getTitle());
     }
 
@@ -520,7 +517,7 @@ public class ScheduleJobsTest {
         Robolectric.buildActivity(Host.class).setup();
         // not understood: the words as said go to the add screen
         SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "add", new HashMap<>(), "call the plumber"));
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent add = Views.started();
         Activity screen = Robolectric.buildActivity(AddScheduleActivity.class, add).setup().get();
         assertEquals("call the plumber", ((EditText) screen.findViewById(R.id.edt_content)).getText().toString());
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
@@ -530,7 +527,7 @@ public class ScheduleJobsTest {
             Map<String, Object> where = new HashMap<>();
             where.put("position", page[0]);
             SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "open", where, page[0]));
-            assertEquals(page[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(page[1], Views.started().getComponent().getClassName());
         }
     }
 
@@ -621,9 +618,7 @@ public class ScheduleJobsTest {
         long family = Backend.data(Backend.post("/base/plan/classify/add", Collections.singletonMap("classifyName", "Family"), token))
                 .getAsJsonObject().get("classifyId").getAsLong();
         assertTrue(addSchedule("Dentist", DAY + 100000).getTodoclassifyid() != family);   // in the default category
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
         TestHost.waitFor("the categories loaded", () -> UserInfoPref.getInstance().getMineClassifyData().contains("Family"));
 
         selectAllInBatchEdit(tab);
@@ -637,10 +632,7 @@ public class ScheduleJobsTest {
     @Test
     public void batchEditMovesTheSelectedSchedulesToToday() throws Exception {
         addSchedule("Dentist", DAY + 100000);
-        String token = UserInfoPref.getInstance().getToken();
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
         tab.findViewById(R.id.record_main_bottom_time_ll).performClick();
@@ -655,10 +647,7 @@ public class ScheduleJobsTest {
     @Test
     public void batchEditDeletesTheSelectedSchedules() throws Exception {
         addSchedule("Dentist", DAY + 100000);
-        String token = UserInfoPref.getInstance().getToken();
-        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, token).toString().contains("Dentist"));
-        Activity tab = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
         tab.findViewById(R.id.record_main_bottom_delete_ll).performClick();
@@ -683,16 +672,7 @@ public class ScheduleJobsTest {
     /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
     static void click(View tree, String text) {
         layOut(tree);
-        for (View v : views(tree)) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
+        Views.clickText(tree, text);
     }
 
     /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
@@ -774,10 +754,7 @@ public class ScheduleJobsTest {
             card.with(extras);
         }
         card.navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return Views.start(Views.started());
     }
 
     /** Adds a schedule through the add screen, as a user does; returns it as the store keeps it. */
@@ -861,6 +838,15 @@ public class ScheduleJobsTest {
         @Override
         protected void setListenner() {
         }
+    }
+
+    /** The tab of all records, once the stand-in has the schedule (synced) and the tab lists it. */
+    static Activity recordTabWith(String title) throws Exception {
+        TestHost.waitFor("synced", () -> Backend.post("/__test/docs?collection=records", null, UserInfoPref.getInstance().getToken())
+                .toString().contains(title));
+        Activity tab = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the row", () -> recordTitles(tab).contains(title));
+        return tab;
     }
 
     /** The titles in the record lists (module_record's pages) that the screen holds. */
@@ -953,42 +939,7 @@ public class ScheduleJobsTest {
 
     /** Creates the activity that the screen started last. */
     static Activity startedFrom(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    static List<ScheduleEntity> query(long start, long end) throws Exception {
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryScheduleForStartDate(start, end, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
-    }
-
-    static List<ScheduleEntity> todos() throws Exception {
-        CompletableFuture<List<ScheduleEntity>> f = new CompletableFuture<>();
-        CXXOperateHelper.queryTodo(-1, 0, 20991231235959L, new QueryScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys) {
-                f.complete(entitys);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return f.get(10, TimeUnit.SECONDS);
+        return Views.start(shadowOf(from).getNextStartedActivity());
     }
 
     static List<String> titles(List<ScheduleEntity> list) {
