@@ -48,28 +48,33 @@ public class HttpRequestInterceptor implements Interceptor {
         String clientCookie = request.url().toString();
         Request.Builder builder = request.newBuilder();
         if (headers != null) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) { //添加请求头
-                if (Constant.TOKEN_KEY.equalsIgnoreCase(entry.getKey())) {
-                    if (UserInfoPref.getInstance().getToken() != null && !UserInfoPref.getInstance().getToken().equalsIgnoreCase(entry.getValue())) {
-                        headers.put(Constant.TOKEN_KEY, UserInfoPref.getInstance().getToken());
-                        entry.setValue(UserInfoPref.getInstance().getToken());
+            // Iterated under the map's own lock, as a synchronized map asks: another request's
+            // first put of LOG_ID (a new key) would otherwise end this loop in a
+            // ConcurrentModificationException.
+            synchronized (headers) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) { //添加请求头
+                    if (Constant.TOKEN_KEY.equalsIgnoreCase(entry.getKey())) {
+                        if (UserInfoPref.getInstance().getToken() != null && !UserInfoPref.getInstance().getToken().equalsIgnoreCase(entry.getValue())) {
+                            headers.put(Constant.TOKEN_KEY, UserInfoPref.getInstance().getToken());
+                            entry.setValue(UserInfoPref.getInstance().getToken());
+                        }
+                    }
+                    if (Constant.TOKEN_KEY_ACCESS_CREDENTIAL.equalsIgnoreCase(entry.getKey())) {
+                        if (UserInfoPref.getInstance().getTokenAccessCredebtial() != null && !UserInfoPref.getInstance().getTokenAccessCredebtial().equalsIgnoreCase(entry.getValue())) {
+                            headers.put(Constant.TOKEN_KEY_ACCESS_CREDENTIAL, UserInfoPref.getInstance().getTokenAccessCredebtial());
+                            entry.setValue(UserInfoPref.getInstance().getTokenAccessCredebtial());
+                        }
+                    }
+                    // Null or empty values are never sent, so a logged-out user sends no token
+                    // headers.
+                    if (!TextUtils.isEmpty(entry.getValue())) {
+                        builder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
-                if (Constant.TOKEN_KEY_ACCESS_CREDENTIAL.equalsIgnoreCase(entry.getKey())) {
-                    if (UserInfoPref.getInstance().getTokenAccessCredebtial() != null && !UserInfoPref.getInstance().getTokenAccessCredebtial().equalsIgnoreCase(entry.getValue())) {
-                        headers.put(Constant.TOKEN_KEY_ACCESS_CREDENTIAL, UserInfoPref.getInstance().getTokenAccessCredebtial());
-                        entry.setValue(UserInfoPref.getInstance().getTokenAccessCredebtial());
-                    }
-                }
-                // Null or empty values are never sent, so a logged-out user sends no token
-                // headers.
-                if (!TextUtils.isEmpty(entry.getValue())) {
-                    builder.addHeader(entry.getKey(), entry.getValue());
-                }
+                // The id is stored after the loop, so a request carries the id made during the
+                // previous request. The first request carries none.
+                headers.put(Constant.LOG_ID, HttpUtils.getRandomStr());
             }
-            // The id is stored after the loop, so a request carries the id made during the
-            // previous request. The first request carries none.
-            headers.put(Constant.LOG_ID, HttpUtils.getRandomStr());
         }
         builder.url(clientCookie);
         return chain.proceed(builder.build());
