@@ -31,8 +31,8 @@ public final class Backend {
             HttpURLConnection c = (HttpURLConnection) new URL(TestHost.backendUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(10000);
+            c.setConnectTimeout(60_000);
+            c.setReadTimeout(60_000);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             if (token != null) {
                 c.setRequestProperty("token", token);

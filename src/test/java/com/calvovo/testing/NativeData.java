@@ -29,6 +29,6 @@ public final class NativeData {
                 done.completeExceptionally(new AssertionError(msg));
             }
         });
-        return done.get(10, TimeUnit.SECONDS);
+        return done.get(60, TimeUnit.SECONDS);
     }
 }

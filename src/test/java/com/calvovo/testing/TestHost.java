@@ -97,16 +97,20 @@ public final class TestHost {
         try {
             Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
             net.setAccessible(true);
-            ((ExecutorService) net.get(null)).submit(() -> null).get(10, TimeUnit.SECONDS);
+            ((ExecutorService) net.get(null)).submit(() -> null).get(60, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper (and lets the app's background threads work) until the condition holds. */
+    /**
+     * Runs the main looper (and lets the app's background threads work) until the condition holds.
+     * The bound only ends a test that hangs: on a machine shared with other builds, a first request
+     * in a cold JVM can take well over ten seconds.
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         try {
             while (true) {
                 ShadowLooper.idleMainLooper();
