@@ -94,13 +94,16 @@ public class HttpUtils {
         }
         TraceTimeUtil.startTime("createRetrofit:" + clazz.getName());
 
-        retrofit = new Retrofit.Builder()
+        // The service is made from this call's own Retrofit: the shared field may already hold
+        // another thread's, built for another base URL.
+        Retrofit built = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createProjectClient(context, timeout, baseUrl))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
-        T bean = retrofit.create(clazz);
+        retrofit = built;
+        T bean = built.create(clazz);
         TraceTimeUtil.stopTime("createRetrofit:" + clazz.getName());
 
         return bean;
