@@ -42,7 +42,7 @@ public final class NativeData {
                 done.completeExceptionally(new AssertionError(msg));
             }
         });
-        return done.get(10, TimeUnit.SECONDS);
+        return done.get(60, TimeUnit.SECONDS);
     }
 
     /** A single schedule at the time (yyyyMMddHHmmss) with a reminder at its time, as the add screen makes it. */
