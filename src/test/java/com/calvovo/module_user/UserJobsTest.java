@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.start;
+import static com.calvovo.testing.Views.started;
+import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +87,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,8 +112,10 @@ import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.Backend;
+import com.calvovo.testing.NativeData;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -124,8 +129,7 @@ public class UserJobsTest {
 
     @Test
     public void mineTabShowsTheProfileAndTheMemberBadge() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Backend.setVip(email, 30);
         Session.logIn(email, "secret123");
 
@@ -141,8 +145,7 @@ public class UserJobsTest {
 
     @Test
     public void aMembershipThatRanOutIsNoMembership() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Backend.setVip(email, -1);
         Session.logIn(email, "secret123");
 
@@ -179,20 +182,10 @@ public class UserJobsTest {
     @Test
     public void aChosenPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
         Session.logInNewUser();
-        Activity profile = open("/user/info", PersonMessageActivity.class);
+        Activity profile = Views.open("/user/info", PersonMessageActivity.class);
         profile.findViewById(R.id.ll_image).performClick();
-        Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(profile.getCacheDir(), "beach.png");   // the picture the user picks there
-        Bitmap beach = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
-        beach.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            beach.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(profile).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Intent cropping = pickPicture(profile, "beach.png", 800, 400, Color.BLUE);
 
-        Intent cropping = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(ClipHeadImgActivity.class.getName(), cropping.getComponent().getClassName());
         Activity crop = Robolectric.buildActivity(ClipHeadImgActivity.class, cropping).setup().get();
         ShadowLooper.idleMainLooper();
@@ -233,7 +226,7 @@ public class UserJobsTest {
     @Test
     public void anAppLockNumberIsSetThenAWrongOneIsRefused() {
         Session.logInNewUser();
-        Activity privacy = open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
         privacy.findViewById(R.id.pass_type).performClick();
         Dialog kinds = shown(SelectPassDialog.class);
         kinds.findViewById(R.id.tv_num).performClick();
@@ -244,7 +237,7 @@ public class UserJobsTest {
         assertTrue(create.isFinishing());
         assertEquals("246810", GestrueUtils.getSafeCenterBean().getNumPassString());
 
-        Activity lock = open("/mine/number", LoginNumberActivity.class);
+        Activity lock = Views.open("/mine/number", LoginNumberActivity.class);
         keypad(lock, "135790");
         TextView hint = lock.findViewById(R.id.gesture_subTitle);
         assertEquals(View.VISIBLE, hint.getVisibility());
@@ -256,11 +249,10 @@ public class UserJobsTest {
 
     @Test
     public void aMemberSeesTheDueDateAndPicksAMemberNumber() throws InterruptedException {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         JsonObject vip = Backend.setVip(email, 30);
         Session.logIn(email, "secret123");
-        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
         TextView due = page.findViewById(R.id.qc_vip_text);
         TestHost.waitFor("the due date", () -> due.getText().toString().startsWith(page.getString(R.string.myPage_dueYyyyMmDd)));
         String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
@@ -272,15 +264,14 @@ public class UserJobsTest {
         numbers.findViewById(R.id.qc_img_confirm).performClick();
         TestHost.waitFor("the numbers near it", () -> numbers.findViewById(R.id.qc_fl_pick_sn).isEnabled()
                 && numbers.findViewById(R.id.qc_fl_sn_choose).getVisibility() == View.VISIBLE);
-        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        pause();   // the screen takes quicker taps as one
         numbers.findViewById(R.id.qc_fl_pick_sn).performClick();
         shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm).performClick();
 
         Activity shown = open(VipSnShowActivity.class);
         TextView number = shown.findViewById(R.id.qc_tv_vip_id);
         TestHost.waitFor("the member number", () -> "2468100".equals(number.getText().toString()));
-        JsonObject info = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        JsonObject info = ask("/base/user/vip/getUserVip", null).getAsJsonObject();
         assertEquals("2468100", info.get("vipId").getAsString());
     }
 
@@ -302,8 +293,7 @@ public class UserJobsTest {
             assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
             assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
 
-            Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            pause();   // the screen takes quicker taps as one
             button.performClick();
 
             TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
@@ -311,7 +301,7 @@ public class UserJobsTest {
             assertFalse(button.isEnabled());
             assertFalse(UserInfoPref.getInstance().isVip());   // a sign-in alone makes no member
 
-            Activity again = open("/mine/vip_home", RememberShipActivity.class);   // later the same day
+            Activity again = Views.open("/mine/vip_home", RememberShipActivity.class);   // later the same day
             TestHost.waitFor("the sign-in page", () -> again.findViewById(R.id.btn_sgin) != null);
             TextView done = again.findViewById(R.id.btn_sgin);
             TestHost.waitFor("today's sign-in shown as done", () -> again.getString(R.string.user_signed_today).equals(done.getText().toString()));
@@ -333,7 +323,7 @@ public class UserJobsTest {
             Backend.sysPut("vipPrerogative", perk[0], p);
         }
         Session.logInNewUser();
-        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
         RecyclerView perks = page.findViewById(R.id.rv_vip_list);
         TestHost.waitFor("the perks", () -> perks.getAdapter().getItemCount() >= 2 && holder(perks, 1) != null);
         int export = -1;
@@ -368,14 +358,13 @@ public class UserJobsTest {
         assertEquals(videos.getString(R.string.android_TryForXdays, 7), tryIt.getText().toString());
 
         tryIt.performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), videos.getString(R.string.android_StartTrial)).performClick();
+        clickInDialog(videos.getString(R.string.android_StartTrial));
 
         TestHost.waitFor("the trial", videos::isFinishing);
         assertEquals(videos.getString(R.string.try_free_success), toast());
         JsonObject trial = docs("tryFree").get(0).getAsJsonObject();
         assertEquals(7L * 24 * 3600 * 1000, trial.get("end").getAsLong() - trial.get("start").getAsLong());
-        assertFalse(Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken()))
-                .getAsJsonObject().get("isVip").getAsBoolean());
+        assertFalse(ask("/base/user/vip/getUserVip", null).getAsJsonObject().get("isVip").getAsBoolean());
 
         Activity again = open(route, VipVedioActivity.class);   // the trial is used: no second one
         TextView tryAgain = again.findViewById(R.id.tv_btn_try);
@@ -385,11 +374,10 @@ public class UserJobsTest {
 
     @Test
     public void theRecordsOfAMemberListTheMembership() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         JsonObject vip = Backend.setVip(email, 30);
         Session.logIn(email, "secret123");
-        Activity page = open("/mine/vip_home", RememberShipActivity.class);
+        Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
 
         page.findViewById(R.id.right_button).performClick();
 
@@ -419,7 +407,7 @@ public class UserJobsTest {
         Backend.sysPut("vipAcquisition", "buy", buy);
         try {
             Session.logInNewUser();
-            Activity page = open("/mine/vip_home", RememberShipActivity.class);
+            Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
             View pay = page.findViewById(R.id.btn_vip_bottom);
             TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
             pause();
@@ -427,7 +415,7 @@ public class UserJobsTest {
             pay.performClick();   // the phone has no Play store: no price, no payment
 
             pause();
-            JsonObject vip = Backend.data(Backend.post("/base/user/vip/getUserVip", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+            JsonObject vip = ask("/base/user/vip/getUserVip", null).getAsJsonObject();
             assertFalse(vip.get("isVip").getAsBoolean());
             assertFalse(UserInfoPref.getInstance().isVip());
             assertEquals(0, docs("orders").size());
@@ -449,7 +437,7 @@ public class UserJobsTest {
         master.performClick();
 
         TestHost.waitFor("the list hidden", () -> list.getVisibility() == View.GONE);
-        JsonObject state = Backend.data(Backend.post("/base/manage/v1/appRemind/queryMyAppRemindList", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        JsonObject state = ask("/base/manage/v1/appRemind/queryMyAppRemindList", null).getAsJsonObject();
         assertFalse(state.get("masterReminded").getAsBoolean());
     }
 
@@ -465,9 +453,9 @@ public class UserJobsTest {
         days.findViewById(R.id.tv_confirm).performClick();
 
         TestHost.waitFor("the week start", () -> WidgetUserInfoPref.getInstance(custom).getWeekTimeSelectStart() == 0);
-        Map<String, Object> ask = new HashMap<>();
-        ask.put("customType", "WEEK_START_DAY");
-        JsonObject stored = Backend.data(Backend.post("/base/user/custom/get/", ask, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        Map<String, Object> kind = new HashMap<>();
+        kind.put("customType", "WEEK_START_DAY");
+        JsonObject stored = ask("/base/user/custom/get/", kind).getAsJsonObject();
         assertEquals("7", stored.get("customValue").getAsString());   // Sunday
     }
 
@@ -574,7 +562,7 @@ public class UserJobsTest {
         code.setText(right.equals("1111") ? "2222" : "1111");
         check.findViewById(R.id.bt_next).performClick();
         TestHost.waitFor("the refusal", () -> "the verification code is wrong or has expired".equals(toast()));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started());
 
         code.setText(right);
         check.findViewById(R.id.bt_next).performClick();
@@ -584,7 +572,7 @@ public class UserJobsTest {
     @Test
     public void feedbackIsSentToTheServer() {
         Session.logInNewUser();
-        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
 
         ((EditText) chat.findViewById(R.id.qc_et_input)).setText("The week view could show holidays");
         chat.findViewById(R.id.qc_img_op).performClick();
@@ -596,7 +584,7 @@ public class UserJobsTest {
     @Test
     public void blankFeedbackIsNotSent() {
         Session.logInNewUser();
-        Activity chat = open("/mine/suggestion", SuggestionActivityNew.class);
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
 
         ((EditText) chat.findViewById(R.id.qc_et_input)).setText("   ");
         chat.findViewById(R.id.qc_img_op).performClick();
@@ -617,25 +605,21 @@ public class UserJobsTest {
         backup.findViewById(R.id.submit_tv).performClick();
 
         TestHost.waitFor("the backup listed", () -> history.getAdapter().getItemCount() == 1);
-        assertEquals(1, Backend.data(Backend.post("/base/user/backup/get", null, UserInfoPref.getInstance().getToken()))
-                .getAsJsonObject().getAsJsonArray("halfYearBackupList").size());
+        assertEquals(1, ask("/base/user/backup/get", null).getAsJsonObject().getAsJsonArray("halfYearBackupList").size());
     }
 
     @Test
     public void exportingDataIsForMembersOnly() throws InterruptedException {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Session.logIn(email, "secret123");
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.qc_tv_export).performClick();
-        assertEquals(VipVedioActivity.class.getName(),   // a non-member is shown the perk instead
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VipVedioActivity.class.getName(), started().getComponent().getClassName());   // a non-member is shown the perk instead
 
         Backend.setVip(email, 30);
         showFragment("/mine/fragment");   // the mine tab reads the membership from the server
         TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
-        Thread.sleep(600);   // a user's pause: the screen takes quicker taps as one
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        pause();   // the screen takes quicker taps as one
         safe.findViewById(R.id.qc_tv_export).performClick();
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
@@ -657,10 +641,7 @@ public class UserJobsTest {
                 + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
         importing.findViewById(R.id.stv_import).performClick();
 
-        Intent[] next = new Intent[1];
-        TestHost.waitFor("the file read", () -> (next[0] = shadowOf(importing).getNextStartedActivity()) != null);
-        assertEquals(ImportAccoutResultActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity preview = Robolectric.buildActivity(ImportAccoutResultActivity.class, next[0]).setup().get();
+        Activity preview = open(ImportAccoutResultActivity.class);   // once the file is read
         TextView spent = preview.findViewById(R.id.tv_out_history);
         TestHost.waitFor("the preview", () -> preview.getString(R.string.user_import_result_unit2, 1).equals(spent.getText().toString()));
         assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_in_history)).getText().toString());
@@ -672,8 +653,7 @@ public class UserJobsTest {
         march.put("accountBookId", -1);
         march.put("year", 2026);
         march.put("month", 3);
-        JsonObject month = Backend.data(Backend.post("/service/applet/search_bookkeeping_bill_by_monthV3", march,
-                UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        JsonObject month = ask("/service/applet/search_bookkeeping_bill_by_monthV3", march).getAsJsonObject();
         assertEquals(1200.0, month.get("income").getAsDouble(), 0.001);
         assertEquals(35.5, month.get("expend").getAsDouble(), 0.001);
     }
@@ -682,7 +662,7 @@ public class UserJobsTest {
     public void aFileThatHoldsNoBillListIsNotImported() throws Exception {
         importPlatforms();
         Session.logInNewUser();
-        ImportAccoutActivity importing = importScreen(open("/mine/accout_data_import", ImportAccoutActivity.class));
+        ImportAccoutActivity importing = importScreen(Views.open("/mine/accout_data_import", ImportAccoutActivity.class));
 
         chooseToImport(importing, "notes.txt", "time,amount\n2026-03-02,35.50\n");
         importing.findViewById(R.id.stv_import).performClick();
@@ -691,7 +671,7 @@ public class UserJobsTest {
         chooseToImport(importing, "contacts.csv", "name,phone\nAnn,555-0100\n");
         importing.findViewById(R.id.stv_import).performClick();
         TestHost.waitFor("the refusal", () -> "no bills were found in this file".equals(toast()));
-        assertNull(shadowOf(importing).getNextStartedActivity());   // no preview
+        assertNull(started());   // no preview
         assertEquals(0, docs("billImports").size());
     }
 
@@ -744,13 +724,8 @@ public class UserJobsTest {
     @Test
     public void aDeletedScheduleIsRestoredFromTheRecycleBin() throws Exception {
         Session.logInNewUser();
-        DateScheduleEntity dentist = new DateScheduleEntity();
-        dentist.setTitle("Dentist");
-        dentist.setShorttitle("Dentist");
-        dentist.setTodotime(Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
-        dentist.setTodotype("s");
-        dentist.setTodosubtype("s");
-        dentist.setType(1);
+        DateScheduleEntity dentist = NativeData.schedule("Dentist", Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
+        dentist.setAheadtype(null);   // no reminder
         CompletableFuture<ScheduleEntity> added = new CompletableFuture<>();
         ScheduleHelperUtils.addSchedule(new ArrayList<>(Collections.singletonList(dentist)), new QueryScheduleCallBack() {
             @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { added.complete(entitys.get(0)); }
@@ -764,7 +739,7 @@ public class UserJobsTest {
         waitOn(deleted);
         assertEquals(1, trash().size());
 
-        Activity bin = open("/mine/recycle_bin", RecycleBinActivity.class);
+        Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
         RecyclerView list = bin.findViewById(R.id.recycle_list);
         TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         holder(list, 0).findViewById(R.id.item_recycle_father_bg).performClick();
@@ -822,7 +797,7 @@ public class UserJobsTest {
 
         first.performClick();
 
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = started();
         assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
         assertTrue(url, url.contains("token=" + UserInfoPref.getInstance().getToken()) && url.endsWith("&module=detail&type=demand&id=f1"));
@@ -830,8 +805,7 @@ public class UserJobsTest {
 
     @Test
     public void aMemberOpensTheSkinChooserAndSavesIt() {
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Backend.setVip(email, 30);
         Session.logIn(email, "secret123");
         View mine = showFragment("/mine/fragment");
@@ -859,8 +833,7 @@ public class UserJobsTest {
             c.addProperty("appletId", "10043");
             Backend.sysPut("skinColors", colour[0], c);
         }
-        String email = Backend.newEmail();
-        Backend.register(email, "secret123");
+        String email = Session.newUser();
         Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
         Session.logIn(email, "secret123");
         SkinSettingActivity skins = open(ARouter.getInstance().build("/user/skin_choose_old").withString("KEY_SKIN_KEY", "10043"),
@@ -894,17 +867,7 @@ public class UserJobsTest {
         int before = backgrounds.getData().size();
         holder(grid, first + before - 1).findViewById(R.id.qc_img_bg).performClick();   // the tile to add one
 
-        Intent album = shadowOf(house).getNextStartedActivityForResult().intent;
-        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(house.getCacheDir(), "forest.png");   // the picture the user picks there
-        Bitmap forest = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        forest.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            forest.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(house).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        Intent previewing = shadowOf(house).getNextStartedActivityForResult().intent;
+        Intent previewing = pickPicture(house, "forest.png", 360, 640, Color.GREEN);
         Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewing).setup().get();
         preview.findViewById(R.id.qc_tv_ok).performClick();
         shadowOf(house).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
@@ -928,11 +891,7 @@ public class UserJobsTest {
         return tab.requireView();
     }
 
-    /** Starts the route as the app does and builds the screen it opened. */
-    private static <T extends Activity> T open(String path, Class<T> type) {
-        return open(ARouter.getInstance().build(path), type);
-    }
-
+    /** Starts the route (with its extras) as the app does and builds the screen it opened. */
     private static <T extends Activity> T open(Postcard route, Class<T> type) {
         route.navigation();
         return open(type);
@@ -984,28 +943,9 @@ public class UserJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
-    /** The view under root that shows the text (a dialog's button without an id). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Builds the screen the app started last (the test's own check that it is the expected one). */
     private static <T extends Activity> T open(Class<T> type) {
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return start(type, waitStarted(type.getSimpleName()));
     }
 
     /** The last shown dialog of the kind (a loading dialog may have come after it). */
@@ -1048,26 +988,28 @@ public class UserJobsTest {
         RecyclerView pad = screen.findViewById(R.id.rv_num);
         for (char c : digits.toCharArray()) {
             int d = c - '0';
-            pad.scrollToPosition(d == 0 ? 10 : d - 1);
-            pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-            pad.layout(0, 0, 1080, 1440);
-            pad.findViewHolderForAdapterPosition(d == 0 ? 10 : d - 1).itemView.performClick();
+            holder(pad, d == 0 ? 10 : d - 1).performClick();
             ShadowLooper.idleMainLooper();
         }
     }
 
     /** The logged-in user as the stand-in holds it. */
     private static JsonObject me() {
-        return Backend.data(Backend.post("/base/user/getUserInfo", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        return ask("/base/user/getUserInfo", null).getAsJsonObject();
+    }
+
+    /** The data of the stand-in's answer to the logged-in user. */
+    private static JsonElement ask(String path, Object body) {
+        return Backend.data(Backend.post(path, body, UserInfoPref.getInstance().getToken()));
     }
 
     /** What the logged-in user keeps in a collection of the stand-in. */
     private static JsonArray docs(String collection) {
-        return Backend.data(Backend.post("/__test/docs?collection=" + collection, null, UserInfoPref.getInstance().getToken())).getAsJsonArray();
+        return ask("/__test/docs?collection=" + collection, null).getAsJsonArray();
     }
 
     private static String zone() {
-        JsonElement data = Backend.data(Backend.post("/base/user/timezone/get", null, UserInfoPref.getInstance().getToken()));
+        JsonElement data = ask("/base/user/timezone/get", null);
         return data.isJsonObject() && data.getAsJsonObject().has("code") ? data.getAsJsonObject().get("code").getAsString() : null;
     }
 
@@ -1078,9 +1020,19 @@ public class UserJobsTest {
         return Backend.post("/base/user/v2/login", body, null).get("code").getAsString();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    /** Picks a picture of the size and colour in the album the screen opened; returns what the screen starts next. */
+    private static Intent pickPicture(Activity screen, String name, int width, int height, int color) throws Exception {
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(screen.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 
     /** The phone's own sounds, as its media store lists them. */
