@@ -87,6 +87,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -212,6 +213,7 @@ public class UserJobsTest {
         ((EditText) change.findViewById(R.id.new_pass_confirm)).setText("newSecret9");
 
         ((EditText) change.findViewById(R.id.old_pass)).setText("notMine99");
+        ShadowToast.reset();   // the log-in's toasts are not the refusal
         change.findViewById(R.id.login).performClick();
         TestHost.waitFor("the refusal", () -> toast() != null && !change.isFinishing());
         assertEquals("5018001", login(email, "newSecret9"));

@@ -101,7 +101,21 @@ public final class TestHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ShadowLooper.idleMainLooper();
+        // and what the app's other threads still hand to the main thread (replies to the last taps)
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 3000; System.currentTimeMillis() < end; ) {
+            if (!ShadowLooper.shadowMainLooper().isIdle()) {
+                ShadowLooper.idleMainLooper();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 250) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**
