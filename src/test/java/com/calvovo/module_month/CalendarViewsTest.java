@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +35,6 @@ import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
-import com.calvovo.library.base.BaseActivity;
 import com.calvovo.library.utils.TimeStrUtils;
 import com.calvovo.module_month.ui.MonthViewActivity;
 import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
@@ -208,7 +206,7 @@ public class CalendarViewsTest {
                 picked.add(classify.getClassifyId());
             }
         });
-        FragmentActivity home = Robolectric.buildActivity(TabHost.class).setup().visible().get();
+        FragmentActivity home = Robolectric.buildActivity(Views.Host.class).setup().visible().get();
         ((ViewGroup) home.findViewById(android.R.id.content)).addView(drawer.getView());
         drawer.reloadData();
 
@@ -445,35 +443,10 @@ public class CalendarViewsTest {
 
     /** A tab of home, made by its ARouter path as home makes it, in an activity of the app's kind. */
     static FragmentActivity host(String path) {
-        FragmentActivity host = Robolectric.buildActivity(TabHost.class).setup().visible().get();
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().visible().get();
         Fragment tab = ARouterUtils.getFragment(path);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return host;
-    }
-
-    /** Home's part for a tab: a BaseActivity whose content is the tab. */
-    public static class TabHost extends BaseActivity {
-        @Override
-        protected View contentView() {
-            return new FrameLayout(this);
-        }
-
-        @Override
-        protected int generateLayout() {
-            return 0;
-        }
-
-        @Override
-        protected void setUpViews() {
-        }
-
-        @Override
-        protected void setUpDatas() {
-        }
-
-        @Override
-        protected void setListenner() {
-        }
     }
 
     /** Waits as the app's own delays run: the views post their loads and redraws some 100 ms ahead. */

@@ -29,7 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
-import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -277,7 +276,7 @@ public class ScheduleJobsTest {
     @Test
     public void otherPartsMarkAScheduleDoneAndUndoIt() throws Exception {
         ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
-        Activity screen = Robolectric.buildActivity(Host.class).setup().get();
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
         ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
         List<Integer> refreshed = new ArrayList<>();
 
@@ -314,7 +313,7 @@ public class ScheduleJobsTest {
         ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
         addSchedule("Haircut", DAY + 120000);
         ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
-        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), dentist, (result, entity) -> { });
+        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), dentist, (result, entity) -> { });
         TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1);
 
         Activity finished = open("/schedule/record_finish", null);
@@ -393,7 +392,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
         ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
 
-        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), todos().get(0), (result, entity) -> { });
+        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), todos().get(0), (result, entity) -> { });
 
         TestHost.waitFor("done", () -> todos().get(0).getFinishstate() == 1);
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
@@ -487,7 +486,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void theAssistantAddsTheScheduleItUnderstoodAtItsTime() throws Exception {
-        Robolectric.buildActivity(Host.class).setup();   // the screen the assistant speaks on
+        Robolectric.buildActivity(Views.Host.class).setup();   // the screen the assistant speaks on
         DateTime tomorrow = DateTime.now().plusDays(1);
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("title", "Dentist");
@@ -514,7 +513,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void theAssistantOpensTheAddScreenWithWordsWithoutADayAndThePagesItIsAskedFor() throws Exception {
-        Robolectric.buildActivity(Host.class).setup();
+        Robolectric.buildActivity(Views.Host.class).setup();
         // not understood: the words as said go to the add screen
         SemanticEngineUtils.dispatchApplet(new BaseDecodeResult.DecodeAppletBean("49", "", "", "add", new HashMap<>(), "call the plumber"));
         Intent add = Views.started();
@@ -741,7 +740,7 @@ public class ScheduleJobsTest {
         long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
         ScheduleEntity schedule = addSchedule(title, today + 100000);
         ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
-        sign.signEntity(Robolectric.buildActivity(Host.class).setup().get(), schedule, (result, entity) -> { });
+        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), schedule, (result, entity) -> { });
         String token = UserInfoPref.getInstance().getToken();
         TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
                 Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
@@ -803,7 +802,7 @@ public class ScheduleJobsTest {
     /** Shows the fragment behind the route (as home shows its tabs) in a host activity; returns its view. */
     static View showFragment(String path) {
         Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
-        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         TestHost.waitFor("idle", () -> true);
@@ -817,26 +816,6 @@ public class ScheduleJobsTest {
         @Subscribe
         public void on(EventActionBean e) {
             answers.add(e);
-        }
-    }
-
-    /** Home's part for a tab: an activity of the app's base kind that holds the tab's fragment. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int generateLayout() {
-            return R.layout.activity_empty_layout;
-        }
-
-        @Override
-        protected void setUpViews() {
-        }
-
-        @Override
-        protected void setUpDatas() {
-        }
-
-        @Override
-        protected void setListenner() {
         }
     }
 

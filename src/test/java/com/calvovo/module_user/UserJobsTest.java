@@ -108,7 +108,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calvovo.library.base.BaseActivity;
 import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -888,7 +887,7 @@ public class UserJobsTest {
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
     private static View showFragment(String path) {
         Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Views.Host host = Robolectric.buildActivity(Views.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab.requireView();
     }
@@ -1049,14 +1048,5 @@ public class UserJobsTest {
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
         @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    /** An empty screen of the app's kind for a tab (the home screen's app widgets are another part's). */
-    public static class Host extends BaseActivity {
-        @Override protected View contentView() { return new android.widget.FrameLayout(this); }
-        @Override protected int generateLayout() { return 0; }
-        @Override protected void setUpViews() { }
-        @Override protected void setUpDatas() { }
-        @Override protected void setListenner() { }
     }
 }

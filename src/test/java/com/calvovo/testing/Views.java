@@ -11,12 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.library.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -196,5 +198,30 @@ public final class Views {
     public static <T extends Activity> T open(String route, Class<T> type) {
         ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
         return start(type, started());
+    }
+
+    /** An empty screen of the app's base kind, to hold a tab or a view as home holds them (in android.R.id.content). */
+    public static class Host extends BaseActivity {
+        @Override
+        protected View contentView() {
+            return new FrameLayout(this);
+        }
+
+        @Override
+        protected int generateLayout() {
+            return 0;
+        }
+
+        @Override
+        protected void setUpViews() {
+        }
+
+        @Override
+        protected void setUpDatas() {
+        }
+
+        @Override
+        protected void setListenner() {
+        }
     }
 }
