@@ -12,6 +12,7 @@ import static com.calvovo.testing.Views.dropStarted;
 import static com.calvovo.testing.Views.find;
 import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.toast;
+import static com.calvovo.testing.Views.showedToast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -549,7 +550,7 @@ public class ImportantDayTest {
         manage.findViewById(R.id.qc_fl_add).performClick();
         View dialog = lastDialogView();
         dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
-        assertEquals(manage.getString(R.string.impday_input_relation), toast());
+        assertTrue(showedToast(manage.getString(R.string.impday_input_relation)));
 
         ((EditText) dialog.findViewById(R.id.et_name)).setText("Colleagues");
         dialog.findViewById(R.id.qc_img_ok).performClick();

@@ -154,6 +154,17 @@ public final class Views {
         return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with the text was shown in this test (a late reply's toast may come after it). */
+    public static boolean showedToast(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() instanceof TextView && text.contentEquals(((TextView) t.getView()).getText())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
     /** The next activity the app started (from any context), or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
