@@ -43,6 +43,7 @@ import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
+import com.calvovo.module_schedule.ui.quadrant.TempQuadrantView;
 import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
@@ -655,7 +656,59 @@ public class ScheduleJobsTest {
         TestHost.waitFor("gone from the tab", () -> !recordTitles(tab).contains("Dentist"));
     }
 
+    @Test
+    public void theDrawersFourQuadrantButtonShowsTheQuadrantsAndTheTabKeepsThem() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        Activity tab = open("/schedule/record_all_main", null);
+
+        tab.findViewById(R.id.record_main_frag_setting_iv).performClick();   // the drawer
+        tab.findViewById(R.id.right_btn).performClick();                      // four quadrants
+        TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Dentist"));
+
+        Activity again = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the quadrants again", () -> quadrantTitles(again).contains("Dentist"));
+    }
+
+    @Test
+    public void theMonthStatisticsPageDrawsARowForEachDay() throws Exception {
+        Activity statics = open("/schedule/statics", null);
+        ((ViewPager) statics.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        RecyclerView days = page(statics, MonthStaticViewFragment.class).findViewById(R.id.rv_list);
+
+        TestHost.waitFor("the month's days", () -> days.getAdapter().getItemCount() >= DateTime.now().dayOfMonth().getMaximumValue());
+        layOut(days);
+        assertTrue(texts(days).contains(String.valueOf(DateTime.now().getDayOfMonth())));
+    }
+
+    @Test
+    public void addTodoStoresTheTypedToDoAndRefusesAnEmptyOne() throws Exception {
+        Activity add = open("/schedule/add_todo", null);
+        EditText content = add.findViewById(R.id.edt_content);
+
+        content.onEditorAction(EditorInfo.IME_ACTION_SEND);   // nothing typed
+        TestHost.waitFor("idle", () -> true);
+        assertTrue(todos().isEmpty());
+        assertFalse(add.isFinishing());
+
+        content.setText("Buy stamps");
+        TestHost.waitFor("idle", () -> true);   // the text is read as the user types
+        content.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The titles in the schedule tab's four quadrants, or none while they don't show. */
+    static List<String> quadrantTitles(Activity tab) {
+        TempQuadrantView quadrants = Views.first(tab.getWindow().getDecorView(), TempQuadrantView.class);
+        List<String> out = new ArrayList<>();
+        for (View v : quadrants == null || !quadrants.isShown() ? Collections.<View>emptyList() : views(quadrants)) {
+            if (v instanceof RecyclerView) {
+                out.addAll(todayTitles((RecyclerView) v));
+            }
+        }
+        return out;
+    }
 
     /** The view of the screen's page (fragment) of the given kind, laid out. */
     static View page(Activity screen, Class<? extends Fragment> kind) {

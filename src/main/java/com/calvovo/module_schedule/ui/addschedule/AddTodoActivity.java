@@ -201,6 +201,8 @@ public class AddTodoActivity extends BasePermissionsActivity implements HandWrit
         voiceWaveView = findViewById(R.id.voiceAnimator);
         mPanelRoot = findViewById(R.id.panel_root);
         selectorToolbarLl = findViewById(R.id.selector_toolbar_ll);
+        writeNextTv = findViewById(R.id.write_next_tv);
+        sayFinishTv = findViewById(R.id.say_finish_tv);
         writeNextTv.setVisibility(View.GONE);
 
         mDateDialog = DialogFactory.obtainDialog(context, DialogType.TEXT_ADD);
