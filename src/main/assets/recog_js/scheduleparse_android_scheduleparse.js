@@ -222,7 +222,7 @@ Parse.prototype.dates = function () {
         self.setDate(new Date(now.getFullYear(), now.getMonth(), cnNumber(m[1])));
     });
     // 大后天 后天 明天 明日 明早 明晚 今天 今日 今早 今晚
-    this.each('time', /(\u5927\u540e\u5929|\u540e\u5929|\u660e\u5929|\u660e\u65e5|\u660e\u65e9|\u660e\u665a|\u4eca\u5929|\u4eca\u65e5|\u4eca\u65e9|\u4eca\u665a|day after tomorrow|tomorrow|today|tonight)/gi, function (m) {
+    this.each('time', /(?:\bthe (?=day after))?(\u5927\u540e\u5929|\u540e\u5929|\u660e\u5929|\u660e\u65e5|\u660e\u65e9|\u660e\u665a|\u4eca\u5929|\u4eca\u65e5|\u4eca\u65e9|\u4eca\u665a|day after tomorrow|tomorrow|today|tonight)/gi, function (m) {
         var w = m[1].toLowerCase();
         var days = {'\u5927\u540e\u5929': 3, '\u540e\u5929': 2, '\u660e\u5929': 1, '\u660e\u65e5': 1, '\u660e\u65e9': 1, '\u660e\u665a': 1, 'day after tomorrow': 2, 'tomorrow': 1};
         self.setDate(addDays(now, days[w] || 0));
@@ -237,7 +237,7 @@ Parse.prototype.dates = function () {
         if (!m[1] && offset < 0) offset += 7;
         self.setDate(addDays(now, offset));
     });
-    this.each('time', /(next )?(monday|tuesday|wednesday|thursday|friday|saturday|sunday)/gi, function (m) {
+    this.each('time', /(?:\bon )?(next )?(monday|tuesday|wednesday|thursday|friday|saturday|sunday)/gi, function (m) {
         var offset = EN_WEEK[m[2].toLowerCase()] - weekdayOf(now);
         if (m[1] || offset <= 0) offset += 7;
         self.setDate(addDays(now, offset));
@@ -277,7 +277,8 @@ Parse.prototype.times = function () {
         r.second = 0;
         r.duration = seconds;
     });
-    this.each('time', new RegExp(PERIOD + CLOCK, 'g'), function (m) {
+    // a clock time followed by am/pm is left to the am/pm rule below
+    this.each('time', new RegExp(PERIOD + CLOCK + '(?!\\d* ?[ap]m)', 'gi'), function (m) {
         var t = clockOf(m[1], m[2], m[3], self.evening);
         if (t.hour > 24 || t.minute > 59) return false;
         r.hour = t.hour % 24;

@@ -85,6 +85,7 @@ public class AppWidgetTest {
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ScheduleListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, ScheduleListViewService.class));
         TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Gym"));
+        assertEquals(List.of("Gym"), titles(rows, R.id.tv_schedule_title));   // the header row above it shows no schedule title
 
         // the launcher sends the add button's PendingIntent that the widget set
         PendingIntent.getBroadcast(app, 200, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
@@ -234,6 +235,7 @@ public class AppWidgetTest {
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(new EverythingAppWidget().ACTION_LIST_CLICK));
         TestHost.waitFor("the schedule in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Pay rent"));
+        assertEquals(List.of("Pay rent"), titles(rows, R.id.tv_schedule_title));   // the header row above it shows no schedule title
 
         // a tap on the row: the launcher sends the list's template with the row's fill-in intent
         tapRow(template(EverythingAppWidget.class, new EverythingAppWidget().ACTION_LIST_CLICK), rows.getViewAt(1), R.id.ll_schedule);

@@ -68,6 +68,7 @@ import com.selvanor.manager.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,21 +156,39 @@ public class ScheduleJobsTest {
 
     @Test
     public void quickAddReadsTheTimeOutOfTheTextAndKeepsItInTheHistory() throws Exception {
-        Activity add = open("/schedule/overall_add", null);
-
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym tomorrow at 7pm");
-        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
-                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
-        add.findViewById(R.id.ivConfirm).performClick();
-
-        long tomorrow = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
-        TestHost.waitFor("the schedule stored", () -> titles(query(tomorrow, tomorrow + 235959)).contains("Gym"));
-        assertEquals(tomorrow + 190000, query(tomorrow, tomorrow + 235959).get(0).getTodotime());
+        Activity add = quickAdd("Gym tomorrow at 7pm", "Gym", DateTime.now().plusDays(1).withTime(19, 0, 0, 0));
 
         add.findViewById(R.id.btn_history).performClick();
         Activity history = startedFrom(add);
         RecyclerView rows = history.findViewById(R.id.mRecyclerView);
         TestHost.waitFor("the history row", () -> rows.getAdapter().getItemCount() == 1);
+
+        // an am/pm time with minutes; "on" and "the" before the date go with it, out of the title
+        DateTime friday = DateTime.now().plusDays(1);
+        while (friday.getDayOfWeek() != DateTimeConstants.FRIDAY) {
+            friday = friday.plusDays(1);
+        }
+        quickAdd("dinner on Friday at 7:30pm", "dinner", friday.withTime(19, 30, 0, 0));
+        quickAdd("Yoga class the day after tomorrow at 7pm", "Yoga class", DateTime.now().plusDays(2).withTime(19, 0, 0, 0));
+    }
+
+    /** Opens the quick-add screen, types the text, adds it once read, and checks that the schedule stored has the title and time. */
+    private static Activity quickAdd(String text, String title, DateTime at) throws Exception {
+        Activity add = open("/schedule/overall_add", null);
+        ((EditText) add.findViewById(R.id.edt_content)).setText(text);
+        TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
+                && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
+        long day = DateUtils.transformDate2YYYYMMddHHmm(at.withTimeAtStartOfDay());
+        int before = query(day, day + 235959).size();
+        add.findViewById(R.id.ivConfirm).performClick();
+
+        TestHost.waitFor("the schedule stored", () -> query(day, day + 235959).size() > before);
+        Map<String, Long> stored = new HashMap<>();
+        for (ScheduleEntity e : query(day, day + 235959)) {
+            stored.put(e.getTitle(), e.getTodotime());
+        }
+        assertEquals("the time of \"" + title + "\"", Long.valueOf(DateUtils.transformDate2YYYYMMddHHmm(at)), stored.get(title));
+        return add;
     }
 
     @Test
