@@ -43,6 +43,7 @@ import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
@@ -109,7 +110,7 @@ public class HomeTest {
         RecyclerView list = more.findViewById(R.id.qc_rv_app);
         TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
 
-        find(list, "Wiki").performClick();
+        Views.click(find(list, "Wiki"));
 
         Intent opened = started();
         assertEquals(BaikeMainActivity.class.getName(), opened.getComponent().getClassName());
@@ -265,7 +266,7 @@ public class HomeTest {
         RecyclerView list = home.findViewById(R.id.qc_rv_app);
         TestHost.waitFor("the applets", () -> find(list, "Wiki") != null);
 
-        find(list, "Wiki").performClick();
+        Views.click(find(list, "Wiki"));
 
         TestHost.waitFor("the applet", () -> {
             Intent next = started();
