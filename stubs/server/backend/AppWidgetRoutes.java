@@ -27,7 +27,7 @@ import java.util.TreeSet;
  * (repeatType 1) on each day its rule gives ({@link #occurrences}), each with its occurrence's
  * scheduleDetail row's finishstate. Checking an occurrence from a widget sets that row's
  * finishstate. The everything and quadrant widgets list the same items, a repeat by its first
- * occurrence from today on; the habit widget's card is today's due habits of HabitRoutes.
+ * occurrence from today on, and the open to-dos; the habit widget's card is today's due habits of HabitRoutes.
  */
 final class AppWidgetRoutes {
 
@@ -126,7 +126,9 @@ final class AppWidgetRoutes {
         boolean hideFinished = "true".equals(req.str("isFilterFinished"));
         List<JsonObject> items = new ArrayList<>();
         LocalDate today = LocalDate.now();
-        for (JsonObject item : items(req.store.list(req.userId, "records"), today, today.plusYears(1), true)) {
+        List<JsonObject> all = items(req.store.list(req.userId, "records"), today, today.plusYears(1), true);
+        all.addAll(todos(req.store.list(req.userId, "records")));
+        for (JsonObject item : all) {
             String field = "classify".equals(keyword) ? "todoClassifyId" : "importance".equals(keyword) ? "importance" : null;
             if ((field == null || keyId == null || keyId.equals(item.get(field).getAsString()))
                     && !(hideFinished && item.get("finishState").getAsInt() == 1)) {
@@ -187,6 +189,23 @@ final class AppWidgetRoutes {
             }
         }
         out.sort(Comparator.comparing(o -> o.get("todoTime").getAsString()));
+        return out;
+    }
+
+    /** The open to-dos (todoType 3, no time) as the same fields. */
+    private static List<JsonObject> todos(List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : records) {
+            JsonObject t = "todo".equals(rec.get("kind").getAsString()) && !(rec.has("deleted") && rec.get("deleted").getAsBoolean())
+                    ? first(rec, "todo") : null;
+            if (t != null && "1".equals(text(t, "status")) && !"1".equals(text(t, "finishstate"))) {
+                out.add(Router.obj("id", text(t, "id"), "recordId", text(t, "id"), "shortTitle", text(t, "title"), "todoTime", "",
+                        "todoType", 3, "todoClassifyId", text(t, "classfyid"),
+                        "importance", text(t, "importance").isEmpty() ? 0 : Integer.parseInt(text(t, "importance")),
+                        "finishState", 0, "finished", 0, "totality", 1, "intervalType", 0, "showTime", false, "applet", false,
+                        "created", text(t, "createtime").isEmpty() ? 0 : Long.parseLong(text(t, "createtime"))));
+            }
+        }
         return out;
     }
 

@@ -23,13 +23,13 @@ import java.util.Set;
  * with {@code todoClassifyFolderId} naming their folder. Folders are the user's
  * {@code classifyFolder} collection: {id, name, grade}.
  * <p>
- * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide data, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code classifyDefaults} (the categories a new user starts with, ListBean documents), and what
  * the category editor offers, which the module_user routes keep: {@code classifyConfig} id
  * "config" (ClasifyConfig: matter_sort_color, matter_sort_bg, matter_sort_icon) and
  * {@code classifyBg} (built-in backgrounds); the user's own backgrounds are the user's
  * {@code classifyBg}. A category's colour and background are stored with it as extParams, the
- * way the lists show them.
+ * way the lists show them (the config's first where none was chosen: the app reads both unconditionally).
  * <p>
  * Record counts come from the records the native layer syncs (ScheduleRoutes' {@code records}:
  * the first schedule or todo row's classfyid, status 1 = not in the trash). Moving or deleting
@@ -275,6 +275,9 @@ final class ClassifyRoutes {
         JsonObject ext = c.has("extParams") && c.get("extParams").isJsonObject() ? c.getAsJsonObject("extParams") : new JsonObject();
         JsonObject config = req.store.get(Store.SYS, "classifyConfig", "config");
         JsonObject color = find(config == null ? null : config.get("matter_sort_color"), text(c, "classifyColorId"));
+        if (color == null && !ext.has("color") && config != null && config.has("matter_sort_color")) {
+            color = config.getAsJsonArray("matter_sort_color").get(0).getAsJsonObject();   // the code reads one unconditionally
+        }
         if (color != null) {
             ext.add("color", Router.obj("id", text(color, "id"), "appletId", text(color, "appletId"),
                     "version", text(color, "version"), "defaultColor", text(color, "defaultColor"),
@@ -286,13 +289,20 @@ final class ClassifyRoutes {
         }
         bgs.addAll(req.store.list(Store.SYS, "classifyBg"));
         bgs.addAll(req.store.list(req.userId, "classifyBg"));
-        for (JsonObject bg : bgs) {
-            if (text(c, "classifyBgId") != null && text(c, "classifyBgId").equals(text(bg, "id"))) {
-                ext.add("background", Router.obj("id", text(bg, "id"), "appletId", text(bg, "appletId"),
-                        "version", text(bg, "version"), "bgImgUrl", text(bg, "bgImgUrl"),
-                        "appletName", text(c, "classifyName")));
+        JsonObject bg = null;
+        for (JsonObject b : bgs) {
+            if (text(c, "classifyBgId") != null && text(c, "classifyBgId").equals(text(b, "id"))) {
+                bg = b;
                 break;
             }
+        }
+        if (bg == null && !ext.has("background") && !bgs.isEmpty()) {
+            bg = bgs.get(0);   // likewise the background
+        }
+        if (bg != null) {
+            ext.add("background", Router.obj("id", text(bg, "id"), "appletId", text(bg, "appletId"),
+                    "version", text(bg, "version"), "bgImgUrl", text(bg, "bgImgUrl"),
+                    "appletName", text(c, "classifyName")));
         }
         c.add("extParams", ext);
     }

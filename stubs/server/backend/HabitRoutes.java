@@ -31,7 +31,7 @@ import java.util.Locale;
  * (id habitId:day: {habitId, day, finishState, dayFinishGoalActual, finishTime HHmmss, remark,
  * imgUrl}), {@code habitConfig} ("config": {hideFinished}).
  * <p>
- * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code habitColors} ({colorName, sort}), {@code habitIcons} ({iconUrl, sort}),
  * {@code habitTemplateClassifies} (the template library: {classifyName, sort, habitList:[{name,
  * icon, color}]}), {@code habitGuideTemplates} ({id, name, icon, iconType, color, finishPeriod,

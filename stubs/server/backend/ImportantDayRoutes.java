@@ -29,7 +29,7 @@ import java.util.Locale;
  * sort}), {@code birthdayBlessLogs}, {@code lifeDay} (id "lifeday": LifeDayBean's stored fields),
  * {@code appletRemind} (id = appletId: {reminded, remindTime, remindDays}).
  * <p>
- * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide data, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code idayCountdownTemplates} (CountDownTemBean: {typeName, templateByDateList:[{dateTitle,
  * templateList:[{name, content, endTime yyyyMMdd}]}], sort}), {@code idayAnniversaryTemplates}
  * ({id, name, content, anniversary yyyyMMdd as a number}), {@code idayFestivalTemplates}

@@ -23,7 +23,7 @@ import java.util.Map;
  * the day/week/month display switches, the daily motto and its favourites, the first-run task
  * templates, and the global search.
  * <p>
- * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide data, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code applets} (id = appletId: the MyApplicationItemBean / AppManagementBean fields appletId,
  * appletName, appletIcon, appletType, appletTypeName, path, sort, defaulted, cannotUnsubscribe,
  * appletSubTitle, appletIntroduce, appletPreviewImgs, appletFastPreviewImgs, needGuide,

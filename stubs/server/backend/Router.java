@@ -54,6 +54,7 @@ public final class Router implements HttpHandler {
         byte[] raw;
         String type;
         final Map<String, String> headers = new LinkedHashMap<>();
+        final JsonObject top = new JsonObject();
         int status = 200;
 
         private Reply(String code, String msg, JsonElement data) {
@@ -82,6 +83,14 @@ public final class Router implements HttpHandler {
         /** Adds a reply header (a file store's ETag, ...). */
         public Reply header(String name, String value) {
             headers.put(name, value);
+            return this;
+        }
+
+        /** BaseResult's paging beside the data: the page returned, its size and the number of pages. */
+        public Reply page(int page, int size, int total) {
+            top.addProperty("page", page);
+            top.addProperty("size", size);
+            top.addProperty("total", total);
             return this;
         }
 
@@ -257,6 +266,7 @@ public final class Router implements HttpHandler {
         out.addProperty("code", reply.code);
         out.addProperty("msg", reply.msg);
         out.add("data", reply.data == null ? JsonNull.INSTANCE : reply.data);
+        reply.top.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         if (Boolean.getBoolean("backend.log")) {
             System.err.println("backend: " + ex.getRequestMethod() + " " + path + " -> " + reply.code);

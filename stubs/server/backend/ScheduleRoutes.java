@@ -385,7 +385,9 @@ final class ScheduleRoutes {
                     found.add(m);
                 }
             }
-            return Reply.ok(page(found, req.str("currentPage"), req.str("pageSize")));
+            JsonObject page = page(found, req.str("currentPage"), req.str("pageSize"));
+            return Reply.ok(page).page(page.get("pageNumber").getAsInt(), page.get("pageSize").getAsInt(),
+                    page.get("totalPages").getAsInt());
         });
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,24 @@ public final class Store {
         }
         if (!root.has("seq")) {
             root.addProperty("seq", 100000L);
+        }
+        seed();
+    }
+
+    /**
+     * The operator's data that the service always has (seed.json, next to this class: {collection:
+     * {id: document}}), under the data file's own documents of the same ids.
+     */
+    private void seed() throws IOException {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> c : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                JsonObject coll = collection(SYS, c.getKey(), true);
+                for (Map.Entry<String, JsonElement> d : c.getValue().getAsJsonObject().entrySet()) {
+                    if (!coll.has(d.getKey())) {
+                        coll.add(d.getKey(), d.getValue());
+                    }
+                }
+            }
         }
     }
 

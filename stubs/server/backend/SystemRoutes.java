@@ -24,7 +24,7 @@ import java.util.Map;
  * member centre, operational activities, the cycle config.
  * <p>
  * Service-wide data (what the operator would configure) lives in {@link Store#SYS} collections and
- * is empty until someone stores it (the data file, or /__test/sys-put):
+ * is what it keeps (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code appConfig} (id = channelKey, or "default": SystemConfig fields), {@code dict} (docs with
  * dictKey, lang, dictValue…), {@code themes} (docs with type…), {@code vipPrerogative} and
  * {@code vipAcquisition} (VipCenter list entries), {@code activities} (OperationalActivitiesBean).
@@ -53,6 +53,9 @@ final class SystemRoutes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject d : req.store.list(Store.SYS, "dict")) {
                 if (matches(d, "dictKey", req.str("dictKey")) && matches(d, "lang", req.str("lang"))) {
+                    if (d.has("url") && d.get("url").getAsString().startsWith("/")) {   // a file of this server (GET /files/…)
+                        d.addProperty("url", "http://" + req.header("Host") + d.get("url").getAsString());
+                    }
                     rows.add(d);
                 }
             }

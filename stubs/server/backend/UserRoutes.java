@@ -35,7 +35,7 @@ import java.util.function.Function;
  * per address with the store's e-mail codes ({@code /__test/last-code?email=} shows the last one). Membership is never granted here: orders stay unpaid (no payment reaches the stand-in),
  * the sign-in streak and the trial only record what the user did.
  * <p>
- * Service-wide data, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide data, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code vipAcquisition} (SystemRoutes; the one with acquisitionType "sign" drives the sign-in),
  * {@code tryFree} (id = appletId: {trialDay, content}), {@code vipLottery} (id "window": VipLotteryInfo
  * {title, currentPrice, lotteryPriceInfo, lotteryCouponInfo}), {@code googleProducts} (id =
@@ -894,7 +894,7 @@ final class UserRoutes {
             boolean member = SystemRoutes.vipInfo(req.user()).get("isVip").getAsBoolean();
             Map<String, String> last = new LinkedHashMap<>();
             for (JsonObject e : req.store.list(req.userId, "exports")) {
-                last.put(str(e, "type"), new SimpleDateFormat("yyyy/MM/dd").format(new Date(e.get("created").getAsLong())));
+                last.put(str(e, "type"), new SimpleDateFormat("yyyyMMdd").format(new Date(e.get("created").getAsLong())));
             }
             JsonArray rows = new JsonArray();
             for (String[] t : EXPORT_TYPES) {

@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
  * The shared screens' lists (lib_qccommon/ui): the banks of the bank chooser; the app's file store
  * read back and the text reading of an uploaded picture.
  * <p>
- * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code banks} ({id, bankName, bankCode, logo, type, sort}); {@code files} (id = file name: {type,
  * data: base64}), the pages and downloads the operator publishes (web pages, app updates);
  * {@code appletCommands} ({typeName, sort, appletCommandList: [{appletName, appletIconUrl,

@@ -245,6 +245,18 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void theEverythingWidgetListsAnOpenToDo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Device.addTodo("Buy stamps");
+
+        place(EverythingAppWidget.class, R.layout.app_widget_recordlist);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(new EverythingAppWidget().ACTION_LIST_CLICK));
+        TestHost.waitFor("the to-do in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Buy stamps"));
+    }
+
+    @Test
     public void checkingAnItemInTheEverythingWidgetCountsItDoneAndHidingFinishedItemsDropsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();

@@ -12,16 +12,22 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.xiaoxu.widget.XiaoXuUnknowAppletPreviewLayout;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.DailyLoadingActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
+import com.calvovo.testing.NativeData;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvanor.manager.R;
 
 import org.joda.time.DateTime;
@@ -92,6 +98,30 @@ public class StartUpTest {
         assertEquals(String.valueOf(DateTime.now().getDayOfMonth()), ((TextView) page.findViewById(R.id.qc_tv_day)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(HomeActivity.class.getName(), Session.nextStarted(page, "home").getComponent().getClassName());
+    }
+
+    /** The operator's data is there from the start (no test puts any): the assistant's quick add subscribes the schedules applet and adds. */
+    @Test
+    public void onAFreshServiceTheQuickAddSubscribesTheSchedulesAndAdds() throws Exception {
+        Session.logInNewUser();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get();
+        Session.nextStarted(loading, "home");
+        Robolectric.buildActivity(Views.Host.class).setup();   // a screen in front (the assistant's own is not in the tree)
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+
+        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
+        TestHost.waitFor("the schedule", () -> !NativeData.query(day * 1000000, day * 1000000 + 235959).isEmpty());
+        JsonObject ids = new JsonObject();
+        ids.add("ids", JsonParser.parseString("[\"49\"]"));
+        TestHost.waitFor("the schedules applet subscribed", () -> Backend.data(Backend.post("/base/manage/v1/applet/preview", ids,
+                UserInfoPref.getInstance().getToken())).getAsJsonObject().getAsJsonArray("rows").toString().contains("\"subscribed\":true"));
+        assertFalse(Views.showedToast("no applet 49"));
+        JsonObject pull = new JsonObject();   // uploaded before the next test's user comes
+        pull.addProperty("version", "0");
+        TestHost.waitFor("the upload", () -> Backend.data(Backend.post("/base/sync/pull", pull,
+                UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
     }
 
     static Intent launcher() {

@@ -588,6 +588,20 @@ public class ScheduleJobsTest {
             return texts(found).contains("Grocery list");
         });
         assertFalse(texts(found).contains("Sprint notes"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("demo");   // another word: its memos alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHost.waitFor("the other memo alone", () -> {
+            layOut(found);
+            return texts(found).contains("Sprint notes") && !texts(found).contains("Grocery list");
+        });
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("violin");   // a word of no memo: none
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHost.waitFor("no memo", () -> {
+            layOut(found);
+            return !texts(found).contains("Sprint notes");
+        });
     }
 
     @Test

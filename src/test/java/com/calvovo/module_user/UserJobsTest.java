@@ -67,6 +67,7 @@ import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.module_user.ui.remembership.dialog.VipConfirmDialog;
 import com.calvovo.module_user.ui.backup.BackupActivity;
 import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
+import com.calvovo.module_user.ui.datapullout.export.ExportPickerDialog;
 import com.calvovo.module_user.ui.safe.EmailActivity;
 import com.calvovo.module_user.ui.safe.ImportAccoutActivity;
 import com.calvovo.module_user.ui.safe.ImportAccoutResultActivity;
@@ -625,6 +626,33 @@ public class UserJobsTest {
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
         TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
+    }
+
+    @Test
+    public void theExportScreenOpensAgainAfterAnExport() throws Exception {
+        String email = Session.newUser();
+        Backend.setVip(email, 30);
+        Session.logIn(email, "secret123");
+        NativeData.addSchedule(NativeData.schedule("Dentist", Long.parseLong(DateTime.now().toString("yyyyMMdd") + "100000")));
+        TestHost.waitFor("the schedule synced", () -> docs("records").toString().contains("Dentist"));
+        Activity export = Robolectric.buildActivity(DataExportActivity.class).setup().get();
+        RecyclerView kinds = export.findViewById(R.id.rv_export_btns);
+        TestHost.waitFor("the kinds to export", () -> kinds.getAdapter().getItemCount() > 0 && holder(kinds, 0) != null);
+
+        holder(kinds, 0).findViewById(R.id.tv_date_pick).performClick();   // the matters
+        TestHost.waitFor("the spans", () -> ShadowDialog.getLatestDialog() instanceof ExportPickerDialog);
+        Dialog spans = ShadowDialog.getLatestDialog();
+        RecyclerView choices = spans.findViewById(R.id.rv_list);
+        TestHost.waitFor("a span", () -> holder(choices, 0) != null);
+        holder(choices, 0).performClick();
+        spans.findViewById(R.id.btn_confirm).performClick();
+        TestHost.waitFor("the export kept", () -> docs("exports").size() == 1);
+
+        Activity again = Robolectric.buildActivity(DataExportActivity.class).setup().get();
+        RecyclerView shown = again.findViewById(R.id.rv_export_btns);
+        String last = again.getString(R.string.dataExport_recentExportRecord) + ": " + DateTime.now().toString("yyyy/MM/dd");
+        TestHost.waitFor("the last export shown", () -> holder(shown, 0) != null
+                && last.equals(((TextView) holder(shown, 0).findViewById(R.id.tv_date_time)).getText().toString()));
     }
 
     @Test
