@@ -1,12 +1,14 @@
 package com.calvovo.module_accounting;
 
 import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.clickRow;
 import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.open;
 import static com.calvovo.testing.Views.start;
 import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +292,45 @@ public class BookkeepingTest {
         ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
         sheet.findViewById(R.id.qc_tv_ok).performClick();
         waitText("the borrowing", borrowed, "Alice");
+    }
+
+    @Test
+    public void theBorrowSheetWantsAnAmountBeforeOk() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        wallets.findViewById(R.id.qc_rl_borrow).performClick();
+        Activity borrowed = start(started());
+        tap(borrowed.findViewById(R.id.qc_dv_add));
+        View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
+        assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
+    }
+
+    @Test
+    public void aNewRecurringBillStoresTheKeyedAmount() throws InterruptedException {
+        Activity circle = fromHome(R.id.qc_tv_bill_circle);
+        circle.findViewById(R.id.qc_ll_add).performClick();
+        View sheet = dialog(circle, "AddOrEditBillCircleFragment");
+        waitText("the current wallet", sheet, "现金");
+        sheet.findViewById(R.id.qc_tv_bill_classify).performClick();
+        View classify = dialog(circle, "BillClassifyDialogFragment");
+        waitText("the categories", classify, "Food");
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        clickRow(Views.find(classify, "Food"));
+        sheet.findViewById(R.id.qc_tv_value).performClick();
+        for (int key : new int[] {R.id.tv_num_1, R.id.tv_num_5, R.id.tv_num_0}) {
+            sheet.findViewById(key).performClick();
+        }
+        sheet.findViewById(R.id.qc_fl_input).performClick();
+        sheet.findViewById(R.id.qc_tv_end_time).performClick();
+        clickInDialog(circle.getString(R.string.comm_sure));
+        sheet.findViewById(R.id.qc_tv_repeat_type).performClick();
+        clickInDialog("每月");
+        sheet.findViewById(R.id.qc_tv_confirm).performClick();
+        TestHost.waitFor("the recurring bill on the stand-in", () -> backend("/base/bill/cycleBillList", Map.of())
+                .getAsJsonObject().getAsJsonArray("rows").size() == 1);
+        assertEquals(150, backend("/base/bill/cycleBillList", Map.of()).getAsJsonObject().getAsJsonArray("rows")
+                .get(0).getAsJsonObject().get("money").getAsDouble(), 0.001);
     }
 
     @Test
