@@ -494,6 +494,14 @@ public class BookkeepingTest {
         card.getViewHolder().invokeInitContentView();
         ((ViewGroup) host.findViewById(android.R.id.content)).addView(card.getView());
         waitText("the categories", card.getView(), "Food");
+        // the card loads its categories again once it has the account book: pick after the last reply
+        long[] quietSince = {System.currentTimeMillis()};
+        TestHost.waitFor("the card's category lists", () -> {
+            if (HttpUtils.createProjectClient("").dispatcher().runningCallsCount() > 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
         clickText(card.getView(), "Food");
         card.getView().findViewById(R.id.tv_num_2).performClick();
         card.getView().findViewById(R.id.tv_num_6).performClick();
