@@ -126,8 +126,9 @@ final class AppWidgetRoutes {
         boolean hideFinished = "true".equals(req.str("isFilterFinished"));
         List<JsonObject> items = new ArrayList<>();
         LocalDate today = LocalDate.now();
-        List<JsonObject> all = items(req.store.list(req.userId, "records"), today, today.plusYears(1), true);
-        all.addAll(todos(req.store.list(req.userId, "records")));
+        List<JsonObject> records = req.store.list(req.userId, "records");
+        List<JsonObject> all = items(records, today, today.plusYears(1), true);
+        all.addAll(todos(records));
         for (JsonObject item : all) {
             String field = "classify".equals(keyword) ? "todoClassifyId" : "importance".equals(keyword) ? "importance" : null;
             if ((field == null || keyId == null || keyId.equals(item.get(field).getAsString()))

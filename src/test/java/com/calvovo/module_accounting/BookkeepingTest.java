@@ -282,11 +282,7 @@ public class BookkeepingTest {
 
     @Test
     public void recordABorrowing() {
-        Activity wallets = fromHome(R.id.tv_bill_wallet);
-        waitText("the wallets", wallets, "余额");
-        wallets.findViewById(R.id.qc_rl_borrow).performClick();
-        Activity borrowed = start(started());
-        tap(borrowed.findViewById(R.id.qc_dv_add));
+        Activity borrowed = borrowedListWithItsAddSheet();
         View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
         ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
         ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
@@ -296,14 +292,19 @@ public class BookkeepingTest {
 
     @Test
     public void theBorrowSheetWantsAnAmountBeforeOk() {
+        View sheet = dialog(borrowedListWithItsAddSheet(), "addOrEditBorrowLoanFragment");
+        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
+        assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
+    }
+
+    /** wallets → the borrowed list → its add button: the list, with the add sheet over it */
+    private Activity borrowedListWithItsAddSheet() {
         Activity wallets = fromHome(R.id.tv_bill_wallet);
         waitText("the wallets", wallets, "余额");
         wallets.findViewById(R.id.qc_rl_borrow).performClick();
         Activity borrowed = start(started());
         tap(borrowed.findViewById(R.id.qc_dv_add));
-        View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
-        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
-        assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
+        return borrowed;
     }
 
     @Test
