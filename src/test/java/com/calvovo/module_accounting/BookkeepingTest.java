@@ -313,6 +313,7 @@ public class BookkeepingTest {
         circle.findViewById(R.id.qc_ll_add).performClick();
         View sheet = dialog(circle, "AddOrEditBillCircleFragment");
         waitText("the current wallet", sheet, "现金");
+        TestHost.waitFor("the current account book", () -> ((TextView) sheet.findViewById(R.id.qc_tv_account_book)).length() > 0);
         sheet.findViewById(R.id.qc_tv_bill_classify).performClick();
         View classify = dialog(circle, "BillClassifyDialogFragment");
         waitText("the categories", classify, "Food");
