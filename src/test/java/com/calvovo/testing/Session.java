@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_login.LoginSGActivity;
@@ -25,9 +24,9 @@ public final class Session {
     /** Logs in through LoginOneSGActivity → LoginSGActivity; returns the intent home (/main/activity) was started with. */
     public static Intent logIn(String email, String password) {
         Activity second = Robolectric.buildActivity(LoginSGActivity.class, enterEmail(email)).setup().get();
-        ((EditText) second.findViewById(R.id.login_pass)).setText(password);
+        Views.type(second.findViewById(R.id.login_pass), password);
         agree(second);
-        second.findViewById(R.id.login).performClick();
+        Views.click(second.findViewById(R.id.login));
         Intent home = nextStarted(second, "home");
         if (!HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
             throw new AssertionError("login led to " + home.getComponent() + " instead of home");
@@ -38,9 +37,9 @@ public final class Session {
     /** Types the e-mail on the first login screen and goes on; returns the intent of the screen it opens (password, register, reset). */
     public static Intent enterEmail(String email) {
         Activity first = Robolectric.buildActivity(LoginOneSGActivity.class).setup().get();
-        ((EditText) first.findViewById(R.id.login_name)).setText(email);
+        Views.type(first.findViewById(R.id.login_name), email);
         agree(first);
-        first.findViewById(R.id.next).performClick();
+        Views.click(first.findViewById(R.id.next));
         return nextStarted(first, "the screen after the e-mail");
     }
 
@@ -62,6 +61,7 @@ public final class Session {
     public static void agree(Activity a) {
         CheckBox box = a.findViewById(R.id.mobile_check);
         if (!box.isChecked()) {
+            Views.assertReachable(box);
             box.performClick();
         }
     }

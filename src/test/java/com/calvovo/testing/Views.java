@@ -2,6 +2,7 @@ package com.calvovo.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -86,13 +91,49 @@ public final class Views {
         return null;
     }
 
-    /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI. */
+    /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI.
+     *  A view that a user couldn't reach is refused (see {@link #assertReachable}). */
     public static void click(View v) {
+        assertReachable(v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the text into the field as a finger and keyboard do: a field a user can reach, focused first. */
+    public static void type(TextView field, CharSequence text) {
+        assertReachable(field);
+        field.requestFocus();
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Fails unless a user could reach the view on the screen: shown, not 0 px, and not starting below the
+     * window's end unless a scrolling view or a list holds it. Lays the window out first, as the next frame would.
+     */
+    public static void assertReachable(View v) {
+        View root = v.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+        String name = v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " is " + v.getWidth() + "x" + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (ViewParent p = v.getParent(); at[1] >= root.getHeight() && p instanceof View; p = p.getParent()) {
+            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof AbsListView || p instanceof RecyclerView) {
+                return;
+            }
+        }
+        assertTrue(name + " starts below the window's end (y " + at[1] + " of " + root.getHeight() + ") with nothing scrolling it",
+                at[1] < root.getHeight());
     }
 
     /** Clicks what shows the text under root (see {@link #click}). */
@@ -121,6 +162,7 @@ public final class Views {
 
     /** Clicks the list row that holds the view. */
     public static void clickRow(View v) {
+        assertReachable(v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -130,6 +172,7 @@ public final class Views {
 
     /** A finger down and up on the view, near its top left corner (views that read taps from touch events). */
     public static void touch(View v) {
+        assertReachable(v);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
