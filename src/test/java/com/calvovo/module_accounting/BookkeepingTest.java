@@ -275,7 +275,7 @@ public class BookkeepingTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.qc_et_cash)).setText("Piggy bank");
         ((TextView) edit.findViewById(R.id.qc_tv_cash_balance)).setText("100");
-        edit.findViewById(R.id.qc_tv_ok).performClick();
+        clickText(edit.getWindow().getDecorView(), "OK");
         waitText("the new wallet", wallets, "Piggy bank");
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
@@ -286,7 +286,7 @@ public class BookkeepingTest {
         View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
         ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
         ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
-        sheet.findViewById(R.id.qc_tv_ok).performClick();
+        clickText(sheet, "OK");
         waitText("the borrowing", borrowed, "Alice");
     }
 

@@ -2,6 +2,7 @@ package com.calvovo.module_habit;
 
 import static com.calvovo.testing.Views.clickInDialog;
 import static com.calvovo.testing.Views.clickRow;
+import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.findAll;
 import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class HabitJobsTest {
         assertFalse("an empty name can't be saved", save.isEnabled());
 
         name.setText("Morning run");
-        save.performClick();
+        clickText(sheet.requireView(), "Save");
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Morning run"));
         TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Morning run").isEmpty());
     }
@@ -212,7 +213,7 @@ public class HabitJobsTest {
         assertEquals("Meditate", name.getText().toString());
         View save = sheet.requireView().findViewById(R.id.right_text);
         TestHost.waitFor("the sheet ready to save", save::isEnabled);
-        save.performClick();
+        clickText(sheet.requireView(), "Save");
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Meditate"));
         JsonObject added = habits().getAsJsonObject().getAsJsonArray("runningList").get(0).getAsJsonObject();
         assertEquals("🧘", added.get("icon").getAsString());

@@ -190,7 +190,7 @@ public class ImportantDayTest {
 
         ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
         assertTrue(confirm.isEnabled());
-        tap(confirm);
+        tapText(sheet, "Confirm");
 
         TestHost.waitFor("the new countdown in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Exam"));
         JsonObject saved = homeList("13").get(0).getAsJsonObject();
@@ -227,7 +227,7 @@ public class ImportantDayTest {
         View reminders = sheet(home);
         clickText(reminders, home.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1));
         reminders.findViewById(R.id.confirm).performClick();
-        tap(sheet.findViewById(R.id.confirm));
+        tapText(sheet, "Confirm");
 
         TestHost.waitFor("the anniversary stored", () -> homeList("12").size() == 1);
         JsonObject detail = item("12", "Wedding").getAsJsonObject("detail");
@@ -267,7 +267,7 @@ public class ImportantDayTest {
         find(templates, "Finals", true).performClick();
         assertEquals("Finals", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
         TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
-        tap(sheet.findViewById(R.id.confirm));
+        tapText(sheet, "Confirm");
 
         TestHost.waitFor("the countdown stored", () -> homeList("13").size() == 1);
         JsonObject detail = item("13", "Finals").getAsJsonObject("detail");
@@ -357,7 +357,7 @@ public class ImportantDayTest {
         lastDialogView().findViewById(R.id.tv_ignore).performClick();   // no year
         lastDialogView().findViewById(R.id.btn_confirm).performClick();
         assertEquals("01/01", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
-        tap(confirm);
+        tapText(sheet, "Confirm");
 
         TestHost.waitFor("the festival stored", () -> homeList("5").size() == 1);
         JsonObject detail = item("5", "Family day").getAsJsonObject("detail");
@@ -897,6 +897,13 @@ public class ImportantDayTest {
     }
 
     /** A click after a user's pause (the screens drop a second click within half a second; the UI's delayed work runs meanwhile). */
+    /** A tap on what shows the text under root (see {@link #tap}). */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        tap(v);
+    }
+
     private static void tap(View v) {
         try {
             Thread.sleep(510);

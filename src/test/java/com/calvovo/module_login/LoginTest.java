@@ -3,6 +3,7 @@ package com.calvovo.module_login;
 import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_main.ui.main.HomeActivity;
@@ -58,6 +60,7 @@ public class LoginTest {
     @Test
     public void anEmptyPasswordIsAskedForBeforeAnyRequest() {
         Activity login = passwordScreen(Backend.newEmail(), "");
+        assertNotNull("the login button shows its word before a password is typed", ((ImageView) login.findViewById(R.id.login)).getDrawable());
 
         login.findViewById(R.id.login).performClick();
 
@@ -87,6 +90,7 @@ public class LoginTest {
         Activity login = passwordScreen(email, "");
         login.findViewById(R.id.tv_forgot).performClick();
         Activity reset = Robolectric.buildActivity(ForgetPassSGActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertNotNull("the reset button shows its word", ((ImageView) reset.findViewById(R.id.login)).getDrawable());
 
         reset.findViewById(R.id.login_getMessage).performClick();
         TestHost.waitFor("the e-mail code", () -> toast() != null && toast().contains(email));

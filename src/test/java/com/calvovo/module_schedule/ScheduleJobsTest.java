@@ -4,6 +4,7 @@ import static com.calvovo.testing.NativeData.query;
 import static com.calvovo.testing.NativeData.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +225,9 @@ public class ScheduleJobsTest {
         assertTrue(texts(content).contains("Dentist"));
 
         RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "1"));   // a sub-task: its row, and the footer that adds more
+        layOut(content);
+        assertNotNull("the sub-task footer shows its word", Views.find(content, "Add sub task"));
         clickItem(menu, menuIndex(menu, "4"));   // delete
 
         TestHost.waitFor("the schedule deleted", () -> query(DAY, DAY + 235959).isEmpty());

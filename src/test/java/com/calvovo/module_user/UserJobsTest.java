@@ -2,6 +2,7 @@ package com.calvovo.module_user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calvovo.testing.Views.clickInDialog;
@@ -229,6 +230,9 @@ public class UserJobsTest {
     public void anAppLockNumberIsSetThenAWrongOneIsRefused() {
         Session.logInNewUser();
         Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        for (String mode : new String[]{"Off", "On launch", "Chosen applets"}) {
+            assertNotNull("the app lock's modes are told apart", Views.find(privacy.getWindow().getDecorView(), mode));
+        }
         privacy.findViewById(R.id.pass_type).performClick();
         Dialog kinds = shown(SelectPassDialog.class);
         kinds.findViewById(R.id.tv_num).performClick();
@@ -845,6 +849,8 @@ public class UserJobsTest {
         mine.findViewById(R.id.qc_tv_skin).performClick();
         Activity skins = open(CustomAppActivity.class);
         assertTrue(SkinPreference.getInstance().getUserNameplate().isEmpty());
+        Views.clickText(skins.getWindow().getDecorView(), "Typeface");   // the tabs show their words
+        assertEquals(View.VISIBLE, skins.findViewById(R.id.qc_ll_typeface).getVisibility());
         skins.findViewById(R.id.qc_img_save).performClick();
 
         TestHost.waitFor("the skin saved", skins::isFinishing);
