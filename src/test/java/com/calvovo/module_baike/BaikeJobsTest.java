@@ -41,6 +41,7 @@ import com.calvovo.module_baike.ui.label.TagManagerActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,21 +88,21 @@ public class BaikeJobsTest {
         Activity wiki = open("/baike/main", BaikeMainActivity.class);
         View page = wiki.getWindow().getDecorView();
         TestHost.waitFor("the wiki's sections", () -> find(page, wiki.getString(R.string.myProfile_educationExperience)) != null);
-        wiki.findViewById(R.id.qc_tv_education_info).performClick();
+        Views.click(wiki.findViewById(R.id.qc_tv_education_info));
         Activity list = start(BaikeSpecificListActivity.class, started());
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
-        list.findViewById(R.id.right_button).performClick();
+        Views.click(list.findViewById(R.id.right_button));
         Activity editor = start(BaikeEditEducationActivity.class, started());
-        editor.findViewById(R.id.right_text).performClick();
+        Views.click(editor.findViewById(R.id.right_text));
         assertEquals(editor.getString(R.string.myProfile_addEducationalExperience_enterTheSchool_name), toast());
 
-        ((EditText) editor.findViewById(R.id.qc_et_school_name)).setText("Springfield High");
-        ((EditText) editor.findViewById(R.id.qc_et_desc)).setText("Chess club");
-        editor.findViewById(R.id.qc_ll_begin).performClick();
+        Views.type(editor.findViewById(R.id.qc_et_school_name), "Springfield High");
+        Views.type(editor.findViewById(R.id.qc_et_desc), "Chess club");
+        Views.click(editor.findViewById(R.id.qc_ll_begin));
         tapInDialog(editor.getString(R.string.comm_sure));   // the day the picker shows: today
-        editor.findViewById(R.id.qc_ll_end).performClick();
+        Views.click(editor.findViewById(R.id.qc_ll_end));
         tapInDialog(editor.getString(R.string.comm_sure));
-        editor.findViewById(R.id.right_text).performClick();
+        Views.click(editor.findViewById(R.id.right_text));
         TestHost.waitFor("the entry saved", editor::isFinishing);
         JsonObject items = entries("jyjl").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items");
         assertEquals("Springfield High", items.get("name").getAsString());
@@ -124,12 +125,12 @@ public class BaikeJobsTest {
         Activity editor = start(BaikeEditCareerActivity.class, started());
         EditText title = editor.findViewById(R.id.qc_et_title_name);
         assertEquals("Engineer", title.getText().toString());
-        title.setText("");
-        editor.findViewById(R.id.right_text).performClick();
+        Views.type(title, "");
+        Views.click(editor.findViewById(R.id.right_text));
         assertEquals(editor.getString(R.string.android_myProfile_enterJobTitle), toast());
 
-        title.setText("Lead");
-        editor.findViewById(R.id.right_text).performClick();
+        Views.type(title, "Lead");
+        Views.click(editor.findViewById(R.id.right_text));
         TestHost.waitFor("the change saved", editor::isFinishing);
         assertEquals("Lead", entries("gzjl").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items").get("position").getAsString());
         TestHost.waitFor("the change listed", () -> find(rows, "Lead") != null);
@@ -137,7 +138,7 @@ public class BaikeJobsTest {
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         clickRow(find(rows, "Acme"));
         Activity again = start(BaikeEditCareerActivity.class, started());
-        again.findViewById(R.id.right_text_other).performClick();
+        Views.click(again.findViewById(R.id.right_text_other));
         tapInDialog(again.getString(R.string.comm_sure));
         TestHost.waitFor("the entry deleted", again::isFinishing);
         assertEquals(0, entries("gzjl").getAsJsonArray().size());
@@ -152,14 +153,14 @@ public class BaikeJobsTest {
         ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "shhd").navigation();
         Activity list = start(BaikeSpecificListActivity.class, started());
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
-        list.findViewById(R.id.right_button).performClick();
+        Views.click(list.findViewById(R.id.right_button));
         Activity editor = start(BaikeEditActivityActivity.class, started());
-        ((EditText) editor.findViewById(R.id.qc_et_name)).setText("Beach cleanup");
-        editor.findViewById(R.id.qc_ll_time).performClick();
+        Views.type(editor.findViewById(R.id.qc_et_name), "Beach cleanup");
+        Views.click(editor.findViewById(R.id.qc_ll_time));
         tapInDialog(editor.getString(R.string.comm_sure));
         RecyclerView photos = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.mDragViewGroup)).getChildAt(0);
         photos.layout(0, 0, 720, 200);
-        ((View) photos.findViewById(R.id.ivContent).getParent()).performClick();   // the add slot
+        Views.click(((View) photos.findViewById(R.id.ivContent).getParent()));   // the add slot
         Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
         File picture = new File(editor.getCacheDir(), "beach.png");   // the picture the user picks there
@@ -171,7 +172,7 @@ public class BaikeJobsTest {
         shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
 
-        editor.findViewById(R.id.right_text).performClick();
+        Views.click(editor.findViewById(R.id.right_text));
         TestHost.waitFor("the entry saved", editor::isFinishing);
         JsonObject items = entries("shhd").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items");
         String photo = items.getAsJsonArray("photos").get(0).getAsString();
@@ -205,8 +206,8 @@ public class BaikeJobsTest {
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Curious") != null);
         clickRow(find(chips, "Curious"));
-        evaluate.findViewById(R.id.back_button).performClick();
-        dialogView().findViewById(R.id.btn_save).performClick();
+        Views.click(evaluate.findViewById(R.id.back_button));
+        Views.click(dialogView().findViewById(R.id.btn_save));
         TestHost.waitFor("the saved choice", evaluate::isFinishing);
         assertEquals(Arrays.asList("Curious"), checked());
     }
@@ -218,18 +219,18 @@ public class BaikeJobsTest {
         Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Kind") != null);
-        evaluate.findViewById(R.id.right_text).performClick();
+        Views.click(evaluate.findViewById(R.id.right_text));
         Intent started = shadowOf(evaluate).getNextStartedActivity();
         Activity manager = Robolectric.buildActivity(TagManagerActivity.class, started).setup().get();
         TestHost.waitFor("the tags to manage", () -> find(manager.findViewById(R.id.lv_fold), "Kind") != null);
-        manager.findViewById(R.id.tv_add).performClick();
+        Views.click(manager.findViewById(R.id.tv_add));
         View dialog = dialogView();
-        ((EditText) dialog.findViewById(R.id.et_name)).setText(" ");
-        dialog.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(dialog.findViewById(R.id.et_name), " ");
+        Views.click(dialog.findViewById(R.id.qc_img_ok));
         assertEquals(manager.getString(R.string.myProfile_enterALabel), toast());
 
-        ((EditText) dialog.findViewById(R.id.et_name)).setText("Brave");
-        dialog.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(dialog.findViewById(R.id.et_name), "Brave");
+        Views.click(dialog.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("the new tag listed", () -> find(manager.findViewById(R.id.lv_fold), "Brave") != null);
         TestHost.waitFor("the new tag offered", () -> find(chips, "Brave") != null);
         assertTrue(entries("rwpj").toString().contains("\"Brave\""));
@@ -301,7 +302,7 @@ public class BaikeJobsTest {
 
     private static void tapInDialog(String text) {
         View v = find(dialogView(), text);
-        v.performClick();
+        Views.click(v);
         ShadowLooper.idleMainLooper();
     }
 }

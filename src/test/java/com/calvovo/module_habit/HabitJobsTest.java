@@ -22,6 +22,7 @@ import com.calvovo.module_habit.add.HabitAddBottomSheetFragment;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,17 +63,17 @@ public class HabitJobsTest {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View today = home.getWindow().getDecorView();
         TestHost.waitFor("today's page", () -> today.findViewById(R.id.habit_add) != null);
-        today.findViewById(R.id.habit_add).performClick();
+        Views.click(today.findViewById(R.id.habit_add));
         HabitAddBottomSheetFragment sheet = sheet(home);
         View save = sheet.requireView().findViewById(R.id.right_text);
         EditText name = sheet.requireView().findViewById(R.id.name_et);
-        name.setText("Morning run");
+        Views.type(name, "Morning run");
         TestHost.waitFor("the default colour and icon", save::isEnabled);
-        name.setText(" ");
+        Views.type(name, " ");
         assertFalse("an empty name can't be saved", save.isEnabled());
 
-        name.setText("Morning run");
-        save.performClick();
+        Views.type(name, "Morning run");
+        Views.click(save);
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Morning run"));
         TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Morning run").isEmpty());
     }
@@ -96,7 +97,7 @@ public class HabitJobsTest {
         Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
                 new Intent().putExtra("habitId", id)).setup().get();
         TestHost.waitFor("the habit's detail", () -> !findAll(detail.getWindow().getDecorView(), "Stretch").isEmpty());
-        detail.findViewById(R.id.right_button3).performClick();
+        Views.click(detail.findViewById(R.id.right_button3));
         clickInDialog(detail.getString(R.string.habit_habitDetail_pause));
         clickInDialog(detail.getString(R.string.habit_checkInPop_confirm));
         TestHost.waitFor("the habit paused on the server", () -> habits().getAsJsonObject().getAsJsonArray("suspendList").toString().contains(id));
@@ -129,10 +130,10 @@ public class HabitJobsTest {
         View decor = guide.getWindow().getDecorView();
         TestHost.waitFor("the templates", () -> !findAll(decor, "Early to bed").isEmpty());
 
-        guide.findViewById(R.id.tv_next).performClick();
+        Views.click(guide.findViewById(R.id.tv_next));
         assertEquals(guide.getString(R.string.habit_select_habit), toast());
         clickRow(findAll(decor, "Early to bed").get(0));
-        guide.findViewById(R.id.tv_next).performClick();
+        Views.click(guide.findViewById(R.id.tv_next));
         TestHost.waitFor("home after the guide", () -> guide.isFinishing());
         assertTrue(habits().toString().contains("Early to bed"));
         assertEquals(HabitMainActivity.class.getName(),
@@ -149,7 +150,7 @@ public class HabitJobsTest {
         View[] today = new View[1];
         TestHost.waitFor("both habits on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
                 && !findAll(today[0], "Read").isEmpty() && !findAll(today[0], "Walk").isEmpty());
-        home.findViewById(R.id.im_more).performClick();
+        Views.click(home.findViewById(R.id.im_more));
         TestHost.waitFor("the finished habit hidden", () -> findAll(today[0], "Read").isEmpty() && !findAll(today[0], "Walk").isEmpty());
         assertFalse(day().toString().contains("\"Read\""));
     }
@@ -161,7 +162,8 @@ public class HabitJobsTest {
         String alpha = addDailyHabit("Alpha");
         String beta = addDailyHabit("Beta");
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
-        home.findViewById(R.id.drawer_btn1).performClick();   // the drawer's "all habits"
+        openDrawer(home);
+        Views.click(home.findViewById(R.id.drawer_btn1));   // the drawer's "all habits"
         View[] page = new View[1];
         TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
 
@@ -201,9 +203,9 @@ public class HabitJobsTest {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View page = home.getWindow().getDecorView();
         TestHost.waitFor("today's page", () -> page.findViewById(R.id.habit_add) != null);
-        page.findViewById(R.id.habit_add).performClick();
+        Views.click(page.findViewById(R.id.habit_add));
         HabitAddBottomSheetFragment sheet = sheet(home);
-        sheet.requireView().findViewById(R.id.all_habit_btn).performClick();
+        Views.click(sheet.requireView().findViewById(R.id.all_habit_btn));
         View[] library = new View[1];
         TestHost.waitFor("the library's templates", () -> (library[0] = libraryView(sheet)) != null && !findAll(library[0], "Meditate").isEmpty());
         clickRow(findAll(library[0], "Meditate").get(0));
@@ -212,7 +214,7 @@ public class HabitJobsTest {
         assertEquals("Meditate", name.getText().toString());
         View save = sheet.requireView().findViewById(R.id.right_text);
         TestHost.waitFor("the sheet ready to save", save::isEnabled);
-        save.performClick();
+        Views.click(save);
         TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Meditate"));
         JsonObject added = habits().getAsJsonObject().getAsJsonArray("runningList").get(0).getAsJsonObject();
         assertEquals("🧘", added.get("icon").getAsString());
@@ -231,8 +233,8 @@ public class HabitJobsTest {
 
         View remark = remarkDialog((FragmentActivity) detail);
         TestHost.waitFor("the day's record on the sheet", () -> !findAll(remark, "Stretch").isEmpty());
-        ((EditText) remark.findViewById(R.id.content_et)).setText("Felt loose");
-        remark.findViewById(R.id.ok_btn).performClick();
+        Views.type(remark.findViewById(R.id.content_et), "Felt loose");
+        Views.click(remark.findViewById(R.id.ok_btn));
         TestHost.waitFor("the remark on the server", () -> "Felt loose".equals(remarkOf(id)));
     }
 
@@ -268,7 +270,7 @@ public class HabitJobsTest {
         Intent opened = org.robolectric.Shadows.shadowOf(paused).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class, opened).setup().get();
         TestHost.waitFor("the habit's detail", () -> !findAll(detail.getWindow().getDecorView(), "Journal").isEmpty());
-        detail.findViewById(R.id.right_button3).performClick();
+        Views.click(detail.findViewById(R.id.right_button3));
         clickInDialog(detail.getString(R.string.habit_habitDetail_cancelPausing));
         TestHost.waitFor("the habit running on the server", () -> habits().getAsJsonObject().getAsJsonArray("runningList").toString().contains(id));
         TestHost.waitFor("the paused list emptied", () -> findAll(paused.getWindow().getDecorView(), "Journal").isEmpty());
@@ -278,12 +280,13 @@ public class HabitJobsTest {
     @Test
     public void theDrawersReminderSettingTurnsRemindersOff() {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
-        home.findViewById(R.id.drawer_btn5).performClick();
+        openDrawer(home);
+        Views.click(home.findViewById(R.id.drawer_btn5));
         Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         Activity remind = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingRemindActivity.class, opened).setup().get();
         com.calvovo.library.widght.SwitchButton on = remind.findViewById(R.id.sw_short);
         TestHost.waitFor("the reminder state", on::isChecked);
-        on.performClick();
+        Views.click(on);
         TestHost.waitFor("reminders off on the server", () -> !reminded());
     }
 
@@ -302,7 +305,7 @@ public class HabitJobsTest {
         Activity settings = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingActivity.class).setup().get();
         com.calvovo.library.widght.SwitchButton shortcut = settings.findViewById(R.id.sw_short);
         TestHost.waitFor("the stored switch", shortcut::isChecked);
-        shortcut.performClick();
+        Views.click(shortcut);
         JsonObject ask = new JsonObject();
         ask.addProperty("appletId", "54");
         TestHost.waitFor("the switch off on the server", () -> !Backend.data(Backend.post("/base/manage/v1/fastApplet/getFastAppletState", ask, token))
@@ -392,6 +395,18 @@ public class HabitJobsTest {
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The home's side menu, opened from its menu button; it slides in over the frames a screen draws. */
+    private static void openDrawer(FragmentActivity home) {
+        Views.click(home.findViewById(R.id.menu_iv2));
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
     }
 
     /** The running habits' ids in their stored order. */

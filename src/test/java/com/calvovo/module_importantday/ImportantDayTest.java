@@ -19,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -117,14 +119,14 @@ public class ImportantDayTest {
         assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
 
         // sort by the time line: the nearest first
-        home.findViewById(R.id.more_button).performClick();
+        Views.click(home.findViewById(R.id.more_button));
         clickInDialog(home.getString(R.string.importantDay_sort));
         clickInDialog(home.getString(R.string.importantDay_timeLine));
         TestHost.waitFor("the time-line order", () -> titles(list).equals(List.of("Trip", "Exam", "Gone")));
         assertEquals("countdown", config().get("sortType").getAsString());
 
         // hide the past ones
-        home.findViewById(R.id.more_button).performClick();
+        Views.click(home.findViewById(R.id.more_button));
         clickInDialog(home.getString(R.string.importantDay_hideThePast));
         TestHost.waitFor("the past one hidden", () -> titles(list).equals(List.of("Trip", "Exam")));
         assertTrue(config().get("countdownFilterFinish").getAsBoolean());
@@ -146,10 +148,10 @@ public class ImportantDayTest {
         RecyclerView list = home.findViewById(R.id.qc_rv_day);
         TestHost.waitFor("both days", () -> titles(list).size() == 2);
 
-        home.findViewById(R.id.more_button).performClick();
+        Views.click(home.findViewById(R.id.more_button));
         clickInDialog(home.getString(R.string.importantDay_displayManagement));
         clickInDialog(home.getString(R.string.importantDay_birthday));   // birthdays off
-        lastDialogView().findViewById(R.id.qc_v_ok).performClick();
+        Views.click(lastDialogView().findViewById(R.id.qc_v_ok));
         TestHost.waitFor("birthdays off the home", () -> titles(list).equals(List.of("Exam")));
         assertFalse(config().get("homeDisplayTypeSet").toString().contains("birthday"));
     }
@@ -162,10 +164,16 @@ public class ImportantDayTest {
         anniversary.put("day", LocalDate.now().minusYears(3).format(DateTimeFormatter.BASIC_ISO_DATE));
         anniversary.put("repeatType", "YEARLY");
         Backend.data(Backend.post("/base/anniversary/v3/add", anniversary, token));
+        Map<String, Object> own = new LinkedHashMap<>();
+        own.put("birthday", "19900101");
+        own.put("isLunar", false);
+        Backend.data(Backend.post("/future/record/importantDay/v1/updateUserBirthday", own, token));   // the menu offers the map with one's own birthday
         FragmentActivity home = openHome();
 
+        openDrawer(home);
         tap(home.findViewById(R.id.qc_tv_bir_map));
         TestHost.waitFor("the birthday universe", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Mom") != null);
+        openDrawer(home);
         tap(home.findViewById(R.id.qc_tv_ani_map));
         TestHost.waitFor("the anniversary album", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Wedding") != null);
     }
@@ -184,11 +192,11 @@ public class ImportantDayTest {
         View sheet = addSheet(home, R.string.importantDay_countdown);
         TextView confirm = sheet.findViewById(R.id.confirm);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
-        sheet.findViewById(R.id.qc_tv_date).performClick();
-        lastDialogView().findViewById(R.id.btn_confirm).performClick();   // the day the picker shows: today
+        Views.click(sheet.findViewById(R.id.qc_tv_date));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // the day the picker shows: today
         assertFalse("saved without a title", confirm.isEnabled());
 
-        ((EditText) sheet.findViewById(R.id.qc_et_title)).setText("Exam");
+        Views.type(sheet.findViewById(R.id.qc_et_title), "Exam");
         assertTrue(confirm.isEnabled());
         tap(confirm);
 
@@ -226,7 +234,7 @@ public class ImportantDayTest {
         tap(sheet.findViewById(R.id.qc_tv_remind_date));
         View reminders = sheet(home);
         clickText(reminders, home.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 1));
-        reminders.findViewById(R.id.confirm).performClick();
+        Views.click(reminders.findViewById(R.id.confirm));
         tap(sheet.findViewById(R.id.confirm));
 
         TestHost.waitFor("the anniversary stored", () -> homeList("12").size() == 1);
@@ -264,7 +272,7 @@ public class ImportantDayTest {
         tap(sheet.findViewById(R.id.ll_suggest));
         View templates = sheet(home);
         TestHost.waitFor("the templates", () -> find(templates, "Finals", true) != null);
-        find(templates, "Finals", true).performClick();
+        Views.click(find(templates, "Finals", true));
         assertEquals("Finals", ((TextView) sheet.findViewById(R.id.qc_et_title)).getText().toString());
         TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
         tap(sheet.findViewById(R.id.confirm));
@@ -305,6 +313,7 @@ public class ImportantDayTest {
 
     /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
     public void birthdaysLunarAndSolarFromTheAddDialog() {
         JsonObject family = new JsonObject();
         family.addProperty("name", "Family");
@@ -315,10 +324,10 @@ public class ImportantDayTest {
 
         // the picker opens on 1990/01/01; its lunar page shows that day: the fifth of the twelfth lunar month of 1989
         View sheet = birthdaySheet(home);
-        ((EditText) sheet.findViewById(R.id.et_name)).setText("Mom");
+        Views.type(sheet.findViewById(R.id.et_name), "Mom");
         tap(sheet.findViewById(R.id.tv_birth_day));
         ((ViewPager) lastDialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
-        lastDialogView().findViewById(R.id.btn_confirm).performClick();
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
         tap(sheet.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
         JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
@@ -329,10 +338,10 @@ public class ImportantDayTest {
 
         // the same lunar day, switched back to the solar calendar
         sheet = birthdaySheet(home);
-        ((EditText) sheet.findViewById(R.id.et_name)).setText("Dad");
+        Views.type(sheet.findViewById(R.id.et_name), "Dad");
         tap(sheet.findViewById(R.id.tv_birth_day));
         ((ViewPager) lastDialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
-        lastDialogView().findViewById(R.id.btn_confirm).performClick();
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
         tap(sheet.findViewById(R.id.im_luar));
         assertEquals("1990/01/01", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
         tap(sheet.findViewById(R.id.qc_img_ok));
@@ -350,12 +359,11 @@ public class ImportantDayTest {
         View sheet = addSheet(home, R.string.importantDay_holiday);
         TextView confirm = sheet.findViewById(R.id.confirm);
         TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.tv_notice)).length() > 0);
-        ((EditText) sheet.findViewById(R.id.health_option_title)).setText("Family day");
+        Views.type(sheet.findViewById(R.id.health_option_title), "Family day");
         assertFalse("saved without a day", confirm.isEnabled());
 
         tap(sheet.findViewById(R.id.tv_time));
-        lastDialogView().findViewById(R.id.tv_ignore).performClick();   // no year
-        lastDialogView().findViewById(R.id.btn_confirm).performClick();
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // a day of the year: the festival picker shows no year
         assertEquals("01/01", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
         tap(confirm);
 
@@ -378,20 +386,20 @@ public class ImportantDayTest {
         assertNotNull(find(page, LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), true));
 
         // show it on the home every day
-        detail.findViewById(R.id.right_button).performClick();
+        Views.click(detail.findViewById(R.id.right_button));
         clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_displayDaily));
         TestHost.waitFor("the daily display", () -> item("13", "Exam").getAsJsonObject("detail").get("display").getAsBoolean());
         ShadowLooper.idleMainLooper();
 
         // years, months and days instead of days, hours, minutes
-        detail.findViewById(R.id.right_button).performClick();
+        Views.click(detail.findViewById(R.id.right_button));
         clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_type));
         ShadowLooper.idleMainLooper();
-        sheet((FragmentActivity) detail).findViewById(R.id.tv_ymd).performClick();
+        Views.click(sheet((FragmentActivity) detail).findViewById(R.id.tv_ymd));
         TestHost.waitFor("the time style", () -> "\"YMD\"".equals(String.valueOf(item("13", "Exam").getAsJsonObject("detail").get("timeStyle"))));
 
         // delete, confirmed: the last day closes the screen
-        detail.findViewById(R.id.right_button).performClick();
+        Views.click(detail.findViewById(R.id.right_button));
         clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_delete));
         clickInDialog(detail.getString(R.string.importantDay_countdownDetails_delete));
         TestHost.waitFor("the deletion", detail::isFinishing);
@@ -403,10 +411,11 @@ public class ImportantDayTest {
         addCountdown("Exam", 10);
         addCountdown("Trip", 3);
         FragmentActivity home = openHome();
+        openDrawer(home);
         tap(home.findViewById(R.id.qc_v_search));
         Activity search = Robolectric.buildActivity(ImportantDaySearchActivity.class, waitStarted("the search")).setup().get();
 
-        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Ex");
+        Views.type(search.findViewById(R.id.qc_et_search), "Ex");
         RecyclerView results = search.findViewById(R.id.qc_rv_result);
         TestHost.waitFor("the result", () -> find(results, "Exam") != null);
         assertNull(find(results, "Trip"));
@@ -428,12 +437,13 @@ public class ImportantDayTest {
         remind.add("remindDays", new JsonArray());
         Backend.sysPut("appletRemindConfig", "55", remind);
         FragmentActivity home = openHome();
-        home.findViewById(R.id.qc_v_remind).performClick();
+        openDrawer(home);
+        Views.click(home.findViewById(R.id.qc_v_remind));
         Activity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
         TextView time = screen.findViewById(R.id.qc_tv_remind_time);
         TestHost.waitFor("the remind time", () -> "09:30".contentEquals(time.getText()));
 
-        screen.findViewById(R.id.qc_sb_remind).performClick();
+        Views.click(screen.findViewById(R.id.qc_sb_remind));
         TestHost.waitFor("the reminders off", () -> !remindConfig().get("isRemind").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.qc_ll_remind_zone).getVisibility());
     }
@@ -443,13 +453,14 @@ public class ImportantDayTest {
     public void reminderManagerAddsADayTheRemindersThenOffer() {
         appletReminds(offset(0, true), offset(1, false));
         FragmentActivity home = openHome();
-        home.findViewById(R.id.qc_v_remind).performClick();
+        openDrawer(home);
+        Views.click(home.findViewById(R.id.qc_v_remind));
         FragmentActivity screen = Robolectric.buildActivity(ImportantDayRemindMainActivity.class, waitStarted("the reminders")).setup().get();
         TextView dates = screen.findViewById(R.id.qc_tv_remind_date);
         TestHost.waitFor("the remind dates", () -> dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_theSameDay)));
         tap(screen.findViewById(R.id.qc_ll_remind_date));
         View sheet = sheet(screen);
-        sheet.findViewById(R.id.tv_manager).performClick();
+        Views.click(sheet.findViewById(R.id.tv_manager));
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         TestHost.waitFor("the manager", () -> (asked[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
         Activity manager = Robolectric.buildActivity(ImportantDayRemindManagerActivity.class, asked[0].intent).setup().get();
@@ -463,12 +474,12 @@ public class ImportantDayTest {
         first(lastDialogView(), PickerView.class).scrollToValue("7");
         clickInDialog(manager.getString(R.string.comm_sure));
         TestHost.waitFor("the new day listed", () -> find(list, manager.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)) != null);
-        manager.findViewById(R.id.back_button).performClick();
+        Views.click(manager.findViewById(R.id.back_button));
         shadowOf(screen).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
 
         ShadowLooper.idleMainLooper();   // the sheet lays out its new rows
         clickText(sheet, screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7));
-        sheet.findViewById(R.id.confirm).performClick();
+        Views.click(sheet.findViewById(R.id.confirm));
         TestHost.waitFor("the new day stored", () -> remindConfig().get("remindDays").toString().contains("{\"offset\":7,\"checked\":true}"));
         TestHost.waitFor("the new day shown", () -> dates.getText().toString().contains(screen.getString(R.string.importantDay_addCountdown_XDaysInAdvance, 7)));
     }
@@ -476,6 +487,7 @@ public class ImportantDayTest {
     @Test
     public void lifeDaySetUpFromTheDrawerIsSavedThroughTheNativeLayer() {
         FragmentActivity home = openHome();
+        openDrawer(home);
         tap(home.findViewById(R.id.qc_v_life_day));
         Activity init = Robolectric.buildActivity(ImportantDayLifeDayInitActivity.class, waitStarted("the life-day set-up")).setup().get();
 
@@ -485,7 +497,7 @@ public class ImportantDayTest {
         assertTrue(lifeDay().isJsonNull());
 
         tap(init.findViewById(R.id.qc_tv_birthday));
-        lastDialogView().findViewById(R.id.btn_confirm).performClick();   // today, as the picker opens
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // today, as the picker opens
         tap(init.findViewById(R.id.qc_tv_life));
         clickInDialog(init.getString(R.string.comm_sure));   // the expected age the picker shows
         tap(init.findViewById(R.id.qc_tv_next));
@@ -529,14 +541,17 @@ public class ImportantDayTest {
         View content = page.findViewById(R.id.qc_fl_content);
         TextView spent = content.findViewById(R.id.qc_tv_pass_present);
         TestHost.waitFor("30 of 80 years", () -> "37.5% spent".contentEquals(spent.getText()));
-        assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("600 months"));
+        TextView left = content.findViewById(R.id.qc_tv_left_month_week_day);
+        assertTrue(left.getText().toString().startsWith("600 months"));
+        Views.assertReachable(spent);   // on the screen, not 0 px
+        Views.assertReachable(left);
 
         tap(content.findViewById(R.id.more_button));
         Activity settings = Robolectric.buildActivity(ImportantDayLifeDaySettingActivity.class, waitStarted("the settings")).setup().get();
         tap(settings.findViewById(R.id.qc_ll_life));
         first(lastDialogView(), PickerView.class).scrollToValue("60");
         clickInDialog(settings.getString(R.string.comm_sure));
-        settings.findViewById(R.id.back_button).performClick();   // leaving saves
+        Views.click(settings.findViewById(R.id.back_button));   // leaving saves
 
         TestHost.waitFor("the page with 60 years", () -> "50.0% spent".contentEquals(spent.getText()));
         assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("360 months"));
@@ -547,13 +562,13 @@ public class ImportantDayTest {
     public void relationshipAddedInTheManagerIsListedAndStored() {
         ARouter.getInstance().build("/importantday/relation_manage").navigation();
         Activity manage = Robolectric.buildActivity(BirthdayRelationshipActivity.class, waitStarted("the relationships")).setup().get();
-        manage.findViewById(R.id.qc_fl_add).performClick();
+        Views.click(manage.findViewById(R.id.qc_fl_add));
         View dialog = lastDialogView();
-        dialog.findViewById(R.id.qc_img_ok).performClick();   // nothing typed: refused
+        Views.click(dialog.findViewById(R.id.qc_img_ok));   // nothing typed: refused
         assertTrue(showedToast(manage.getString(R.string.impday_input_relation)));
 
-        ((EditText) dialog.findViewById(R.id.et_name)).setText("Colleagues");
-        dialog.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(dialog.findViewById(R.id.et_name), "Colleagues");
+        Views.click(dialog.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("the new relationship listed", () -> find(manage.findViewById(R.id.qc_rv_relation), "Colleagues") != null);
         JsonArray stored = Backend.data(Backend.post("/base/birthday/relationship/v1/queryAll", null, token)).getAsJsonObject().getAsJsonArray("rows");
         assertTrue(stored.toString(), stored.toString().contains("\"Colleagues\""));
@@ -565,7 +580,7 @@ public class ImportantDayTest {
         skin("gold", "Gold", true, 2);
         addCountdown("Exam", 10);
         Activity detail = openDetail("Exam");
-        detail.findViewById(R.id.right_button).performClick();
+        Views.click(detail.findViewById(R.id.right_button));
         clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_switchBackground));
         Intent settingIntent = waitStarted("the backgrounds");
         Activity setting = Robolectric.buildActivity(ImportantDaySkinSettingActivity.class, settingIntent).setup().get();
@@ -586,7 +601,7 @@ public class ImportantDayTest {
         Intent preview = waitStarted("the preview");
         assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
         Activity apply = Robolectric.buildActivity(ImportantDaySkinPreviewActivity.class, preview).setup().get();
-        apply.findViewById(R.id.qc_tv_ok).performClick();
+        Views.click(apply.findViewById(R.id.qc_tv_ok));
         TestHost.waitFor("the background stored", apply::isFinishing);
         assertEquals(skinUrl("gold"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
     }
@@ -637,14 +652,14 @@ public class ImportantDayTest {
         Activity bless = Robolectric.buildActivity(BirthdaySendBlessActivity.class, waitStarted("the blessing")).setup().get();
         TestHost.waitFor("the blessing's words", () -> "Happy birthday!".contentEquals(((TextView) bless.findViewById(R.id.qc_tv_bless)).getText()));
 
-        bless.findViewById(R.id.qc_tv_come_from).performClick();
+        Views.click(bless.findViewById(R.id.qc_tv_come_from));
         EditText input = bless.findViewById(R.id.qc_et_add_text);
-        input.setText("");
-        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        Views.type(input, "");
+        Views.click(bless.findViewById(R.id.qc_tv_add_text_confirm));
         assertEquals(bless.getString(R.string.impday_input_name), toast());
 
-        input.setText("Anna");
-        bless.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        Views.type(input, "Anna");
+        Views.click(bless.findViewById(R.id.qc_tv_add_text_confirm));
         Map<String, Object> ask = new LinkedHashMap<>();
         ask.put("relationId", id);
         TestHost.waitFor("the blessing stored", () -> "\"Anna\"".equals(String.valueOf(Backend.data(
@@ -675,17 +690,17 @@ public class ImportantDayTest {
 
         View panel = cards.findViewById(R.id.qc_ll_add_text);
         TestHost.waitFor("the card ready to write on", () -> {   // once its picture is downloaded
-            tap(find(pager, "TO:Mom"));
+            tapText(pager, "TO:Mom");
             return panel.getVisibility() == View.VISIBLE;
         });
         EditText wish = cards.findViewById(R.id.qc_et_add_text);
-        wish.setText("");
-        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        Views.type(wish, "");
+        Views.click(cards.findViewById(R.id.qc_tv_add_text_confirm));
         assertEquals(cards.getString(R.string.impday_imput_blessing), toast());
 
-        tap(find(pager, "TO:Mom"));
-        wish.setText("Happy 60th, Mom");
-        cards.findViewById(R.id.qc_tv_add_text_confirm).performClick();
+        tapText(pager, "TO:Mom");
+        Views.type(wish, "Happy 60th, Mom");
+        Views.click(cards.findViewById(R.id.qc_tv_add_text_confirm));
         TestHost.waitFor("the wish on the card", () -> find(pager, "Happy 60th, Mom") != null);
         assertEquals(View.GONE, panel.getVisibility());
     }
@@ -780,6 +795,18 @@ public class ImportantDayTest {
         return Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
     }
 
+    /** The home's side menu, opened from its menu button; it slides in over the frames a screen draws. */
+    private static void openDrawer(FragmentActivity home) {
+        TestHost.waitFor("the menu button", () -> home.findViewById(R.id.menu_iv) != null);
+        tap(home.findViewById(R.id.menu_iv));
+        View decor = home.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
+    }
+
     /** The view of the bottom sheet shown last. */
     private static View sheet(FragmentActivity a) {
         ShadowLooper.idleMainLooper();
@@ -802,7 +829,7 @@ public class ImportantDayTest {
 
     /** The sheet of the kind (a string of the home's add dialog) that the dialog opens. */
     private static View addSheet(FragmentActivity home, int kind) {
-        home.findViewById(R.id.qc_v_add).performClick();
+        Views.click(home.findViewById(R.id.qc_v_add));
         clickInDialog(home.getString(kind));
         return sheet(home);
     }
@@ -898,13 +925,23 @@ public class ImportantDayTest {
 
     /** A click after a user's pause (the screens drop a second click within half a second; the UI's delayed work runs meanwhile). */
     private static void tap(View v) {
+        pause();
+        Views.click(v);
+    }
+
+    /** The same on what shows the text, found once the pause is over (a card's view is replaced as its picture comes). */
+    private static void tapText(View root, String text) {
+        pause();
+        clickText(root, text);
+    }
+
+    private static void pause() {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
-        Views.click(v);
     }
 
     /** The titles the list shows, top to bottom. */
