@@ -121,7 +121,7 @@ public final class Views {
                     View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
             root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         }
-        String name = v.getClass().getSimpleName() + " " + (v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)")
+        String name = v.getClass().getSimpleName() + " " + (v.getId() > 0 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)")
                 + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " is " + v.getWidth() + "x" + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
