@@ -70,11 +70,15 @@ import com.calvovo.module_user.ui.datapullout.export.DataExportActivity;
 import com.calvovo.module_user.ui.datapullout.export.ExportPickerDialog;
 import com.calvovo.module_user.ui.safe.EmailActivity;
 import com.calvovo.module_user.ui.safe.ImportAccoutActivity;
+import com.calvovo.module_user.ui.safe.ImportAccoutHistoryActivity;
+import com.calvovo.module_user.ui.noticesetting.noticetype.permissionnotice.AppStabilityActivity;
+import com.calvovo.module_user.ui.noticesetting.noticetype.permissionnotice.AppWebHelpActivity;
 import com.calvovo.module_user.ui.safe.ImportAccoutResultActivity;
 import com.calvovo.module_user.ui.safe.ImportDataActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailActivity;
 import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
+import com.calvovo.module_user.ui.safe.MofifyMobileTypeActivity;
 import com.calvovo.module_user.ui.suggeust.SuggestionActivityNew;
 import com.calvovo.module_user.ui.safe.SafeActivity;
 import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
@@ -110,6 +114,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.impl.IUserServiceProvider;
+import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.Backend;
@@ -161,15 +166,15 @@ public class UserJobsTest {
     public void editProfileSavesNameAndTypedJobToTheServer() {
         Session.logInNewUser();
         View mine = showFragment("/mine/fragment");
-        mine.findViewById(R.id.icon_iv).performClick();
+        Views.click(mine.findViewById(R.id.icon_iv));
         Activity profile = open(PersonMessageActivity.class);
 
-        ((EditText) profile.findViewById(R.id.nicheng)).setText("Robin");
-        profile.findViewById(R.id.tv_job).performClick();
+        Views.type(profile.findViewById(R.id.nicheng), "Robin");
+        Views.click(profile.findViewById(R.id.tv_job));
         Dialog jobs = shown(JobSelectDialog.class);
-        ((EditText) jobs.findViewById(R.id.job_select_custom_et)).setText("Beekeeper");
-        jobs.findViewById(R.id.job_select_custom_iv).performClick();
-        jobs.findViewById(R.id.job_select_btn_confirm).performClick();
+        Views.type(jobs.findViewById(R.id.job_select_custom_et), "Beekeeper");
+        Views.click(jobs.findViewById(R.id.job_select_custom_iv));
+        Views.click(jobs.findViewById(R.id.job_select_btn_confirm));
         assertEquals("Beekeeper", ((TextView) profile.findViewById(R.id.tv_job)).getText().toString());
         profile.onBackPressed();
 
@@ -184,13 +189,13 @@ public class UserJobsTest {
     public void aChosenPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
         Session.logInNewUser();
         Activity profile = Views.open("/user/info", PersonMessageActivity.class);
-        profile.findViewById(R.id.ll_image).performClick();
+        Views.click(profile.findViewById(R.id.ll_image));
         Intent cropping = pickPicture(profile, "beach.png", 800, 400, Color.BLUE);
 
         assertEquals(ClipHeadImgActivity.class.getName(), cropping.getComponent().getClassName());
         Activity crop = Robolectric.buildActivity(ClipHeadImgActivity.class, cropping).setup().get();
         ShadowLooper.idleMainLooper();
-        crop.findViewById(R.id.comfirm).performClick();
+        Views.click(crop.findViewById(R.id.comfirm));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap avatar = BitmapFactory.decodeFile(Constant.USER_HEADER_IMAGEPATH);
         assertEquals(avatar.getWidth(), avatar.getHeight());   // the square frame's part of the picture
@@ -207,19 +212,19 @@ public class UserJobsTest {
     public void changingTheLoginPasswordRefusesAWrongOldOne() {
         String email = Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        safe.findViewById(R.id.modify_login_pass).performClick();
+        Views.click(safe.findViewById(R.id.modify_login_pass));
         Activity change = open(ModifyLoginPassActivity.class);
-        ((EditText) change.findViewById(R.id.new_pass)).setText("newSecret9");
-        ((EditText) change.findViewById(R.id.new_pass_confirm)).setText("newSecret9");
+        Views.type(change.findViewById(R.id.new_pass), "newSecret9");
+        Views.type(change.findViewById(R.id.new_pass_confirm), "newSecret9");
 
-        ((EditText) change.findViewById(R.id.old_pass)).setText("notMine99");
+        Views.type(change.findViewById(R.id.old_pass), "notMine99");
         ShadowToast.reset();   // the log-in's toasts are not the refusal
-        change.findViewById(R.id.login).performClick();
+        Views.click(change.findViewById(R.id.login));
         TestHost.waitFor("the refusal", () -> toast() != null && !change.isFinishing());
         assertEquals("5018001", login(email, "newSecret9"));
 
-        ((EditText) change.findViewById(R.id.old_pass)).setText("secret123");
-        change.findViewById(R.id.login).performClick();
+        Views.type(change.findViewById(R.id.old_pass), "secret123");
+        Views.click(change.findViewById(R.id.login));
         TestHost.waitFor("the change", () -> change.getString(R.string.android_passwordChangedSuccessfully).equals(toast()));
         assertEquals("200", login(email, "newSecret9"));
         assertEquals("", UserInfoPref.getInstance().getToken());   // logged out, to log in again
@@ -229,10 +234,11 @@ public class UserJobsTest {
     public void anAppLockNumberIsSetThenAWrongOneIsRefused() {
         Session.logInNewUser();
         Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
-        privacy.findViewById(R.id.pass_type).performClick();
+        Views.click(privacy.findViewById(R.id.fail_svgaimageview2));   // the lock on starting the app
+        Views.click(privacy.findViewById(R.id.pass_type));
         Dialog kinds = shown(SelectPassDialog.class);
-        kinds.findViewById(R.id.tv_num).performClick();
-        kinds.findViewById(R.id.confirm).performClick();
+        Views.click(kinds.findViewById(R.id.tv_num));
+        Views.click(kinds.findViewById(R.id.confirm));
         Activity create = open(CreateNumberActivity.class);
         keypad(create, "246810");
         keypad(create, "246810");
@@ -260,15 +266,15 @@ public class UserJobsTest {
         String end = vip.get("vipEndTime").getAsString();   // yyyyMMddHHmmss
         assertTrue(due.getText().toString().contains(end.substring(0, 4) + "/" + end.substring(4, 6) + "/" + end.substring(6, 8)));
 
-        page.findViewById(R.id.fl_getVip).performClick();
+        Views.click(page.findViewById(R.id.fl_getVip));
         Activity numbers = open(VipSnActivity.class);
-        ((EditText) numbers.findViewById(R.id.qc_et_sn)).setText("2468100");
-        numbers.findViewById(R.id.qc_img_confirm).performClick();
+        Views.type(numbers.findViewById(R.id.qc_et_sn), "2468100");
+        Views.click(numbers.findViewById(R.id.qc_img_confirm));
         TestHost.waitFor("the numbers near it", () -> numbers.findViewById(R.id.qc_fl_pick_sn).isEnabled()
                 && numbers.findViewById(R.id.qc_fl_sn_choose).getVisibility() == View.VISIBLE);
         pause();   // the screen takes quicker taps as one
-        numbers.findViewById(R.id.qc_fl_pick_sn).performClick();
-        shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm).performClick();
+        Views.click(numbers.findViewById(R.id.qc_fl_pick_sn));
+        Views.click(shown(VipConfirmDialog.class).findViewById(R.id.qc_tv_confirm));
 
         Activity shown = open(VipSnShowActivity.class);
         TextView number = shown.findViewById(R.id.qc_tv_vip_id);
@@ -288,7 +294,7 @@ public class UserJobsTest {
         Backend.sysPut("vipAcquisition", "sign", sign);
         try {
             Session.logInNewUser();
-            showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip).performClick();
+            Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip));
             Activity page = open(RememberShipActivity.class);
             TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
             TextView button = page.findViewById(R.id.btn_sgin);
@@ -296,7 +302,7 @@ public class UserJobsTest {
             assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
 
             pause();   // the screen takes quicker taps as one
-            button.performClick();
+            Views.click(button);
 
             TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
             assertEquals("1", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
@@ -335,7 +341,7 @@ public class UserJobsTest {
             }
         }
 
-        holder(perks, export).performClick();
+        Views.clickRow(holder(perks, export));
 
         Activity videos = open(VipVedioActivity.class);
         ViewPager pager = videos.findViewById(R.id.mViewPager);
@@ -359,7 +365,7 @@ public class UserJobsTest {
         TestHost.waitFor("the trial offered", () -> tryIt.getVisibility() == View.VISIBLE);
         assertEquals(videos.getString(R.string.android_TryForXdays, 7), tryIt.getText().toString());
 
-        tryIt.performClick();
+        Views.click(tryIt);
         clickInDialog(videos.getString(R.string.android_StartTrial));
 
         TestHost.waitFor("the trial", videos::isFinishing);
@@ -381,7 +387,7 @@ public class UserJobsTest {
         Session.logIn(email, "secret123");
         Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
 
-        page.findViewById(R.id.right_button).performClick();
+        Views.click(page.findViewById(R.id.right_button));
 
         Activity records = open(VipGetRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_record);
@@ -414,7 +420,7 @@ public class UserJobsTest {
             TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
             pause();
 
-            pay.performClick();   // the phone has no Play store: no price, no payment
+            Views.click(pay);   // the phone has no Play store: no price, no payment
 
             pause();
             JsonObject vip = ask("/base/user/vip/getUserVip", null).getAsJsonObject();
@@ -430,13 +436,13 @@ public class UserJobsTest {
     @Test
     public void theMasterReminderSwitchIsStoredOnTheServer() {
         Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.remind_ly).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.remind_ly));
         Activity remind = open(RemindActivity.class);
         View list = remind.findViewById(R.id.remind_rv);
         SwitchButton master = remind.findViewById(R.id.qc_switch);
         TestHost.waitFor("the switches", master::isChecked);   // on unless the user turned it off
 
-        master.performClick();
+        Views.click(master);
 
         TestHost.waitFor("the list hidden", () -> list.getVisibility() == View.GONE);
         JsonObject state = ask("/base/manage/v1/appRemind/queryMyAppRemindList", null).getAsJsonObject();
@@ -446,13 +452,14 @@ public class UserJobsTest {
     @Test
     public void theWeekStartChosenInCustomizationIsStored() {
         Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
         Activity custom = open(CustomizationActivity.class);
+        loaded(custom);
 
-        custom.findViewById(R.id.customization_cl7).performClick();
+        Views.click(custom.findViewById(R.id.customization_cl7));
         Dialog days = shown(MonthStartDialog.class);
-        days.findViewById(R.id.tv_sunday).performClick();
-        days.findViewById(R.id.tv_confirm).performClick();
+        Views.click(days.findViewById(R.id.tv_sunday));
+        Views.click(days.findViewById(R.id.tv_confirm));
 
         TestHost.waitFor("the week start", () -> WidgetUserInfoPref.getInstance(custom).getWeekTimeSelectStart() == 0);
         Map<String, Object> kind = new HashMap<>();
@@ -478,11 +485,11 @@ public class UserJobsTest {
         Session.logInNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the download
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
         Activity custom = open(CustomizationActivity.class);
-        custom.findViewById(R.id.customization_cl4).performClick();
+        Views.click(custom.findViewById(R.id.customization_cl4));
         Activity notice = open(FinishNoticeActivity.class);
-        notice.findViewById(R.id.ll_ring).performClick();
+        Views.click(notice.findViewById(R.id.ll_ring));
         Activity rings = open(FinishRingActivity.class);
         RecyclerView list = rings.findViewById(R.id.recycle_dowload);
         TestHost.waitFor("the rings", () -> list.getAdapter().getItemCount() == 2 && holder(list, 0) != null);
@@ -491,10 +498,10 @@ public class UserJobsTest {
         View use = holder(list, 1).findViewById(R.id.tv_use);
         assertEquals(View.VISIBLE, download.getVisibility());   // not on the phone yet
 
-        download.performClick();
+        Views.click(download);
         TestHost.waitFor("the ring downloaded", () -> use.getVisibility() == View.VISIBLE);
-        use.performClick();
-        rings.findViewById(R.id.qc_tv_confirm).performClick();
+        Views.click(use);
+        Views.click(rings.findViewById(R.id.qc_tv_confirm));
 
         assertTrue(rings.isFinishing());
         assertEquals(3, UserInfoPref.getInstance().getFinishNoticeType());
@@ -502,7 +509,7 @@ public class UserJobsTest {
         assertTrue(ring.isSelected());
         assertEquals("Rain", ring.getText().toString());
 
-        notice.findViewById(R.id.tv_vibrate).performClick();
+        Views.click(notice.findViewById(R.id.tv_vibrate));
         assertEquals(1, UserInfoPref.getInstance().getFinishNoticeType());
         assertFalse(ring.isSelected());
         assertEquals("", UserInfoPref.getInstance().getFinishSelelctMusic());
@@ -512,10 +519,10 @@ public class UserJobsTest {
     public void aSoundOfThePhoneIsChosenForScheduleReminders() {
         Robolectric.setupContentProvider(PhoneSounds.class, "media");
         Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.menu1).performClick();
-        open(CustomizationActivity.class).findViewById(R.id.customization_cl4).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Views.click(open(CustomizationActivity.class).findViewById(R.id.customization_cl4));
         Activity notice = open(FinishNoticeActivity.class);
-        notice.findViewById(R.id.ll_push_ring).performClick();
+        Views.click(notice.findViewById(R.id.ll_push_ring));
         Activity rings = open(PushRingSettingActivity.class);
         RecyclerView list = rings.findViewById(R.id.recycle_dowload);
         BaseQuickAdapter<?, ?> sounds = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -523,7 +530,7 @@ public class UserJobsTest {
         int chime = sounds.getData().size() - 1 + sounds.getHeaderLayoutCount();   // the phone's sounds come last
         TestHost.waitFor("the sounds shown", () -> holder(list, chime) != null);
 
-        holder(list, chime).performClick();
+        Views.clickRow(holder(list, chime));
 
         assertTrue(UserInfoPref.getInstance().getPushSelelctMusic().contains("/system/media/audio/Chime.ogg"));
         assertEquals("Chime", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
@@ -552,23 +559,37 @@ public class UserJobsTest {
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         TextView address = safe.findViewById(R.id.tv_email);
         TestHost.waitFor("the account", () -> safe.getString(R.string.user_binded).equals(address.getText().toString()));
-        address.performClick();
+        Views.click(address);
         Activity current = open(EmailActivity.class);
-        current.findViewById(R.id.login).performClick();   // a code to the address in use
+        Views.click(current.findViewById(R.id.login));   // a code to the address in use
         Activity check = open(ModifyEmailActivity.class);
         EditText code = check.findViewById(R.id.login_code);
 
-        check.findViewById(R.id.bt_next).performClick();
+        Views.click(check.findViewById(R.id.bt_next));
         assertEquals(check.getString(R.string.android_verificationCodeMustFilled), toast());
         String right = Backend.lastCode(email);
-        code.setText(right.equals("1111") ? "2222" : "1111");
-        check.findViewById(R.id.bt_next).performClick();
+        Views.type(code, right.equals("1111") ? "2222" : "1111");
+        Views.click(check.findViewById(R.id.bt_next));
         TestHost.waitFor("the refusal", () -> "the verification code is wrong or has expired".equals(toast()));
         assertNull(started());
 
-        code.setText(right);
-        check.findViewById(R.id.bt_next).performClick();
+        Views.type(code, right);
+        Views.click(check.findViewById(R.id.bt_next));
         open(ModifyEmailNextActivity.class);
+    }
+
+    @Test
+    public void theAccountRowOfSecuritySendsACodeToChangeTheEmail() throws InterruptedException {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_safe));
+        Activity safe = open(SafeActivity.class);
+
+        Views.click(safe.findViewById(R.id.ll_mobile));
+        Activity account = open(MofifyMobileTypeActivity.class);
+        pause();   // the screen takes quicker taps as one
+        Views.click(account.findViewById(R.id.login));   // a code to the address in use
+
+        open(ModifyEmailActivity.class);   // once the code is sent
     }
 
     @Test
@@ -576,8 +597,8 @@ public class UserJobsTest {
         Session.logInNewUser();
         Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
 
-        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("The week view could show holidays");
-        chat.findViewById(R.id.qc_img_op).performClick();
+        Views.type(chat.findViewById(R.id.qc_et_input), "The week view could show holidays");
+        Views.click(chat.findViewById(R.id.qc_img_op));
 
         TestHost.waitFor("the message stored", () -> docs("advice").size() == 1);
         assertEquals("The week view could show holidays", docs("advice").get(0).getAsJsonObject().get("content").getAsString());
@@ -588,8 +609,8 @@ public class UserJobsTest {
         Session.logInNewUser();
         Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
 
-        ((EditText) chat.findViewById(R.id.qc_et_input)).setText("   ");
-        chat.findViewById(R.id.qc_img_op).performClick();
+        Views.type(chat.findViewById(R.id.qc_et_input), "   ");
+        Views.click(chat.findViewById(R.id.qc_img_op));
 
         assertEquals(chat.getString(R.string.user_suggest_tips_send_empty_message), toast());
         assertEquals(0, docs("advice").size());
@@ -599,12 +620,12 @@ public class UserJobsTest {
     public void aBackupIsTakenAndListed() throws InterruptedException {
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        safe.findViewById(R.id.qc_tv_backup).performClick();
+        Views.click(safe.findViewById(R.id.qc_tv_backup));
         Activity backup = open(BackupActivity.class);
         RecyclerView history = backup.findViewById(R.id.rv_history);
         pause();   // the screen shows the earlier backups first (a later answer would replace the new list)
 
-        backup.findViewById(R.id.submit_tv).performClick();
+        Views.click(backup.findViewById(R.id.submit_tv));
 
         TestHost.waitFor("the backup listed", () -> history.getAdapter().getItemCount() == 1);
         assertEquals(1, ask("/base/user/backup/get", null).getAsJsonObject().getAsJsonArray("halfYearBackupList").size());
@@ -615,14 +636,14 @@ public class UserJobsTest {
         String email = Session.newUser();
         Session.logIn(email, "secret123");
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        safe.findViewById(R.id.qc_tv_export).performClick();
+        Views.click(safe.findViewById(R.id.qc_tv_export));
         assertEquals(VipVedioActivity.class.getName(), started().getComponent().getClassName());   // a non-member is shown the perk instead
 
         Backend.setVip(email, 30);
         showFragment("/mine/fragment");   // the mine tab reads the membership from the server
         TestHost.waitFor("the membership", () -> UserInfoPref.getInstance().isVip());
         pause();   // the screen takes quicker taps as one
-        safe.findViewById(R.id.qc_tv_export).performClick();
+        Views.click(safe.findViewById(R.id.qc_tv_export));
         Activity export = open(DataExportActivity.class);
         TextView to = export.findViewById(R.id.tv_email);
         TestHost.waitFor("the address it goes to", () -> to.getText().toString().contains(email));
@@ -639,13 +660,13 @@ public class UserJobsTest {
         RecyclerView kinds = export.findViewById(R.id.rv_export_btns);
         TestHost.waitFor("the kinds to export", () -> kinds.getAdapter().getItemCount() > 0 && holder(kinds, 0) != null);
 
-        holder(kinds, 0).findViewById(R.id.tv_date_pick).performClick();   // the matters
+        Views.click(holder(kinds, 0).findViewById(R.id.tv_date_pick));   // the matters
         TestHost.waitFor("the spans", () -> ShadowDialog.getLatestDialog() instanceof ExportPickerDialog);
         Dialog spans = ShadowDialog.getLatestDialog();
         RecyclerView choices = spans.findViewById(R.id.rv_list);
         TestHost.waitFor("a span", () -> holder(choices, 0) != null);
-        holder(choices, 0).performClick();
-        spans.findViewById(R.id.btn_confirm).performClick();
+        Views.clickRow(holder(choices, 0));
+        Views.click(spans.findViewById(R.id.btn_confirm));
         TestHost.waitFor("the export kept", () -> docs("exports").size() == 1);
 
         Activity again = Robolectric.buildActivity(DataExportActivity.class).setup().get();
@@ -656,26 +677,26 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aBillFileIsImportedIntoTheAccountBook() throws Exception {
+    public void aBillFileIsImportedIntoTheAccountBookAndListedInItsHistory() throws Exception {
         importPlatforms();
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        safe.findViewById(R.id.qc_tv_import_data).performClick();
+        Views.click(safe.findViewById(R.id.qc_tv_import_data));
         Activity kinds = open(ImportDataActivity.class);
         pause();
-        kinds.findViewById(R.id.tv_import_bookkeeping).performClick();
+        Views.click(kinds.findViewById(R.id.tv_import_bookkeeping));
         ImportAccoutActivity importing = importScreen(open(ImportAccoutActivity.class));
 
         chooseToImport(importing, "march.csv", "time,amount,direction,category,note\n"
                 + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
-        importing.findViewById(R.id.stv_import).performClick();
+        Views.click(importing.findViewById(R.id.stv_import));
 
         Activity preview = open(ImportAccoutResultActivity.class);   // once the file is read
         TextView spent = preview.findViewById(R.id.tv_out_history);
         TestHost.waitFor("the preview", () -> preview.getString(R.string.user_import_result_unit2, 1).equals(spent.getText().toString()));
         assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_in_history)).getText().toString());
         pause();
-        preview.findViewById(R.id.stv_import).performClick();
+        Views.click(preview.findViewById(R.id.stv_import));
 
         TestHost.waitFor("the bills booked", preview::isFinishing);
         Map<String, Object> march = new HashMap<>();   // the account book's March, as the bookkeeping asks for it
@@ -685,6 +706,11 @@ public class UserJobsTest {
         JsonObject month = ask("/service/applet/search_bookkeeping_bill_by_monthV3", march).getAsJsonObject();
         assertEquals(1200.0, month.get("income").getAsDouble(), 0.001);
         assertEquals(35.5, month.get("expend").getAsDouble(), 0.001);
+
+        Views.click(importing.findViewById(R.id.tv_history));
+        RecyclerView history = open(ImportAccoutHistoryActivity.class).findViewById(R.id.recycleView);
+        TestHost.waitFor("the import listed", () -> holder(history, 0) != null);
+        assertEquals("march.csv", ((TextView) holder(history, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -694,14 +720,28 @@ public class UserJobsTest {
         ImportAccoutActivity importing = importScreen(Views.open("/mine/accout_data_import", ImportAccoutActivity.class));
 
         chooseToImport(importing, "notes.txt", "time,amount\n2026-03-02,35.50\n");
-        importing.findViewById(R.id.stv_import).performClick();
+        Views.click(importing.findViewById(R.id.stv_import));
         assertEquals(importing.getString(R.string.user_import_invalide_file), toast());   // only csv, xls, xlsx
 
         chooseToImport(importing, "contacts.csv", "name,phone\nAnn,555-0100\n");
-        importing.findViewById(R.id.stv_import).performClick();
+        Views.click(importing.findViewById(R.id.stv_import));
         TestHost.waitFor("the refusal", () -> "no bills were found in this file".equals(toast()));
         assertNull(started());   // no preview
         assertEquals(0, docs("billImports").size());
+    }
+
+    @Test
+    public void theStabilityPageOpensTheHelpForAPermission() {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_stable));
+        RecyclerView permissions = open(AppStabilityActivity.class).findViewById(R.id.permissions_rv);
+        TestHost.waitFor("the permissions", () -> holder(permissions, 0) != null);
+
+        Views.clickRow(holder(permissions, 0));   // starting by itself, which every phone explains
+
+        AppWebHelpActivity help = open(AppWebHelpActivity.class);
+        assertEquals(help.getString(R.string.focusSidebar_optimizeTheAppStability_huawei_automaticInitiation),
+                ((TextView) help.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test
@@ -712,9 +752,9 @@ public class UserJobsTest {
         Backend.sysPut("appVersion", "android", release);
         try {
             Session.logInNewUser();
-            showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+            Views.click(showFragment("/mine/fragment").findViewById(R.id.im_setting));
             Activity settings = open(MySettingActivity.class);
-            settings.findViewById(R.id.about_linear).performClick();
+            Views.click(settings.findViewById(R.id.about_linear));
             Activity about = open(AboutUsActivity.class);
 
             TextView latest = about.findViewById(R.id.update_text);
@@ -739,11 +779,11 @@ public class UserJobsTest {
     public void loggingOutInSettingsForgetsTheAccount() {
         Session.logInNewUser();
         String token = UserInfoPref.getInstance().getToken();
-        showFragment("/mine/fragment").findViewById(R.id.im_setting).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.im_setting));
         Activity settings = open(MySettingActivity.class);
 
-        settings.findViewById(R.id.exit_linear).performClick();
-        shown(CommonDialog.class).findViewById(R.id.tv_confirm).performClick();
+        Views.click(settings.findViewById(R.id.exit_linear));
+        Views.click(shown(CommonDialog.class).findViewById(R.id.tv_confirm));
 
         TestHost.waitFor("the logout", settings::isFinishing);
         assertEquals("", UserInfoPref.getInstance().getToken());
@@ -771,8 +811,8 @@ public class UserJobsTest {
         Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
         RecyclerView list = bin.findViewById(R.id.recycle_list);
         TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        holder(list, 0).findViewById(R.id.item_recycle_father_bg).performClick();
-        bin.findViewById(R.id.tv_huifuAll).performClick();
+        Views.click(holder(list, 0).findViewById(R.id.item_recycle_father_bg));
+        Views.click(bin.findViewById(R.id.tv_huifuAll));
 
         TestHost.waitFor("the schedule restored", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertEquals(0, trash().size());
@@ -788,7 +828,7 @@ public class UserJobsTest {
         message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
         Backend.sysPut("messages", "7001", message);
         Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.ll_message).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.ll_message));
         Activity messages = open(NoticeActivity.class);
 
         RecyclerView list = messages.findViewById(R.id.recycleView);
@@ -806,8 +846,11 @@ public class UserJobsTest {
         post.addProperty("userName", "Ann");
         post.addProperty("likeCount", "4");
         Backend.sysPut("forumPosts", "f1", post);
+        JsonObject config = new JsonObject();   // the operator shows the forum
+        config.addProperty("forumShow", "1");
+        Backend.sysPut("appConfig", "SGX_86", config);
         Session.logInNewUser();
-        showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum).performClick();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum));
         ForumActivity forum = open(ForumActivity.class);
         RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
         TestHost.waitFor("the posts", () -> posts.getAdapter().getItemCount() > 0 && holder(posts, 0) != null);
@@ -817,14 +860,14 @@ public class UserJobsTest {
         TextView likes = first.findViewById(R.id.good_tv);
         assertEquals("4", likes.getText().toString());
 
-        likes.performClick();
+        Views.click(likes);
         TestHost.waitFor("the like", () -> "5".equals(likes.getText().toString()));
         assertEquals(1, docs("forumLikes").size());
-        likes.performClick();   // and taken back
+        Views.click(likes);   // and taken back
         TestHost.waitFor("the like taken back", () -> "4".equals(likes.getText().toString()));
         assertEquals(0, docs("forumLikes").size());
 
-        first.performClick();
+        Views.clickRow(first);
 
         Intent page = started();
         assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
@@ -842,10 +885,10 @@ public class UserJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the pictures
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mine.findViewById(R.id.qc_tv_skin).performClick();
+        Views.click(mine.findViewById(R.id.qc_tv_skin));
         Activity skins = open(CustomAppActivity.class);
         assertTrue(SkinPreference.getInstance().getUserNameplate().isEmpty());
-        skins.findViewById(R.id.qc_img_save).performClick();
+        Views.click(skins.findViewById(R.id.qc_img_save));
 
         TestHost.waitFor("the skin saved", skins::isFinishing);
         assertFalse(SkinPreference.getInstance().getUserNameplate().isEmpty());
@@ -873,9 +916,9 @@ public class UserJobsTest {
         int sea = colourList.getHeaderLayoutCount() + 1;
         TestHost.waitFor("the colours shown", () -> holder(colours, sea) != null);
 
-        holder(colours, sea).performClick();
+        Views.clickRow(holder(colours, sea));
         NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
-        preview.findViewById(R.id.qc_tv_ok).performClick();
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
 
         TestHost.waitFor("the colour kept", preview::isFinishing);
         SkinBean used = SkinDynamicUtil.getCacheSelectedPhotoColorBean(preview, "10043");
@@ -894,15 +937,15 @@ public class UserJobsTest {
         int first = backgrounds.getHeaderLayoutCount();
         TestHost.waitFor("the backgrounds", () -> !backgrounds.getData().isEmpty());
         int before = backgrounds.getData().size();
-        holder(grid, first + before - 1).findViewById(R.id.qc_img_bg).performClick();   // the tile to add one
+        Views.click(holder(grid, first + before - 1).findViewById(R.id.qc_img_bg));   // the tile to add one
 
-        Intent previewing = pickPicture(house, "forest.png", 360, 640, Color.GREEN);
+        Intent previewing = pickPicture(house, "forest.png", 720, 1280, Color.GREEN);   // a screenshot
         Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewing).setup().get();
-        preview.findViewById(R.id.qc_tv_ok).performClick();
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
         shadowOf(house).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
         TestHost.waitFor("the picture added", () -> backgrounds.getData().size() == before + 1);
-        holder(grid, first).performClick();   // the user's own pictures come first
+        Views.clickRow(holder(grid, first));   // the user's own pictures come first
 
         assertTrue(house.isFinishing());
         assertEquals(SkinMyBackgroundFragment.REQUEST_CODE_ALBUM, shadowOf(house).getResultCode());
@@ -949,21 +992,27 @@ public class UserJobsTest {
         File file = new File(importing.getCacheDir(), name);
         java.nio.file.Files.writeString(file.toPath(), text);
         pause();
-        importing.findViewById(R.id.cl_choice_file).performClick();
+        Views.click(importing.findViewById(R.id.cl_choice_file));
         Intent pick = shadowOf(importing).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(importing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         shadowOf(importing).clearNextStartedActivities();
         assertEquals(name, ((TextView) importing.findViewById(R.id.tv_go_choice_file)).getText().toString());
         pause();
-        importing.findViewById(R.id.tv_platform).performClick();
+        Views.click(importing.findViewById(R.id.tv_platform));
         ShadowLooper.idleMainLooper();
         Fragment platforms = importing.getSupportFragmentManager().findFragmentByTag("PlatFormDialogFragment");
         RecyclerView platformList = platforms.requireView().findViewById(R.id.recycleView);
         TestHost.waitFor("the platforms listed", () -> holder(platformList, 0) != null);
-        holder(platformList, 0).performClick();
+        Views.clickRow(holder(platformList, 0));
         assertEquals("Bank statement", ((TextView) importing.findViewById(R.id.tv_platform)).getText().toString());
         pause();
+    }
+
+    /** Waits until the screen's loading dialog is gone, as a user does before tapping through it. */
+    private static void loaded(Activity screen) {
+        TestHost.waitFor("the loading to end", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.getOwnerActivity() == screen && d.isShowing()));
     }
 
     /** A user's pause: the app takes taps quicker than half a second after the last as one. */
@@ -988,10 +1037,13 @@ public class UserJobsTest {
         throw new AssertionError("no " + kind.getSimpleName() + " shown");
     }
 
+    /** The list's row at the position, scrolled to as a finger would and laid out in the list's own window; null if not shown. */
     private static View holder(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1440);
+        View window = list.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row == null ? null : row.itemView;
     }
@@ -1017,7 +1069,7 @@ public class UserJobsTest {
         RecyclerView pad = screen.findViewById(R.id.rv_num);
         for (char c : digits.toCharArray()) {
             int d = c - '0';
-            holder(pad, d == 0 ? 10 : d - 1).performClick();
+            Views.clickRow(holder(pad, d == 0 ? 10 : d - 1));
             ShadowLooper.idleMainLooper();
         }
     }
