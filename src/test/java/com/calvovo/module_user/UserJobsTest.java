@@ -168,6 +168,7 @@ public class UserJobsTest {
         View mine = showFragment("/mine/fragment");
         Views.click(mine.findViewById(R.id.icon_iv));
         Activity profile = open(PersonMessageActivity.class);
+        TestHost.waitFor("the profile from the server", () -> ((TextView) profile.findViewById(R.id.nicheng)).length() > 0);
 
         Views.type(profile.findViewById(R.id.nicheng), "Robin");
         Views.click(profile.findViewById(R.id.tv_job));
