@@ -14,13 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +41,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
@@ -101,14 +107,14 @@ public class BookkeepingTest {
     @Test
     public void recordAnExpenseAfterTheEmptyAmountIsRefused() {
         Activity add = addScreen();
-        add.findViewById(R.id.tv_finish).performClick();
+        Views.click(add.findViewById(R.id.tv_finish));
         assertEquals("请输入金额", toast());
         assertEquals(0, monthBills().size());
 
-        add.findViewById(R.id.tv_num_1).performClick();
-        add.findViewById(R.id.tv_num_2).performClick();
-        ((EditText) add.findViewById(R.id.et_purpose)).setText("Taxi");
-        add.findViewById(R.id.tv_finish).performClick();
+        Views.click(add.findViewById(R.id.tv_num_1));
+        Views.click(add.findViewById(R.id.tv_num_2));
+        Views.type(add.findViewById(R.id.et_purpose), "Taxi");
+        Views.click(add.findViewById(R.id.tv_finish));
         TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
         JsonObject bill = monthBills().get(0);
         assertEquals(12.0, bill.get("money").getAsDouble(), 0.001);
@@ -120,10 +126,10 @@ public class BookkeepingTest {
     @Test
     public void recordAnIncome() {
         Activity add = addScreen();
-        add.findViewById(R.id.income).performClick();
+        Views.click(add.findViewById(R.id.income));
         waitText("the income categories", add, "Salary");
-        add.findViewById(R.id.tv_num_8).performClick();
-        add.findViewById(R.id.tv_finish).performClick();
+        Views.click(add.findViewById(R.id.tv_num_8));
+        Views.click(add.findViewById(R.id.tv_finish));
         TestHost.waitFor("the income on the stand-in", () -> monthBills().size() == 1);
         assertEquals("+", monthBills().get(0).get("symbol").getAsString());
         assertEquals("Salary", monthBills().get(0).get("accountTypeName").getAsString());
@@ -139,9 +145,9 @@ public class BookkeepingTest {
         }
         HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
         try {
-            add.findViewById(R.id.tv_num_3).performClick();
-            add.findViewById(R.id.tv_num_4).performClick();
-            add.findViewById(R.id.tv_finish).performClick();
+            Views.click(add.findViewById(R.id.tv_num_3));
+            Views.click(add.findViewById(R.id.tv_num_4));
+            Views.click(add.findViewById(R.id.tv_finish));
             TestHost.waitFor("the offline copy", () -> BillDataCacheHelper.Companion.get()
                     .getAllFailedBillInfosByMonth(DateTime.now()).size() == 1);
         } finally {
@@ -166,7 +172,7 @@ public class BookkeepingTest {
         Backend.sysPut("billBookTemplates", "8001", travel);
         Activity books = fromHome(R.id.tv_bill_manager);
         waitText("the books", books, "日常账本");
-        books.findViewById(R.id.rl_bottom_add).performClick();
+        Views.click(books.findViewById(R.id.rl_bottom_add));
         View sheet = dialog(books, "BillAccountBookTemplateAddFragment");
         waitText("the templates", sheet, "Travel");
         clickText(sheet, "Travel");
@@ -181,8 +187,8 @@ public class BookkeepingTest {
         waitText("the books", books, "日常账本");
         clickText(books.getWindow().getDecorView(), "日常账本");
         View sheet = dialog(books, "BillAccountBookEditFragment");
-        ((EditText) sheet.findViewById(R.id.cover_choose_title)).setText("Home");
-        sheet.findViewById(R.id.right_text).performClick();
+        Views.type(sheet.findViewById(R.id.cover_choose_title), "Home");
+        Views.click(sheet.findViewById(R.id.right_text));
         waitText("the renamed book", books, "Home");
         assertEquals("Home", backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("name").getAsString());
     }
@@ -204,9 +210,9 @@ public class BookkeepingTest {
         addBill(3, "-", "Gum");
         Activity home = open("/account/program_bill_main");
         waitText("the bill", home, "Gum");
-        home.findViewById(R.id.right_text).performClick();
-        home.findViewById(R.id.qc_tv_check_all).performClick();
-        home.findViewById(R.id.qc_tv_wallet).performClick();
+        batchEdit(home);
+        Views.click(home.findViewById(R.id.qc_tv_check_all));
+        Views.click(home.findViewById(R.id.qc_tv_wallet));
         TestHost.waitFor("the wallets", () -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Savings"));
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
@@ -222,15 +228,15 @@ public class BookkeepingTest {
         Backend.sysPut("billTypeColors", "1", orange);
         Activity manager = fromHome(R.id.tv_bill_classify);
         waitText("the book and its categories", manager, "日常账本", "Food");
-        manager.findViewById(R.id.rl_bottom_add).performClick();
+        Views.click(manager.findViewById(R.id.rl_bottom_add));
         View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
-        sheet.findViewById(R.id.right_text).performClick();
+        Views.click(sheet.findViewById(R.id.right_text));
         assertEquals("请输入分类名称!", toast());
         RecyclerView icons = sheet.findViewById(R.id.view_bill_type);
         TestHost.waitFor("the icons", () -> firstClickable(icons) != null);
-        firstClickable(icons).performClick();   // the user picks the first icon
-        ((EditText) sheet.findViewById(R.id.bill_classify_add_et)).setText("Books");
-        sheet.findViewById(R.id.right_text).performClick();
+        Views.click(firstClickable(icons));   // the user picks the first icon
+        Views.type(sheet.findViewById(R.id.bill_classify_add_et), "Books");
+        Views.click(sheet.findViewById(R.id.right_text));
         waitText("the new category in the list", manager, "Books");
     }
 
@@ -247,7 +253,7 @@ public class BookkeepingTest {
         addBill(7, "-", "Coffee beans");
         addBill(9, "-", "Tea");
         Activity search = fromHome(R.id.tv_bill_search);
-        ((EditText) search.findViewById(R.id.qc_et_search)).setText("Coffee");
+        Views.type(search.findViewById(R.id.qc_et_search), "Coffee");
         waitText("the found bill", search, "Coffee beans");
         assertTrue(!text(search).contains("Tea"));
     }
@@ -259,8 +265,8 @@ public class BookkeepingTest {
         assertEquals(0, monthBills().size());
         Activity bin = fromHome(R.id.tv_bill_recyclebin);
         waitText("the deleted bill", bin, "Snack");
-        bin.findViewById(R.id.tv_selectall).performClick();
-        bin.findViewById(R.id.tv_restore).performClick();
+        Views.click(bin.findViewById(R.id.tv_selectall));
+        Views.click(bin.findViewById(R.id.tv_restore));
         TestHost.waitFor("the restored bill", () -> monthBills().size() == 1);
     }
 
@@ -268,14 +274,14 @@ public class BookkeepingTest {
     public void addACashWallet() {
         Activity wallets = fromHome(R.id.tv_bill_wallet);
         waitText("the wallets", wallets, "余额");
-        wallets.findViewById(R.id.qc_ll_add).performClick();
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
         ShadowLooper.idleMainLooper();
         clickInDialog(wallets.getString(R.string.common_cash));
         ShadowLooper.idleMainLooper();
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.qc_et_cash)).setText("Piggy bank");
-        ((TextView) edit.findViewById(R.id.qc_tv_cash_balance)).setText("100");
-        edit.findViewById(R.id.qc_tv_ok).performClick();
+        Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
+        Views.type(edit.findViewById(R.id.qc_tv_cash_balance), "100");
+        Views.click(edit.findViewById(R.id.qc_tv_ok));
         waitText("the new wallet", wallets, "Piggy bank");
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
@@ -284,16 +290,26 @@ public class BookkeepingTest {
     public void recordABorrowing() {
         Activity borrowed = borrowedListWithItsAddSheet();
         View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
-        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
-        ((TextView) sheet.findViewById(R.id.qc_tv_balance)).setText("200");
-        sheet.findViewById(R.id.qc_tv_ok).performClick();
-        waitText("the borrowing", borrowed, "Alice");
+        waitText("the current wallet", sheet, "现金");
+        Views.type(sheet.findViewById(R.id.qc_et_business_name), "Alice");
+        Views.click(sheet.findViewById(R.id.qc_tv_balance));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard comes up
+        for (int key : new int[] {R.id.tv_num_2, R.id.tv_num_0, R.id.tv_num_0, R.id.tv_finish, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());   // no borrow date yet
+        Views.click(sheet.findViewById(R.id.qc_ll_date));
+        clickInDialog(borrowed.getString(R.string.comm_sure));
+        assertEquals(DateTime.now().toString("yyyy/MM/dd"), ((TextView) sheet.findViewById(R.id.qc_tv_borrow_date)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
+        Views.click(sheet.findViewById(R.id.qc_tv_ok));
+        waitText("the borrowing", borrowed, "Alice", "200.00");
     }
 
     @Test
     public void theBorrowSheetWantsAnAmountBeforeOk() {
         View sheet = dialog(borrowedListWithItsAddSheet(), "addOrEditBorrowLoanFragment");
-        ((EditText) sheet.findViewById(R.id.qc_et_business_name)).setText("Alice");
+        Views.type(sheet.findViewById(R.id.qc_et_business_name), "Alice");
         assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
     }
 
@@ -301,7 +317,7 @@ public class BookkeepingTest {
     private Activity borrowedListWithItsAddSheet() {
         Activity wallets = fromHome(R.id.tv_bill_wallet);
         waitText("the wallets", wallets, "余额");
-        wallets.findViewById(R.id.qc_rl_borrow).performClick();
+        Views.click(wallets.findViewById(R.id.qc_rl_borrow));
         Activity borrowed = start(started());
         tap(borrowed.findViewById(R.id.qc_dv_add));
         return borrowed;
@@ -310,25 +326,25 @@ public class BookkeepingTest {
     @Test
     public void aNewRecurringBillStoresTheKeyedAmount() throws InterruptedException {
         Activity circle = fromHome(R.id.qc_tv_bill_circle);
-        circle.findViewById(R.id.qc_ll_add).performClick();
+        Views.click(circle.findViewById(R.id.qc_ll_add));
         View sheet = dialog(circle, "AddOrEditBillCircleFragment");
         waitText("the current wallet", sheet, "现金");
         TestHost.waitFor("the current account book", () -> ((TextView) sheet.findViewById(R.id.qc_tv_account_book)).length() > 0);
-        sheet.findViewById(R.id.qc_tv_bill_classify).performClick();
+        Views.click(sheet.findViewById(R.id.qc_tv_bill_classify));
         View classify = dialog(circle, "BillClassifyDialogFragment");
         waitText("the categories", classify, "Food");
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         clickRow(Views.find(classify, "Food"));
-        sheet.findViewById(R.id.qc_tv_value).performClick();
+        Views.click(sheet.findViewById(R.id.qc_tv_value));
         for (int key : new int[] {R.id.tv_num_1, R.id.tv_num_5, R.id.tv_num_0}) {
-            sheet.findViewById(key).performClick();
+            Views.click(sheet.findViewById(key));
         }
-        sheet.findViewById(R.id.qc_fl_input).performClick();
-        sheet.findViewById(R.id.qc_tv_end_time).performClick();
+        Views.click(sheet.findViewById(R.id.qc_fl_input));
+        Views.click(sheet.findViewById(R.id.qc_tv_end_time));
         clickInDialog(circle.getString(R.string.comm_sure));
-        sheet.findViewById(R.id.qc_tv_repeat_type).performClick();
+        Views.click(sheet.findViewById(R.id.qc_tv_repeat_type));
         clickInDialog("每月");
-        sheet.findViewById(R.id.qc_tv_confirm).performClick();
+        Views.click(sheet.findViewById(R.id.qc_tv_confirm));
         TestHost.waitFor("the recurring bill on the stand-in", () -> backend("/base/bill/cycleBillList", Map.of())
                 .getAsJsonObject().getAsJsonArray("rows").size() == 1);
         assertEquals(150, backend("/base/bill/cycleBillList", Map.of()).getAsJsonObject().getAsJsonArray("rows")
@@ -352,8 +368,8 @@ public class BookkeepingTest {
         assertEquals(View.GONE, circle.findViewById(R.id.qc_ll_add).getVisibility());
         clickText(circle.getWindow().getDecorView(), "-101.00");
         View sheet = dialog(circle, "AddOrEditBillCircleFragment");
-        ((EditText) sheet.findViewById(R.id.qc_et_remark)).setText("Rent A");
-        sheet.findViewById(R.id.qc_tv_confirm).performClick();
+        Views.type(sheet.findViewById(R.id.qc_et_remark), "Rent A");
+        Views.click(sheet.findViewById(R.id.qc_tv_confirm));
         TestHost.waitFor("the edited bill on the stand-in", () -> backend("/base/bill/cycleBillList", Map.of())
                 .getAsJsonObject().toString().contains("Rent A"));
     }
@@ -372,7 +388,7 @@ public class BookkeepingTest {
         Backend.data(Backend.post("/base/bill/update_config", config, token));
         Activity remind = fromHome(R.id.tv_bill_remind);
         waitText("the reminder's time", remind, "20:00");
-        remind.findViewById(R.id.mSwitchButton).performClick();
+        Views.click(remind.findViewById(R.id.mSwitchButton));
         TestHost.waitFor("the reminder off on the stand-in", () ->
                 !backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean());
     }
@@ -394,13 +410,16 @@ public class BookkeepingTest {
     public void setTheBooksBudget() {
         Activity budget = fromHome(R.id.tv_bill_budget);
         waitText("the book", budget, "日常账本");
-        budget.findViewById(R.id.add_account_book_budget_num_ll).performClick();
+        Views.click(budget.findViewById(R.id.add_account_book_budget_ll));   // a new book has none: its period first
+        Views.first(Views.lastDialogView(), PickerView.class).scrollToValue("月预算");
+        clickInDialog(budget.getString(R.string.comm_sure));
+        Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
         View keyboard = budget.findViewById(R.id.enter_number_keyboard);
-        keyboard.findViewById(R.id.tv_num_5).performClick();
-        keyboard.findViewById(R.id.tv_num_0).performClick();
-        keyboard.findViewById(R.id.tv_num_0).performClick();
-        keyboard.findViewById(R.id.tv_finish).performClick();
+        Views.click(keyboard.findViewById(R.id.tv_num_5));
+        Views.click(keyboard.findViewById(R.id.tv_num_0));
+        Views.click(keyboard.findViewById(R.id.tv_num_0));
+        Views.click(keyboard.findViewById(R.id.tv_finish));
         TestHost.waitFor("the budget on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
                 .getAsJsonObject().get("budget").getAsDouble() == 500);
     }
@@ -410,7 +429,7 @@ public class BookkeepingTest {
         ARouter.getInstance().build("/account/program_bill_setting").navigation(RuntimeEnvironment.getApplication());
         Activity settings = start(started());
         ShadowLooper.idleMainLooper();
-        settings.findViewById(R.id.sw_short).performClick();
+        Views.click(settings.findViewById(R.id.sw_short));
         TestHost.waitFor("the switch on the stand-in", () -> backend("/base/manage/v1/fastApplet/getFastAppletState",
                 Map.of("appletId", "10")).getAsJsonObject().get("state").getAsBoolean());
     }
@@ -421,10 +440,10 @@ public class BookkeepingTest {
         addBill(4, "-", "Paper");
         Activity home = open("/account/program_bill_main");
         waitText("the bills", home, "Gum", "Paper");
-        home.findViewById(R.id.right_text).performClick();
-        home.findViewById(R.id.qc_tv_check_all).performClick();
+        batchEdit(home);
+        Views.click(home.findViewById(R.id.qc_tv_check_all));
         assertEquals(View.VISIBLE, home.findViewById(R.id.qc_ll_batch_edit).getVisibility());
-        home.findViewById(R.id.qc_tv_delete).performClick();
+        Views.click(home.findViewById(R.id.qc_tv_delete));
         clickInDialog("删除");
         TestHost.waitFor("the bills gone", () -> monthBills().isEmpty());
         String bin = backend("/base/bill/trashList", Map.of()).toString();
@@ -440,14 +459,14 @@ public class BookkeepingTest {
         clickText(home.getWindow().getDecorView(), "现金:Bread");
         Activity edit = start(started());
         waitText("the bill's category", edit, "Food");
-        ((EditText) edit.findViewById(R.id.et_purpose)).setText("Rye bread");
-        edit.findViewById(R.id.tv_finish).performClick();
+        Views.type(edit.findViewById(R.id.et_purpose), "Rye bread");
+        Views.click(edit.findViewById(R.id.tv_finish));
         TestHost.waitFor("the edit on the stand-in", () -> "Rye bread".equals(monthBills().get(0).get("remark").getAsString()));
 
         waitText("the edited bill on home", home, "现金:Rye bread");
         clickText(home.getWindow().getDecorView(), "现金:Rye bread");
         Activity again = start(started());
-        again.findViewById(R.id.right_button).performClick();
+        Views.click(again.findViewById(R.id.right_button));
         clickInDialog("删除");
         TestHost.waitFor("the bill gone", () -> monthBills().isEmpty());
     }
@@ -457,7 +476,7 @@ public class BookkeepingTest {
         backend("/base/bill/v2/account_book_add", Map.of("name", "Trip", "budgetType", "notSet"));
         Activity home = open("/account/program_bill_main");
         waitText("the current book", home, "日常账本");
-        home.findViewById(R.id.account_book).performClick();
+        Views.click(home.findViewById(R.id.account_book));
         View picker = dialog(home, "BillAccountBookDialogFragment");
         waitText("the books", picker, "Trip");
         clickText(picker, "Trip");
@@ -473,7 +492,7 @@ public class BookkeepingTest {
         }
         Activity books = fromHome(R.id.tv_bill_manager);
         waitText("the books", books, "日常账本");
-        books.findViewById(R.id.rl_bottom_add).performClick();
+        Views.click(books.findViewById(R.id.rl_bottom_add));
         assertEquals(books.getString(R.string.tips_limit_account_book_count), toast());
         assertTrue(((FragmentActivity) books).getSupportFragmentManager().findFragmentByTag("BillAccountBookTemplateAddFragment") == null);
     }
@@ -482,7 +501,7 @@ public class BookkeepingTest {
     public void theGuideLeadsToTheBills() {
         ARouter.getInstance().build("/account/program_bill_guide").navigation(RuntimeEnvironment.getApplication());
         Activity guide = start(started());
-        guide.findViewById(R.id.go_to_bill).performClick();
+        Views.click(guide.findViewById(R.id.go_to_bill));
         assertEquals(BillProgramMainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
@@ -494,7 +513,9 @@ public class BookkeepingTest {
         IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/account/bill_widget").navigation(host);
         card.getViewHolder().setContext(host);
         card.getViewHolder().invokeInitContentView();
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(card.getView());
+        ScrollView cards = new ScrollView(host);   // home's card list scrolls
+        cards.addView(card.getView());
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(cards);
         waitText("the categories", card.getView(), "Food");
         // the card loads its categories again once it has the account book: pick after the last reply
         long[] quietSince = {System.currentTimeMillis()};
@@ -505,9 +526,9 @@ public class BookkeepingTest {
             return System.currentTimeMillis() - quietSince[0] > 500;
         });
         clickText(card.getView(), "Food");
-        card.getView().findViewById(R.id.tv_num_2).performClick();
-        card.getView().findViewById(R.id.tv_num_6).performClick();
-        card.getView().findViewById(R.id.tv_finish).performClick();
+        Views.click(card.getView().findViewById(R.id.tv_num_2));
+        Views.click(card.getView().findViewById(R.id.tv_num_6));
+        Views.click(card.getView().findViewById(R.id.tv_finish));
         TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
         assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
     }
@@ -531,8 +552,8 @@ public class BookkeepingTest {
         backend("/base/bill/delete_bookkeeping_bill", Map.of("id", id));
         Activity bin = fromHome(R.id.tv_bill_recyclebin);
         waitText("the deleted bill", bin, "Stamp");
-        bin.findViewById(R.id.tv_selectall).performClick();
-        bin.findViewById(R.id.tv_delete).performClick();
+        Views.click(bin.findViewById(R.id.tv_selectall));
+        Views.click(bin.findViewById(R.id.tv_delete));
         clickInDialog(bin.getString(R.string.bill_dialog_delete_sure));
         TestHost.waitFor("the bin empty", () -> !backend("/base/bill/trashList", Map.of()).toString().contains("Stamp"));
         assertEquals(0, monthBills().size());
@@ -561,8 +582,28 @@ public class BookkeepingTest {
         Activity home = open("/account/program_bill_main");
         waitText("the account book", home, "日常账本");
         started(); // the add screen home opens by itself
-        home.findViewById(menuItem).performClick();
+        openSideMenu(home);
+        Views.click(home.findViewById(menuItem));
         return start(started());
+    }
+
+    /** Home's more menu, then its batch edit entry. */
+    private static void batchEdit(Activity home) {
+        Views.click(home.findViewById(R.id.more_button));
+        // its row: the entry's text carries an id of the code's own, which Views can't name
+        Views.click((View) Views.find(Views.dialogView(), "批量编辑").getParent());
+    }
+
+    /** Taps the menu button, then draws frames (Robolectric draws none) until the side menu has slid in. */
+    private static void openSideMenu(Activity screen) {
+        Views.click(screen.findViewById(R.id.menu_iv));
+        DrawerLayout drawer = screen.findViewById(R.id.qc_drawerlayout);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        TestHost.waitFor("the side menu open", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.getWindow().getDecorView().draw(frame);
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     private long foodId() {
