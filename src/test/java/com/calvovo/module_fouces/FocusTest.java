@@ -28,6 +28,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +73,7 @@ import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +126,7 @@ public class FocusTest {
     @Test
     public void multiFocusPlansAreAddedEditedAndDeleted() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_focus_multi).performClick();
+        fromSideMenu(home, R.id.tv_focus_multi);
         addPlan(home, "Essay");
         TestHost.waitFor("the plan in the list", () -> plans().contains("Essay"));
         addPlan(home, "Code");
@@ -131,17 +136,17 @@ public class FocusTest {
 
         // edit the first from its menu
         userPause();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        clickInDialog(home.getString(R.string.focusSidebar_popupScreenSettings_edit));
+        Views.click(list.findViewHolderForAdapterPosition(0).itemView);
+        menuEntry(home.getString(R.string.focusSidebar_popupScreenSettings_edit));
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.et_title)).setText("Essay, part two");
-        edit.findViewById(R.id.tv_save).performClick();
+        Views.type(edit.findViewById(R.id.et_title), "Essay, part two");
+        Views.click(edit.findViewById(R.id.tv_save));
         TestHost.waitFor("the new title", () -> plans().equals(List.of("Essay, part two", "Code")));
 
         // delete the second, keeping its records
         userPause();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        clickInDialog(home.getString(R.string.focusDetails_deletedPop_deleted));
+        Views.click(list.findViewHolderForAdapterPosition(1).itemView);
+        menuEntry(home.getString(R.string.focusDetails_deletedPop_deleted));
         clickInDialog(home.getString(R.string.focus_multi_dialog_delete_content));
         TestHost.waitFor("the deletion", () -> plans().equals(List.of("Essay, part two")));
         TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
@@ -163,7 +168,7 @@ public class FocusTest {
     /** Home's list of plans, opened, once it shows the three plans. */
     private static RecyclerView threePlans() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_focus_multi).performClick();
+        fromSideMenu(home, R.id.tv_focus_multi);
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
         return list;
@@ -226,12 +231,12 @@ public class FocusTest {
     }
 
     private static void addPlan(FragmentActivity home, String title) {
-        home.findViewById(R.id.iv_add).performClick();
+        Views.click(home.findViewById(R.id.iv_add));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_countdown).performClick();
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_countdown));
         Dialog detail = ShadowDialog.getLatestDialog();
-        ((EditText) detail.findViewById(R.id.et_title)).setText(title);
-        detail.findViewById(R.id.tv_save).performClick();
+        Views.type(detail.findViewById(R.id.et_title), title);
+        Views.click(detail.findViewById(R.id.tv_save));
     }
 
     /** The unfinished plans' titles on the stand-in, in their order. */
@@ -246,13 +251,13 @@ public class FocusTest {
     @Test
     public void theGuideComesBeforeACountdownUntilTheUserTurnsItOff() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
-        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Views.type(home.findViewById(R.id.ev_enter_notice), "Reading");   // the goal, as typed
+        Views.click(home.findViewById(R.id.im_start));
         Intent guide = waitStarted("the guide");
         assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get();
-        screen.findViewById(R.id.tv_notice).performClick();
+        Views.click(screen.findViewById(R.id.tv_notice));
         assertTrue(screen.isFinishing());
         Intent run = waitStarted("the countdown");
         assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
@@ -262,28 +267,30 @@ public class FocusTest {
 
         // turned off: the next countdown starts at once
         userPause();
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.im_start));
         assertEquals(FocusCountDownActivity.class.getName(), waitStarted("the countdown").getComponent().getClassName());
     }
 
     @Test
     public void countdownRunsToItsEndAndTheRecordIsUploaded() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
-        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");   // the goal, as typed
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Views.type(home.findViewById(R.id.ev_enter_notice), "Reading");   // the goal, as typed
         Intent run = startCountdown(home);
         assertEquals(FocusCountDownActivity.class.getName(), run.getComponent().getClassName());
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
 
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
-        ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        TextView left = countdown.findViewById(R.id.tv_time);   // the time left, under the funnel
+        Views.assertReachable(left);
+        assertEquals(String.format("%02d:00", minutes - 1), left.getText().toString());
+        ShadowLooper.idleMainLooper(minutes - 1, TimeUnit.MINUTES);
         Intent end = waitStarted("the end of the countdown");
         assertEquals(FoucesFinishOneActivity.class.getName(), end.getComponent().getClassName());
 
         Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, end).setup().get();
-        finishOne.findViewById(R.id.im_finish).performClick();
+        Views.click(finishOne.findViewById(R.id.im_finish));
         Intent summary = waitStarted("the summary");
         assertEquals(FoucesFinishNewActivity.class.getName(), summary.getComponent().getClassName());
         JsonObject rec = today().get(0).getAsJsonObject();
@@ -295,17 +302,15 @@ public class FocusTest {
     @Test
     public void aFinishedCountdownExtendedRunsOnAndAddsToTheSameRecord() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
         Intent run = startCountdown(home);
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
         Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end")).setup().get();
 
         // extend by the minutes offered first (25)
-        finishOne.findViewById(R.id.tv_more).performClick();
+        Views.click(finishOne.findViewById(R.id.tv_more));
         clickInDialog(finishOne.getString(R.string.comm_sure));
         Intent more = waitStarted("the extension");
         assertEquals(FocusCountDownActivity.class.getName(), more.getComponent().getClassName());
@@ -314,11 +319,9 @@ public class FocusTest {
         assertEquals(minutes, today().get(0).getAsJsonObject().get("useTime").getAsInt());
 
         Activity extended = Robolectric.buildActivity(FocusCountDownActivity.class, more).setup().get();
-        userPause();
-        extended.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
         Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
-        finishTwo.findViewById(R.id.im_finish).performClick();
+        Views.click(finishTwo.findViewById(R.id.im_finish));
         assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
         assertEquals(1, today().size());
         assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
@@ -327,16 +330,15 @@ public class FocusTest {
     @Test
     public void countUpRunsUntilFinishedAndStoresItsMinutes() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_positive).performClick();
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.tv_positive));
+        Views.click(home.findViewById(R.id.im_start));
         Intent run = waitStarted("the count-up");
         assertEquals(ClockFoucesActivity.class.getName(), run.getComponent().getClassName());
         Activity clock = Robolectric.buildActivity(ClockFoucesActivity.class, run).setup().get();
-        userPause();
-        clock.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(12 * 60 + 30, TimeUnit.SECONDS);   // twelve whole minutes, whatever the first tick's offset
 
-        clock.findViewById(R.id.tv_long_press).performClick();
+        Views.click(clock.findViewById(R.id.ll_container));   // a tap brings back the controls it hides after 5 s
+        Views.click(clock.findViewById(R.id.tv_long_press));
         userPause();
         clickText(clock.getWindow().getDecorView(), clock.getString(R.string.focus_focusing_finish));
         TestHost.waitFor("the count-up's record", () -> today().size() == 1);
@@ -347,12 +349,10 @@ public class FocusTest {
     public void theBackgroundServiceShowsTheCountdownInItsNotification() {
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
         Intent run = startCountdown(home);
         int minutes = run.getIntExtra("FOUCES_TIME", 0);
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, run).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(FoucesBackService.class.getName(), service.getComponent().getClassName());
         FoucesBackService back = Robolectric.buildService(FoucesBackService.class, service).create().startCommand(0, 1).get();
@@ -374,14 +374,12 @@ public class FocusTest {
     @Test
     public void pomodoroWorksRestsAndResumesThenStoresItsTomato() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_tomato).performClick();
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.tv_tomato));
+        Views.click(home.findViewById(R.id.im_start));
         Intent run = waitStarted("the pomodoro");
         assertEquals(TomotoFoucesActivity.class.getName(), run.getComponent().getClassName());
         TomotoSet plan = (TomotoSet) run.getSerializableExtra("FOUCES_TOMOTO");
         ActivityController<TomotoFoucesActivity> tomato = Robolectric.buildActivity(TomotoFoucesActivity.class, run).setup();
-        userPause();
-        tomato.get().findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // the board counts wall-clock time: the phone is put away for a whole tomato, and the app,
@@ -399,7 +397,7 @@ public class FocusTest {
         // take the rest: it counts down and hands back to the pomodoro
         Activity done = Robolectric.buildActivity(TomotoRestOneActivity.class, restOne).setup().get();
         assertEquals("1", ((TextView) done.findViewById(R.id.tv_to_Num)).getText().toString());
-        done.findViewById(R.id.tv_rest).performClick();
+        Views.click(done.findViewById(R.id.tv_rest));
         Intent rest = waitStarted("the rest");
         assertEquals(TomotoRestActivity.class.getName(), rest.getComponent().getClassName());
         Activity resting = Robolectric.buildActivity(TomotoRestActivity.class, rest).setup().get();
@@ -408,7 +406,8 @@ public class FocusTest {
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_to_Num)).getText().toString());
 
         // finish now: the finished tomato is stored
-        again.findViewById(R.id.tv_long_press).performClick();
+        Views.click(again.findViewById(R.id.ll_container));   // a tap brings back the controls it hides after 5 s
+        Views.click(again.findViewById(R.id.tv_long_press));
         userPause();
         clickText(again.getWindow().getDecorView(), again.getString(R.string.focus_focusing_finish));
         Intent end = waitStarted("the end of the pomodoro");
@@ -428,26 +427,26 @@ public class FocusTest {
         assertEquals("Reading", title.getText().toString());
 
         // a blank title is refused, a new one is saved
-        title.performClick();
+        Views.click(title);
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
-        edit.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(edit.findViewById(R.id.et_name), "   ");
+        Views.click(edit.findViewById(R.id.qc_img_ok));
         assertEquals(screen.getString(R.string.focus_statistics_detail_edit_title_hint), toast());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("Deep work");
-        edit.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(edit.findViewById(R.id.et_name), "Deep work");
+        Views.click(edit.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("the new title", () -> "Deep work".equals(stored(rec.getId()).get("title").getAsString()));
         TestHost.waitFor("the new title on the screen", () -> "Deep work".equals(title.getText().toString()));
 
         // the remark is saved when the screen closes
-        ((EditText) screen.findViewById(R.id.ev_remark)).setText("quiet morning");
-        screen.findViewById(R.id.tv_confirm).performClick();
+        Views.type(screen.findViewById(R.id.ev_remark), "quiet morning");
+        Views.click(screen.findViewById(R.id.tv_confirm));
         TestHost.waitFor("the remark", () -> stored(rec.getId()).has("remark"));
         assertEquals("quiet morning", stored(rec.getId()).get("remark").getAsString());
 
         // deleted from its menu
         FoucesFinishNewActivity again = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup().get();
-        again.findViewById(R.id.btn_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Views.click(again.findViewById(R.id.btn_more));
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         TestHost.waitFor("the deletion", () -> today().size() == 0);
     }
 
@@ -461,7 +460,7 @@ public class FocusTest {
         Backend.data(Backend.post("/base/focus/v3/giveup/add", giveUp, token));
 
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_statics).performClick();
+        fromSideMenu(home, R.id.tv_statics);
         Intent open = waitStarted("the statistics");
         assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
         Activity stats = Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
@@ -478,7 +477,7 @@ public class FocusTest {
         addRecord("Essay", 30, essay);
         addRecord("Essay", 25, essay);
         FragmentActivity stats = openStatistics();
-        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();   // to the pie
+        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));   // to the pie
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
         assertEquals("Essay", cell(slices, 0, R.id.tv_title));
@@ -488,7 +487,7 @@ public class FocusTest {
         assertEquals("45.0%", cell(slices, 1, R.id.tv_percent));
 
         // the slice of one record opens that record
-        slices.getChildAt(1).performClick();
+        Views.click(slices.getChildAt(1));
         Intent open = waitStarted("the record's detail");
         assertEquals(FocusStatisticsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(writing.getId(), open.getLongExtra("id", 0));
@@ -505,10 +504,10 @@ public class FocusTest {
         addRecord("Essay", 30, essay);
         addRecord("Essay", 25, essay);
         FragmentActivity stats = openStatistics();
-        dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content).performClick();
+        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
-        slices.getChildAt(0).performClick();
+        Views.click(slices.getChildAt(0));
         TestHost.waitFor("the plan's records", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             View sheet = shown.isEmpty() ? null : shown.get(shown.size() - 1).findViewById(R.id.rv_data);
@@ -548,7 +547,7 @@ public class FocusTest {
 
     private FragmentActivity openStatistics() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_statics).performClick();
+        fromSideMenu(home, R.id.tv_statics);
         Intent open = waitStarted("the statistics");
         assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
@@ -592,7 +591,7 @@ public class FocusTest {
         Intent end = new Intent(RuntimeEnvironment.getApplication(), FoucesFinishOneActivity.class)
                 .putExtra("FOUCES_FINISH_DATA", finished);   // what a countdown hands on at its end
         Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, end).setup().get();
-        finishOne.findViewById(R.id.im_finish).performClick();
+        Views.click(finishOne.findViewById(R.id.im_finish));
         assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
         assertEquals(0, today().size());
 
@@ -608,18 +607,18 @@ public class FocusTest {
         Application app = RuntimeEnvironment.getApplication();
         grantLockPermissions();
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_lock_phone).performClick();
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.tv_lock_phone));
+        Views.click(home.findViewById(R.id.im_start));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(LockPhoneService.class.getName(), start.getComponent().getClassName());
 
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class, start).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         View overlay = lastWindow();
-        overlay.findViewById(R.id.cancel_tv).performClick();
+        Views.click(overlay.findViewById(R.id.cancel_tv));
         TestHost.waitFor("the early-unlock question", () -> lastWindow() != overlay);
         userPause();
-        lastWindow().findViewById(R.id.tv_stop).performClick();
+        Views.click(lastWindow().findViewById(R.id.tv_stop));
         TestHost.waitFor("the lock's record", () -> today().size() == 1);
         assertTrue(shadowOf(service).isStoppedBySelf());
         JsonObject count = Backend.data(Backend.post("/base/focus/v2/getEarlyFinishCount", null, token)).getAsJsonObject();
@@ -644,10 +643,10 @@ public class FocusTest {
         Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
 
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_focus_multi).performClick();
+        fromSideMenu(home, R.id.tv_focus_multi);
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock).performClick();
+        Views.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock));
         Intent lock = shadowOf(app).getNextStartedService();
         assertEquals(LockPhoneService.class.getName(), lock.getComponent().getClassName());   // the window is on now
 
@@ -668,7 +667,7 @@ public class FocusTest {
         Application app = RuntimeEnvironment.getApplication();
         grantLockPermissions();
         FragmentActivity home = openHome();
-        ((TextView) home.findViewById(R.id.ev_enter_notice)).setText("Reading");
+        Views.type(home.findViewById(R.id.ev_enter_notice), "Reading");
         ServiceController<FoucesBackService> back = startDeepFocus(home);
         ServiceController<SavantModeService> overlay = null;
         try {
@@ -682,7 +681,7 @@ public class FocusTest {
 
             // back to the app: the overlay goes, the app opens
             userPause();
-            cover.findViewById(R.id.focus_savant_mode_back_tv).performClick();
+            Views.click(cover.findViewById(R.id.focus_savant_mode_back_tv));
             assertTrue(lastWindow() != cover);
             assertTrue(shadowOf(overlay.get()).isStoppedBySelf());
             Intent launch = waitStarted("the app");
@@ -702,13 +701,13 @@ public class FocusTest {
         install("com.example.maps", "Maps");
         install("com.example.game", "Game");
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_whitelist).performClick();   // from the side menu
+        fromSideMenu(home, R.id.tv_whitelist);
         TestHost.waitFor("the apps to choose from", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.white_list_manager_rv) != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Maps") != null);
         Dialog apps = ShadowDialog.getLatestDialog();
         clickText(apps.getWindow().getDecorView(), "Maps");
-        apps.findViewById(R.id.white_list_manager_save_tv).performClick();
+        Views.click(apps.findViewById(R.id.white_list_manager_save_tv));
 
         ServiceController<FoucesBackService> back = startDeepFocus(home);
         try {
@@ -729,15 +728,13 @@ public class FocusTest {
 
     /** Picks deep focus on the focus home and starts a countdown in it; returns its background service, started. */
     private static ServiceController<FoucesBackService> startDeepFocus(FragmentActivity home) {
-        home.findViewById(R.id.tv_countdown).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
         userPause();
-        home.findViewById(R.id.ll_mode).performClick();
+        Views.click(home.findViewById(R.id.ll_mode));
         Dialog mode = ShadowDialog.getLatestDialog();
-        mode.findViewById(R.id.fail_svgaimageview3).performClick();   // deep focus
-        mode.findViewById(R.id.confirm_tv).performClick();
+        Views.click(mode.findViewById(R.id.fail_svgaimageview3));   // deep focus
+        Views.click(mode.findViewById(R.id.confirm_tv));
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FoucesBackService.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildService(FoucesBackService.class, start).create().startCommand(0, 1);
@@ -786,16 +783,16 @@ public class FocusTest {
         }
         grantLockPermissions();
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_lock_phone).performClick();
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.tv_lock_phone));
+        Views.click(home.findViewById(R.id.im_start));
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class, shadowOf(app).getNextStartedService())
                 .create().startCommand(0, 1).get();
         View overlay = lastWindow();
-        overlay.findViewById(R.id.cancel_tv).performClick();
+        Views.click(overlay.findViewById(R.id.cancel_tv));
         TestHost.waitFor("the run-out notice", () -> lastWindow() != overlay);
         assertEquals(app.getString(R.string.focus_focusing_lockRunOut),
                 ((TextView) lastWindow().findViewById(R.id.tv_content)).getText().toString());
-        lastWindow().findViewById(R.id.tv_continue).performClick();
+        Views.click(lastWindow().findViewById(R.id.tv_continue));
         assertEquals(overlay, lastWindow());   // still locked
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertEquals(0, today().size());
@@ -804,12 +801,11 @@ public class FocusTest {
     @Test
     public void aCountdownEndedInItsFirstMinuteKeepsNoRecord() {
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        countdown.findViewById(R.id.tv_long_press).performClick();
+        Views.click(countdown.findViewById(R.id.ll_container));   // a tap brings back the controls it hides after 5 s
+        Views.click(countdown.findViewById(R.id.tv_long_press));
         clickInDialog(countdown.getString(R.string.focus_focusing_jieshu));
         assertTrue(countdown.isFinishing());
         assertEquals(0, FoucesClockCacheUtil.getFoucesCache().getFocusType());   // no session to resume
@@ -840,26 +836,25 @@ public class FocusTest {
             // drops what home started
         }
         FragmentActivity home = openHome();
-        home.findViewById(R.id.tv_countdown).performClick();
+        Views.click(home.findViewById(R.id.tv_countdown));
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        userPause();
-        countdown.findViewById(R.id.im_start).performClick();
-        countdown.findViewById(R.id.layout_fullscreen).performClick();
+        Views.click(countdown.findViewById(R.id.layout_fullscreen));
         Intent full = waitStarted("the full screen");
         assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
         TestHost.waitFor("no danmaku yet", () -> screen.findViewById(R.id.sv_danmaku).getVisibility() == View.GONE);
 
-        // the danmaku settings: a tip of one's own, and the danmaku on
-        screen.findViewById(R.id.im_setting).performClick();
+        // the danmaku settings: the danmaku on, and a tip of one's own
+        Views.click(screen.findViewById(R.id.im_setting));
         Intent settings = waitStarted("the danmaku settings");
         assertEquals(DanmakuSettingActivity.class.getName(), settings.getComponent().getClassName());
         Activity danmaku = Robolectric.buildActivity(DanmakuSettingActivity.class, settings).setup().get();
-        danmaku.findViewById(R.id.tv_add).performClick();
+        TestHost.waitFor("the settings, danmaku off", () -> danmaku.findViewById(R.id.ly_content).getVisibility() == View.GONE);
+        Views.click(danmaku.findViewById(R.id.qc_switchChange));
+        Views.click(danmaku.findViewById(R.id.tv_add));
         Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.et_name)).setText("Stay sharp");
-        add.findViewById(R.id.qc_img_ok).performClick();
-        danmaku.findViewById(R.id.qc_switchChange).performClick();
+        Views.type(add.findViewById(R.id.et_name), "Stay sharp");
+        Views.click(add.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("the tip kept, danmaku on", () -> {
             JsonObject tips = Backend.data(Backend.post("/base/focus/v2/getTips", null, token)).getAsJsonObject();
             return tips.get("tipsSwitch").getAsBoolean() && tips.getAsJsonArray("tipsList").toString().contains("Stay sharp");
@@ -938,11 +933,35 @@ public class FocusTest {
 
     /** Starts the countdown chosen on the focus home, past the guide shown before it. */
     private static Intent startCountdown(FragmentActivity home) {
-        home.findViewById(R.id.im_start).performClick();
+        Views.click(home.findViewById(R.id.im_start));
         Intent guide = waitStarted("the guide");
         assertEquals(FoucesGuideActivity.class.getName(), guide.getComponent().getClassName());
-        Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get().findViewById(R.id.tv_know).performClick();
+        Views.click(Robolectric.buildActivity(FoucesGuideActivity.class, guide).setup().get().findViewById(R.id.tv_know));
         return waitStarted("the countdown");
+    }
+
+    /** Taps the entry of the menu sheet shown last: its row (the entry's text carries an id of the code's own, which Views can't name). */
+    private static void menuEntry(String text) {
+        TestHost.waitFor("the menu's \"" + text + "\"", () -> find(Views.dialogView(), text) != null);
+        Views.click((View) find(Views.dialogView(), text).getParent());
+    }
+
+    /** Opens the side menu from its button, drawing frames (Robolectric draws none) until it has slid in, then taps the entry. */
+    private static void fromSideMenu(FragmentActivity home, int entry) {
+        View button = home.findViewById(R.id.menu_iv);
+        Views.click(button);
+        View drawer = button;
+        while (!(drawer instanceof DrawerLayout)) {
+            drawer = (View) drawer.getParent();
+        }
+        DrawerLayout menu = (DrawerLayout) drawer;
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        TestHost.waitFor("the side menu open", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            home.getWindow().getDecorView().draw(frame);
+            return menu.isDrawerOpen(GravityCompat.START);
+        });
+        Views.click(menu.findViewById(entry));
     }
 
     private static FragmentActivity openHome() {
