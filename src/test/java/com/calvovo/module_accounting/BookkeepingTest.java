@@ -128,6 +128,7 @@ public class BookkeepingTest {
         Activity add = addScreen();
         Views.click(add.findViewById(R.id.income));
         waitText("the income categories", add, "Salary");
+        clickText(add.getWindow().getDecorView(), "Salary");
         Views.click(add.findViewById(R.id.tv_num_8));
         Views.click(add.findViewById(R.id.tv_finish));
         TestHost.waitFor("the income on the stand-in", () -> monthBills().size() == 1);
@@ -241,11 +242,21 @@ public class BookkeepingTest {
     }
 
     @Test
-    public void statisticsByCategory() {
+    public void statisticsByCategoryAndADaysBills() {
         addBill(10, "-", "Bus");
         addBill(20, "-", "Train");
         Activity stats = fromHome(R.id.tv_bill_statics);
         waitText("the category's total", stats, "Food", "30.00");
+        Views.click(stats.findViewById(R.id.qc_fl_bill));   // by bill: the month's days
+        String today = DateTime.now().toString("MM/dd");
+        waitText("today's row", stats, today);
+        ViewGroup pages = stats.findViewById(R.id.mViewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {   // the page on screen
+                clickRow(Views.find(pages.getChildAt(i), today));
+            }
+        }
+        waitText("its bills", dialog(stats, "BillStatisticsDetailFragment"), "Bus", "Train");
     }
 
     @Test
