@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 
@@ -47,7 +47,7 @@ public class LoginTest {
         String email = Session.newUser();
         Activity login = passwordScreen(email, "wrong-one");
 
-        login.findViewById(R.id.login).performClick();
+        Views.click(login.findViewById(R.id.login));
 
         TestHost.waitFor("the server's answer", () -> "wrong e-mail or password".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -59,7 +59,7 @@ public class LoginTest {
     public void anEmptyPasswordIsAskedForBeforeAnyRequest() {
         Activity login = passwordScreen(Backend.newEmail(), "");
 
-        login.findViewById(R.id.login).performClick();
+        Views.click(login.findViewById(R.id.login));
 
         assertEquals(login.getString(R.string.login_tips_pwd_not_empty), toast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -71,10 +71,10 @@ public class LoginTest {
         Intent register = Session.enterEmail(email);
         assertEquals(RegisterSGActivity.class.getName(), register.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(RegisterSGActivity.class, register).setup().get();
-        ((EditText) screen.findViewById(R.id.login_pass)).setText("secret123");
+        Views.type(screen.findViewById(R.id.login_pass), "secret123");
         Session.agree(screen);
 
-        screen.findViewById(R.id.login).performClick();
+        Views.click(screen.findViewById(R.id.login));
 
         assertHome(Session.nextStarted(screen, "home"));
         assertEquals(email, UserInfoPref.getInstance().getEmail());
@@ -85,14 +85,14 @@ public class LoginTest {
     public void aForgottenPasswordIsResetWithTheEmailCode() {
         String email = Session.newUser();
         Activity login = passwordScreen(email, "");
-        login.findViewById(R.id.tv_forgot).performClick();
+        Views.click(login.findViewById(R.id.tv_forgot));
         Activity reset = Robolectric.buildActivity(ForgetPassSGActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 
-        reset.findViewById(R.id.login_getMessage).performClick();
+        Views.click(reset.findViewById(R.id.login_getMessage));
         TestHost.waitFor("the e-mail code", () -> toast() != null && toast().contains(email));
-        ((EditText) reset.findViewById(R.id.login_code)).setText(Backend.lastCode(email));
-        ((EditText) reset.findViewById(R.id.login_pass)).setText("newSecret9");
-        reset.findViewById(R.id.login).performClick();
+        Views.type(reset.findViewById(R.id.login_code), Backend.lastCode(email));
+        Views.type(reset.findViewById(R.id.login_pass), "newSecret9");
+        Views.click(reset.findViewById(R.id.login));
 
         assertHome(Session.nextStarted(reset, "home"));
         assertEquals(email, UserInfoPref.getInstance().getEmail());
@@ -104,7 +104,7 @@ public class LoginTest {
     public void theDemoButtonOpensHomeOnTheDemoData() {
         Activity login = passwordScreen(Backend.newEmail(), "");
 
-        login.findViewById(R.id.goto_demo_2).performClick();
+        Views.click(login.findViewById(R.id.goto_demo_2));
 
         Intent home = Session.nextStarted(login, "home");
         assertHome(home);
@@ -115,7 +115,7 @@ public class LoginTest {
     private static Activity passwordScreen(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSGActivity.class).putExtra("user_message", email);
         Activity login = Robolectric.buildActivity(LoginSGActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.login_pass)).setText(password);
+        Views.type(login.findViewById(R.id.login_pass), password);
         Session.agree(login);
         return login;
     }

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -73,8 +72,8 @@ public class HomeTest {
         RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
         TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
 
-        find(more, "Outfits").findViewById(R.id.qc_img_op).performClick();
-        manage.findViewById(R.id.back_button).performClick();
+        Views.click(find(more, "Outfits").findViewById(R.id.qc_img_op));
+        Views.click(manage.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", manage::isFinishing);
         assertEquals(List.of("Wiki", "Outfits"), myApplets());
@@ -89,8 +88,8 @@ public class HomeTest {
         RecyclerView shown = quick.findViewById(R.id.rv_app);
         TestHost.waitFor("the other applets", () -> find(shown, "Outfits") != null);
 
-        find(shown, "Outfits").findViewById(R.id.qc_img_op).performClick();
-        quick.findViewById(R.id.back_button).performClick();
+        Views.click(find(shown, "Outfits").findViewById(R.id.qc_img_op));
+        Views.click(quick.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", quick::isFinishing);
         JsonObject widgets = Backend.data(Backend.post("/base/manage/v2/fastApplet/queryAll", new JsonObject(), UserInfoPref.getInstance().getToken())).getAsJsonObject();
@@ -126,9 +125,9 @@ public class HomeTest {
         RecyclerView shown = week.findViewById(R.id.qc_rv_show);
         TestHost.waitFor("the week's applets", () -> find(shown, "Days") != null);
 
-        find(shown, "Days").findViewById(R.id.qc_img_op).performClick();
+        Views.click(find(shown, "Days").findViewById(R.id.qc_img_op));
         assertTrue(find(week.findViewById(R.id.qc_rv_hide), "Days") != null);
-        week.findViewById(R.id.back_button).performClick();
+        Views.click(week.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", week::isFinishing);
         JsonObject reply = Backend.post("/base/manage/v2/viewDisplay/list", Map.of("viewType", "WEEK"), UserInfoPref.getInstance().getToken());
@@ -149,8 +148,8 @@ public class HomeTest {
         RecyclerView rows = guide.findViewById(R.id.rv_menu);
         TestHost.waitFor("the templates", () -> find(rows, "Buy milk") != null);
 
-        find(rows, "Water the plants").performClick();   // all start chosen: this one is left out
-        guide.findViewById(R.id.tv_next).performClick();
+        Views.click(find(rows, "Water the plants"));   // all start chosen: this one is left out
+        Views.click(guide.findViewById(R.id.tv_next));
 
         TestHost.waitFor("the tasks made", guide::isFinishing);
         List<String> titles = new ArrayList<>();
@@ -185,7 +184,7 @@ public class HomeTest {
         habit("Read a chapter");
         Activity search = open("/schedule/top_search");
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        Views.type(search.findViewById(R.id.et_search), "stretch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 
         View results = search.findViewById(R.id.search_page);
@@ -201,7 +200,7 @@ public class HomeTest {
         ARouter.getInstance().build("/schedule/search_applet_data").withString("appletId", "54").navigation();
         Activity search = start(started());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("stretch");
+        Views.type(search.findViewById(R.id.et_search), "stretch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 
         RecyclerView results = search.findViewById(R.id.listview);
@@ -217,10 +216,10 @@ public class HomeTest {
         RecyclerView rows = guide.findViewById(R.id.rv_menu);
         TestHost.waitFor("the templates", () -> find(rows, "Plan the week") != null);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.findViewHolderForAdapterPosition(i).itemView.performClick();   // every row left out
+            Views.clickRow(rows.findViewHolderForAdapterPosition(i).itemView);   // every row left out
         }
 
-        guide.findViewById(R.id.tv_next).performClick();
+        Views.click(guide.findViewById(R.id.tv_next));
 
         assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), toast());
         assertFalse(guide.isFinishing());
@@ -236,7 +235,7 @@ public class HomeTest {
         TestHost.waitFor("the month's applets", () -> find(shown, "Alone") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // not a double tap
 
-        find(shown, "Alone").findViewById(R.id.qc_img_op).performClick();
+        Views.click(find(shown, "Alone").findViewById(R.id.qc_img_op));
 
         assertTrue(find(shown, "Alone") != null);
         assertNull(find(month.findViewById(R.id.qc_rv_hide), "Alone"));
@@ -252,7 +251,7 @@ public class HomeTest {
         assertTrue(fragment(pager, 0) instanceof HomeWidgetApplicationFragment);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // a tap, not a double tap
-        tabs.getChildAt(1).performClick();
+        Views.click(tabs.getChildAt(1));
 
         assertEquals(1, pager.getCurrentItem());
         assertTrue(fragment(pager, 1) instanceof HabitMainHostFragment);
@@ -280,7 +279,7 @@ public class HomeTest {
         HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP);
         SwitchButton toTab = quickSettings(home, "Habits");
 
-        toTab.performClick();
+        Views.click(toTab);
 
         Intent video = started();
         assertEquals(VipVedioActivity.class.getName(), video.getComponent().getClassName());
@@ -296,7 +295,7 @@ public class HomeTest {
         TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
         SwitchButton toTab = quickSettings(home, "Habits");
 
-        toTab.performClick();
+        Views.click(toTab);
         TestHost.waitFor("x", () -> true);
 
         ViewGroup tabs = home.findViewById(R.id.qc_ll_tab_parent);
@@ -312,7 +311,7 @@ public class HomeTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        find(row, home.getString(R.string.application_list_quickAccess)).performClick();
+        Views.clickText(row, home.getString(R.string.application_list_quickAccess));
         TestHost.waitFor("the quick settings", () -> home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment");
         return sheet.getDialog().findViewById(R.id.qc_sb_add_to_tab);
@@ -343,7 +342,7 @@ public class HomeTest {
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(list instanceof HomeAppListDialog);
         TestHost.waitFor("the applets", () -> find(list.getWindow().getDecorView(), "Wiki") != null);
-        find(list.getWindow().getDecorView(), "Wiki").performClick();
+        Views.click(find(list.getWindow().getDecorView(), "Wiki"));
         TestHost.waitFor("the applet", () -> {
             Intent next = started();
             return next != null && BaikeMainActivity.class.getName().equals(next.getComponent().getClassName());
@@ -363,10 +362,11 @@ public class HomeTest {
         return names;
     }
 
-    /** The laid-out view under root (a list's row) that shows the text, or null. */
+    /** The view under root (a list's row) that shows the text once its window is laid out as the next frame would, or null. */
     static View find(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        View window = root.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
         return findIn(root, text);
     }
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -59,7 +60,7 @@ public class StartUpTest {
         TestHost.waitFor("the agreement", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Terms of use", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent next = Session.nextStarted(loading, "the login screen");
         assertEquals(LoginOneSGActivity.class.getName(), next.getComponent().getClassName());
@@ -106,11 +107,11 @@ public class StartUpTest {
         Session.logInNewUser();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get();
         Session.nextStarted(loading, "home");
-        Robolectric.buildActivity(Views.Host.class).setup();   // a screen in front (the assistant's own is not in the tree)
         XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
         card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+        Robolectric.buildActivity(Views.Host.class).setup().get().addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));   // on a screen in front (the assistant's own is not in the tree)
 
-        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        Views.click(card.getView().findViewById(R.id.qc_tv_add_schedule));
         long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
         TestHost.waitFor("the schedule", () -> !NativeData.query(day * 1000000, day * 1000000 + 235959).isEmpty());
         JsonObject ids = new JsonObject();

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -107,7 +106,7 @@ public class CalendarViewsTest {
         pager.setCurrentItem(thisMonth);
         MonthlyCalendarView page = pages.getCurrentCalendar(thisMonth);
         int before = find(page, "Dentist").size();
-        dayCell(page, day.getDayOfMonth()).performClick();
+        Views.click(dayCell(page, day.getDayOfMonth()));
         waitFor("the opened day", () -> frame(pager) && find(page, "Dentist").size() > before);
 
         // the add button starts the add screen on that day
@@ -150,7 +149,7 @@ public class CalendarViewsTest {
         waitFor("the year's schedule", () -> !find(decor, "Anniversary").isEmpty());
         assertTrue(find(decor, "Launch").isEmpty());
         View item = (View) find(decor, "Anniversary").get(0).getParent();
-        item.performClick();
+        Views.click(item);
         ShadowLooper.idleMainLooper();
         Intent opened = Views.started();
         assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
@@ -162,14 +161,14 @@ public class CalendarViewsTest {
         Session.logInNewUser();
         seedEditorChoices();
         Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
-        manager.findViewById(R.id.tv_add).performClick();
+        Views.click(manager.findViewById(R.id.tv_add));
         ShadowLooper.idleMainLooper();
         View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
         waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
-        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
-        ((View) find(editor, R.id.image_icon).get(1).getParent()).performClick();               // the second icon
-        ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildAt(1).performClick();  // the second colour
-        editor.findViewById(R.id.confirm).performClick();
+        Views.type(editor.findViewById(R.id.class_name), "Garden");
+        Views.click((View) find(editor, R.id.image_icon).get(1).getParent());               // the second icon
+        Views.click(((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildAt(1));  // the second colour
+        Views.click(editor.findViewById(R.id.confirm));
 
         View list = manager.findViewById(R.id.recycle_classfied);
         waitFor("the new category in the list", () -> !find(list, "Garden").isEmpty());
@@ -211,10 +210,10 @@ public class CalendarViewsTest {
         drawer.reloadData();
 
         waitFor("the user's categories", () -> !find(drawer.getView(), "Work").isEmpty());
-        ((View) find(drawer.getView(), "Work").get(0).getParent()).performClick();
+        Views.click((View) find(drawer.getView(), "Work").get(0).getParent());
         assertEquals(Collections.singletonList(work), picked);
 
-        drawer.getView().findViewById(R.id.drawer_btn6).performClick();
+        Views.click(drawer.getView().findViewById(R.id.drawer_btn6));
         Intent manage = Views.started();
         assertEquals(ClassFiedManagerActivity.class.getName(), manage.getComponent().getClassName());
     }
@@ -229,18 +228,18 @@ public class CalendarViewsTest {
         View list = manager.findViewById(R.id.recycle_classfied);
         waitFor("the categories", () -> !find(list, "Work").isEmpty());
 
-        ((View) find(list, "Work").get(0).getParent()).performClick();
+        Views.click((View) find(list, "Work").get(0).getParent());
         ShadowLooper.idleMainLooper();
         View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
         waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
-        ((EditText) editor.findViewById(R.id.class_name)).setText("Office");
-        editor.findViewById(R.id.im_bottom_image).performClick();
+        Views.type(editor.findViewById(R.id.class_name), "Office");
+        Views.click(editor.findViewById(R.id.im_bottom_image));
         ShadowLooper.idleMainLooper();
         View backgrounds = shown(manager, ClassFieldBgImageFragment.class).getView();
         RecyclerView images = backgrounds.findViewById(R.id.recycle_image);
         waitFor("the backgrounds", () -> images.getChildCount() > 0);
-        images.getChildAt(0).performClick();   // the forest
-        editor.findViewById(R.id.confirm).performClick();
+        Views.click(images.getChildAt(0));   // the forest
+        Views.click(editor.findViewById(R.id.confirm));
 
         waitFor("the renamed category", () -> !find(list, "Office").isEmpty());
         JsonObject office = Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
@@ -259,20 +258,20 @@ public class CalendarViewsTest {
         folder.put("name", "Projects");
         String projects = Backend.data(Backend.post("/base/plan/classify/saveClassifyFolder", folder, token)).getAsJsonObject().get("id").getAsString();
         Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
-        manager.findViewById(R.id.tv_add).performClick();
+        Views.click(manager.findViewById(R.id.tv_add));
         ShadowLooper.idleMainLooper();
         View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
         waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
-        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+        Views.type(editor.findViewById(R.id.class_name), "Garden");
 
-        editor.findViewById(R.id.tv_folder_name).performClick();
+        Views.click(editor.findViewById(R.id.tv_folder_name));
         ShadowLooper.idleMainLooper();
         View chooser = shown(manager, FolderChooseDialog.class).getView();
         waitFor("the folders", () -> !find(chooser, "Projects").isEmpty());
-        ((View) find(chooser, "Projects").get(0).getParent()).performClick();
-        chooser.findViewById(R.id.btn_confirm).performClick();
+        Views.click((View) find(chooser, "Projects").get(0).getParent());
+        Views.click(chooser.findViewById(R.id.btn_confirm));
         assertEquals("Projects", ((TextView) editor.findViewById(R.id.tv_folder_name)).getText().toString());
-        editor.findViewById(R.id.confirm).performClick();
+        Views.click(editor.findViewById(R.id.confirm));
 
         waitFor("the category in the folder", () -> {
             for (JsonElement f : Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
@@ -319,10 +318,10 @@ public class CalendarViewsTest {
         Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
         View list = manager.findViewById(R.id.recycle_classfied);
         waitFor("the categories", () -> !find(list, "Work").isEmpty());
-        ((View) find(list, "Work").get(0).getParent()).findViewById(R.id.im_delete).performClick();
+        Views.click(((View) find(list, "Work").get(0).getParent()).findViewById(R.id.im_delete));
         ShadowLooper.idleMainLooper();
         View notice = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
-        ((View) find(notice, "Home").get(0).getParent()).performClick();   // move its schedules to Home
+        Views.click((View) find(notice, "Home").get(0).getParent());   // move its schedules to Home
 
         waitFor("the schedule in Home", () -> recordCount(home, token) == 1);
         assertEquals(Long.parseLong(home), query(report.getTodotime()).get(0).getTodoclassifyid());
@@ -347,14 +346,14 @@ public class CalendarViewsTest {
     public void theWeekStartChosenInTheMonthsMenuIsKept() {
         Session.logInNewUser();
         Activity month = open("/schedule/month_view", MonthViewActivity.class);
-        month.findViewById(R.id.qc_img_switch).performClick();
+        Views.click(month.findViewById(R.id.qc_img_switch));
         ShadowLooper.idleMainLooper();
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((View) find(menu, month.getString(R.string.planPage_StartOfTheWeek)).get(0).getParent()).performClick();
+        Views.click((View) find(menu, month.getString(R.string.planPage_StartOfTheWeek)).get(0).getParent());
         ShadowLooper.idleMainLooper();
         Dialog picker = ShadowDialog.getLatestDialog();
         Views.first(picker.getWindow().getDecorView(), PickerView.class).setSelected(1);   // Monday, Sunday, Saturday
-        find(picker.getWindow().getDecorView(), month.getString(R.string.comm_sure)).get(0).performClick();
+        Views.click(find(picker.getWindow().getDecorView(), month.getString(R.string.comm_sure)).get(0));
 
         waitFor("the week start kept", () -> WidgetUserInfoPref.getInstance(month).getWeekTimeSelectStart() == 0);
     }
@@ -389,14 +388,14 @@ public class CalendarViewsTest {
     public void aCategoryNeedsANameBeforeItCanBeSaved() {
         Session.logInNewUser();
         Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
-        manager.findViewById(R.id.tv_add).performClick();
+        Views.click(manager.findViewById(R.id.tv_add));
         ShadowLooper.idleMainLooper();
         View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
 
-        ((EditText) editor.findViewById(R.id.class_name)).setText("   ");
+        Views.type(editor.findViewById(R.id.class_name), "   ");
 
         assertFalse(editor.findViewById(R.id.confirm).isEnabled());
-        ((EditText) editor.findViewById(R.id.class_name)).setText("Garden");
+        Views.type(editor.findViewById(R.id.class_name), "Garden");
         assertTrue(editor.findViewById(R.id.confirm).isEnabled());
     }
 
@@ -409,7 +408,7 @@ public class CalendarViewsTest {
         View list = manager.findViewById(R.id.recycle_classfied);
         waitFor("the categories", () -> !find(list, "Empty").isEmpty());
 
-        ((View) find(list, "Empty").get(0).getParent()).findViewById(R.id.im_delete).performClick();
+        Views.click(((View) find(list, "Empty").get(0).getParent()).findViewById(R.id.im_delete));
 
         assertNull(((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity"));
         waitFor("the category gone", () -> recordCount(empty, token) == -1 && find(list, "Empty").isEmpty());
@@ -465,6 +464,7 @@ public class CalendarViewsTest {
 
     /** A finger's tap (the add button reads taps from its touch events). */
     static void tap(View v) {
+        Views.assertReachable(v);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));

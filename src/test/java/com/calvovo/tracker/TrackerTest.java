@@ -15,6 +15,7 @@ import com.calvovo.lib_qccommon.utils.AppUtils;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.calvovo.tracker.bean.RequestLogEntity;
 import com.calvovo.tracker.db.RequestLogBase;
 import com.google.gson.JsonElement;
@@ -51,7 +52,7 @@ public class TrackerTest {
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
         Robolectric.buildActivity(LoadingActivity.class, launcher).setup();
         TestHost.waitFor("the agreement", () -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         JsonObject start = waitForEvent("app_start");
         assertEquals("ApplicationStartEvent", start.get("eventType").getAsString());

@@ -63,6 +63,7 @@ import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseNewActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
@@ -119,13 +120,13 @@ public class SharedScreensTest {
         View decor = chooser.getWindow().getDecorView();
         TestHost.waitFor("the banks", () -> findAll(decor, "Harbour Bank").size() == 1);
 
-        ((EditText) chooser.findViewById(R.id.qc_et_bank_name)).setText("Merchants");
+        Views.type(chooser.findViewById(R.id.qc_et_bank_name), "Merchants");
         TestHost.waitFor("the banks named so", () -> findAll(decor, "Harbour Bank").isEmpty());
         assertEquals(1, findAll(decor, "Merchants Bank").size());
         EditText search = chooser.findViewById(R.id.qc_et_bank_name);
-        search.setText("");   // an emptied search shows every bank again
+        Views.type(search, "");   // an emptied search shows every bank again
         TestHost.waitFor("all the banks", () -> findAll(decor, "Harbour Bank").size() == 1);
-        search.setText("Merchants");
+        Views.type(search, "Merchants");
         clickText(decor, "Merchants Bank");
         assertTrue(chooser.isFinishing());
         BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
@@ -143,10 +144,10 @@ public class SharedScreensTest {
         Activity browser = Robolectric.buildActivity(ImageBrowseActivity.class, open).setup().get();
         assertEquals("1/2", ((TextView) browser.findViewById(R.id.im_num)).getText().toString());
 
-        browser.findViewById(R.id.im_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Views.click(browser.findViewById(R.id.im_delete));
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
-        browser.findViewById(R.id.im_close).performClick();
+        Views.click(browser.findViewById(R.id.im_close));
         assertTrue(browser.isFinishing());
         List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
         assertEquals(1, left.size());
@@ -198,7 +199,7 @@ public class SharedScreensTest {
             }
         });
         TestHost.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateNoticeDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
@@ -299,7 +300,7 @@ public class SharedScreensTest {
         Activity preview = Robolectric.buildActivity(ImagePreviewAndModifyActivity.class,
                 started()).setup().get();
 
-        preview.findViewById(R.id.right_text).performClick();
+        Views.click(preview.findViewById(R.id.right_text));
         Intent toSelector = shadowOf(preview).getNextStartedActivityForResult().intent;
         ActivityController<ImagesSelectorActivity> selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector);
         shadowOf(selector.get()).setCallingActivity(preview.getComponentName());
@@ -307,9 +308,9 @@ public class SharedScreensTest {
         Intent toPicker = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(VideoAndImageSelectorActivity.class, toPicker).setup().visible().get();
         RecyclerView grid = grid(picker, 1);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Views.clickRow(grid.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("1", ((TextView) picker.findViewById(R.id.tv_pick_count)).getText().toString());
-        picker.findViewById(R.id.tv_btn_complete).performClick();
+        Views.click(picker.findViewById(R.id.tv_btn_complete));
         assertTrue(picker.isFinishing());
 
         shadowOf(selector.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -337,8 +338,8 @@ public class SharedScreensTest {
 
         RecyclerView grid = grid(picker, 1);   // the video only
         assertEquals("1:05", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration)).getText().toString());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.findViewById(R.id.tv_btn_complete).performClick();
+        Views.clickRow(grid.findViewHolderForAdapterPosition(1).itemView);
+        Views.click(picker.findViewById(R.id.tv_btn_complete));
         shadowOf(selector.get()).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).getResultCode());
         assertEquals(clip.getPath(), shadowOf(selector.get()).getResultIntent().getStringExtra("selector_results"));
@@ -357,13 +358,13 @@ public class SharedScreensTest {
         RecyclerView grid = grid(picker, 2);
         TextView picked = picker.findViewById(R.id.tv_pick_count);
 
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Views.clickRow(grid.findViewHolderForAdapterPosition(1).itemView);
+        Views.clickRow(grid.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("1", picked.getText().toString());
         assertEquals(picker.getString(R.string.common_select_max_image, 1), toast());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();   // changed one's mind
+        Views.clickRow(grid.findViewHolderForAdapterPosition(1).itemView);   // changed one's mind
         assertEquals("0", picked.getText().toString());
-        picker.findViewById(R.id.tv_btn_complete).performClick();
+        Views.click(picker.findViewById(R.id.tv_btn_complete));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
@@ -463,11 +464,11 @@ public class SharedScreensTest {
     @Test
     public void theUnknownTextCardAddsItAsASchedule() throws Exception {
         Session.logInNewUser();
-        Robolectric.buildActivity(BankChooseActivity.class).setup();   // a screen in front (the assistant's own is not in the tree)
         XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
         card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+        Robolectric.buildActivity(Views.Host.class).setup().get().addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));   // on a screen in front (the assistant's own is not in the tree)
 
-        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        Views.click(card.getView().findViewById(R.id.qc_tv_add_schedule));
         long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
         List<ScheduleEntity> added = new ArrayList<>();
         TestHost.waitFor("the schedule", () -> {
@@ -500,9 +501,10 @@ public class SharedScreensTest {
         Session.logInNewUser();
         XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
         card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, ""));
+        Robolectric.buildActivity(Views.Host.class).setup().get().addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        card.getView().findViewById(R.id.qc_tv_add_schedule).performClick();
+        Views.click(card.getView().findViewById(R.id.qc_tv_add_schedule));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, started());
     }
@@ -524,13 +526,13 @@ public class SharedScreensTest {
                 .withBoolean("KEY_OCR", true).navigation();
         Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, started()).setup().get();
 
-        browser.findViewById(R.id.btn_ocr).performClick();
+        Views.click(browser.findViewById(R.id.btn_ocr));
         Intent toOcr = shadowOf(browser).getNextStartedActivityForResult().intent;
         Activity ocr = Robolectric.buildActivity(OCRActivity.class, toOcr).setup().visible().get();
         TextView left = ocr.findViewById(R.id.tv_available_count);
         TestHost.waitFor("the readings left", () -> "3".equals(left.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the picture is shown
-        ocr.findViewById(R.id.btn_orc).performClick();
+        Views.click(ocr.findViewById(R.id.btn_orc));
         TestHost.waitFor("the text", ocr::isFinishing);
         Intent read = shadowOf(ocr).getResultIntent();
         assertEquals("???\n?????", read.getStringExtra("result"));
@@ -559,7 +561,7 @@ public class SharedScreensTest {
         TestHost.waitFor("the readings left", () -> "1".equals(left.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        ocr.findViewById(R.id.btn_orc).performClick();
+        Views.click(ocr.findViewById(R.id.btn_orc));
         TestHost.waitFor("the answer", ocr::isFinishing);
         assertEquals("", shadowOf(ocr).getResultIntent().getStringExtra("result"));
         assertEquals(ocr.getString(R.string.common_ocr_err), toast());
@@ -578,7 +580,7 @@ public class SharedScreensTest {
         TextView left = ocr.findViewById(R.id.tv_available_count);
         TestHost.waitFor("the readings left", () -> "0".equals(left.getText().toString()));
 
-        ocr.findViewById(R.id.btn_orc).performClick();
+        Views.click(ocr.findViewById(R.id.btn_orc));
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(1, findAll(notice, ocr.getString(R.string.common_ocr_times_out)).size());
         assertEquals(null, shadowOf(ocr).getResultIntent());
