@@ -881,7 +881,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aMemberOpensTheSkinChooserAndSavesIt() {
+    public void aMemberOpensTheSkinChooserAndSavesIt() throws InterruptedException {
         String email = Session.newUser();
         Backend.setVip(email, 30);
         Session.logIn(email, "secret123");
@@ -893,6 +893,7 @@ public class UserJobsTest {
         Views.click(mine.findViewById(R.id.qc_tv_skin));
         Activity skins = open(CustomAppActivity.class);
         assertTrue(SkinPreference.getInstance().getUserNameplate().isEmpty());
+        pause();
         Views.clickText(skins.getWindow().getDecorView(), "Typeface");   // the tabs show their words
         assertEquals(View.VISIBLE, skins.findViewById(R.id.qc_ll_typeface).getVisibility());
         Views.click(skins.findViewById(R.id.qc_img_save));
