@@ -14,18 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -593,7 +588,7 @@ public class BookkeepingTest {
         Activity home = open("/account/program_bill_main");
         waitText("the account book", home, "日常账本");
         started(); // the add screen home opens by itself
-        openSideMenu(home);
+        Views.openDrawer(home.findViewById(R.id.menu_iv));
         Views.click(home.findViewById(menuItem));
         return start(started());
     }
@@ -603,18 +598,6 @@ public class BookkeepingTest {
         Views.click(home.findViewById(R.id.more_button));
         // its row: the entry's text carries an id of the code's own, which Views can't name
         Views.click((View) Views.find(Views.dialogView(), "批量编辑").getParent());
-    }
-
-    /** Taps the menu button, then draws frames (Robolectric draws none) until the side menu has slid in. */
-    private static void openSideMenu(Activity screen) {
-        Views.click(screen.findViewById(R.id.menu_iv));
-        DrawerLayout drawer = screen.findViewById(R.id.qc_drawerlayout);
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        TestHost.waitFor("the side menu open", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            screen.getWindow().getDecorView().draw(frame);
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
     }
 
     private long foodId() {

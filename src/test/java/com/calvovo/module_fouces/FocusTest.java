@@ -28,18 +28,13 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -946,22 +941,9 @@ public class FocusTest {
         Views.click((View) find(Views.dialogView(), text).getParent());
     }
 
-    /** Opens the side menu from its button, drawing frames (Robolectric draws none) until it has slid in, then taps the entry. */
+    /** Opens the side menu from its button, then taps the entry. */
     private static void fromSideMenu(FragmentActivity home, int entry) {
-        View button = home.findViewById(R.id.menu_iv);
-        Views.click(button);
-        View drawer = button;
-        while (!(drawer instanceof DrawerLayout)) {
-            drawer = (View) drawer.getParent();
-        }
-        DrawerLayout menu = (DrawerLayout) drawer;
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        TestHost.waitFor("the side menu open", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            home.getWindow().getDecorView().draw(frame);
-            return menu.isDrawerOpen(GravityCompat.START);
-        });
-        Views.click(menu.findViewById(entry));
+        Views.click(Views.openDrawer(home.findViewById(R.id.menu_iv)).findViewById(entry));
     }
 
     private static FragmentActivity openHome() {

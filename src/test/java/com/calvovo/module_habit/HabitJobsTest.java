@@ -162,7 +162,7 @@ public class HabitJobsTest {
         String alpha = addDailyHabit("Alpha");
         String beta = addDailyHabit("Beta");
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
-        openDrawer(home);
+        Views.openDrawer(home.findViewById(R.id.menu_iv2));
         Views.click(home.findViewById(R.id.drawer_btn1));   // the drawer's "all habits"
         View[] page = new View[1];
         TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
@@ -280,7 +280,7 @@ public class HabitJobsTest {
     @Test
     public void theDrawersReminderSettingTurnsRemindersOff() {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
-        openDrawer(home);
+        Views.openDrawer(home.findViewById(R.id.menu_iv2));
         Views.click(home.findViewById(R.id.drawer_btn5));
         Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         Activity remind = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingRemindActivity.class, opened).setup().get();
@@ -395,18 +395,6 @@ public class HabitJobsTest {
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The home's side menu, opened from its menu button; it slides in over the frames a screen draws. */
-    private static void openDrawer(FragmentActivity home) {
-        Views.click(home.findViewById(R.id.menu_iv2));
-        View decor = home.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            decor.draw(frame);
-        }
     }
 
     /** The running habits' ids in their stored order. */

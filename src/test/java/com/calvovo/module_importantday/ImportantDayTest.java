@@ -19,10 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -795,16 +792,11 @@ public class ImportantDayTest {
         return Robolectric.buildActivity(ImportantDayMainActivity.class, main).setup().get();
     }
 
-    /** The home's side menu, opened from its menu button; it slides in over the frames a screen draws. */
+    /** Opens home's side menu from its button, once the page shows it. */
     private static void openDrawer(FragmentActivity home) {
         TestHost.waitFor("the menu button", () -> home.findViewById(R.id.menu_iv) != null);
-        tap(home.findViewById(R.id.menu_iv));
-        View decor = home.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            decor.draw(frame);
-        }
+        pause();
+        Views.openDrawer(home.findViewById(R.id.menu_iv));
     }
 
     /** The view of the bottom sheet shown last. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +21,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** What a test does with the app's views as a user would: finds a text, taps it, reads a toast, follows a started screen. */
 public final class Views {
@@ -176,6 +181,27 @@ public final class Views {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /**
+     * Taps the button that opens a side menu, then draws frames until the menu has slid in (the slide moves only
+     * as frames are drawn, and Robolectric draws none by itself). The menu is the drawer around the button, or the
+     * window's first; it is returned.
+     */
+    public static DrawerLayout openDrawer(View button) {
+        click(button);
+        View around = button;
+        while (!(around instanceof DrawerLayout) && around.getParent() instanceof View) {
+            around = (View) around.getParent();
+        }
+        DrawerLayout menu = around instanceof DrawerLayout ? (DrawerLayout) around : first(button.getRootView(), DrawerLayout.class);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        TestHost.waitFor("the side menu open", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            button.getRootView().draw(frame);
+            return menu.isDrawerOpen(GravityCompat.START) || menu.isDrawerOpen(GravityCompat.END);
+        });
+        return menu;
     }
 
     /** The content of the dialog shown last, once it shows. */
