@@ -406,6 +406,20 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void theKeypadKeepsADecimalPoint() {
+        Activity budget = fromHome(R.id.tv_bill_budget);
+        waitText("the book", budget, "日常账本");
+        Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
+        View keyboard = budget.findViewById(R.id.enter_number_keyboard);
+        for (int key : new int[] {R.id.tv_num_6, R.id.tv_num_2, R.id.tv_decimal, R.id.tv_num_5, R.id.tv_finish}) {
+            Views.click(keyboard.findViewById(key));
+        }
+        TestHost.waitFor("the budget on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
+                .getAsJsonObject().get("budget").getAsDouble() == 62.5);
+    }
+
+    @Test
     public void theQuickEntrySwitchInSettings() {
         ARouter.getInstance().build("/account/program_bill_setting").navigation(RuntimeEnvironment.getApplication());
         Activity settings = start(started());

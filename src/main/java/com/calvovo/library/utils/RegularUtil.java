@@ -13,7 +13,7 @@ public class RegularUtil {
 
     public static final Pattern PHONE_NUM_PATTERN = Pattern.compile("(\\+?\\d{1,3}[- ]?)?1[3-9]\\d{9}|(0\\d{2,3}-?)?\\d{7,8}");
 
-    private static final Pattern NUMERIC = Pattern.compile("-?[0-9]+");
+    private static final Pattern NUMERIC = Pattern.compile("-?[0-9]+(\\.[0-9]*)?");
 
     public static boolean isNumeric(String str) {
         return str != null && NUMERIC.matcher(str).matches();
