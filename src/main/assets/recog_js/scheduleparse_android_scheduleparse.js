@@ -277,8 +277,8 @@ Parse.prototype.times = function () {
         r.second = 0;
         r.duration = seconds;
     });
-    // a clock time followed by am/pm is left to the am/pm rule below
-    this.each('time', new RegExp(PERIOD + CLOCK + '(?!\\d* ?[ap]m)', 'gi'), function (m) {
+    // a clock time followed by am/pm is left to the am/pm rule below; an "at" before it goes with it
+    this.each('time', new RegExp('(?:\\bat )?' + PERIOD + CLOCK + '(?!\\d* ?[ap]m)', 'gi'), function (m) {
         var t = clockOf(m[1], m[2], m[3], self.evening);
         if (t.hour > 24 || t.minute > 59) return false;
         r.hour = t.hour % 24;

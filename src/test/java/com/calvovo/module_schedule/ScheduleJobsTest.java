@@ -173,6 +173,11 @@ public class ScheduleJobsTest {
         quickAdd("Yoga class the day after tomorrow at 7pm", "Yoga class", DateTime.now().plusDays(2).withTime(19, 0, 0, 0));
     }
 
+    @Test
+    public void quickAddTakesTheAtBeforeAClockTimeOutOfTheTitle() throws Exception {
+        quickAdd("Lunch with Pam tomorrow at 12:30", "Lunch with Pam", DateTime.now().plusDays(1).withTime(12, 30, 0, 0));
+    }
+
     /** Opens the quick-add screen, types the text, adds it once read, and checks that the schedule stored has the title and time. */
     private static Activity quickAdd(String text, String title, DateTime at) throws Exception {
         Activity add = open("/schedule/overall_add", null);
