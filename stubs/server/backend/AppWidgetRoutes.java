@@ -27,7 +27,7 @@ import java.util.TreeSet;
  * (repeatType 1) on each day its rule gives ({@link #occurrences}), each with its occurrence's
  * scheduleDetail row's finishstate. Checking an occurrence from a widget sets that row's
  * finishstate. The everything and quadrant widgets list the same items, a repeat by its first
- * occurrence from today on, and the open to-dos; the habit widget's card is today's due habits of HabitRoutes.
+ * occurrence from today on, and the to-dos; the habit widget's card is today's due habits of HabitRoutes.
  */
 final class AppWidgetRoutes {
 
@@ -193,17 +193,18 @@ final class AppWidgetRoutes {
         return out;
     }
 
-    /** The open to-dos (todoType 3, no time) as the same fields. */
+    /** The to-dos (todoType 3, no time) as the same fields. */
     private static List<JsonObject> todos(List<JsonObject> records) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : records) {
             JsonObject t = "todo".equals(rec.get("kind").getAsString()) && !(rec.has("deleted") && rec.get("deleted").getAsBoolean())
                     ? first(rec, "todo") : null;
-            if (t != null && "1".equals(text(t, "status")) && !"1".equals(text(t, "finishstate"))) {
+            if (t != null && "1".equals(text(t, "status"))) {
+                int finish = "1".equals(text(t, "finishstate")) ? 1 : 0;
                 out.add(Router.obj("id", text(t, "id"), "recordId", text(t, "id"), "shortTitle", text(t, "title"), "todoTime", "",
                         "todoType", 3, "todoClassifyId", text(t, "classfyid"),
                         "importance", text(t, "importance").isEmpty() ? 0 : Integer.parseInt(text(t, "importance")),
-                        "finishState", 0, "finished", 0, "totality", 1, "intervalType", 0, "showTime", false, "applet", false,
+                        "finishState", finish, "finished", finish, "totality", 1, "intervalType", 0, "showTime", false, "applet", false,
                         "created", text(t, "createtime").isEmpty() ? 0 : Long.parseLong(text(t, "createtime"))));
             }
         }

@@ -621,6 +621,23 @@ final class ScheduleRoutes {
             return Reply.ok(null);
         });
 
+        // A to-do checked (allCheckin) or unchecked (checkin) from a widget: {checklistId, finishState}.
+        for (String path : new String[]{"/base/plan/checklist/allCheckin", "/base/plan/checklist/checkin"}) {
+            r.post(path, Router.LOGIN, req -> {
+                synchronized (req.store) {
+                    JsonObject rec = record(req, "todo", req.str("checklistId"));
+                    if (rec == null) {
+                        return Reply.fail("404", "no to-do " + req.str("checklistId"));
+                    }
+                    int state = "0".equals(req.str("finishState")) ? 0 : 1;
+                    setColumn(rec, "todo", "finishstate", state);
+                    setColumn(rec, "todo", "finishtime", state == 0 ? 0 : now14());
+                    save(req, rec);
+                }
+                return Reply.ok(null);
+            });
+        }
+
         // {scheduleRemindEdits: [{id, todoTime, newTodoTime, intervalType, duration}],
         // checklistToSchedules: [...]}: single schedules move to their new time (their done state
         // with them). Moving one occurrence of a repeat, or giving a to-do a time, is not kept here.

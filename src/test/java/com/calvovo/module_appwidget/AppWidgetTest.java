@@ -247,7 +247,7 @@ public class AppWidgetTest {
     }
 
     @Test
-    public void theEverythingWidgetListsAnOpenToDo() throws Exception {
+    public void theEverythingWidgetListsAnOpenToDoThatItsRowChecksAndUnchecks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
         Device.addTodo("Buy stamps");
@@ -256,6 +256,13 @@ public class AppWidgetTest {
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(EverythingListViewService.class).create().get()
                 .onGetViewFactory(new Intent(app, EverythingListViewService.class).setAction(new EverythingAppWidget().ACTION_LIST_CLICK));
         TestHost.waitFor("the to-do in the widget", () -> titles(rows, R.id.tv_schedule_title).contains("Buy stamps"));
+
+        // the widget's next pull after each tap shows the to-do's state
+        PendingIntent listClick = template(EverythingAppWidget.class, new EverythingAppWidget().ACTION_LIST_CLICK);
+        tapRow(listClick, rows.getViewAt(1), R.id.iv_finish);
+        TestHost.waitFor("the to-do counted done", () -> "1/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
+        tapRow(listClick, rows.getViewAt(1), R.id.iv_finish);
+        TestHost.waitFor("the to-do open again", () -> "0/1".equals(textAt(rows, 0, R.id.tv_unfinish) + textAt(rows, 0, R.id.tv_count)));
     }
 
     @Test
