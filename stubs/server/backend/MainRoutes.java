@@ -440,9 +440,11 @@ final class MainRoutes {
 
     private static void registerMottos(Router r) {
         // DailyLoadingActivity: the mottos up to today, newest first, each with the id of the
-        // user's favourite of it (or none).
+        // user's favourite of it (or none). The page shows the one dated today: without one, the
+        // latest before today is today's.
         r.post("/service/user/everyday_motto_templateListHomePage", Router.LOGIN, req -> {
-            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "235959";
+            String today = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+            String now = today + "235959";
             List<JsonObject> mottos = new ArrayList<>();
             for (JsonObject m : req.store.list(Store.SYS, "mottos")) {
                 String date = str(m, "mottoDate");
@@ -451,6 +453,9 @@ final class MainRoutes {
                 }
             }
             mottos.sort(Comparator.comparing((JsonObject m) -> str(m, "mottoDate")).reversed());
+            if (!mottos.isEmpty()) {
+                mottos.get(0).addProperty("mottoDate", today + "000000");
+            }
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject m : mottos) {
                 JsonObject fav = favourite(req, str(m, "id"));

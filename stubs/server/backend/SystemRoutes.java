@@ -74,8 +74,10 @@ final class SystemRoutes {
         });
 
         // LoadingActivity / HomeActivity.loadClassFiedList: {classifyVersion, matterClassifyVersion}
-        // → ClassifyList {isLimit, list}; and the user's own list (same shape).
+        // → ClassifyList {isLimit, list}; and the user's own list (same shape). A new user's start as
+        // the service's defaults.
         Router.Handler classifies = req -> {
+            ClassifyRoutes.seed(req);
             List<JsonObject> list = req.store.list(req.userId, "classify");
             list.sort(Comparator.comparingInt(c -> c.has("grade") ? c.get("grade").getAsInt() : 0));
             JsonArray a = new JsonArray();

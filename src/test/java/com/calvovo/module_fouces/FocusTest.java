@@ -69,6 +69,8 @@ import com.calvovo.module_fouces.ui.tomato.TomotoRestOneActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -883,6 +885,26 @@ public class FocusTest {
         TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
 
         again.pause().stop().destroy();   // left: its tips (animated on the main clock) stop coming
+    }
+
+    @Test
+    public void theFullScreensBackgroundButtonOffersTheServicesColours() {
+        Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
+        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
+        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
+        dropStarted();
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        userPause();
+        Views.click(countdown.findViewById(R.id.im_start));
+        Views.click(countdown.findViewById(R.id.layout_fullscreen));
+        Activity screen = Robolectric.buildActivity(FocusFullActivity.class, waitStarted("the full screen")).setup().get();
+
+        Views.click(screen.findViewById(R.id.im_change_bg));
+        Activity picker = Views.start(waitStarted("the background picker"));
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
+        TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
     }
 
     /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -77,14 +80,9 @@ public class StartUpTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);   // no agreement again
     }
 
+    /** On a fresh service the day has the latest motto up to it (the seed's only one is older). */
     @Test
     public void theDailyPageShowsTodaysMottoThenGoesHome() {
-        String today = DateTime.now().toString("yyyyMMdd");
-        JsonObject motto = new JsonObject();
-        motto.addProperty("id", "m" + today);
-        motto.addProperty("content", "Well begun is half done.");
-        motto.addProperty("mottoDate", today + "000000");
-        Backend.sysPut("mottos", "m" + today, motto);
         Session.logInNewUser();
         UserInfoPref.getInstance().putDailyLoadingType(1);   // "show the daily page at every start"
 
@@ -94,7 +92,7 @@ public class StartUpTest {
         DailyLoadingActivity page = Robolectric.buildActivity(DailyLoadingActivity.class, daily).setup().get();
 
         TextView content = page.findViewById(R.id.qc_tv_content);
-        TestHost.waitFor("the motto", () -> "Well begun is half done.".equals(content.getText().toString()));
+        TestHost.waitFor("the motto", () -> "A placeholder motto for the day.".equals(content.getText().toString()));
         assertEquals(String.valueOf(DateTime.now().getDayOfMonth()), ((TextView) page.findViewById(R.id.qc_tv_day)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(HomeActivity.class.getName(), Session.nextStarted(page, "home").getComponent().getClassName());
@@ -122,6 +120,21 @@ public class StartUpTest {
         pull.addProperty("version", "0");
         TestHost.waitFor("the upload", () -> Backend.data(Backend.post("/base/sync/pull", pull,
                 UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
+    }
+
+    /** A new user on a fresh service starts with the service's categories: the quick add stores in the first. */
+    @Test
+    public void onAFreshServiceANewUsersQuickAddIsStored() throws Exception {
+        Session.logInNewUser();
+        Session.nextStarted(Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get(), "home");
+        TestHost.waitFor("the user's categories", () -> UserInfoPref.getInstance().getDefaultClassifyId() != 0);
+        Activity add = Views.open("/schedule/overall_add");
+        ((EditText) add.findViewById(R.id.edt_content)).setText("Dentist tomorrow at 9am");
+        TestHost.waitFor("the text read", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE);
+
+        Views.click(add.findViewById(R.id.ivConfirm));
+        long day = Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd"));
+        TestHost.waitFor("the schedule", () -> !NativeData.query(day * 1000000, day * 1000000 + 235959).isEmpty());
     }
 
     static Intent launcher() {

@@ -46,6 +46,7 @@ import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
 import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.picker.PickerView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -243,8 +244,9 @@ public class CalendarViewsTest {
         editor.findViewById(R.id.confirm).performClick();
 
         waitFor("the renamed category", () -> !find(list, "Office").isEmpty());
-        JsonObject office = Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
-                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonArray all = Backend.data(Backend.post("/service/aggregation/todo/listClassifyWithFolder", null, token))
+                .getAsJsonObject().getAsJsonArray("list");
+        JsonObject office = all.get(all.size() - 1).getAsJsonObject();   // after the service's default categories
         assertEquals(work, office.get("classifyId").getAsString());
         assertEquals("Office", office.get("classifyName").getAsString());
         assertEquals("bg/forest.png", office.getAsJsonObject("extParams").getAsJsonObject("background").get("bgImgUrl").getAsString());

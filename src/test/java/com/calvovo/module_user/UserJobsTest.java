@@ -278,41 +278,29 @@ public class UserJobsTest {
     }
 
     @Test
-    public void theDailySignInCountsOncePerDay() throws InterruptedException {
-        JsonObject sign = new JsonObject();   // the operator's sign-in offer: 7 days in a row
-        sign.addProperty("acquisitionType", "sign");
-        sign.addProperty("status", "on");
-        sign.addProperty("title", "Sign in");
-        sign.addProperty("titleDesc", "Sign in 7 days in a row");
-        sign.addProperty("quantityThreshold", 7);
-        Backend.sysPut("vipAcquisition", "sign", sign);
-        try {
-            Session.logInNewUser();
-            showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip).performClick();
-            Activity page = open(RememberShipActivity.class);
-            TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
-            TextView button = page.findViewById(R.id.btn_sgin);
-            assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
-            assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+    public void theDailySignInCountsOncePerDay() throws InterruptedException {   // the seed's offer: 7 days in a row
+        Session.logInNewUser();
+        showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip).performClick();
+        Activity page = open(RememberShipActivity.class);
+        TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
+        TextView button = page.findViewById(R.id.btn_sgin);
+        assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
 
-            pause();   // the screen takes quicker taps as one
-            button.performClick();
+        pause();   // the screen takes quicker taps as one
+        button.performClick();
 
-            TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
-            assertEquals("1", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
-            assertFalse(button.isEnabled());
-            assertFalse(UserInfoPref.getInstance().isVip());   // a sign-in alone makes no member
+        TestHost.waitFor("the sign-in", () -> page.getString(R.string.user_signed_success_today).equals(toast()));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
+        assertFalse(button.isEnabled());
+        assertFalse(UserInfoPref.getInstance().isVip());   // a sign-in alone makes no member
 
-            Activity again = Views.open("/mine/vip_home", RememberShipActivity.class);   // later the same day
-            TestHost.waitFor("the sign-in page", () -> again.findViewById(R.id.btn_sgin) != null);
-            TextView done = again.findViewById(R.id.btn_sgin);
-            TestHost.waitFor("today's sign-in shown as done", () -> again.getString(R.string.user_signed_today).equals(done.getText().toString()));
-            assertFalse(done.isEnabled());
-            assertEquals("1", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
-        } finally {
-            sign.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
-            Backend.sysPut("vipAcquisition", "sign", sign);
-        }
+        Activity again = Views.open("/mine/vip_home", RememberShipActivity.class);   // later the same day
+        TestHost.waitFor("the sign-in page", () -> again.findViewById(R.id.btn_sgin) != null);
+        TextView done = again.findViewById(R.id.btn_sgin);
+        TestHost.waitFor("today's sign-in shown as done", () -> again.getString(R.string.user_signed_today).equals(done.getText().toString()));
+        assertFalse(done.isEnabled());
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
     }
 
     @Test
@@ -392,39 +380,29 @@ public class UserJobsTest {
     }
 
     @Test
-    public void buyingWithoutGooglePlayMakesNoMember() throws InterruptedException {
-        JsonObject year = new JsonObject();   // the operator's offer: a year's membership
-        year.addProperty("id", "p1");
-        year.addProperty("productId", "member_year");
-        year.addProperty("price", "12.00");
-        year.addProperty("name", "A year");
-        JsonObject prices = new JsonObject();
-        prices.add("userVipChargeList", new JsonArray());
-        prices.getAsJsonArray("userVipChargeList").add(year);
-        JsonObject buy = new JsonObject();
-        buy.addProperty("acquisitionType", "buy");
-        buy.addProperty("status", "on");
-        buy.addProperty("title", "Buy");
-        buy.add("extraData", prices);
-        Backend.sysPut("vipAcquisition", "buy", buy);
-        try {
-            Session.logInNewUser();
-            Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
-            View pay = page.findViewById(R.id.btn_vip_bottom);
-            TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
-            pause();
+    public void buyingWithoutGooglePlayMakesNoMember() throws InterruptedException {   // the seed's offer: a year's membership
+        Session.logInNewUser();
+        Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
+        View pay = page.findViewById(R.id.btn_vip_bottom);
+        TestHost.waitFor("the offer", () -> pay.getVisibility() == View.VISIBLE);
+        pause();
 
-            pay.performClick();   // the phone has no Play store: no price, no payment
+        pay.performClick();   // the phone has no Play store: no price, no payment
 
-            pause();
-            JsonObject vip = ask("/base/user/vip/getUserVip", null).getAsJsonObject();
-            assertFalse(vip.get("isVip").getAsBoolean());
-            assertFalse(UserInfoPref.getInstance().isVip());
-            assertEquals(0, docs("orders").size());
-        } finally {
-            buy.addProperty("status", "off");   // the stand-in serves every test: no offer for the others
-            Backend.sysPut("vipAcquisition", "buy", buy);
-        }
+        pause();
+        JsonObject vip = ask("/base/user/vip/getUserVip", null).getAsJsonObject();
+        assertFalse(vip.get("isVip").getAsBoolean());
+        assertFalse(UserInfoPref.getInstance().isVip());
+        assertEquals(0, docs("orders").size());
+    }
+
+    @Test
+    public void theMemberPageShowsTheOffersPrice() {
+        Session.logInNewUser();
+        Activity page = Views.open("/mine/vip_home", RememberShipActivity.class);
+        TestHost.waitFor("the price", () -> page.findViewById(R.id.tv_money) != null
+                && "1.00".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+        assertEquals("US$", ((TextView) page.findViewById(R.id.tvUnit)).getText().toString());
     }
 
     @Test
@@ -869,8 +847,8 @@ public class UserJobsTest {
                 SkinSettingActivity.class);
         RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
         BaseQuickAdapter<?, ?> colourList = (BaseQuickAdapter<?, ?>) colours.getAdapter();
-        TestHost.waitFor("the colours", () -> colourList.getData().size() == 3);   // and the entry to add one
-        int sea = colourList.getHeaderLayoutCount() + 1;
+        TestHost.waitFor("the colours", () -> colourList.getData().size() == 4);   // the seed's, these two and the entry to add one
+        int sea = colourList.getHeaderLayoutCount() + 2;
         TestHost.waitFor("the colours shown", () -> holder(colours, sea) != null);
 
         holder(colours, sea).performClick();
