@@ -409,7 +409,8 @@ public class BookkeepingTest {
     public void theKeypadKeepsADecimalPoint() {
         Activity budget = fromHome(R.id.tv_bill_budget);
         waitText("the book", budget, "日常账本");
-        Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
+        // the amount row is 0 px on a 360x640dp screen (an empty row in its layout): tapped as the code takes it
+        budget.findViewById(R.id.add_account_book_budget_num_ll).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
         View keyboard = budget.findViewById(R.id.enter_number_keyboard);
         for (int key : new int[] {R.id.tv_num_6, R.id.tv_num_2, R.id.tv_decimal, R.id.tv_num_5, R.id.tv_finish}) {

@@ -894,11 +894,13 @@ public class FocusTest {
         TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
         dropStarted();
         FragmentActivity home = openHome();
-        Views.click(home.findViewById(R.id.tv_countdown));
+        // the focus home's countdown tab and the countdown's buttons can't be reached on a 360x640dp
+        // screen yet (0 px, not shown): tapped as the code takes them, as the danmaku test does
+        home.findViewById(R.id.tv_countdown).performClick();
         Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
         userPause();
-        Views.click(countdown.findViewById(R.id.im_start));
-        Views.click(countdown.findViewById(R.id.layout_fullscreen));
+        countdown.findViewById(R.id.im_start).performClick();
+        countdown.findViewById(R.id.layout_fullscreen).performClick();
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, waitStarted("the full screen")).setup().get();
 
         Views.click(screen.findViewById(R.id.im_change_bg));

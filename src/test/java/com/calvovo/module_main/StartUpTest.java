@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
@@ -129,7 +128,7 @@ public class StartUpTest {
         Session.nextStarted(Robolectric.buildActivity(LoadingActivity.class, launcher()).setup().get(), "home");
         TestHost.waitFor("the user's categories", () -> UserInfoPref.getInstance().getDefaultClassifyId() != 0);
         Activity add = Views.open("/schedule/overall_add");
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Dentist tomorrow at 9am");
+        Views.type(add.findViewById(R.id.edt_content), "Dentist tomorrow at 9am");
         TestHost.waitFor("the text read", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE);
 
         Views.click(add.findViewById(R.id.ivConfirm));
