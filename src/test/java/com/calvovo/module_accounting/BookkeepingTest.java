@@ -422,12 +422,13 @@ public class BookkeepingTest {
         Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
         View keyboard = budget.findViewById(R.id.enter_number_keyboard);
+        Views.click(keyboard.findViewById(R.id.tv_num_6));
+        Views.click(keyboard.findViewById(R.id.tv_num_2));
+        Views.click(keyboard.findViewById(R.id.tv_decimal));   // the keypad keeps a decimal point
         Views.click(keyboard.findViewById(R.id.tv_num_5));
-        Views.click(keyboard.findViewById(R.id.tv_num_0));
-        Views.click(keyboard.findViewById(R.id.tv_num_0));
         Views.click(keyboard.findViewById(R.id.tv_finish));
         TestHost.waitFor("the budget on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
-                .getAsJsonObject().get("budget").getAsDouble() == 500);
+                .getAsJsonObject().get("budget").getAsDouble() == 62.5);
     }
 
     @Test

@@ -69,6 +69,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -824,18 +825,7 @@ public class FocusTest {
 
     @Test
     public void fullScreenShowsTheMembersOwnTipsAsDanmaku() {
-        Backend.setVip(email, 30);
-        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
-        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
-        while (started() != null) {
-            // drops what home started
-        }
-        FragmentActivity home = openHome();
-        Views.click(home.findViewById(R.id.tv_countdown));
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        Views.click(countdown.findViewById(R.id.layout_fullscreen));
-        Intent full = waitStarted("the full screen");
-        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = membersCountdownFullScreen();
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
         TestHost.waitFor("no danmaku yet", () -> screen.findViewById(R.id.sv_danmaku).getVisibility() == View.GONE);
 
@@ -873,6 +863,33 @@ public class FocusTest {
         TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
 
         again.pause().stop().destroy();   // left: its tips (animated on the main clock) stop coming
+    }
+
+    @Test
+    public void theFullScreensBackgroundButtonOffersTheServicesColours() {
+        Activity screen = Robolectric.buildActivity(FocusFullActivity.class, membersCountdownFullScreen()).setup().get();
+
+        Views.click(screen.findViewById(R.id.im_change_bg));
+        Activity picker = Views.start(waitStarted("the background picker"));
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
+        TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
+    }
+
+    /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */
+    private Intent membersCountdownFullScreen() {
+        Backend.setVip(email, 30);
+        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
+        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
+        while (started() != null) {
+            // drops what home started
+        }
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        Views.click(countdown.findViewById(R.id.layout_fullscreen));
+        Intent full = waitStarted("the full screen");
+        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        return full;
     }
 
     /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
