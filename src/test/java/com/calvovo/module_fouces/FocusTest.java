@@ -866,13 +866,17 @@ public class FocusTest {
     }
 
     @Test
-    public void theFullScreensBackgroundButtonOffersTheServicesColours() {
+    public void theFullScreensBackgroundButtonOffersTheServicesColoursAndPictures() {
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, membersCountdownFullScreen()).setup().get();
 
         Views.click(screen.findViewById(R.id.im_change_bg));
         Activity picker = Views.start(waitStarted("the background picker"));
+        BaseQuickAdapter<?, ?> pictures = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_photo)).getAdapter();
+        TestHost.waitFor("the service's picture", () -> pictures.getData().size() == 2);
+        Views.click(picker.findViewById(R.id.qc_tv_color));
         BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
         TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
+        Views.assertReachable(picker.findViewById(R.id.qc_rv_color));
     }
 
     /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */
