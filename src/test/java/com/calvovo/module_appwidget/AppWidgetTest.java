@@ -13,8 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -123,8 +121,10 @@ public class AppWidgetTest {
         assertEquals(ScheduleAppWidgetSettingActivity.class.getName(), open.getComponent().getClassName());
 
         Activity settings = Robolectric.buildActivity(ScheduleAppWidgetSettingActivity.class, open).setup().get();
-        ((SeekBar) settings.findViewById(R.id.appwidget_setting_progress_sb)).setProgress(40);
-        settings.findViewById(R.id.right_text).performClick();
+        SeekBar transparency = settings.findViewById(R.id.appwidget_setting_progress_sb);
+        Views.assertReachable(transparency);
+        transparency.setProgress(40);
+        Views.click(settings.findViewById(R.id.right_text));
         TestHost.waitFor("the screen closing", settings::isFinishing);
         assertEquals("40", new JSONObject(UserInfoPref.getInstance().getUserAppWidgetThemesStr()).getString("transparency"));
         Map<String, Object> type = new HashMap<>();
@@ -141,7 +141,7 @@ public class AppWidgetTest {
         Device.addSchedule("Sleep", DateTime.now().withTime(23, 30, 0, 0));
 
         Activity settings = Robolectric.buildActivity(CustomizationActivity.class).setup().get();
-        settings.findViewById(R.id.qc_switchFestival2).performClick();
+        Views.click(settings.findViewById(R.id.qc_switchFestival2));
         TestHost.waitFor("the notification", () -> "Read".equals(notified(R.id.appwidget_notification_title_tv)));
 
         notification().findViewById(R.id.appwidget_notification_next_iv).performClick();
@@ -161,13 +161,13 @@ public class AppWidgetTest {
         Session.logInNewUser();
         ShadowSettings.setCanDrawOverlays(true);
         Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class).setup().get();
-        settings.findViewById(R.id.qc_switchFestival3).performClick();
+        Views.click(settings.findViewById(R.id.qc_switchFestival3));
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(FloatViewAddService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(FloatViewAddService.class, start).create().startCommand(0, 1);
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        shown.get(shown.size() - 1).performClick();
+        Views.click(shown.get(shown.size() - 1));
         assertEquals(AddScheduleActivity.class.getName(), Views.waitStarted("the add screen").getComponent().getClassName());
     }
 
@@ -187,9 +187,9 @@ public class AppWidgetTest {
 
         IHomeWidget card = card("/schedule/widget_schedule_all");
         TestHost.waitFor("the records on the card", () -> texts(card.getView()).containsAll(List.of("Buy milk", "Yoga")));
-        card.getView().findViewById(R.id.qc_tv_record).performClick();
+        Views.click(card.getView().findViewById(R.id.qc_tv_record));
         TestHost.waitFor("the to-dos", () -> texts(card.getView()).contains("Buy milk") && !texts(card.getView()).contains("Yoga"));
-        card.getView().findViewById(R.id.qc_tv_repeat).performClick();
+        Views.click(card.getView().findViewById(R.id.qc_tv_repeat));
         TestHost.waitFor("the repeats", () -> texts(card.getView()).contains("Yoga") && !texts(card.getView()).contains("Buy milk"));
     }
 
@@ -206,10 +206,7 @@ public class AppWidgetTest {
                 && !texts(importantAndUrgent).contains("Sort photos") && texts(neither).contains("Sort photos"));
 
         // a tap on the row (the card's rows read their touches)
-        View row = ((ViewGroup) importantAndUrgent).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Views.touch(((ViewGroup) importantAndUrgent).getChildAt(0));
         Intent open = Views.waitStarted("the schedule");
         assertEquals(ScheduleEditActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Call the bank", ((ScheduleEntity) open.getSerializableExtra("schedule_bean")).getTitle());

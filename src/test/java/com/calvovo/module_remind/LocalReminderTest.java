@@ -75,8 +75,8 @@ public class LocalReminderTest {
         posted.get(0).contentIntent.send();
         screen = Robolectric.buildActivity(ScheduleNoticeActivity.class, Views.waitStarted("the screen from the notification")).setup().get();
 
-        screen.findViewById(R.id.schedule_later).performClick();
-        screen.findViewById(R.id.time_15).performClick();
+        Views.click(screen.findViewById(R.id.schedule_later));
+        Views.click(screen.findViewById(R.id.time_15));
         long snoozedTo = Long.parseLong(DateTime.now().plusMinutes(15).toString("yyyyMMddHHmm00"));
         TestHost.waitFor("the snoozed reminder", () -> pushTimes().contains(snoozedTo));
         Activity snoozed = screen;

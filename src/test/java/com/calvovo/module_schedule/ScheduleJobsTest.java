@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
+import com.calvovo.library.base.BaseBottomSheetFragment;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -127,8 +130,8 @@ public class ScheduleJobsTest {
         day.putString("extra_important", "s");
         Activity add = open("/schedule/add_schedule", day);
 
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Dentist");
-        add.findViewById(R.id.imv_confirm).performClick();
+        Views.type(add.findViewById(R.id.edt_content), "Dentist");
+        Views.click(add.findViewById(R.id.imv_confirm));
 
         TestHost.waitFor("the schedule stored", () -> titles(query(DAY, DAY + 235959)).contains("Dentist"));
     }
@@ -137,7 +140,7 @@ public class ScheduleJobsTest {
     public void addScheduleRefusesAnEmptyTitle() throws Exception {
         Activity add = open("/schedule/add_schedule", null);
 
-        add.findViewById(R.id.imv_confirm).performClick();
+        Views.click(add.findViewById(R.id.imv_confirm));
         TestHost.waitFor("idle", () -> true);
 
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
@@ -148,8 +151,8 @@ public class ScheduleJobsTest {
     public void addScheduleWithoutADateIsAChecklistItem() throws Exception {
         Activity add = open("/schedule/add_schedule", null);
 
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
-        add.findViewById(R.id.imv_confirm).performClick();
+        Views.type(add.findViewById(R.id.edt_content), "Buy stamps");
+        Views.click(add.findViewById(R.id.imv_confirm));
 
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
@@ -159,7 +162,7 @@ public class ScheduleJobsTest {
     public void quickAddReadsTheTimeOutOfTheTextAndKeepsItInTheHistory() throws Exception {
         Activity add = quickAdd("Gym tomorrow at 7pm", "Gym", DateTime.now().plusDays(1).withTime(19, 0, 0, 0));
 
-        add.findViewById(R.id.btn_history).performClick();
+        Views.click(add.findViewById(R.id.btn_history));
         Activity history = startedFrom(add);
         RecyclerView rows = history.findViewById(R.id.mRecyclerView);
         TestHost.waitFor("the history row", () -> rows.getAdapter().getItemCount() == 1);
@@ -176,12 +179,12 @@ public class ScheduleJobsTest {
     /** Opens the quick-add screen, types the text, adds it once read, and checks that the schedule stored has the title and time. */
     private static Activity quickAdd(String text, String title, DateTime at) throws Exception {
         Activity add = open("/schedule/overall_add", null);
-        ((EditText) add.findViewById(R.id.edt_content)).setText(text);
+        Views.type(add.findViewById(R.id.edt_content), text);
         TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
                 && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
         long day = DateUtils.transformDate2YYYYMMddHHmm(at.withTimeAtStartOfDay());
         int before = query(day, day + 235959).size();
-        add.findViewById(R.id.ivConfirm).performClick();
+        Views.click(add.findViewById(R.id.ivConfirm));
 
         TestHost.waitFor("the schedule stored", () -> query(day, day + 235959).size() > before);
         Map<String, Long> stored = new HashMap<>();
@@ -198,13 +201,13 @@ public class ScheduleJobsTest {
         Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddScheduleSettingActivity.class)).setup().get();
 
-        settings.findViewById(R.id.add_record_default_importance_tv).performClick();
+        Views.click(settings.findViewById(R.id.add_record_default_importance_tv));
         RecyclerView levels = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
         layOut(levels);
-        levels.getChildAt(1).performClick();   // "important but not urgent"
+        Views.click(levels.getChildAt(1));   // "important but not urgent"
         TestHost.waitFor("the default importance", () -> "2".equals(UserInfoPref.getInstance().getRecordConfigImportance()));
 
-        settings.findViewById(R.id.qc_sb_delete_line).performClick();
+        Views.click(settings.findViewById(R.id.qc_sb_delete_line));
         TestHost.waitFor("the strike-through", () -> UserInfoPref.getInstance().getIsScheduleDeleteLineEnable());
 
         JsonObject config = Backend.data(Backend.post("/base/plan/getPlanConfig", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
@@ -258,7 +261,7 @@ public class ScheduleJobsTest {
         RecyclerView list = todayList(page, "Read");
 
         // the page's menu: sort, "by creation time" (the user's own order)
-        page.findViewById(R.id.qc_img_switch).performClick();
+        Views.click(page.findViewById(R.id.qc_img_switch));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_arrangement));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_sortByCreationTime));
         TestHost.waitFor("idle", () -> true);
@@ -267,6 +270,7 @@ public class ScheduleJobsTest {
         // press and hold "Water the plants", drag it onto "Read", let go
         RecyclerView.ViewHolder water = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Water the plants"));
         RecyclerView.ViewHolder read = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Read"));
+        Views.assertReachable(water.itemView.findViewById(R.id.ly_content));
         water.itemView.findViewById(R.id.ly_content).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ViewGroup parent = page.findViewById(R.id.fl_grid_parent);
@@ -291,6 +295,12 @@ public class ScheduleJobsTest {
 
         // the tab's "all" page: one list per category page, groups of rows
         TestHost.waitFor("the row", () -> recordTitles(tab).contains("Dentist"));
+        View decor = tab.getWindow().getDecorView();
+        TestHost.waitFor("the row on the screen", () -> {
+            layOut(decor);
+            return Views.find(decor, "Dentist") != null;
+        });
+        Views.assertReachable(Views.find(decor, "Dentist"));
     }
 
     @Test
@@ -314,9 +324,9 @@ public class ScheduleJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), RecordMainNoticeSetActivity.class)).setup().get();
         TestHost.waitFor("idle", () -> true);
 
-        settings.findViewById(R.id.qc_sb_remind_today).performClick();
+        Views.click(settings.findViewById(R.id.qc_sb_remind_today));
         TestHost.waitFor("the time row", () -> settings.findViewById(R.id.ll_today_time).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.qc_sb_remind_last).performClick();
+        Views.click(settings.findViewById(R.id.qc_sb_remind_last));
 
         String token = UserInfoPref.getInstance().getToken();
         TestHost.waitFor("the daily reminder on", () -> Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token))
@@ -348,7 +358,7 @@ public class ScheduleJobsTest {
         addSchedule("Haircut", DAY + 120000);
         Activity search = open("/schedule/record_search", null);
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("Dentist");
+        Views.type(search.findViewById(R.id.et_search), "Dentist");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
 
         TestHost.waitFor("the found row", () -> recordTitles(search).contains("Dentist appointment"));
@@ -366,8 +376,8 @@ public class ScheduleJobsTest {
                 && texts(rowView(rows, 0)).contains("Pay rent"));
 
         assertEquals(1, rows.getAdapter().getItemCount());
-        rowView(rows, 0).findViewById(R.id.imv_select_icon).performClick();
-        history.findViewById(R.id.ll_finish).performClick();
+        Views.click(rowView(rows, 0).findViewById(R.id.imv_select_icon));
+        Views.click(history.findViewById(R.id.ll_finish));
 
         TestHost.waitFor("finished", () -> query(yesterday, yesterday + 235959).get(0).getFinishstate() == 1);
     }
@@ -375,10 +385,10 @@ public class ScheduleJobsTest {
     @Test
     public void aDailyRuleFromTheQuickAddShowsInTheRepeatListAndOpensItsDetail() throws Exception {
         Activity add = open("/schedule/overall_add", null);
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Gym every day at 7am");
+        Views.type(add.findViewById(R.id.edt_content), "Gym every day at 7am");
         TestHost.waitFor("the text recognised", () -> add.findViewById(R.id.ivConfirm).getVisibility() == View.VISIBLE
                 && ((TextView) add.findViewById(R.id.tvScheduleTime)).getText().length() > 0);
-        add.findViewById(R.id.ivConfirm).performClick();
+        Views.click(add.findViewById(R.id.ivConfirm));
         TestHost.waitFor("every day", () -> titles(query(DAY, DAY + 235959)).contains("Gym")
                 && titles(query(DAY + 1000000, DAY + 1235959)).contains("Gym"));
 
@@ -387,17 +397,20 @@ public class ScheduleJobsTest {
         RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Gym"));
 
-        rowView(rules, 0).performClick();
+        Views.clickRow(rowView(rules, 0));
         Intent started = Session.nextStarted(repeats, "the rule's detail");
         Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, started).setup().get();
         assertEquals("Gym", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView days = detail.findViewById(R.id.recycle_plan);
+        TestHost.waitFor("the rule's row of the day", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        Views.assertReachable(rowView(days, 0).findViewById(R.id.ll_linear));
     }
 
     @Test
     public void theMemoPageShowsTheFoldersAndTheirMemos() throws Exception {
         View page = memoPage();
 
-        bookmarks(page).get(0).performClick();   // "all"
+        Views.click(bookmarks(page).get(0));   // "all"
         TestHost.waitFor("both memos on the all page", () -> {
             layOut(page);
             return texts(page).containsAll(Arrays.asList("Grocery list", "Sprint notes"));
@@ -407,8 +420,8 @@ public class ScheduleJobsTest {
     @Test
     public void aChecklistItemIsMarkedDoneAsAToDo() throws Exception {
         Activity add = open("/schedule/add_schedule", null);
-        ((EditText) add.findViewById(R.id.edt_content)).setText("Buy stamps");
-        add.findViewById(R.id.imv_confirm).performClick();
+        Views.type(add.findViewById(R.id.edt_content), "Buy stamps");
+        Views.click(add.findViewById(R.id.imv_confirm));
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
         ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
 
@@ -443,7 +456,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the done schedule on the day's report", () -> texts(rowView(rows, 0)).contains("Dentist"));
 
         // the time spent on it, taken on the report: one hour
-        rowView(rows, 0).findViewById(R.id.tv_take_time).performClick();
+        Views.click(rowView(rows, 0).findViewById(R.id.tv_take_time));
         Dialog spent = ShadowDialog.getLatestDialog();
         List<View> wheels = new ArrayList<>();
         for (View v : views(spent.getWindow().getDecorView())) {
@@ -451,13 +464,13 @@ public class ScheduleJobsTest {
                 wheels.add(v);
             }
         }
+        Views.assertReachable(wheels.get(1));
         ((PickerView) wheels.get(1)).scrollToValue("1");   // days, hours, minutes
         click(spent.getWindow().getDecorView(), statics.getString(R.string.comm_sure));
 
         TestHost.waitFor("an hour on the day's report", () -> texts(rowView(rows, 0)).contains("1" + statics.getString(R.string.schedule_hour))
                 && "1".contentEquals(((TextView) day.findViewById(R.id.tv_hour)).getText()));
-        ViewPager pages = statics.findViewById(R.id.mViewPager);
-        pages.setCurrentItem(1);
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_week));
         View week = page(statics, WeekStaticViewFragment.class);
         RecyclerView weekDays = week.findViewById(R.id.rv_list);
         TestHost.waitFor("an hour in the week, on today's row", () -> {
@@ -465,7 +478,7 @@ public class ScheduleJobsTest {
             return "1".contentEquals(((TextView) week.findViewById(R.id.tv_hour)).getText())
                     && texts(weekDays).contains("1" + statics.getString(R.string.schedule_hour));
         });
-        pages.setCurrentItem(2);
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));
         View month = page(statics, MonthStaticViewFragment.class);
         TestHost.waitFor("an hour in the month", () -> "1".contentEquals(((TextView) month.findViewById(R.id.tv_hour)).getText()));
     }
@@ -492,16 +505,37 @@ public class ScheduleJobsTest {
         Activity statics = open("/schedule/statics", null);
         View day = page(statics, DayStaticViewFragment.class);
 
-        day.findViewById(R.id.im_add_schedule).performClick();
+        Views.click(day.findViewById(R.id.im_add_schedule));
         TestHost.waitFor("idle", () -> true);
         View sheet = page(statics, ScheduleAddFragment.class);
         TestHost.waitFor("the category", () -> ((TextView) sheet.findViewById(R.id.tv_class)).getText().length() > 0);
-        ((EditText) sheet.findViewById(R.id.et_name)).setText("Yoga");
-        sheet.findViewById(R.id.qc_img_ok).performClick();
+        Views.type(sheet.findViewById(R.id.et_name), "Yoga");
+        Views.click(sheet.findViewById(R.id.qc_img_ok));
 
         RecyclerView rows = day.findViewById(R.id.rv_list);
         TestHost.waitFor("the new row on the day's report", () -> texts(rowView(rows, 0)).contains("Yoga"));
         assertEquals(1, todos().get(0).getFinishstate());
+    }
+
+    @Test
+    public void theRepeatSheetTellsTheKindChosen() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        Bundle none = new Bundle();   // as the count-down screen opens it
+        none.putString("repeat_data", "NONE");
+        BaseBottomSheetFragment sheet = (BaseBottomSheetFragment) ARouter.getInstance().build("/schedule/schedule_repeate").with(none).navigation();
+        Answers listener = new Answers();
+        EventBus.getDefault().register(listener);
+        try {
+            sheet.show(host.getSupportFragmentManager(), "repeat");
+            View view = Views.dialogView();
+            Views.clickText(view, host.getString(R.string.importantDay_addCountdown_everyMonth));
+            Views.click(view.findViewById(R.id.confirm));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        EventActionBean told = listener.answers.get(listener.answers.size() - 1);
+        assertEquals("EVENT_KEY_COUNT_DOWN_REPEATE", told.getAction_key());
+        assertEquals("MONTHLY", told.getAction_data().get("repeat_data"));
     }
 
     @Test
@@ -557,6 +591,7 @@ public class ScheduleJobsTest {
         // the folder tabs can be dragged: their row takes the taps
         layOut(page);
         View home = bookmarks(page).get(1);
+        Views.assertReachable(home);
         ViewGroup row = (ViewGroup) home.getParent();
         long down = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, home.getLeft() + home.getWidth() / 2f, home.getHeight() / 2f, 0));
@@ -574,6 +609,8 @@ public class ScheduleJobsTest {
         layOut(page);
         View home = bookmarks(page).get(1);
         View work = bookmarks(page).get(2);
+        Views.assertReachable(home);
+        Views.assertReachable(work);
         ViewGroup row = (ViewGroup) home.getParent();
         float y = home.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -597,9 +634,9 @@ public class ScheduleJobsTest {
     public void memoSearchFindsMemosByAWordOfTheirContent() throws Exception {
         seedMemos();
         Activity search = open("/schedule/top_search", null);
-        search.findViewById(R.id.search_memo).performClick();
+        Views.click(search.findViewById(R.id.search_memo));
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("milk");
+        Views.type(search.findViewById(R.id.et_search), "milk");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the search waits for a pause in typing
 
         RecyclerView found = search.findViewById(R.id.memo_recycler);
@@ -609,14 +646,14 @@ public class ScheduleJobsTest {
         });
         assertFalse(texts(found).contains("Sprint notes"));
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("demo");   // another word: its memos alone
+        Views.type(search.findViewById(R.id.et_search), "demo");   // another word: its memos alone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestHost.waitFor("the other memo alone", () -> {
             layOut(found);
             return texts(found).contains("Sprint notes") && !texts(found).contains("Grocery list");
         });
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("violin");   // a word of no memo: none
+        Views.type(search.findViewById(R.id.et_search), "violin");   // a word of no memo: none
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestHost.waitFor("no memo", () -> {
             layOut(found);
@@ -637,7 +674,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the rows", () -> recordTitles(tab).containsAll(Arrays.asList("Dentist", "Haircut")));
 
         selectAllInBatchEdit(tab);
-        tab.findViewById(R.id.record_main_bottom_finish_ll).performClick();
+        Views.click(tab.findViewById(R.id.record_main_bottom_finish_ll));
 
         TestHost.waitFor("both done", () -> {
             List<ScheduleEntity> day = query(DAY, DAY + 235959);
@@ -655,7 +692,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the categories loaded", () -> UserInfoPref.getInstance().getMineClassifyData().contains("Family"));
 
         selectAllInBatchEdit(tab);
-        tab.findViewById(R.id.record_main_bottom_classify_ll).performClick();
+        Views.click(tab.findViewById(R.id.record_main_bottom_classify_ll));
         TestHost.waitFor("idle", () -> true);
         click(page(tab, ClassifyManagerFragment.class), "Family");
 
@@ -668,7 +705,7 @@ public class ScheduleJobsTest {
         Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
-        tab.findViewById(R.id.record_main_bottom_time_ll).performClick();
+        Views.click(tab.findViewById(R.id.record_main_bottom_time_ll));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_today));
 
         long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
@@ -683,7 +720,7 @@ public class ScheduleJobsTest {
         Activity tab = recordTabWith("Dentist");
 
         selectAllInBatchEdit(tab);
-        tab.findViewById(R.id.record_main_bottom_delete_ll).performClick();
+        Views.click(tab.findViewById(R.id.record_main_bottom_delete_ll));
 
         TestHost.waitFor("deleted", () -> query(DAY, DAY + 235959).isEmpty());
         TestHost.waitFor("gone from the tab", () -> !recordTitles(tab).contains("Dentist"));
@@ -694,9 +731,15 @@ public class ScheduleJobsTest {
         addSchedule("Dentist", DAY + 100000);
         Activity tab = open("/schedule/record_all_main", null);
 
-        tab.findViewById(R.id.record_main_frag_setting_iv).performClick();   // the drawer
-        tab.findViewById(R.id.right_btn).performClick();                      // four quadrants
+        Views.click(tab.findViewById(R.id.record_main_frag_setting_iv));   // the drawer
+        drawFrames(tab);                                                      // as it slides in
+        Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
         TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Dentist"));
+        for (View v : views(Views.first(tab.getWindow().getDecorView(), TempQuadrantView.class))) {
+            if (v instanceof RecyclerView && todayTitles((RecyclerView) v).contains("Dentist")) {
+                Views.assertReachable(rowView((RecyclerView) v, todayTitles((RecyclerView) v).indexOf("Dentist")));
+            }
+        }
 
         Activity again = open("/schedule/record_all_main", null);
         TestHost.waitFor("the quadrants again", () -> quadrantTitles(again).contains("Dentist"));
@@ -705,7 +748,7 @@ public class ScheduleJobsTest {
     @Test
     public void theMonthStatisticsPageDrawsARowForEachDay() throws Exception {
         Activity statics = open("/schedule/statics", null);
-        ((ViewPager) statics.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));
         RecyclerView days = page(statics, MonthStaticViewFragment.class).findViewById(R.id.rv_list);
 
         TestHost.waitFor("the month's days", () -> days.getAdapter().getItemCount() >= DateTime.now().dayOfMonth().getMaximumValue());
@@ -723,7 +766,7 @@ public class ScheduleJobsTest {
         assertTrue(todos().isEmpty());
         assertFalse(add.isFinishing());
 
-        content.setText("Buy stamps");
+        Views.type(content, "Buy stamps");
         TestHost.waitFor("idle", () -> true);   // the text is read as the user types
         content.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
@@ -754,10 +797,24 @@ public class ScheduleJobsTest {
         throw new AssertionError("no page " + kind.getSimpleName());
     }
 
-    /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
+    /** Taps the text shown in the tree (the row or button that holds it), laid out first. The popup menus' rows
+     *  give their texts ids made at run time, which Views can't name: their row is tapped then. */
     static void click(View tree, String text) {
         layOut(tree);
-        Views.clickText(tree, text);
+        View v = Views.find(tree, text);
+        assertTrue("no \"" + text + "\" on screen", v != null);
+        while (v.getId() > 0 && !named(v)) {
+            v = (View) v.getParent();
+        }
+        Views.click(v);
+    }
+
+    private static boolean named(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId()) != null;
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return false;
+        }
     }
 
     /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
@@ -779,9 +836,9 @@ public class ScheduleJobsTest {
 
     /** The schedule tab's "edit several" (its more menu), with every row selected. */
     static void selectAllInBatchEdit(Activity tab) {
-        tab.findViewById(R.id.more_button).performClick();
+        Views.click(tab.findViewById(R.id.more_button));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
-        tab.findViewById(R.id.record_main_select_iv).performClick();
+        Views.click(tab.findViewById(R.id.record_main_select_iv));
         TestHost.waitFor("idle", () -> true);
     }
 
@@ -848,8 +905,8 @@ public class ScheduleJobsTest {
         day.putLong("extra_content", todotime);
         day.putString("extra_important", "s");
         Activity add = open("/schedule/add_schedule", day);
-        ((EditText) add.findViewById(R.id.edt_content)).setText(title);
-        add.findViewById(R.id.imv_confirm).performClick();
+        Views.type(add.findViewById(R.id.edt_content), title);
+        Views.click(add.findViewById(R.id.imv_confirm));
         long start = todotime / 1000000 * 1000000;
         TestHost.waitFor("the schedule stored", () -> titles(query(start, start + 235959)).contains(title));
         for (ScheduleEntity e : query(start, start + 235959)) {
@@ -994,12 +1051,25 @@ public class ScheduleJobsTest {
     static void clickItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
         layOut(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Views.clickRow(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** The screen's frames for a second, drawn: what slides in (the drawer) moves as they draw it. */
+    static void drawFrames(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** Lays the window that shows the view out at its size, as the next frame would. */
     static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     /** Creates the activity that the screen started last. */
