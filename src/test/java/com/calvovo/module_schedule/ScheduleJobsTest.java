@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -736,8 +734,7 @@ public class ScheduleJobsTest {
         addSchedule("Dentist", DAY + 100000);
         Activity tab = open("/schedule/record_all_main", null);
 
-        Views.click(tab.findViewById(R.id.record_main_frag_setting_iv));   // the drawer
-        drawFrames(tab);                                                      // as it slides in
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));   // the drawer
         Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
         TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Dentist"));
         for (View v : views(Views.first(tab.getWindow().getDecorView(), TempQuadrantView.class))) {
@@ -802,24 +799,10 @@ public class ScheduleJobsTest {
         throw new AssertionError("no page " + kind.getSimpleName());
     }
 
-    /** Taps the text shown in the tree (the row or button that holds it), laid out first. The popup menus' rows
-     *  give their texts ids made at run time, which Views can't name: their row is tapped then. */
+    /** Taps the text shown in the tree (the row or button that holds it), laid out first. */
     static void click(View tree, String text) {
         layOut(tree);
-        View v = Views.find(tree, text);
-        assertTrue("no \"" + text + "\" on screen", v != null);
-        while (v.getId() > 0 && !named(v)) {
-            v = (View) v.getParent();
-        }
-        Views.click(v);
-    }
-
-    private static boolean named(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId()) != null;
-        } catch (android.content.res.Resources.NotFoundException e) {
-            return false;
-        }
+        Views.clickText(tree, text);
     }
 
     /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
@@ -1057,16 +1040,6 @@ public class ScheduleJobsTest {
         list.scrollToPosition(position);
         layOut(list);
         Views.clickRow(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** The screen's frames for a second, drawn: what slides in (the drawer) moves as they draw it. */
-    static void drawFrames(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
     }
 
     /** Lays the window that shows the view out at its size, as the next frame would. */
