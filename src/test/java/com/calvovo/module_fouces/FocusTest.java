@@ -28,18 +28,13 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +69,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -829,18 +825,7 @@ public class FocusTest {
 
     @Test
     public void fullScreenShowsTheMembersOwnTipsAsDanmaku() {
-        Backend.setVip(email, 30);
-        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
-        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
-        while (started() != null) {
-            // drops what home started
-        }
-        FragmentActivity home = openHome();
-        Views.click(home.findViewById(R.id.tv_countdown));
-        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
-        Views.click(countdown.findViewById(R.id.layout_fullscreen));
-        Intent full = waitStarted("the full screen");
-        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = membersCountdownFullScreen();
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, full).setup().get();
         TestHost.waitFor("no danmaku yet", () -> screen.findViewById(R.id.sv_danmaku).getVisibility() == View.GONE);
 
@@ -878,6 +863,37 @@ public class FocusTest {
         TestHost.waitFor("the tip flying across", () -> flown.contains("Stay sharp"));
 
         again.pause().stop().destroy();   // left: its tips (animated on the main clock) stop coming
+    }
+
+    @Test
+    public void theFullScreensBackgroundButtonOffersTheServicesColoursAndPictures() {
+        Activity screen = Robolectric.buildActivity(FocusFullActivity.class, membersCountdownFullScreen()).setup().get();
+
+        Views.click(screen.findViewById(R.id.im_change_bg));
+        Activity picker = Views.start(waitStarted("the background picker"));
+        BaseQuickAdapter<?, ?> pictures = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_photo)).getAdapter();
+        TestHost.waitFor("the service's picture", () -> pictures.getData().size() == 2);
+        Views.click(picker.findViewById(R.id.qc_tv_color));
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
+        TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
+        Views.assertReachable(picker.findViewById(R.id.qc_rv_color));
+    }
+
+    /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */
+    private Intent membersCountdownFullScreen() {
+        Backend.setVip(email, 30);
+        Robolectric.buildActivity(HomeActivity.class, Session.logIn(email, "secret123")).setup();
+        TestHost.waitFor("home reading the membership", () -> UserInfoPref.getInstance().isVip());
+        while (started() != null) {
+            // drops what home started
+        }
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Activity countdown = Robolectric.buildActivity(FocusCountDownActivity.class, startCountdown(home)).setup().get();
+        Views.click(countdown.findViewById(R.id.layout_fullscreen));
+        Intent full = waitStarted("the full screen");
+        assertEquals(FocusFullActivity.class.getName(), full.getComponent().getClassName());
+        return full;
     }
 
     /** A finished countdown as the app sends it (of a plan when repeatId isn't 0); returns it as stored. */
@@ -946,22 +962,9 @@ public class FocusTest {
         Views.click((View) find(Views.dialogView(), text).getParent());
     }
 
-    /** Opens the side menu from its button, drawing frames (Robolectric draws none) until it has slid in, then taps the entry. */
+    /** Opens the side menu from its button, then taps the entry. */
     private static void fromSideMenu(FragmentActivity home, int entry) {
-        View button = home.findViewById(R.id.menu_iv);
-        Views.click(button);
-        View drawer = button;
-        while (!(drawer instanceof DrawerLayout)) {
-            drawer = (View) drawer.getParent();
-        }
-        DrawerLayout menu = (DrawerLayout) drawer;
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        TestHost.waitFor("the side menu open", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            home.getWindow().getDecorView().draw(frame);
-            return menu.isDrawerOpen(GravityCompat.START);
-        });
-        Views.click(menu.findViewById(entry));
+        Views.click(Views.openDrawer(home.findViewById(R.id.menu_iv)).findViewById(entry));
     }
 
     private static FragmentActivity openHome() {
