@@ -621,7 +621,8 @@ final class ScheduleRoutes {
             return Reply.ok(null);
         });
 
-        // A to-do checked (allCheckin) or unchecked (checkin) from a widget: {checklistId, finishState}.
+        // A to-do checked (allCheckin) or unchecked (checkin) from a widget: {checklistId, finishState};
+        // with a checklistTaskId, checkin marks that sub-task of the to-do instead.
         for (String path : new String[]{"/base/plan/checklist/allCheckin", "/base/plan/checklist/checkin"}) {
             r.post(path, Router.LOGIN, req -> {
                 synchronized (req.store) {
@@ -630,8 +631,23 @@ final class ScheduleRoutes {
                         return Reply.fail("404", "no to-do " + req.str("checklistId"));
                     }
                     int state = "0".equals(req.str("finishState")) ? 0 : 1;
-                    setColumn(rec, "todo", "finishstate", state);
-                    setColumn(rec, "todo", "finishtime", state == 0 ? 0 : now14());
+                    String task = req.str("checklistTaskId");
+                    if (task != null && !task.isEmpty()) {
+                        JsonObject sub = null;
+                        for (JsonElement row : rows(rec, "subtask")) {
+                            if (task.equals(row.getAsJsonObject().get("id").getAsString())) {
+                                sub = row.getAsJsonObject();
+                            }
+                        }
+                        if (sub == null) {
+                            return Reply.fail("404", "no sub-task " + task);
+                        }
+                        sub.addProperty("state", state);
+                        rec.addProperty("updatetime", now14());
+                    } else {
+                        setColumn(rec, "todo", "finishstate", state);
+                        setColumn(rec, "todo", "finishtime", state == 0 ? 0 : now14());
+                    }
                     save(req, rec);
                 }
                 return Reply.ok(null);
