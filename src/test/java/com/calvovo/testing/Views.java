@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,6 +26,7 @@ import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.library.base.BaseActivity;
@@ -97,11 +99,12 @@ public final class Views {
     }
 
     /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI.
-     *  A view that a user couldn't reach is refused (see {@link #assertReachable}). */
+     *  A view that a user couldn't reach is refused (see {@link #assertReachable}), and so is a disabled view that would take the tap. */
     public static void click(View v) {
         assertReachable(v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
+            assertTrue(describe(v) + " is disabled", v.isEnabled() || !v.isClickable() && !v.hasOnClickListeners());
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
@@ -116,7 +119,8 @@ public final class Views {
     }
 
     /**
-     * Fails unless a user could reach the view on the screen: shown, not 0 px, and not starting below the
+     * Fails unless a user could reach the view on the screen: shown, not 0 px, enabled, not outside the window
+     * sideways unless a view that scrolls sideways holds it (a pager's other pages don't count), and not starting below the
      * window's end unless a scrolling view or a list holds it. Lays the window out first, as the next frame would.
      */
     public static void assertReachable(View v) {
@@ -126,12 +130,21 @@ public final class Views {
                     View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
             root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         }
-        String name = v.getClass().getSimpleName() + " " + (v.getId() > 0 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)")
-                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+        String name = describe(v);
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " is " + v.getWidth() + "x" + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(name + " is disabled", v.isEnabled() || !v.isClickable() && !v.hasOnClickListeners());
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        if (at[0] + v.getWidth() <= 0 || at[0] >= root.getWidth()) {
+            boolean scrolled = false;
+            for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+                scrolled |= p instanceof HorizontalScrollView
+                        || p instanceof RecyclerView && ((RecyclerView) p).canScrollHorizontally(1) | ((RecyclerView) p).canScrollHorizontally(-1)
+                        && !(p.getParent() instanceof ViewPager2);
+            }
+            assertTrue(name + " lies outside the window sideways (x " + at[0] + " of " + root.getWidth() + ") with nothing scrolling it", scrolled);
+        }
         for (ViewParent p = v.getParent(); at[1] >= root.getHeight() && p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof AbsListView || p instanceof RecyclerView) {
                 return;
@@ -139,6 +152,11 @@ public final class Views {
         }
         assertTrue(name + " starts below the window's end (y " + at[1] + " of " + root.getHeight() + ") with nothing scrolling it",
                 at[1] < root.getHeight());
+    }
+
+    private static String describe(View v) {
+        return v.getClass().getSimpleName() + " " + (v.getId() > 0 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
 
     /** Clicks what shows the text under root (see {@link #click}). */
