@@ -294,6 +294,7 @@ public class UserJobsTest {
         Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_fl_not_vip));
         Activity page = open(RememberShipActivity.class);
         TestHost.waitFor("the sign-in page", () -> page.findViewById(R.id.btn_sgin) != null);
+        Views.clickText(page.getWindow().getDecorView(), "Sign in");   // its tab (the page opens on the membership offer)
         TextView button = page.findViewById(R.id.btn_sgin);
         assertEquals(page.getString(R.string.user_click_to_sign), button.getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_count)).getText().toString());
@@ -520,7 +521,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aNewTimezoneIsSentToTheServer() {
+    public void aNewTimezoneIsSentToTheServerAndAZonePickedInCustomizationIsSaved() {
         Session.logInNewUser();
         TimeZone before = TimeZone.getDefault();
         try {
@@ -534,6 +535,18 @@ public class UserJobsTest {
         } finally {
             TimeZone.setDefault(before);
         }
+
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        CustomizationActivity custom = open(CustomizationActivity.class);
+        Views.click(custom.findViewById(R.id.customization_timezone));
+        RecyclerView zones = custom.getSupportFragmentManager().findFragmentByTag("timezone").requireView().findViewById(R.id.rv_timezone);
+        TestHost.waitFor("the zones", () -> zones.getAdapter().getItemCount() > 3 && holder(zones, 3) != null);
+        String picked = ((TextView) holder(zones, 3).findViewById(R.id.tv_name)).getText().toString();
+        Views.clickRow(holder(zones, 3));
+        Views.click(zones.getRootView().findViewById(R.id.tv_confirm));
+
+        TestHost.waitFor("the zone saved", () -> picked.equals(((TextView) custom.findViewById(R.id.tv_timezone_value)).getText().toString()));
+        assertEquals(picked, ask("/base/user/timezone/get", null).getAsJsonObject().get("zoneId").getAsString());
     }
 
     @Test
