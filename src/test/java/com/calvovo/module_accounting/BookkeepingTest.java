@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -226,11 +228,12 @@ public class BookkeepingTest {
         waitText("the book and its categories", manager, "日常账本", "Food");
         Views.click(manager.findViewById(R.id.rl_bottom_add));
         View sheet = dialog(manager, "AddOrEditBillProgramClassifyFragment");
-        Views.click(sheet.findViewById(R.id.right_text));
-        assertEquals("请输入分类名称!", toast());
+        assertFalse(sheet.findViewById(R.id.right_text).isEnabled());
         RecyclerView icons = sheet.findViewById(R.id.view_bill_type);
         TestHost.waitFor("the icons", () -> firstClickable(icons) != null);
-        Views.click(firstClickable(icons));   // the user picks the first icon
+        Views.click(firstClickable(icons));   // the user picks the first icon, which turns Save on
+        Views.click(sheet.findViewById(R.id.right_text));
+        assertEquals("请输入分类名称!", toast());
         Views.type(sheet.findViewById(R.id.bill_classify_add_et), "Books");
         Views.click(sheet.findViewById(R.id.right_text));
         waitText("the new category in the list", manager, "Books");
@@ -300,11 +303,13 @@ public class BookkeepingTest {
         Views.type(sheet.findViewById(R.id.qc_et_business_name), "Alice");
         Views.click(sheet.findViewById(R.id.qc_tv_balance));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard comes up
-        for (int key : new int[] {R.id.tv_num_2, R.id.tv_num_0, R.id.tv_num_0, R.id.tv_finish, R.id.qc_img_close}) {
+        for (int key : new int[] {R.id.tv_num_2, R.id.tv_num_0, R.id.tv_num_0}) {
             Views.click(sheet.findViewById(key));
         }
+        fingerOn(sheet.findViewById(R.id.qc_ll_date));   // beside the keypad: it closes, and the amount stays
+        assertEquals("200.00", ((TextView) sheet.findViewById(R.id.qc_tv_balance)).getText().toString());
         assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());   // no borrow date yet
-        Views.click(sheet.findViewById(R.id.qc_ll_date));
+        fingerOn(sheet.findViewById(R.id.qc_ll_date));
         clickInDialog(borrowed.getString(R.string.comm_sure));
         assertEquals(DateTime.now().toString("yyyy/MM/dd"), ((TextView) sheet.findViewById(R.id.qc_tv_borrow_date)).getText().toString());
         assertTrue(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
@@ -665,6 +670,19 @@ public class BookkeepingTest {
 
     private static long now() {
         return Long.parseLong(DateTime.now().toString("yyyyMMddHHmm"));
+    }
+
+    /** A finger's tap on the middle of the view, through its window: what lies over the view takes it. */
+    private static void fingerOn(View v) {
+        Views.assertReachable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A finger's tap (views that take their clicks from a gesture detector). */
