@@ -842,10 +842,7 @@ public class UserJobsTest {
         post.addProperty("userName", "Ann");
         post.addProperty("likeCount", "4");
         Backend.sysPut("forumPosts", "f1", post);
-        JsonObject config = new JsonObject();   // the operator shows the forum
-        config.addProperty("forumShow", "1");
-        Backend.sysPut("appConfig", "SGX_86", config);
-        Session.logInNewUser();
+        Session.logInNewUser();   // the seed's app config shows the forum
         Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum));
         ForumActivity forum = open(ForumActivity.class);
         RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
