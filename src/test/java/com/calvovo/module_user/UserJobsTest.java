@@ -109,6 +109,7 @@ import java.util.concurrent.TimeUnit;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -239,7 +240,11 @@ public class UserJobsTest {
         for (String mode : new String[]{"Off", "On launch", "Chosen applets"}) {
             assertNotNull("the app lock's modes are told apart", Views.find(privacy.getWindow().getDecorView(), mode));
         }
+        for (int icon : new int[]{R.id.fail_svgaimageview, R.id.fail_svgaimageview2, R.id.fail_svgaimageview3}) {
+            assertNotNull("a mode's icon, which a user taps, shows a picture", ((ImageView) privacy.findViewById(icon)).getDrawable());
+        }
         Views.click(privacy.findViewById(R.id.fail_svgaimageview2));   // the lock on starting the app
+        assertTrue(privacy.findViewById(R.id.tv_notive2).isSelected());
         Views.click(privacy.findViewById(R.id.pass_type));
         Dialog kinds = shown(SelectPassDialog.class);
         Views.click(kinds.findViewById(R.id.tv_num));
