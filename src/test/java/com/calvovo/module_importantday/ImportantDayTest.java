@@ -12,13 +12,16 @@ import static com.calvovo.testing.Views.dropStarted;
 import static com.calvovo.testing.Views.find;
 import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.toast;
-import static com.calvovo.testing.Views.showedToast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,10 +75,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -101,6 +104,7 @@ public class ImportantDayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page is drawn as a user sees it
     public void firstOpenSetsUpTheConfigAndListsTheDays() {
         addCountdown("Gone", -5);
         addCountdown("Trip", 3);
@@ -114,6 +118,8 @@ public class ImportantDayTest {
         RecyclerView list = home.findViewById(R.id.qc_rv_day);
         TestHost.waitFor("the days", () -> titles(list).size() == 3);
         assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
+        assertReadable(find(home.getWindow().getDecorView(), "Exam"));
+        assertTrue("the list fills the page under its title", list.getHeight() > home.getWindow().getDecorView().getHeight() * 3 / 4);
 
         // sort by the time line: the nearest first
         Views.click(home.findViewById(R.id.more_button));
@@ -130,6 +136,7 @@ public class ImportantDayTest {
 
         // delete one from its swipe menu, confirmed
         View row = list.getChildAt(titles(list).indexOf("Exam"));
+        swipeLeft(list, row);
         clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
         clickInDialog(home.getString(R.string.importantDay_countdownDetails_delete));
         TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
@@ -488,15 +495,14 @@ public class ImportantDayTest {
         tap(home.findViewById(R.id.qc_v_life_day));
         Activity init = Robolectric.buildActivity(ImportantDayLifeDayInitActivity.class, waitStarted("the life-day set-up")).setup().get();
 
-        tap(init.findViewById(R.id.qc_tv_next));   // no birthday chosen yet
-        TestHost.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertFalse(init.isFinishing());
-        assertTrue(lifeDay().isJsonNull());
+        assertFalse("Next before a birthday is chosen", init.findViewById(R.id.qc_tv_next).isEnabled());
 
         tap(init.findViewById(R.id.qc_tv_birthday));
         Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // today, as the picker opens
         tap(init.findViewById(R.id.qc_tv_life));
         clickInDialog(init.getString(R.string.comm_sure));   // the expected age the picker shows
+        tap(init.findViewById(R.id.qc_tv_sex));
+        clickInDialog(init.getString(R.string.comm_sure));   // the first one the picker shows
         tap(init.findViewById(R.id.qc_tv_next));
         TestHost.waitFor("the life day saved", init::isFinishing);
         JsonObject saved = lifeDay().getAsJsonObject();
@@ -561,8 +567,7 @@ public class ImportantDayTest {
         Activity manage = Robolectric.buildActivity(BirthdayRelationshipActivity.class, waitStarted("the relationships")).setup().get();
         Views.click(manage.findViewById(R.id.qc_fl_add));
         View dialog = lastDialogView();
-        Views.click(dialog.findViewById(R.id.qc_img_ok));   // nothing typed: refused
-        assertTrue(showedToast(manage.getString(R.string.impday_input_relation)));
+        assertFalse("OK with nothing typed", dialog.findViewById(R.id.qc_img_ok).isEnabled());
 
         Views.type(dialog.findViewById(R.id.et_name), "Colleagues");
         Views.click(dialog.findViewById(R.id.qc_img_ok));
@@ -934,6 +939,52 @@ public class ImportantDayTest {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text stands out from what is drawn behind it: a contrast of 3 to 1 at least (as for large text). */
+    private static void assertReadable(TextView text) {
+        ((View) text.getParent()).requestLayout();
+        Views.assertReachable(text);   // the window laid out again, as the next frame would
+        View window = text.getRootView();
+        Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        text.setVisibility(View.INVISIBLE);
+        window.draw(new Canvas(page));
+        text.setVisibility(View.VISIBLE);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int behind = page.getPixel(at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2);
+        double a = luminance(text.getCurrentTextColor()) + 0.05, b = luminance(behind) + 0.05;
+        assertTrue(String.format("\"%s\" #%08x over #%08x", text.getText(), text.getCurrentTextColor(), behind),
+                Math.max(a, b) / Math.min(a, b) >= 3);
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        int[] shift = {16, 8, 0};
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (color >> shift[i] & 0xff) / 255.0;
+            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        list.requestLayout();
+        Views.assertReachable(row);   // the window laid out again, as the next frame would
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            row.getRootView().draw(frame);
+        }
     }
 
     /** The titles the list shows, top to bottom. */
