@@ -32,7 +32,8 @@ import java.util.Locale;
  * imgUrl}), {@code habitConfig} ("config": {hideFinished}).
  * <p>
  * Service-wide, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
- * {@code habitColors} ({colorName, sort}), {@code habitIcons} ({iconUrl, sort}),
+ * {@code habitColors} ({colorName, sort}), {@code habitIcons} ({iconUrl, sort}; an iconUrl starting with "/" is
+ * answered as a file of this server),
  * {@code habitTemplateClassifies} (the template library: {classifyName, sort, habitList:[{name,
  * icon, color}]}), {@code habitGuideTemplates} ({id, name, icon, iconType, color, finishPeriod,
  * rule, sort}).
@@ -532,7 +533,15 @@ final class HabitRoutes {
 
     private static void registerCatalogue(Router r) {
         r.post(P + "getColorList", Router.LOGIN, req -> Reply.ok(Router.rows(sys(req, "habitColors"))));
-        r.post(P + "getIconList", Router.LOGIN, req -> Reply.ok(Router.rows(sys(req, "habitIcons"))));
+        r.post(P + "getIconList", Router.LOGIN, req -> {
+            List<JsonObject> icons = sys(req, "habitIcons");
+            for (JsonObject icon : icons) {
+                if (str(icon, "iconUrl") != null && str(icon, "iconUrl").startsWith("/")) {   // a file of this server (GET /files/…)
+                    icon.addProperty("iconUrl", "http://" + req.header("Host") + str(icon, "iconUrl"));
+                }
+            }
+            return Reply.ok(Router.rows(icons));
+        });
 
         // HabitAllDialog: {keyword} → {classifyList}; a key word keeps the templates whose name
         // holds it.

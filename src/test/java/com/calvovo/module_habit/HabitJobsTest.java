@@ -4,6 +4,7 @@ import static com.calvovo.testing.Views.clickInDialog;
 import static com.calvovo.testing.Views.clickRow;
 import static com.calvovo.testing.Views.clickText;
 import static com.calvovo.testing.Views.findAll;
+import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.module_habit.add.HabitAddBottomSheetFragment;
@@ -46,19 +48,12 @@ public class HabitJobsTest {
 
     @Before
     public void logIn() {
-        JsonObject color = new JsonObject();
-        color.addProperty("colorName", "#FF5A87EC");
-        color.addProperty("sort", 1);
-        Backend.sysPut("habitColors", "blue", color);
-        JsonObject icon = new JsonObject();
-        icon.addProperty("iconUrl", "🏃");
-        icon.addProperty("sort", 1);
-        Backend.sysPut("habitIcons", "run", icon);
         Session.logInNewUser();
         token = com.calvovo.lib_qccommon.perf.UserInfoPref.getInstance().getToken();
     }
 
-    /** Habit home: the add sheet refuses an empty name, saves a named habit, and today's page lists it. */
+    /** Habit home, on the seed's colours and icons: the add sheet refuses an empty name, saves a named habit with the
+     *  colour and icon picked, and today's page lists it. */
     @Test
     public void aHabitAddedFromHomeIsListed() {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
@@ -68,15 +63,26 @@ public class HabitJobsTest {
         HabitAddBottomSheetFragment sheet = sheet(home);
         View save = sheet.requireView().findViewById(R.id.right_text);
         EditText name = sheet.requireView().findViewById(R.id.name_et);
-        Views.type(name, "Morning run");
+        Views.type(name, "Evening walk");
         TestHost.waitFor("the default colour and icon", save::isEnabled);
         Views.type(name, " ");
         assertFalse("an empty name can't be saved", save.isEnabled());
 
-        Views.type(name, "Morning run");
+        Views.type(name, "Evening walk");
+        Views.click(sheet.requireView().findViewById(R.id.iv_current_display));
+        View chooser = chooser(sheet);
+        RecyclerView colours = chooser.findViewById(R.id.mColorRecylcerView);
+        TestHost.waitFor("the seed's colours and icons", () -> colours.getChildCount() > 2 && first(chooser.findViewById(R.id.mViewPager), RecyclerView.class) != null);
+        clickRow(colours.getChildAt(2));   // the third colour
+        RecyclerView icons = first(chooser.findViewById(R.id.mViewPager), RecyclerView.class);
+        clickRow(icons.getChildAt(3));   // the fourth icon
+        Views.click(chooser.findViewById(R.id.qc_img_ok));
         clickText(sheet.requireView(), "Save");
-        TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Morning run"));
-        TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Morning run").isEmpty());
+        TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Evening walk"));
+        JsonObject added = habits().getAsJsonObject().getAsJsonArray("runningList").get(0).getAsJsonObject();
+        assertEquals("#FFF5A623", added.get("color").getAsString());
+        assertEquals(TestHost.backendUrl() + "/files/habit-sleep.png", added.get("icon").getAsString());   // a picture the app loads
+        TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Evening walk").isEmpty());
     }
 
     /** Check in: a tap on a habit of today's page checks it in on the server and the day shows it done. */
@@ -465,6 +471,20 @@ public class HabitJobsTest {
                 }
             }
             return false;
+        });
+        return found[0];
+    }
+
+    /** The picture and colour chooser's dialog, shown over the add sheet. */
+    private static View chooser(Fragment sheet) {
+        View[] found = new View[1];
+        TestHost.waitFor("the chooser", () -> {
+            for (Fragment f : sheet.getParentFragmentManager().getFragments()) {
+                if (f instanceof com.calvovo.module_habit.dialogs.HabitImageAndColorChooseDialog && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    found[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
         });
         return found[0];
     }
