@@ -28,6 +28,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
@@ -122,7 +124,7 @@ public class FocusTest {
     @Test
     public void multiFocusPlansAreAddedEditedAndDeleted() {
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        toPlans(home);
         addPlan(home, "Essay");
         TestHost.waitFor("the plan in the list", () -> plans().contains("Essay"));
         addPlan(home, "Code");
@@ -154,17 +156,19 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
-        RecyclerView list = threePlans();
+        RecyclerView list = threePlans(true);
         drag(list, 0, 1);
         TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
 
-        assertEquals(List.of("Code", "Essay", "Run"), rows(threePlans()));   // reopened
+        assertEquals(List.of("Code", "Essay", "Run"), rows(threePlans(false)));   // reopened on the plans, where home was left
     }
 
-    /** Home's list of plans, opened, once it shows the three plans. */
-    private static RecyclerView threePlans() {
+    /** Home's list of plans, opened (from the side menu, or else as home opens), once it shows the three plans. */
+    private static RecyclerView threePlans(boolean fromMenu) {
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        if (fromMenu) {
+            toPlans(home);
+        }
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
         return list;
@@ -176,7 +180,7 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
-        RecyclerView list = threePlans();
+        RecyclerView list = threePlans(true);
         JsonObject gone = new JsonObject();   // deleted on another phone meanwhile
         gone.addProperty("id", Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token))
                 .getAsJsonObject().getAsJsonArray("unFinishList").get(2).getAsJsonObject().get("id").getAsLong());
@@ -476,6 +480,7 @@ public class FocusTest {
         Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));   // to the pie
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
+        slidIn(slices);
         assertEquals("Essay", cell(slices, 0, R.id.tv_title));
         assertEquals("55.0%", cell(slices, 0, R.id.tv_percent));
         assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
@@ -503,6 +508,7 @@ public class FocusTest {
         Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
+        slidIn(slices);
         Views.click(slices.getChildAt(0));
         TestHost.waitFor("the plan's records", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -639,7 +645,7 @@ public class FocusTest {
         Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
 
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        toPlans(home);
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         Views.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock));
@@ -960,6 +966,24 @@ public class FocusTest {
     private static void menuEntry(String text) {
         TestHost.waitFor("the menu's \"" + text + "\"", () -> find(Views.dialogView(), text) != null);
         Views.click((View) find(Views.dialogView(), text).getParent());
+    }
+
+    /** Goes to the plans from the side menu; their page slides in. */
+    private static void toPlans(FragmentActivity home) {
+        fromSideMenu(home, R.id.tv_focus_multi);
+        slidIn(home.findViewById(R.id.rv_data));
+    }
+
+    /** Draws frames until the view has slid into the window (a pager slides to its page only as frames are drawn). */
+    private static void slidIn(View v) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        TestHost.waitFor("the page slid in", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            v.getRootView().draw(frame);
+            v.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth();
+        });
     }
 
     /** Opens the side menu from its button, then taps the entry. */

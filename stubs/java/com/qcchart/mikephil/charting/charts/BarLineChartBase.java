@@ -74,6 +74,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float yMin = has ? mData.getYMin() : 0f;
         float yMax = has ? mData.getYMax() : 0f;
         mXAxis.calculate(xMin, xMax);
+        if (!has) {
+            mXAxis.mEntryCount = 0;   // as the library: no x labels without data (a formatter may know only its data's x)
+        }
         mAxisLeft.calculate(yMin, yMax);
         mAxisRight.calculate(yMin, yMax);
     }
