@@ -322,9 +322,19 @@ public class FocusTest {
         ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
         Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
         Views.click(finishTwo.findViewById(R.id.im_finish));
-        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+        Intent summary = waitStarted("the summary");
+        assertEquals(FoucesFinishNewActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(1, today().size());
         assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+
+        // the summary, its timeline three entries long, renamed by a tap on its title
+        Activity screen = Views.start(summary);
+        TextView title = (TextView) byId(screen.getWindow().getDecorView(), R.id.tv_title, screen.findViewById(R.id.recycle_factory));
+        Views.click(title);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.et_name), "Long read");
+        Views.click(edit.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("the new title", () -> "Long read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
     }
 
     @Test
