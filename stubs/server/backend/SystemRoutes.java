@@ -25,7 +25,8 @@ import java.util.Map;
  * <p>
  * Service-wide data (what the operator would configure) lives in {@link Store#SYS} collections and
  * is what it keeps (backend/seed.json from the start, the data file, /__test/sys-put):
- * {@code appConfig} (id = channelKey, or "default": SystemConfig fields), {@code dict} (docs with
+ * {@code appConfig} (id = channelKey, or "default": SystemConfig fields; an ossFilePath of "/…"
+ * is this server's own, GET /tplan/…), {@code dict} (docs with
  * dictKey, lang, dictValue…), {@code themes} (docs with type…), {@code vipPrerogative} and
  * {@code vipAcquisition} (VipCenter list entries), {@code activities} (OperationalActivitiesBean).
  * Per-user collections: {@code custom} (id = customType: {customType, customValue}),
@@ -44,6 +45,9 @@ final class SystemRoutes {
             JsonObject cfg = req.store.get(Store.SYS, "appConfig", req.str("channelKey"));
             if (cfg == null) {
                 cfg = req.store.get(Store.SYS, "appConfig", "default");
+            }
+            if (cfg != null && cfg.has("ossFilePath") && cfg.get("ossFilePath").getAsString().startsWith("/")) {   // this server's file store
+                cfg.addProperty("ossFilePath", "http://" + req.header("Host") + cfg.get("ossFilePath").getAsString());
             }
             return Reply.ok(cfg == null ? new JsonObject() : cfg);
         });

@@ -13,6 +13,7 @@ import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
@@ -30,10 +31,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
@@ -882,7 +885,7 @@ public class FocusTest {
     }
 
     @Test
-    public void theFullScreensBackgroundButtonOffersTheServicesColoursAndPictures() {
+    public void theFullScreensBackgroundIsChosenFromTheServicesColoursAndPictures() {
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, membersCountdownFullScreen()).setup().get();
 
         Views.click(screen.findViewById(R.id.im_change_bg));
@@ -893,6 +896,21 @@ public class FocusTest {
         BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
         TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
         Views.assertReachable(picker.findViewById(R.id.qc_rv_color));
+
+        // the service's picture (the seed's alone), chosen: it fills the full screen behind the timer
+        Views.click(picker.findViewById(R.id.qc_tv_photo));
+        RecyclerView photos = picker.findViewById(R.id.qc_rv_photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // storage, which the user has allowed
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Views.clickRow(photos.findViewHolderForAdapterPosition(pictures.getHeaderLayoutCount()).itemView);
+        Activity preview = Views.start(waitStarted("the picture's preview"));
+        userPause();
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
+        ImageView bg = screen.findViewById(R.id.qc_img_bg);
+        TestHost.waitFor("the picture behind the timer", () -> bg.getDrawable() instanceof BitmapDrawable);
+        Views.assertReachable(bg);
+        View page = screen.findViewById(R.id.ll_container);
+        assertEquals(page.getWidth() + "x" + page.getHeight(), bg.getWidth() + "x" + bg.getHeight());
     }
 
     /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */
