@@ -13,6 +13,7 @@ import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
@@ -28,10 +29,14 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
@@ -122,7 +127,7 @@ public class FocusTest {
     @Test
     public void multiFocusPlansAreAddedEditedAndDeleted() {
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        toPlans(home);
         addPlan(home, "Essay");
         TestHost.waitFor("the plan in the list", () -> plans().contains("Essay"));
         addPlan(home, "Code");
@@ -154,17 +159,19 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
-        RecyclerView list = threePlans();
+        RecyclerView list = threePlans(true);
         drag(list, 0, 1);
         TestHost.waitFor("the order on the stand-in", () -> plans().equals(List.of("Code", "Essay", "Run")));
 
-        assertEquals(List.of("Code", "Essay", "Run"), rows(threePlans()));   // reopened
+        assertEquals(List.of("Code", "Essay", "Run"), rows(threePlans(false)));   // reopened on the plans, where home was left
     }
 
-    /** Home's list of plans, opened, once it shows the three plans. */
-    private static RecyclerView threePlans() {
+    /** Home's list of plans, opened (from the side menu, or else as home opens), once it shows the three plans. */
+    private static RecyclerView threePlans(boolean fromMenu) {
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        if (fromMenu) {
+            toPlans(home);
+        }
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the three plans", () -> rows(list).size() == 3);
         return list;
@@ -176,7 +183,7 @@ public class FocusTest {
         for (String title : List.of("Essay", "Code", "Run")) {
             seedPlan(title);
         }
-        RecyclerView list = threePlans();
+        RecyclerView list = threePlans(true);
         JsonObject gone = new JsonObject();   // deleted on another phone meanwhile
         gone.addProperty("id", Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token))
                 .getAsJsonObject().getAsJsonArray("unFinishList").get(2).getAsJsonObject().get("id").getAsLong());
@@ -318,9 +325,19 @@ public class FocusTest {
         ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
         Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
         Views.click(finishTwo.findViewById(R.id.im_finish));
-        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+        Intent summary = waitStarted("the summary");
+        assertEquals(FoucesFinishNewActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(1, today().size());
         assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+
+        // the summary, its timeline three entries long, renamed by a tap on its title
+        Activity screen = Views.start(summary);
+        TextView title = (TextView) byId(screen.getWindow().getDecorView(), R.id.tv_title, screen.findViewById(R.id.recycle_factory));
+        Views.click(title);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.et_name), "Long read");
+        Views.click(edit.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("the new title", () -> "Long read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
     }
 
     @Test
@@ -476,6 +493,7 @@ public class FocusTest {
         Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));   // to the pie
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
+        slidIn(slices);
         assertEquals("Essay", cell(slices, 0, R.id.tv_title));
         assertEquals("55.0%", cell(slices, 0, R.id.tv_percent));
         assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
@@ -503,6 +521,7 @@ public class FocusTest {
         Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
         RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
         TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
+        slidIn(slices);
         Views.click(slices.getChildAt(0));
         TestHost.waitFor("the plan's records", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -639,7 +658,7 @@ public class FocusTest {
         Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
 
         FragmentActivity home = openHome();
-        fromSideMenu(home, R.id.tv_focus_multi);
+        toPlans(home);
         RecyclerView list = home.findViewById(R.id.rv_data);
         TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         Views.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock));
@@ -866,7 +885,7 @@ public class FocusTest {
     }
 
     @Test
-    public void theFullScreensBackgroundButtonOffersTheServicesColoursAndPictures() {
+    public void theFullScreensBackgroundIsChosenFromTheServicesColoursAndPictures() {
         Activity screen = Robolectric.buildActivity(FocusFullActivity.class, membersCountdownFullScreen()).setup().get();
 
         Views.click(screen.findViewById(R.id.im_change_bg));
@@ -877,6 +896,21 @@ public class FocusTest {
         BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.qc_rv_color)).getAdapter();
         TestHost.waitFor("the service's colour before the entry to add one", () -> colours.getData().size() == 2);
         Views.assertReachable(picker.findViewById(R.id.qc_rv_color));
+
+        // the service's picture (the seed's alone), chosen: it fills the full screen behind the timer
+        Views.click(picker.findViewById(R.id.qc_tv_photo));
+        RecyclerView photos = picker.findViewById(R.id.qc_rv_photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // storage, which the user has allowed
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Views.clickRow(photos.findViewHolderForAdapterPosition(pictures.getHeaderLayoutCount()).itemView);
+        Activity preview = Views.start(waitStarted("the picture's preview"));
+        userPause();
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
+        ImageView bg = screen.findViewById(R.id.qc_img_bg);
+        TestHost.waitFor("the picture behind the timer", () -> bg.getDrawable() instanceof BitmapDrawable);
+        Views.assertReachable(bg);
+        View page = screen.findViewById(R.id.ll_container);
+        assertEquals(page.getWidth() + "x" + page.getHeight(), bg.getWidth() + "x" + bg.getHeight());
     }
 
     /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */
@@ -960,6 +994,24 @@ public class FocusTest {
     private static void menuEntry(String text) {
         TestHost.waitFor("the menu's \"" + text + "\"", () -> find(Views.dialogView(), text) != null);
         Views.click((View) find(Views.dialogView(), text).getParent());
+    }
+
+    /** Goes to the plans from the side menu; their page slides in. */
+    private static void toPlans(FragmentActivity home) {
+        fromSideMenu(home, R.id.tv_focus_multi);
+        slidIn(home.findViewById(R.id.rv_data));
+    }
+
+    /** Draws frames until the view has slid into the window (a pager slides to its page only as frames are drawn). */
+    private static void slidIn(View v) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        TestHost.waitFor("the page slid in", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            v.getRootView().draw(frame);
+            v.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth();
+        });
     }
 
     /** Opens the side menu from its button, then taps the entry. */
