@@ -115,11 +115,13 @@ public class LoginTest {
         assertTrue(home.getBooleanExtra("is_show_demo_data", false));
     }
 
-    /** The password screen for the address (an unknown one goes straight to it, as LoginUtils.isLogin does). */
+    /** The password screen for the address (an unknown one goes straight to it, as LoginUtils.isLogin does), the password typed unless empty. */
     private static Activity passwordScreen(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSGActivity.class).putExtra("user_message", email);
         Activity login = Robolectric.buildActivity(LoginSGActivity.class, intent).setup().get();
-        Views.type(login.findViewById(R.id.login_pass), password);
+        if (!password.isEmpty()) {
+            Views.type(login.findViewById(R.id.login_pass), password);
+        }
         Session.agree(login);
         return login;
     }
