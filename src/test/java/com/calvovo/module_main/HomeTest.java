@@ -7,6 +7,7 @@ import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -133,6 +135,7 @@ public class HomeTest {
 
         Views.click(find(shown, "Days").findViewById(R.id.qc_img_op));
         assertTrue(find(week.findViewById(R.id.qc_rv_hide), "Days") != null);
+        assertNotNull("the title bar's back shows its word", ((ImageView) week.findViewById(R.id.back_button)).getDrawable());
         Views.click(week.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", week::isFinishing);
@@ -313,6 +316,7 @@ public class HomeTest {
     static SwitchButton quickSettings(HomeActivity home, String applet) {
         RecyclerView list = home.findViewById(R.id.qc_rv_app);
         TestHost.waitFor("the applets", () -> find(list, applet) != null);
+        TestHost.settle();   // the list is still, as a user sees it before swiping
         View row = find(list, applet);
         while (row.getParent() != list) {
             row = (View) row.getParent();
