@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -66,6 +68,19 @@ public class LoginTest {
 
         assertEquals(login.getString(R.string.login_tips_pwd_not_empty), toast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEyeShowsThePassword() {
+        Activity login = passwordScreen(Backend.newEmail(), "secret123");
+        ImageView eye = login.findViewById(R.id.im_eye);
+        assertNotNull("the eye shows its word", eye.getDrawable());
+        assertNotNull("the password's clear shows its word", ((ImageView) login.findViewById(R.id.im_clear_pass)).getDrawable());
+
+        Views.click(eye);
+
+        EditText pass = login.findViewById(R.id.login_pass);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
     @Test

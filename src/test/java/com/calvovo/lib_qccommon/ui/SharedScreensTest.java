@@ -7,6 +7,7 @@ import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,6 +149,7 @@ public class SharedScreensTest {
         Views.click(browser.findViewById(R.id.im_delete));
         Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("close shows its word", ((ImageView) browser.findViewById(R.id.im_close)).getDrawable());
         Views.click(browser.findViewById(R.id.im_close));
         assertTrue(browser.isFinishing());
         List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
