@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -69,6 +71,19 @@ public class LoginTest {
     }
 
     @Test
+    public void theEyeShowsThePassword() {
+        Activity login = passwordScreen(Backend.newEmail(), "secret123");
+        ImageView eye = login.findViewById(R.id.im_eye);
+        assertNotNull("the eye shows its word", eye.getDrawable());
+        assertNotNull("the password's clear shows its word", ((ImageView) login.findViewById(R.id.im_clear_pass)).getDrawable());
+
+        Views.click(eye);
+
+        EditText pass = login.findViewById(R.id.login_pass);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType() & InputType.TYPE_MASK_VARIATION);
+    }
+
+    @Test
     public void aNewEmailRegistersAndOpensHome() {
         String email = Backend.newEmail();
         Intent register = Session.enterEmail(email);
@@ -115,11 +130,13 @@ public class LoginTest {
         assertTrue(home.getBooleanExtra("is_show_demo_data", false));
     }
 
-    /** The password screen for the address (an unknown one goes straight to it, as LoginUtils.isLogin does). */
+    /** The password screen for the address (an unknown one goes straight to it, as LoginUtils.isLogin does), the password typed unless empty. */
     private static Activity passwordScreen(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSGActivity.class).putExtra("user_message", email);
         Activity login = Robolectric.buildActivity(LoginSGActivity.class, intent).setup().get();
-        Views.type(login.findViewById(R.id.login_pass), password);
+        if (!password.isEmpty()) {
+            Views.type(login.findViewById(R.id.login_pass), password);
+        }
         Session.agree(login);
         return login;
     }

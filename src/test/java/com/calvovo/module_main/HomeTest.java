@@ -7,6 +7,7 @@ import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -52,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -127,6 +135,7 @@ public class HomeTest {
 
         Views.click(find(shown, "Days").findViewById(R.id.qc_img_op));
         assertTrue(find(week.findViewById(R.id.qc_rv_hide), "Days") != null);
+        assertNotNull("the title bar's back shows its word", ((ImageView) week.findViewById(R.id.back_button)).getDrawable());
         Views.click(week.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", week::isFinishing);
@@ -307,14 +316,32 @@ public class HomeTest {
     static SwitchButton quickSettings(HomeActivity home, String applet) {
         RecyclerView list = home.findViewById(R.id.qc_rv_app);
         TestHost.waitFor("the applets", () -> find(list, applet) != null);
+        TestHost.settle();   // the list is still, as a user sees it before swiping
         View row = find(list, applet);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
+        swipeLeft(list, row);
         Views.clickText(row, home.getString(R.string.application_list_quickAccess));
         TestHost.waitFor("the quick settings", () -> home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment");
         return sheet.getDialog().findViewById(R.id.qc_sb_add_to_tab);
+    }
+
+    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            row.getRootView().draw(frame);
+        }
     }
 
     /** Home as the login of a registered user opens it, with the saved tabs. */
