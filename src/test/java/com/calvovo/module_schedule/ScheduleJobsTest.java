@@ -329,10 +329,11 @@ public class ScheduleJobsTest {
         // the schedule drawer opens the reminder settings by class
         Activity settings = Robolectric.buildActivity(RecordMainNoticeSetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordMainNoticeSetActivity.class)).setup().get();
-        TestHost.waitFor("idle", () -> true);
+        View time = settings.findViewById(R.id.tv_notice_time);
+        TestHost.waitFor("the time row hidden while the reminder is off", () -> !time.isShown());
 
         Views.click(settings.findViewById(R.id.qc_sb_remind_today));
-        TestHost.waitFor("the time row", () -> settings.findViewById(R.id.ll_today_time).getVisibility() == View.VISIBLE);
+        TestHost.waitFor("the time row", time::isShown);
         Views.click(settings.findViewById(R.id.qc_sb_remind_last));
 
         String token = UserInfoPref.getInstance().getToken();
@@ -411,6 +412,47 @@ public class ScheduleJobsTest {
         RecyclerView days = detail.findViewById(R.id.recycle_plan);
         TestHost.waitFor("the rule's row of the day", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
         Views.assertReachable(rowView(days, 0).findViewById(R.id.ll_linear));
+    }
+
+    @Test
+    public void weeklyAndMonthlyRepeatsPickedOnTheFrequencyScreenAreKept() throws Exception {
+        addRepeated("Yoga", R.id.fl_item_weekly, R.id.wf_setting_weekly, 3, 5);   // Thu and Sat
+        addRepeated("Rent", R.id.fl_item_monthly, R.id.mf_setting_monthly, 14);  // the 15th
+
+        for (int i = 0; i < 31; i++) {
+            DateTime d = DateTime.now().plusDays(1 + i);
+            long day = DateUtils.transformDate2YYYYMMddHHmm(d.withTimeAtStartOfDay());
+            List<String> kept = titles(query(day, day + 235959));
+            assertEquals(d.toString(), i < 7 && (d.getDayOfWeek() == DateTimeConstants.THURSDAY
+                    || d.getDayOfWeek() == DateTimeConstants.SATURDAY), i < 7 && kept.contains("Yoga"));
+            assertEquals(d.toString(), d.getDayOfMonth() == 15, kept.contains("Rent"));
+        }
+    }
+
+    /** Adds a schedule for tomorrow with a repeat picked on the frequency screen's tab by tapping its grid's cells. */
+    private static void addRepeated(String title, int tab, int grid, int... cells) throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 100000);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), title);
+        Views.click(add.findViewById(R.id.imv_repeate_add));
+        Intent toRepeat = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity repeat = Views.start(toRepeat);
+        TestHost.waitFor("idle", () -> true);
+
+        Views.click(repeat.findViewById(tab));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the tab turns after 300 ms
+        RecyclerView cellList = Views.first(repeat.findViewById(grid), RecyclerView.class);
+        for (int cell : cells) {
+            clickItem(cellList, cell);
+        }
+        Views.click(repeat.findViewById(R.id.tv_confirm));
+        assertTrue(repeat.isFinishing());
+        shadowOf(add).receiveResult(toRepeat, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        Views.click(add.findViewById(R.id.imv_confirm));
+        long end = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(32));
+        TestHost.waitFor("the schedule stored", () -> titles(query(DAY, end)).contains(title));
     }
 
     @Test
