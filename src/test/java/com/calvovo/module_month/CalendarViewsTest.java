@@ -105,6 +105,8 @@ public class CalendarViewsTest {
 
         // back, then a tap on the day opens it under its week with its schedules
         pager.setCurrentItem(thisMonth);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the page slides back into place
+        frame(pager);
         MonthlyCalendarView page = pages.getCurrentCalendar(thisMonth);
         int before = find(page, "Dentist").size();
         Views.click(dayCell(page, day.getDayOfMonth()));
