@@ -35,7 +35,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
@@ -620,6 +622,16 @@ public class ImportantDayTest {
         View view = card.getView();
         host.setContentView(view);
         TestHost.waitFor("the days on the card", () -> find(view, "Exam") != null && find(view, "Trip") != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the tab is drawn as a user sees it
+    public void homesImportantDayTabShowsTheDaysReadably() {
+        addCountdown("Exam", 10);
+        CustomTabUtil.cacheDynamicTab(List.of(HomeTab.APP_IMPORTANT_DAY));   // the saved home tab, as HomeTest builds it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        TestHost.waitFor("the days", () -> find(home.getWindow().getDecorView(), "Exam") != null);
+        assertReadable(find(home.getWindow().getDecorView(), "Exam"));
     }
 
     @Test
