@@ -20,8 +20,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -138,7 +136,7 @@ public class ImportantDayTest {
 
         // delete one from its swipe menu, confirmed
         View row = list.getChildAt(titles(list).indexOf("Exam"));
-        swipeLeft(list, row);
+        Views.swipeLeft(list, row);
         clickText(row, home.getString(R.string.importantDay_countdownDetails_delete));
         clickInDialog(home.getString(R.string.importantDay_countdownDetails_delete));
         TestHost.waitFor("the deletion", () -> titles(list).equals(List.of("Trip")));
@@ -979,24 +977,6 @@ public class ImportantDayTest {
             l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
         }
         return l;
-    }
-
-    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
-    private static void swipeLeft(RecyclerView list, View row) {
-        list.requestLayout();
-        Views.assertReachable(row);   // the window laid out again, as the next frame would
-        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            row.getRootView().draw(frame);
-        }
     }
 
     /** The titles the list shows, top to bottom. */

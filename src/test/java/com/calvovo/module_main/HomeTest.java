@@ -15,11 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,7 +62,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -321,27 +316,11 @@ public class HomeTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        swipeLeft(list, row);
+        Views.swipeLeft(list, row);
         Views.clickText(row, home.getString(R.string.application_list_quickAccess));
         TestHost.waitFor("the quick settings", () -> home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AppQuickSettingDialogFragment");
         return sheet.getDialog().findViewById(R.id.qc_sb_add_to_tab);
-    }
-
-    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
-    private static void swipeLeft(RecyclerView list, View row) {
-        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            row.getRootView().draw(frame);
-        }
     }
 
     /** Home as the login of a registered user opens it, with the saved tabs. */

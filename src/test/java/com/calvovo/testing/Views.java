@@ -201,6 +201,24 @@ public final class Views {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
+    public static void swipeLeft(RecyclerView list, View row) {
+        list.requestLayout();
+        assertReachable(row);   // the window laid out again, as the next frame would
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            row.getRootView().draw(frame);
+        }
+    }
+
     /**
      * Taps the button that opens a side menu, then draws frames until the menu has slid in (the slide moves only
      * as frames are drawn, and Robolectric draws none by itself). The menu is the drawer around the button, or the
