@@ -120,6 +120,7 @@ public class ImportantDayTest {
         assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
         assertReadable(find(home.getWindow().getDecorView(), "Exam"));
         assertTrue("the list fills the page under its title", list.getHeight() > home.getWindow().getDecorView().getHeight() * 3 / 4);
+        assertFalse("the empty list's tip", home.findViewById(R.id.qc_tv_empty_tip).isShown());
 
         // sort by the time line: the nearest first
         Views.click(home.findViewById(R.id.more_button));
