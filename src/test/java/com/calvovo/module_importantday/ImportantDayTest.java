@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -316,15 +317,10 @@ public class ImportantDayTest {
         TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Earth Day"));
     }
 
-    /** A birthday picked on the lunar page is kept lunar; the calendar switch turns a picked date into the other calendar's. */
+    /** A birthday picked on the lunar page is kept lunar, its relation one of the service's (the seed alone); the calendar switch turns a picked date into the other calendar's. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
     public void birthdaysLunarAndSolarFromTheAddDialog() {
-        JsonObject family = new JsonObject();
-        family.addProperty("name", "Family");
-        family.addProperty("sort", 0);
-        Backend.sysPut("birthdayRelations", "family", family);
-        appletReminds(offset(0, true));
         FragmentActivity home = openHome();
 
         // the picker opens on 1990/01/01; its lunar page shows that day: the fifth of the twelfth lunar month of 1989
@@ -333,15 +329,17 @@ public class ImportantDayTest {
         tap(sheet.findViewById(R.id.tv_birth_day));
         ((ViewPager) lastDialogView().findViewById(R.id.pager)).setCurrentItem(1, false);
         Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        tap(sheet.findViewById(R.id.ll_relation));
+        clickText(sheet(home), "Friend");
         tap(sheet.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
         JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
         assertTrue(mom.get("isLunar").getAsBoolean());
         assertEquals(List.of(1989, 12, 5), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
-        assertEquals("Family", mom.get("birthdayRelationshipName").getAsString());
-        assertEquals("[{\"offset\":0,\"checked\":true}]", mom.get("remindDays").toString());
+        assertEquals("Friend", mom.get("birthdayRelationshipName").getAsString());
 
-        // the same lunar day, switched back to the solar calendar
+        // the same lunar day, switched back to the solar calendar, with the applet's reminders
+        appletReminds(offset(0, true));
         sheet = birthdaySheet(home);
         Views.type(sheet.findViewById(R.id.et_name), "Dad");
         tap(sheet.findViewById(R.id.tv_birth_day));
@@ -354,6 +352,7 @@ public class ImportantDayTest {
         JsonObject dad = item("4", "Dad").getAsJsonObject("detail");
         assertFalse(dad.get("isLunar").getAsBoolean());
         assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
+        assertEquals("[{\"offset\":0,\"checked\":true}]", dad.get("remindDays").toString());
     }
 
     /** A festival of one's own, a day of the year with no year, repeats every year. */
@@ -570,11 +569,14 @@ public class ImportantDayTest {
         View dialog = lastDialogView();
         assertFalse("OK with nothing typed", dialog.findViewById(R.id.qc_img_ok).isEnabled());
 
-        Views.type(dialog.findViewById(R.id.et_name), "Colleagues");
+        Views.type(dialog.findViewById(R.id.et_name), "Neighbours");
         Views.click(dialog.findViewById(R.id.qc_img_ok));
-        TestHost.waitFor("the new relationship listed", () -> find(manage.findViewById(R.id.qc_rv_relation), "Colleagues") != null);
+        View rows = manage.findViewById(R.id.qc_rv_relation);
+        TestHost.waitFor("the new relationship listed", () -> find(rows, "Neighbours") != null);
+        assertNotNull("the service's relationships (the seed alone)", find(rows, "Family"));
+        assertNotNull("a row's delete shows its word", ((ImageView) ((View) find(rows, "Neighbours").getParent()).findViewById(R.id.qc_v_delete)).getDrawable());
         JsonArray stored = Backend.data(Backend.post("/base/birthday/relationship/v1/queryAll", null, token)).getAsJsonObject().getAsJsonArray("rows");
-        assertTrue(stored.toString(), stored.toString().contains("\"Colleagues\""));
+        assertTrue(stored.toString(), stored.toString().contains("\"Neighbours\""));
     }
 
     @Test
@@ -652,12 +654,9 @@ public class ImportantDayTest {
         assertEquals(10, item("13", "Exam").get("countDownDay").getAsInt());
     }
 
+    /** The service's blessing (the seed alone) is sent for the birthday under the sender's name. */
     @Test
     public void blessingForABirthdayIsSentUnderTheSendersName() {
-        JsonObject words = new JsonObject();
-        words.addProperty("id", "w1");
-        words.addProperty("content", "Happy birthday!");
-        Backend.sysPut("birthdayBlessWords", "w1", words);
         String id = addBirthday("Mom", false).get("id").getAsString();
 
         // as the birthday's detail page opens it
@@ -679,19 +678,9 @@ public class ImportantDayTest {
                 Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
     }
 
-    /** The birthday's detail opens its cards: the operator's cards addressed to the birthday's person, a wish written on one. */
+    /** The birthday's detail opens its cards: the service's card (the seed alone) addressed to the birthday's person, a wish written on one. */
     @Test
     public void birthdayCardFromTheDetailTakesTheWrittenWish() {
-        JsonObject png = new JsonObject();
-        png.addProperty("type", "image/png");
-        png.addProperty("data", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-        Backend.sysPut("files", "cards/cake.png", png);
-        JsonObject card = new JsonObject();
-        card.addProperty("id", "cake");
-        card.addProperty("content", "Many happy returns");
-        card.addProperty("imgUrl", TestHost.backendUrl() + "/files/cards/cake.png");
-        card.addProperty("sort", 1);
-        Backend.sysPut("birthdayCards", "cake", card);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         addBirthday("Mom", false);
 
