@@ -39,6 +39,7 @@ import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.base.BaseBottomSheetFragment;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -332,9 +333,9 @@ public class ScheduleJobsTest {
         View time = settings.findViewById(R.id.tv_notice_time);
         TestHost.waitFor("the time row hidden while the reminder is off", () -> !time.isShown());
 
-        Views.click(settings.findViewById(R.id.qc_sb_remind_today));
+        Views.click(switchBeside(settings, R.string.schedule_notice_remind_today));
         TestHost.waitFor("the time row", time::isShown);
-        Views.click(settings.findViewById(R.id.qc_sb_remind_last));
+        Views.click(switchBeside(settings, R.string.schedule_notice_remind_last));
 
         String token = UserInfoPref.getInstance().getToken();
         TestHost.waitFor("the daily reminder on", () -> Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token))
@@ -344,6 +345,13 @@ public class ScheduleJobsTest {
         TestHost.waitFor("keep reminding", () -> Backend.data(Backend.post("/base/plan/getPlanConfig", null, token))
                 .getAsJsonObject().has("isContinueRemind"));
         assertTrue(Backend.data(Backend.post("/base/plan/getPlanConfig", null, token)).getAsJsonObject().get("isContinueRemind").getAsBoolean());
+    }
+
+    /** The switch on the row of the label a user reads (a switch draws no word of its own). */
+    private static SwitchButton switchBeside(Activity screen, int label) {
+        TextView shown = Views.find(screen.getWindow().getDecorView(), screen.getString(label));
+        assertNotNull("no \"" + screen.getString(label) + "\" shown", shown);
+        return Views.first((View) shown.getParent(), SwitchButton.class);
     }
 
     @Test

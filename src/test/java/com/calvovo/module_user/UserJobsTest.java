@@ -22,6 +22,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
+import com.calvovo.lib_qccommon.utils.TimeUtils;
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.module_user.ui.personmessage.ClipHeadImgActivity;
@@ -552,6 +553,15 @@ public class UserJobsTest {
 
         TestHost.waitFor("the zone saved", () -> picked.equals(((TextView) custom.findViewById(R.id.tv_timezone_value)).getText().toString()));
         assertEquals(picked, ask("/base/user/timezone/get", null).getAsJsonObject().get("zoneId").getAsString());
+
+        Views.click(custom.findViewById(R.id.customization_timezone));   // back to the phone's own zone, the first row
+        RecyclerView again = custom.getSupportFragmentManager().findFragmentByTag("timezone").requireView().findViewById(R.id.rv_timezone);
+        String own = custom.getString(R.string.android_currentTimeZone);
+        TestHost.waitFor("the phone's zone", () -> holder(again, 0) != null && own.equals(((TextView) holder(again, 0).findViewById(R.id.tv_name)).getText().toString()));
+        Views.clickRow(holder(again, 0));
+        Views.click(again.getRootView().findViewById(R.id.tv_confirm));
+        TestHost.waitFor("the phone's zone saved", () -> own.equals(((TextView) custom.findViewById(R.id.tv_timezone_value)).getText().toString()));
+        assertEquals(TimeUtils.getGmtOffsetString(), zone());   // its offset, as the next sync compares it
     }
 
     @Test
@@ -679,7 +689,6 @@ public class UserJobsTest {
 
     @Test
     public void aBillFileIsImportedIntoTheAccountBookAndListedInItsHistory() throws Exception {
-        importPlatforms();
         Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         Views.click(safe.findViewById(R.id.qc_tv_import_data));
@@ -716,7 +725,6 @@ public class UserJobsTest {
 
     @Test
     public void aFileThatHoldsNoBillListIsNotImported() throws Exception {
-        importPlatforms();
         Session.logInNewUser();
         ImportAccoutActivity importing = importScreen(Views.open("/mine/accout_data_import", ImportAccoutActivity.class));
 
@@ -968,14 +976,6 @@ public class UserJobsTest {
     private static <T extends Activity> T open(Postcard route, Class<T> type) {
         route.navigation();
         return open(type);
-    }
-
-    /** The operator's list of platforms a bill file comes from. */
-    private static void importPlatforms() {
-        JsonObject bank = new JsonObject();
-        bank.addProperty("name", "Bank statement");
-        bank.addProperty("importSourceType", "bank");
-        Backend.sysPut("importSourceTypes", "bank", bank);
     }
 
     /** The bill import screen, once it shows the account book and knows the platforms. */

@@ -41,10 +41,10 @@ public class TimezoneBean implements Serializable, NotProGuard {
     public TimezoneBean() {
     }
 
-    public TimezoneBean(String code, String name, String timeZoneOffset, String zoneId) {
-        this.code = code;
+    public TimezoneBean(String name, String timeZoneOffset, String code, String zoneId) {
         this.name = name;
         this.timeZoneOffset = timeZoneOffset;
+        this.code = code;
         this.zoneId = zoneId;
     }
 }
