@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -85,16 +86,21 @@ public class HabitJobsTest {
         TestHost.waitFor("the habit on the all-habits page", () -> !findAll(today, "Evening walk").isEmpty());
     }
 
-    /** Check in: a tap on a habit of today's page checks it in on the server and the day shows it done. */
+    /** Check in: a tap on a habit of today's grid checks it in on the server, in a cell beside a two-line name too. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // names measured as drawn: the first takes two lines
     public void aTapOnTodaysPageChecksTheHabitIn() {
-        String id = addDailyHabit("Drink water");
+        String id = addDailyHabit("Stretch ten minutes");
+        String beside = addDailyHabit("Water the fern");
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View[] today = new View[1];
-        TestHost.waitFor("the habit on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
-                && !findAll(today[0], "Drink water").isEmpty());
-        clickRow(findAll(today[0], "Drink water").get(0));
-        TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
+        TestHost.waitFor("the habits on today's page", () -> (today[0] = todayPage(home.getSupportFragmentManager().getFragments())) != null
+                && !findAll(today[0], "Water the fern").isEmpty() && !findAll(today[0], "Stretch ten minutes").isEmpty());
+        clickRow(findAll(today[0], "Water the fern").get(0));
+        TestHost.waitFor("the check-in on the server", () -> finishedToday(beside));
+        TestHost.waitFor("the day shown again", () -> !findAll(today[0], "Stretch ten minutes").isEmpty());
+        clickRow(findAll(today[0], "Stretch ten minutes").get(0));
+        TestHost.waitFor("the other check-in on the server", () -> finishedToday(id));
     }
 
     /** Detail: the menu's pause asks first, then pauses the habit, which moves to the paused list. */
