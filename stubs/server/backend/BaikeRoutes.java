@@ -22,7 +22,7 @@ import java.util.List;
  * jbxx entry with the account's profile over it (nickname, gender, birthday, e-mail), as the
  * profile screen edits them.
  * <p>
- * Service-wide, empty until the operator (the data file, or /__test/sys-put) stores it:
+ * Service-wide, as the operator keeps it (backend/seed.json from the start, the data file, /__test/sys-put):
  * {@code wikiEvaluationTags} ({comment, sort}), the tags a user starts with.
  */
 final class BaikeRoutes {

@@ -201,7 +201,6 @@ public class BaikeJobsTest {
     /** Evaluation tags: a tag tapped on is saved as describing the user when leaving with "save". */
     @Test
     public void aChosenEvaluationTagIsSaved() {
-        tags("Kind", "Curious");
         Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Curious") != null);
@@ -215,7 +214,6 @@ public class BaikeJobsTest {
     /** Tag manager: an empty tag is refused; a named one is stored and offered on the evaluation page. */
     @Test
     public void theTagManagerAddsATag() {
-        tags("Kind");
         Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Kind") != null);
@@ -229,17 +227,16 @@ public class BaikeJobsTest {
         Views.click(dialog.findViewById(R.id.qc_img_ok));
         assertEquals(manager.getString(R.string.myProfile_enterALabel), toast());
 
-        Views.type(dialog.findViewById(R.id.et_name), "Brave");
+        Views.type(dialog.findViewById(R.id.et_name), "Patient");
         Views.click(dialog.findViewById(R.id.qc_img_ok));
-        TestHost.waitFor("the new tag listed", () -> find(manager.findViewById(R.id.lv_fold), "Brave") != null);
-        TestHost.waitFor("the new tag offered", () -> find(chips, "Brave") != null);
-        assertTrue(entries("rwpj").toString().contains("\"Brave\""));
+        TestHost.waitFor("the new tag listed", () -> find(manager.findViewById(R.id.lv_fold), "Patient") != null);
+        TestHost.waitFor("the new tag offered", () -> find(chips, "Patient") != null);
+        assertTrue(entries("rwpj").toString().contains("\"Patient\""));
     }
 
     /** Home card: the tags that describe the user. */
     @Test
     public void homeCardShowsTheChosenTags() {
-        tags("Kind", "Curious", "Brave");
         JsonObject chosen = new JsonObject();
         JsonArray comments = new JsonArray();
         comments.add("Kind");
@@ -276,16 +273,6 @@ public class BaikeJobsTest {
         JsonObject body = new JsonObject();
         body.addProperty("encyclopediasTemplateCode", code);
         return Backend.data(Backend.post("/service/encyclopedias/v1/getUserEncyclopedias", body, token)).getAsJsonObject().get("rows");
-    }
-
-    /** The tags a user starts with, as the operator sets them up. */
-    private static void tags(String... comments) {
-        for (int i = 0; i < comments.length; i++) {
-            JsonObject tag = new JsonObject();
-            tag.addProperty("comment", comments[i]);
-            tag.addProperty("sort", i);
-            Backend.sysPut("wikiEvaluationTags", "t" + i, tag);
-        }
     }
 
     /** The evaluation tags stored as describing the user. */
