@@ -211,6 +211,18 @@ public class BaikeJobsTest {
         assertEquals(Arrays.asList("Curious"), checked());
     }
 
+    /** Evaluation tags: the add chip after the tags stores a named tag, which the page then offers. */
+    @Test
+    public void theEvaluationPagesAddChipAddsATag() {
+        Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
+        RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
+        TestHost.waitFor("the tags", () -> find(chips, "Brave") != null);
+        clickRow(chips.getChildAt(chips.getChildCount() - 1));
+        Views.type(dialogView().findViewById(R.id.et_name), "Patient");
+        Views.click(dialogView().findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("the new tag offered", () -> find(chips, "Patient") != null);
+    }
+
     /** Tag manager: an empty tag is refused; a named one is stored and offered on the evaluation page. */
     @Test
     public void theTagManagerAddsATag() {
