@@ -32,6 +32,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_main.ui.main.HomeActivity;
+import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.FoucesGuideActivity;
@@ -338,6 +340,21 @@ public class FocusTest {
         Views.type(edit.findViewById(R.id.et_name), "Long read");
         Views.click(edit.findViewById(R.id.qc_img_ok));
         TestHost.waitFor("the new title", () -> "Long read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
+
+        // and renamed again from its detail, opened from the statistics' pie
+        FragmentActivity stats = openStatistics();
+        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
+        TestHost.waitFor("its slice", () -> slices.getChildCount() == 1);
+        slidIn(slices);
+        Views.click(slices.getChildAt(0));
+        Activity detail = Views.start(waitStarted("the record's detail"));
+        TextView named = (TextView) byId(detail.getWindow().getDecorView(), R.id.tv_title, detail.findViewById(R.id.recycle_factory));
+        TestHost.waitFor("the record shown", () -> "Long read".contentEquals(named.getText()));
+        Views.click(named);
+        Views.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_name), "Longer read");
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("the title from the detail", () -> "Longer read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
     }
 
     @Test
@@ -911,6 +928,19 @@ public class FocusTest {
         Views.assertReachable(bg);
         View page = screen.findViewById(R.id.ll_container);
         assertEquals(page.getWidth() + "x" + page.getHeight(), bg.getWidth() + "x" + bg.getHeight());
+
+        // a colour of one's own, from the colour list's "+": its preview opens on a new colour, which OK puts behind the timer
+        Views.click(screen.findViewById(R.id.im_change_bg));
+        Activity again = Views.start(waitStarted("the background picker again"));
+        BaseQuickAdapter<?, ?> colourTiles = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.qc_rv_color)).getAdapter();
+        TestHost.waitFor("the entry to add a colour", () -> colourTiles.getData().size() == 2);
+        Views.click(again.findViewById(R.id.qc_tv_color));   // it opens on the pictures, where the chosen background is
+        Views.clickRow(((RecyclerView) again.findViewById(R.id.qc_rv_color)).findViewHolderForAdapterPosition(colourTiles.getHeaderLayoutCount() + 1).itemView);
+        Activity newColour = Views.start(waitStarted("the new colour's preview"));
+        assertEquals(NewSkinPreviewActivity.class, newColour.getClass());
+        userPause();
+        Views.click(newColour.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the new colour behind the timer", () -> bg.getDrawable() instanceof ColorDrawable);
     }
 
     /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */

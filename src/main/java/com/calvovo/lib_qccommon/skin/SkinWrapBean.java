@@ -33,6 +33,7 @@ public class SkinWrapBean implements MultiItemEntity, Serializable, Cloneable {
     public static SkinWrapBean getDefaultAddColorTypeBean() {
         SkinWrapBean bean = new SkinWrapBean();
         bean.setItemType(TYPE_ADD_COLOR);
+        bean.skinBean = new SkinBean();   // no id: the preview makes it a new custom colour
         return bean;
     }
 
