@@ -46,6 +46,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.model.FoucesFinish;
+import com.calvovo.lib_qccommon.skin.SkinWrapBean;
 import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
@@ -941,6 +942,21 @@ public class FocusTest {
         userPause();
         Views.click(newColour.findViewById(R.id.qc_tv_ok));
         TestHost.waitFor("the new colour behind the timer", () -> bg.getDrawable() instanceof ColorDrawable);
+
+        // deleted again (Edit, its cross, Done): gone from the list; Done puts the add-picture "+" after the add-colour one, and it too opens a new colour
+        Views.click(screen.findViewById(R.id.im_change_bg));
+        Activity third = Views.start(waitStarted("the background picker on the chosen colour"));
+        RecyclerView colourList = third.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colourList.getAdapter();
+        TestHost.waitFor("one's own colour before the service's", () -> tiles.getData().size() == 3);
+        Views.click(third.findViewById(R.id.right_text));
+        userPause();
+        Views.click(colourList.findViewHolderForAdapterPosition(tiles.getHeaderLayoutCount()).itemView.findViewById(R.id.qc_tv_delete_flag));
+        assertTrue(tiles.getData().stream().allMatch(t -> ((SkinWrapBean) t).getItemType() != 11 || ((SkinWrapBean) t).isDefault));
+        Views.click(third.findViewById(R.id.right_text));
+        Views.assertReachable(colourList);
+        Views.clickRow(colourList.findViewHolderForAdapterPosition(tiles.getHeaderLayoutCount() + tiles.getData().size() - 1).itemView);
+        Views.start(NewSkinPreviewActivity.class, waitStarted("a new colour's preview"));
     }
 
     /** A member's countdown from the focus home, opened on the full screen: the intent it starts. */

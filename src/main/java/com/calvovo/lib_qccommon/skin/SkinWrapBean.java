@@ -27,6 +27,7 @@ public class SkinWrapBean implements MultiItemEntity, Serializable, Cloneable {
     public static SkinWrapBean getDefaultAddPaperTypeBean() {
         SkinWrapBean bean = new SkinWrapBean();
         bean.setItemType(TYPE_ADD_PAPER);
+        bean.skinBean = new SkinBean();   // no id, as the add-colour tile's
         return bean;
     }
 
