@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -48,10 +49,10 @@ import java.util.function.Predicate;
  * bookId, walletId), {@code billConfig} ("config"), {@code billMonthBudget} (yyyyMM → budget of
  * the old list screen). Times of bills (useTime) are yyyyMMddHHmm numbers, days yyyyMMdd.
  * <p>
- * Service-wide (the operator's data, /__test/sys-put): {@code billBookTemplates} (account-book
+ * Service-wide (the operator's data, seed.json or /__test/sys-put): {@code billBookTemplates} (account-book
  * covers: id, name, logo, logoUrl, sort), {@code billTypeTemplates} (category icons: id, name,
  * iconType, classify, logo, logoUrl, logoSelected, logoSelectedUrl, color, sort, defaulted: a new
- * book gets these), {@code billTypeColors} (color, sort).
+ * book gets these; a url starting with "/" is a file of this server), {@code billTypeColors} (color, sort).
  * <p>
  * A user's first bookkeeping request creates the default book (with the defaulted categories)
  * and a cash wallet, as the service does for a new account. Books, wallets and categories are
@@ -401,6 +402,7 @@ final class BillRoutes {
             JsonArray rows = new JsonArray();
             for (JsonObject t : sorted(req.store.list(Store.SYS, SYS_TYPES), "sort")) {
                 if (iconType == null || iconType.equals(str(t, "iconType"))) {
+                    copyIcon(req, t, t);
                     rows.add(t);
                 }
             }
@@ -449,9 +451,7 @@ final class BillRoutes {
             JsonObject icon = req.store.get(Store.SYS, SYS_TYPES, String.valueOf(num(in, "accountTypeId")));
             if (icon != null && num(in, "accountTypeId") != num(type, "iconId")) {
                 type.addProperty("iconId", num(in, "accountTypeId"));
-                for (String f : new String[]{"logo", "logoUrl", "logoSelected", "logoSelectedUrl", "classify"}) {
-                    type.add(f, icon.has(f) ? icon.get(f) : JsonNull.INSTANCE);
-                }
+                copyIcon(req, icon, type);
             }
             if (!isBlank(str(in, "color"))) {
                 type.addProperty("color", str(in, "color"));
@@ -513,15 +513,22 @@ final class BillRoutes {
         type.addProperty("iconType", iconType);
         type.addProperty("iconId", icon.has("id") ? num(icon, "id") : 0);
         type.addProperty("name", name);
-        for (String f : new String[]{"logo", "logoUrl", "logoSelected", "logoSelectedUrl", "classify"}) {
-            type.add(f, icon.has(f) ? icon.get(f) : JsonNull.INSTANCE);
-        }
+        copyIcon(req, icon, type);
         type.addProperty("color", isBlank(color) ? ("income".equals(iconType) ? "#46D378" : "#00AEC6") : color);
         type.addProperty("type", "customize");
         type.addProperty("canDelete", 1);
         type.addProperty("budget", "");
         type.addProperty("sort", nextSort(req, TYPE));
         return type;
+    }
+
+    /** The icon's pictures and group onto the category; a url starting with "/" is a file of this server (GET /files/…). */
+    private static void copyIcon(Request req, JsonObject icon, JsonObject type) {
+        for (String f : new String[]{"logo", "logoUrl", "logoSelected", "logoSelectedUrl", "classify"}) {
+            JsonElement v = icon.has(f) ? icon.get(f) : JsonNull.INSTANCE;
+            type.add(f, f.endsWith("Url") && !v.isJsonNull() && v.getAsString().startsWith("/")
+                    ? new JsonPrimitive("http://" + req.header("Host") + v.getAsString()) : v);
+        }
     }
 
     /** The book's categories of a kind (every kind when iconType is null), in order. */

@@ -14,6 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -71,21 +76,6 @@ public class BookkeepingTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        JsonObject food = new JsonObject();
-        food.addProperty("id", 9001);
-        food.addProperty("name", "Food");
-        food.addProperty("iconType", "expend");
-        food.addProperty("sort", 1);
-        food.addProperty("classify", "1");
-        food.addProperty("typeName", "Daily"); // the icon group's title
-        food.addProperty("defaulted", true);
-        Backend.sysPut("billTypeTemplates", "9001", food);
-        JsonObject salary = food.deepCopy();
-        salary.addProperty("id", 9002);
-        salary.addProperty("name", "Salary");
-        salary.addProperty("iconType", "income");
-        salary.addProperty("sort", 2);
-        Backend.sysPut("billTypeTemplates", "9002", salary);
         String email = Backend.newEmail();
         token = Backend.register(email, "secret123").get("token").getAsString();
         Session.logIn(email, "secret123");
@@ -163,11 +153,6 @@ public class BookkeepingTest {
 
     @Test
     public void addAnAccountBookFromATemplate() {
-        JsonObject travel = new JsonObject();
-        travel.addProperty("id", 8001);
-        travel.addProperty("name", "Travel");
-        travel.addProperty("sort", 1);
-        Backend.sysPut("billBookTemplates", "8001", travel);
         Activity books = fromHome(R.id.tv_bill_manager);
         waitText("the books", books, "日常账本");
         Views.click(books.findViewById(R.id.rl_bottom_add));
@@ -192,13 +177,21 @@ public class BookkeepingTest {
     }
 
     @Test
-    public void aWalletsBillsByMonth() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the title bar's background is drawn as a user sees it
+    public void aWalletsBillsByMonthThenItsEdit() {
         addBill(11, "-", "Parking");
         Activity wallets = fromHome(R.id.tv_bill_wallet);
         waitText("the wallets", wallets, "现金");
         clickText(wallets.getWindow().getDecorView(), "现金");
         Activity detail = start(started());
         waitText("the wallet's bill", detail, "11.00");
+        TextView edit = Views.find(detail.getWindow().getDecorView(), "编辑");
+        assertOnColour(edit);
+        Views.click(edit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Views.type(sheet.findViewById(R.id.qc_et_cash), "Pocket");
+        clickText(sheet.getWindow().getDecorView(), "OK");
+        TestHost.waitFor("the renamed wallet on the stand-in", () -> backend("/base/bill/v2/wallet_list", Map.of()).toString().contains("Pocket"));
     }
 
     @Test
@@ -220,10 +213,6 @@ public class BookkeepingTest {
 
     @Test
     public void addACategory() {
-        JsonObject orange = new JsonObject();
-        orange.addProperty("color", "#FFFF8800");
-        orange.addProperty("sort", 1);
-        Backend.sysPut("billTypeColors", "1", orange);
         Activity manager = fromHome(R.id.tv_bill_classify);
         waitText("the book and its categories", manager, "日常账本", "Food");
         Views.click(manager.findViewById(R.id.rl_bottom_add));
@@ -237,6 +226,12 @@ public class BookkeepingTest {
         Views.type(sheet.findViewById(R.id.bill_classify_add_et), "Books");
         Views.click(sheet.findViewById(R.id.right_text));
         waitText("the new category in the list", manager, "Books");
+        clickText(manager.getWindow().getDecorView(), "Books");   // edited: its colour is one of the colours offered
+        View edit = dialog(manager, "AddOrEditBillProgramClassifyFragment");
+        TestHost.waitFor("its icons", () -> firstClickable(edit.findViewById(R.id.view_bill_type)) != null);
+        Views.type(edit.findViewById(R.id.bill_classify_add_et), "Novels");
+        Views.click(edit.findViewById(R.id.right_text));
+        waitText("the renamed category", manager, "Novels");
     }
 
     @Test
@@ -296,6 +291,7 @@ public class BookkeepingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the title bar's background is drawn as a user sees it
     public void recordABorrowing() {
         Activity borrowed = borrowedListWithItsAddSheet();
         View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
@@ -309,12 +305,20 @@ public class BookkeepingTest {
         fingerOn(sheet.findViewById(R.id.qc_ll_date));   // beside the keypad: it closes, and the amount stays
         assertEquals("200.00", ((TextView) sheet.findViewById(R.id.qc_tv_balance)).getText().toString());
         assertFalse(sheet.findViewById(R.id.qc_tv_ok).isEnabled());   // no borrow date yet
-        fingerOn(sheet.findViewById(R.id.qc_ll_date));
+        assertEquals(borrowed.getString(R.string.bill_borrow_date_hint), ((TextView) sheet.findViewById(R.id.qc_tv_borrow_date)).getHint());
+        fingerOn(Views.find(sheet, borrowed.getString(R.string.bill_borrow_date)));   // the row, by its label
         clickInDialog(borrowed.getString(R.string.comm_sure));
         assertEquals(DateTime.now().toString("yyyy/MM/dd"), ((TextView) sheet.findViewById(R.id.qc_tv_borrow_date)).getText().toString());
         assertTrue(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
         clickText(sheet, "OK");
         waitText("the borrowing", borrowed, "Alice", "200.00");
+        TextView filter = borrowed.findViewById(R.id.title_text);   // the title is the list's filter
+        assertOnColour(filter);
+        Views.click(filter);
+        clickRow(Views.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已还清"));
+        TestHost.waitFor("the settled ones: none", () -> !text(borrowed).contains("Alice"));
+        assertEquals("已还清", filter.getText().toString());
+        assertOnColour(filter);
     }
 
     @Test
@@ -670,6 +674,20 @@ public class BookkeepingTest {
 
     private static long now() {
         return Long.parseLong(DateTime.now().toString("yyyyMMddHHmm"));
+    }
+
+    /** The white words stand on a colour: what the nearest view around them that paints a background paints is not near white. */
+    private static void assertOnColour(TextView words) {
+        Views.assertReachable(words);
+        View behind = words;
+        while (behind.getBackground() == null) {
+            behind = (View) behind.getParent();
+        }
+        Bitmap dot = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Drawable paint = behind.getBackground().getConstantState().newDrawable();
+        paint.setBounds(0, 0, 1, 1);
+        paint.draw(new Canvas(dot));
+        assertTrue(String.format("\"%s\" over #%08x", words.getText(), dot.getPixel(0, 0)), Color.luminance(dot.getPixel(0, 0)) < 0.4f);
     }
 
     /** A finger's tap on the middle of the view, through its window: what lies over the view takes it. */
