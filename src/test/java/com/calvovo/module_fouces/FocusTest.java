@@ -343,11 +343,7 @@ public class FocusTest {
         TestHost.waitFor("the new title", () -> "Long read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
 
         // and renamed again from its detail, opened from the statistics' pie
-        FragmentActivity stats = openStatistics();
-        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
-        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
-        TestHost.waitFor("its slice", () -> slices.getChildCount() == 1);
-        slidIn(slices);
+        RecyclerView slices = daySlices(1);
         Views.click(slices.getChildAt(0));
         Activity detail = Views.start(waitStarted("the record's detail"));
         TextView named = (TextView) byId(detail.getWindow().getDecorView(), R.id.tv_title, detail.findViewById(R.id.recycle_factory));
@@ -507,14 +503,10 @@ public class FocusTest {
         long essay = seedPlan("Essay");
         addRecord("Essay", 30, essay);
         addRecord("Essay", 25, essay);
-        FragmentActivity stats = openStatistics();
-        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));   // to the pie
-        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
-        TestHost.waitFor("two slices", () -> slices.getAdapter().getItemCount() == 2 && slices.getChildCount() == 2);
-        slidIn(slices);
+        RecyclerView slices = daySlices(2);
         assertEquals("Essay", cell(slices, 0, R.id.tv_title));
         assertEquals("55.0%", cell(slices, 0, R.id.tv_percent));
-        assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + stats.getString(R.string.unit_times)));
+        assertTrue(cell(slices, 0, R.id.tv_time).endsWith("2" + slices.getContext().getString(R.string.unit_times)));
         assertEquals("Writing", cell(slices, 1, R.id.tv_title));
         assertEquals("45.0%", cell(slices, 1, R.id.tv_percent));
 
@@ -535,11 +527,7 @@ public class FocusTest {
         long essay = seedPlan("Essay");
         addRecord("Essay", 30, essay);
         addRecord("Essay", 25, essay);
-        FragmentActivity stats = openStatistics();
-        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));
-        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
-        TestHost.waitFor("two slices", () -> slices.getChildCount() == 2);
-        slidIn(slices);
+        RecyclerView slices = daySlices(2);
         Views.click(slices.getChildAt(0));
         TestHost.waitFor("the plan's records", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -584,6 +572,16 @@ public class FocusTest {
         Intent open = waitStarted("the statistics");
         assertEquals(FocusStatisticsActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(FocusStatisticsActivity.class, open).setup().get();
+    }
+
+    /** The day's pie slices, from the statistics' day bar, once count of them are shown and slid in. */
+    private RecyclerView daySlices(int count) {
+        FragmentActivity stats = openStatistics();
+        Views.click(dayPage(stats, FocusStatisticsBarFragment.class).findViewById(R.id.tv_content));   // to the pie
+        RecyclerView slices = dayPage(stats, FocusStatisticsPieFragment.class).findViewById(R.id.rv_pie_details);
+        TestHost.waitFor(count + " slices", () -> slices.getAdapter().getItemCount() == count && slices.getChildCount() == count);
+        slidIn(slices);
+        return slices;
     }
 
     /** The view of the day tab's bar or pie chart page. */
