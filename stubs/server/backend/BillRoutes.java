@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -525,10 +524,10 @@ final class BillRoutes {
     /** The icon's pictures and group onto the category; a url starting with "/" is a file of this server (GET /files/…). */
     private static void copyIcon(Request req, JsonObject icon, JsonObject type) {
         for (String f : new String[]{"logo", "logoUrl", "logoSelected", "logoSelectedUrl", "classify"}) {
-            JsonElement v = icon.has(f) ? icon.get(f) : JsonNull.INSTANCE;
-            type.add(f, f.endsWith("Url") && !v.isJsonNull() && v.getAsString().startsWith("/")
-                    ? new JsonPrimitive("http://" + req.header("Host") + v.getAsString()) : v);
+            type.add(f, icon.has(f) ? icon.get(f) : JsonNull.INSTANCE);
         }
+        req.ownAddress(type, "logoUrl");
+        req.ownAddress(type, "logoSelectedUrl");
     }
 
     /** The book's categories of a kind (every kind when iconType is null), in order. */

@@ -536,9 +536,7 @@ final class HabitRoutes {
         r.post(P + "getIconList", Router.LOGIN, req -> {
             List<JsonObject> icons = sys(req, "habitIcons");
             for (JsonObject icon : icons) {
-                if (str(icon, "iconUrl") != null && str(icon, "iconUrl").startsWith("/")) {   // a file of this server (GET /files/…)
-                    icon.addProperty("iconUrl", "http://" + req.header("Host") + str(icon, "iconUrl"));
-                }
+                req.ownAddress(icon, "iconUrl");   // a file of this server (GET /files/…)
             }
             return Reply.ok(Router.rows(icons));
         });

@@ -138,6 +138,13 @@ public final class Router implements HttpHandler {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** Makes the document's field, where it names a file of this server ("/…"), that file's full address here. */
+        public void ownAddress(JsonObject doc, String field) {
+            if (doc != null && doc.has(field) && doc.get(field).isJsonPrimitive() && doc.get(field).getAsString().startsWith("/")) {
+                doc.addProperty(field, "http://" + header("Host") + doc.get(field).getAsString());
+            }
+        }
+
         /** The body object (an empty one when the body is no JSON object or form). */
         public JsonObject body() {
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();

@@ -46,9 +46,7 @@ final class SystemRoutes {
             if (cfg == null) {
                 cfg = req.store.get(Store.SYS, "appConfig", "default");
             }
-            if (cfg != null && cfg.has("ossFilePath") && cfg.get("ossFilePath").getAsString().startsWith("/")) {   // this server's file store
-                cfg.addProperty("ossFilePath", "http://" + req.header("Host") + cfg.get("ossFilePath").getAsString());
-            }
+            req.ownAddress(cfg, "ossFilePath");   // "/tplan/": this server's file store
             return Reply.ok(cfg == null ? new JsonObject() : cfg);
         });
 
@@ -57,9 +55,7 @@ final class SystemRoutes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject d : req.store.list(Store.SYS, "dict")) {
                 if (matches(d, "dictKey", req.str("dictKey")) && matches(d, "lang", req.str("lang"))) {
-                    if (d.has("url") && d.get("url").getAsString().startsWith("/")) {   // a file of this server (GET /files/…)
-                        d.addProperty("url", "http://" + req.header("Host") + d.get("url").getAsString());
-                    }
+                    req.ownAddress(d, "url");   // a file of this server (GET /files/…)
                     rows.add(d);
                 }
             }
