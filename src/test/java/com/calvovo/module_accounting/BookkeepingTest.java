@@ -14,10 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
@@ -186,7 +182,7 @@ public class BookkeepingTest {
         Activity detail = start(started());
         waitText("the wallet's bill", detail, "11.00");
         TextView edit = Views.find(detail.getWindow().getDecorView(), "编辑");
-        assertOnColour(edit);
+        Views.assertReadable(edit);
         Views.click(edit);
         Dialog sheet = ShadowDialog.getLatestDialog();
         Views.type(sheet.findViewById(R.id.qc_et_cash), "Pocket");
@@ -313,12 +309,12 @@ public class BookkeepingTest {
         clickText(sheet, "OK");
         waitText("the borrowing", borrowed, "Alice", "200.00");
         TextView filter = borrowed.findViewById(R.id.title_text);   // the title is the list's filter
-        assertOnColour(filter);
+        Views.assertReadable(filter);
         Views.click(filter);
         clickRow(Views.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已还清"));
         TestHost.waitFor("the settled ones: none", () -> !text(borrowed).contains("Alice"));
         assertEquals("已还清", filter.getText().toString());
-        assertOnColour(filter);
+        Views.assertReadable(filter);
     }
 
     @Test
@@ -674,20 +670,6 @@ public class BookkeepingTest {
 
     private static long now() {
         return Long.parseLong(DateTime.now().toString("yyyyMMddHHmm"));
-    }
-
-    /** The white words stand on a colour: what the nearest view around them that paints a background paints is not near white. */
-    private static void assertOnColour(TextView words) {
-        Views.assertReachable(words);
-        View behind = words;
-        while (behind.getBackground() == null) {
-            behind = (View) behind.getParent();
-        }
-        Bitmap dot = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        Drawable paint = behind.getBackground().getConstantState().newDrawable();
-        paint.setBounds(0, 0, 1, 1);
-        paint.draw(new Canvas(dot));
-        assertTrue(String.format("\"%s\" over #%08x", words.getText(), dot.getPixel(0, 0)), Color.luminance(dot.getPixel(0, 0)) < 0.4f);
     }
 
     /** A finger's tap on the middle of the view, through its window: what lies over the view takes it. */

@@ -18,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -119,7 +117,7 @@ public class ImportantDayTest {
         RecyclerView list = home.findViewById(R.id.qc_rv_day);
         TestHost.waitFor("the days", () -> titles(list).size() == 3);
         assertEquals(List.of("Exam", "Trip", "Gone"), titles(list));   // newest first
-        assertReadable(find(home.getWindow().getDecorView(), "Exam"));
+        Views.assertReadable(find(home.getWindow().getDecorView(), "Exam"));
         assertTrue("the list fills the page under its title", list.getHeight() > home.getWindow().getDecorView().getHeight() * 3 / 4);
         assertFalse("the empty list's tip", home.findViewById(R.id.qc_tv_empty_tip).isShown());
 
@@ -632,7 +630,7 @@ public class ImportantDayTest {
         CustomTabUtil.cacheDynamicTab(List.of(HomeTab.APP_IMPORTANT_DAY));   // the saved home tab, as HomeTest builds it
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TestHost.waitFor("the days", () -> find(home.getWindow().getDecorView(), "Exam") != null);
-        assertReadable(find(home.getWindow().getDecorView(), "Exam"));
+        Views.assertReadable(find(home.getWindow().getDecorView(), "Exam"));
     }
 
     @Test
@@ -939,34 +937,6 @@ public class ImportantDayTest {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(510, TimeUnit.MILLISECONDS);
-    }
-
-    /** The text stands out from what is drawn behind it: a contrast of 3 to 1 at least (as for large text). */
-    private static void assertReadable(TextView text) {
-        ((View) text.getParent()).requestLayout();
-        Views.assertReachable(text);   // the window laid out again, as the next frame would
-        View window = text.getRootView();
-        Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        text.setVisibility(View.INVISIBLE);
-        window.draw(new Canvas(page));
-        text.setVisibility(View.VISIBLE);
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        int behind = page.getPixel(at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2);
-        double a = luminance(text.getCurrentTextColor()) + 0.05, b = luminance(behind) + 0.05;
-        assertTrue(String.format("\"%s\" #%08x over #%08x", text.getText(), text.getCurrentTextColor(), behind),
-                Math.max(a, b) / Math.min(a, b) >= 3);
-    }
-
-    private static double luminance(int color) {
-        double l = 0;
-        int[] shift = {16, 8, 0};
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        for (int i = 0; i < 3; i++) {
-            double c = (color >> shift[i] & 0xff) / 255.0;
-            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 
     /** The titles the list shows, top to bottom. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -217,6 +218,23 @@ public final class Views {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             row.getRootView().draw(frame);
         }
+    }
+
+    /** The text stands out from what is drawn behind it (NATIVE graphics): a contrast of 3 to 1 at least (as for large text). */
+    public static void assertReadable(TextView text) {
+        ((View) text.getParent()).requestLayout();
+        assertReachable(text);   // the window laid out again, as the next frame would
+        View window = text.getRootView();
+        Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        text.setVisibility(View.INVISIBLE);
+        window.draw(new Canvas(page));
+        text.setVisibility(View.VISIBLE);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int behind = page.getPixel(at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2);
+        double a = Color.luminance(text.getCurrentTextColor()) + 0.05, b = Color.luminance(behind) + 0.05;
+        assertTrue(String.format("\"%s\" #%08x over #%08x", text.getText(), text.getCurrentTextColor(), behind),
+                Math.max(a, b) / Math.min(a, b) >= 3);
     }
 
     /**
