@@ -29,8 +29,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -1048,11 +1046,8 @@ public class FocusTest {
 
     /** Draws frames until the view has slid into the window (a pager slides to its page only as frames are drawn). */
     private static void slidIn(View v) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         int[] at = new int[2];
-        TestHost.waitFor("the page slid in", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            v.getRootView().draw(frame);
+        Views.drawUntil("the page slid in", v, () -> {
             v.getLocationInWindow(at);
             return at[0] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth();
         });

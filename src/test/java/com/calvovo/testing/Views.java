@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** What a test does with the app's views as a user would: finds a text, taps it, reads a toast, follows a started screen. */
@@ -249,13 +250,18 @@ public final class Views {
             around = (View) around.getParent();
         }
         DrawerLayout menu = around instanceof DrawerLayout ? (DrawerLayout) around : first(button.getRootView(), DrawerLayout.class);
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        TestHost.waitFor("the side menu open", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            button.getRootView().draw(frame);
-            return menu.isDrawerOpen(GravityCompat.START) || menu.isDrawerOpen(GravityCompat.END);
-        });
+        drawUntil("the side menu open", button, () -> menu.isDrawerOpen(GravityCompat.START) || menu.isDrawerOpen(GravityCompat.END));
         return menu;
+    }
+
+    /** Draws the view's window a frame (16 ms) at a time until the condition holds: a slide moves only as frames are drawn. */
+    public static void drawUntil(String what, View inWindow, Callable<Boolean> condition) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        TestHost.waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            inWindow.getRootView().draw(frame);
+            return condition.call();
+        });
     }
 
     /** The content of the dialog shown last, once it shows. */
