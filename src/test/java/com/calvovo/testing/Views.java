@@ -123,7 +123,7 @@ public final class Views {
     /**
      * Fails unless a user could reach the view on the screen: shown, not 0 px, enabled, not outside the window
      * sideways unless a view that scrolls sideways holds it (a pager's other pages don't count), and not starting below the
-     * window's end unless a scrolling view or a list holds it. Lays the window out first, as the next frame would.
+     * window's end unless a scrolling view or a list that starts on the screen holds it. Lays the window out first, as the next frame would.
      */
     public static void assertReachable(View v) {
         View root = v.getRootView();
@@ -149,7 +149,11 @@ public final class Views {
         }
         for (ViewParent p = v.getParent(); at[1] >= root.getHeight() && p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof AbsListView || p instanceof RecyclerView) {
-                return;
+                ((View) p).getLocationInWindow(at);
+                if (at[1] < root.getHeight()) {
+                    return;
+                }
+                name = describe((View) p) + ", which holds " + name + ",";
             }
         }
         assertTrue(name + " starts below the window's end (y " + at[1] + " of " + root.getHeight() + ") with nothing scrolling it",
