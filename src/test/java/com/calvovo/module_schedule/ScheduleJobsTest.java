@@ -480,9 +480,14 @@ public class ScheduleJobsTest {
         Views.type(add.findViewById(R.id.edt_content), "Buy stamps");
         Views.click(add.findViewById(R.id.imv_confirm));
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
-        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        View tab = recordTabWith("Buy stamps").getWindow().getDecorView();
+        TestHost.waitFor("the row on the screen", () -> {
+            layOut(tab);
+            return Views.find(tab, "Buy stamps") != null;
+        });
 
-        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), todos().get(0), (result, entity) -> { });
+        // the mark in the row's tap frame, as a finger checks it
+        Views.click(((View) Views.find(tab, "Buy stamps").getParent()).findViewById(R.id.status));
 
         TestHost.waitFor("done", () -> todos().get(0).getFinishstate() == 1);
         assertTrue(query(10000101000000L, 29991231235959L).isEmpty());
