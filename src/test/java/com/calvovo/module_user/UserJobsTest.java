@@ -565,6 +565,28 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aNewUserOnBeijingTimeHasItSentToTheServerAndCanConfirmIt() {
+        Session.logInNewUser();
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+            CustomizationActivity custom = open(CustomizationActivity.class);
+            String beijing = custom.getString(R.string.user_timezone_beijing);
+            TextView label = custom.findViewById(R.id.tv_timezone_value);
+            TestHost.waitFor("the sync", () -> beijing.equals(label.getText().toString()));
+            assertEquals("the new user's zone the server keeps", "GMT+08:00", zone());
+
+            Views.click(custom.findViewById(R.id.customization_timezone));
+            Fragment sheet = custom.getSupportFragmentManager().findFragmentByTag("timezone");
+            Views.click(sheet.requireView().findViewById(R.id.tv_confirm));
+            TestHost.waitFor("the sheet closed", () -> !sheet.isAdded());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
     public void changingTheEmailRefusesAWrongCode() {
         String email = Session.logInNewUser();
         Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();

@@ -15,7 +15,7 @@ public class TimezoneBean implements Serializable, NotProGuard {
     private String timeZoneOffset;
 
     public String getCode() {
-        return code;
+        return code == null && timeZoneOffset != null ? "GMT" + timeZoneOffset : code;
     }
 
     public String getName() {
