@@ -947,7 +947,9 @@ public class FocusTest {
         TestHost.waitFor("one's own colour before the service's", () -> tiles.getData().size() == 3);
         Views.click(third.findViewById(R.id.right_text));
         userPause();
-        Views.click(colourList.findViewHolderForAdapterPosition(tiles.getHeaderLayoutCount()).itemView.findViewById(R.id.qc_tv_delete_flag));
+        ImageView cross = colourList.findViewHolderForAdapterPosition(tiles.getHeaderLayoutCount()).itemView.findViewById(R.id.qc_tv_delete_flag);
+        assertNotNull("the colour's delete cross shows no picture", cross.getDrawable());
+        Views.click(cross);
         assertTrue(tiles.getData().stream().allMatch(t -> ((SkinWrapBean) t).getItemType() != 11 || ((SkinWrapBean) t).isDefault));
         Views.click(third.findViewById(R.id.right_text));
         Views.assertReachable(colourList);
