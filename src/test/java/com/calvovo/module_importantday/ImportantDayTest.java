@@ -678,6 +678,7 @@ public class ImportantDayTest {
 
     /** The birthday's detail opens its cards: the service's card (the seed alone) addressed to the birthday's person, a wish written on one. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the title bar's texts are measured as on a phone
     public void birthdayCardFromTheDetailTakesTheWrittenWish() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         addBirthday("Mom", false);
@@ -686,6 +687,7 @@ public class ImportantDayTest {
         tap(detail.findViewById(R.id.qc_vp2).findViewById(R.id.qc_fl_send_card));
         Activity cards = Robolectric.buildActivity(AddBirthdayCardActivity.class, waitStarted("the cards")).setup().get();
         View pager = cards.findViewById(R.id.qc_vp_birthday_card);
+        Views.assertReachable(cards.findViewById(R.id.title_text));   // on its one line beside Send
         TestHost.waitFor("the card for Mom", () -> find(pager, "TO:Mom") != null && find(pager, "Many happy returns") != null);
 
         View panel = cards.findViewById(R.id.qc_ll_add_text);
