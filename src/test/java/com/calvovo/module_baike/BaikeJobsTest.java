@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -220,14 +219,7 @@ public class BaikeJobsTest {
         Activity evaluate = open("/baike/evaluate_edit", BaikeEvaluateActivity.class);
         RecyclerView chips = evaluate.findViewById(R.id.qc_rv_evaluate);
         TestHost.waitFor("the tags", () -> find(chips, "Brave") != null);
-        // an unticked tag's words on its own chip (Views.assertReadable hides the text view, and with it the chip it draws)
-        TextView tag = find(chips, "Brave");
-        Bitmap chip = Bitmap.createBitmap(tag.getWidth(), tag.getHeight(), Bitmap.Config.ARGB_8888);
-        tag.getBackground().setBounds(0, 0, tag.getWidth(), tag.getHeight());
-        tag.getBackground().draw(new Canvas(chip));
-        int text = tag.getCurrentTextColor(), behind = chip.getPixel(tag.getWidth() / 2, tag.getHeight() / 2);
-        double a = Color.luminance(text) + 0.05, b = Color.luminance(behind) + 0.05;
-        assertTrue(String.format("an unticked tag's #%08x words on its #%08x chip", text, behind), Math.max(a, b) / Math.min(a, b) >= 3);
+        Views.assertReadable(find(chips, "Brave"));   // an unticked tag
         clickRow(chips.getChildAt(chips.getChildCount() - 1));
         Views.type(dialogView().findViewById(R.id.et_name), "Patient");
         Views.click(dialogView().findViewById(R.id.qc_img_ok));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -231,9 +232,10 @@ public final class Views {
         assertReachable(text);   // the window laid out again, as the next frame would
         View window = text.getRootView();
         Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        text.setVisibility(View.INVISIBLE);
+        ColorStateList words = text.getTextColors();
+        text.setTextColor(Color.TRANSPARENT);   // the words go, the view's own background stays
         window.draw(new Canvas(page));
-        text.setVisibility(View.VISIBLE);
+        text.setTextColor(words);
         int[] at = new int[2];
         text.getLocationInWindow(at);
         int behind = page.getPixel(at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2);

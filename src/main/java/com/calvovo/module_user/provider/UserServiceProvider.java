@@ -77,7 +77,7 @@ public class UserServiceProvider implements IUserServiceProvider {
 
                                 // A zone must be listed in timezone_ids and have a GMT+08:00
                                 // offset to get the Beijing bean. In that case the posted code is
-                                // that bean's getCode() rather than the offset string.
+                                // that bean's getCode(), GMT+08:00.
                                 if (timezoneIds.contains(tz.getID())) {  //适用时区列表包含该时区
                                     //适用中国时区
                                     if ("GMT+08:00".equals(currentTimeZoneOffset)) {  //时区{用户旧数据}符合
