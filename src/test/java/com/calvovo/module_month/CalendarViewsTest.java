@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,16 +30,19 @@ import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
 import com.calvovo.lib_qccommon.impl.HomeDrawerViewImpl;
 import com.calvovo.lib_qccommon.model.ClassifyList;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.TimeStrUtils;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_month.ui.MonthViewActivity;
 import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
 import com.calvovo.module_month.widget.MonthlyCalendarView;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
+import com.calvovo.module_year.ui.YearScheduleFragment;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -58,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -116,6 +121,47 @@ public class CalendarViewsTest {
         tap(month.findViewById(R.id.add_schedule_view));
         Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewUserLeavesTheMonthGuideByItsButtonSeesTheMonthAndSwitchesToTheYear() throws Exception {
+        HomeActivity home = (HomeActivity) Views.start(Session.logIn(Session.newUser(), "secret123"));
+        ViewPager tabs = home.findViewById(R.id.appcenter_viewpager);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // a tap, not a double tap
+        Views.click(((ViewGroup) home.findViewById(R.id.qc_ll_tab_parent)).getChildAt(3));   // Plan: the day view
+        Thread.sleep(600);   // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(plan(tabs).findViewById(R.id.qc_tv_my_month));
+        View window = home.getWindow().getDecorView();
+        waitFor("the month's guide", () -> guideButton(window) != null);
+
+        tap(guideButton(window));
+        assertNull(guideButton(window));
+        assertFalse(plan(tabs).findViewById(R.id.rl_guide2).isShown());
+        Views.assertReachable(plan(tabs).findViewById(R.id.qc_fl_date));
+        Thread.sleep(600);
+        Views.click(plan(tabs).findViewById(R.id.qc_tv_my_year));
+        waitFor("the year view", () -> ((TabFragmentAdapter2) tabs.getAdapter()).getFragments().get(3) instanceof YearScheduleFragment);
+    }
+
+    /** The button of a guide on the screen: it shows the picture home_but_know. */
+    static View guideButton(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getConstantState()
+                == v.getContext().getDrawable(R.drawable.home_but_know).getConstantState()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View button = guideButton(((ViewGroup) v).getChildAt(i));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** What the Plan tab of home shows. */
+    static View plan(ViewPager tabs) {
+        return ((TabFragmentAdapter2) tabs.getAdapter()).getFragments().get(3).getView();
     }
 
     @Test
@@ -466,12 +512,15 @@ public class CalendarViewsTest {
         return true;
     }
 
-    /** A finger's tap (the add button reads taps from its touch events). */
+    /** A finger's tap on the screen where the view is (the add button and a guide's button read taps from touch events). */
     static void tap(View v) {
         Views.assertReachable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts a destination the way the app does, by its ARouter path, and brings up the activity it starts. */
