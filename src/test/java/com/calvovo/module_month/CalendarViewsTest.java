@@ -139,6 +139,7 @@ public class CalendarViewsTest {
         assertNull(guideButton(window));
         assertFalse(plan(tabs).findViewById(R.id.rl_guide2).isShown());
         Views.assertReachable(plan(tabs).findViewById(R.id.qc_fl_date));
+        assertEquals("the month on one line", 1, ((TextView) plan(tabs).findViewById(R.id.qc_tv_month)).getLineCount());
         Thread.sleep(600);
         Views.click(plan(tabs).findViewById(R.id.qc_tv_my_year));
         waitFor("the year view", () -> ((TabFragmentAdapter2) tabs.getAdapter()).getFragments().get(3) instanceof YearScheduleFragment);
