@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,7 +116,7 @@ public class CalendarViewsTest {
         waitFor("the opened day", () -> frame(pager) && find(page, "Dentist").size() > before);
 
         // the add button starts the add screen on that day
-        tap(month.findViewById(R.id.add_schedule_view));
+        Views.touch(month.findViewById(R.id.add_schedule_view));
         Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
@@ -135,7 +133,7 @@ public class CalendarViewsTest {
         View window = home.getWindow().getDecorView();
         waitFor("the month's guide", () -> guideButton(window) != null);
 
-        tap(guideButton(window));
+        Views.touch(guideButton(window));
         assertNull(guideButton(window));
         assertFalse(plan(tabs).findViewById(R.id.rl_guide2).isShown());
         Views.assertReachable(plan(tabs).findViewById(R.id.qc_fl_date));
@@ -387,7 +385,7 @@ public class CalendarViewsTest {
         Activity month = open("/schedule/month_view", MonthViewActivity.class);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
-        tap(month.findViewById(R.id.add_schedule_view));
+        Views.touch(month.findViewById(R.id.add_schedule_view));
 
         Intent add = Views.started();
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
@@ -511,17 +509,6 @@ public class CalendarViewsTest {
     static boolean frame(ViewPager pager) {
         pager.computeScroll();
         return true;
-    }
-
-    /** A finger's tap on the screen where the view is (the add button and a guide's button read taps from touch events). */
-    static void tap(View v) {
-        Views.assertReachable(v);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts a destination the way the app does, by its ARouter path, and brings up the activity it starts. */

@@ -200,12 +200,17 @@ public final class Views {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger down and up on the view, near its top left corner (views that read taps from touch events). */
+    /**
+     * A finger down and up on the window, near the view's top left corner (views that read taps from touch events, and
+     * overlays that take the touches over what they cover).
+     */
     public static void touch(View v) {
         assertReachable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
     }
 
     /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
