@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ import com.calvovo.module_importantday.ui.ImportantDayRemindManagerActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySearchActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
+import com.calvovo.module_importantday.util.BirthdayConstants;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
@@ -79,6 +81,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -676,7 +679,7 @@ public class ImportantDayTest {
                 Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
     }
 
-    /** The birthday's detail opens its cards: the service's card (the seed alone) addressed to the birthday's person, a wish written on one. */
+    /** The birthday's detail opens its cards: the service's card (the seed alone) addressed to the birthday's person, a wish written on one apart from its "TO:" line, sent after a recording. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the title bar's texts are measured as on a phone
     public void birthdayCardFromTheDetailTakesTheWrittenWish() {
@@ -705,6 +708,25 @@ public class ImportantDayTest {
         Views.click(cards.findViewById(R.id.qc_tv_add_text_confirm));
         TestHost.waitFor("the wish on the card", () -> find(pager, "Happy 60th, Mom") != null);
         assertEquals(View.GONE, panel.getVisibility());
+        TextView to = find(pager, "TO:Mom"), said = find(pager, "Happy 60th, Mom");
+        Views.assertReachable(said);   // the card laid out, its texts placed
+        assertFalse("the wish lies over the TO: line", Rect.intersects(at(to), at(said)));
+
+        // a recording, then Send to a share target: the card's texts are drawn and the recording goes out
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tap(cards.findViewById(R.id.qc_tv_record));
+        clickText(Views.dialogView(), cards.getString(R.string.importantDay_birthdayDetails_wishCard_stopRecordingVoice));
+        tap(cards.findViewById(R.id.right_text));
+        Views.click(Views.dialogView().findViewById(R.id.qc_img_share_wechat));
+        TestHost.waitFor("the card's texts drawn", () -> new File(BirthdayConstants.getPicPath(cards), "content.png").exists());
+        TestHost.waitFor("the recording going out", () -> find(Views.dialogView(), cards.getString(R.string.android_toast_processing)) != null);
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
     }
 
     /** The applet's first-run guide (as the all-apps list opens it): the chosen starting days are made, the guide ends on the home. */
