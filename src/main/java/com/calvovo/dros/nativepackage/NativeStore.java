@@ -587,14 +587,17 @@ final class NativeStore {
     }
 
     /**
-     * The active repeating schedules whose rule overlaps start…end, with their progress in it.
+     * The active repeating schedules whose rule overlaps start…end, with their progress in it;
+     * -1…-1 gives them all, with their progress over the whole rule (-1 for a rule with no end).
      */
     ArrayList<RepeatEntity> repeats(long start, long end) {
         ArrayList<RepeatEntity> list = new ArrayList<>();
-        for (Rec rec : activeRecs(start, end)) {
+        boolean all = start == -1 && end == -1;
+        for (Rec rec : all ? activeRecs(0, FOREVER) : activeRecs(start, end)) {
             if (rec.repeat != null) {
                 RepeatEntity r = repeatEntity(rec);
-                int[] p = progress(rec.sid, Math.max(start, rec.starttime), end);
+                int[] p = !all ? progress(rec.sid, Math.max(start, rec.starttime), end)
+                        : repeatEnd(rec.repeat) == FOREVER ? new int[]{-1, -1} : progress(rec.sid, 0, FOREVER);
                 r.setFinishCount(p[0]);
                 r.setAllCount(p[1]);
                 list.add(r);

@@ -11,6 +11,7 @@ import android.content.Context;
 import com.calvovo.dros.nativepackage.callback.AddOrUpdateScheduleCallBack;
 import com.calvovo.dros.nativepackage.callback.OperateJsonCallBack;
 import com.calvovo.dros.nativepackage.callback.QueryPushEntityCallBack;
+import com.calvovo.dros.nativepackage.callback.RepeatListCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.DeleteEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
@@ -69,6 +70,38 @@ public class NativeLayerTest {
             times.add(e.getTodotime());
         }
         assertEquals(Arrays.asList(20240304093000L, 20240306093000L, 20240311093000L, 20240313093000L), times);
+    }
+
+    @Test
+    public void allRepeatsCountARuleWithAnEndWholeAndOneWithNoEndAsMinusOne() throws Exception {
+        DateScheduleEntity gym = schedule("Gym", 20240304093000L);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(20240304000000L, 1, 3));
+        gym.getRepeatEntity().setForever(false);
+        gym.getRepeatEntity().setEndtime(20240317000000L);
+        add(gym);
+        DateScheduleEntity swim = schedule("Swim", 20240305093000L);
+        swim.setType(2);
+        swim.setRepeatEntity(weekly(20240305000000L, 2));
+        add(swim);
+
+        CompletableFuture<List<String>> counts = new CompletableFuture<>();
+        CXXOperateHelper.queryRepeatList(-1, -1, new RepeatListCallBack() {
+            @Override
+            public void onSuccess(ArrayList<RepeatEntity> entitys) {
+                List<String> list = new ArrayList<>();
+                for (RepeatEntity r : entitys) {
+                    list.add(r.getTitle() + " " + r.getFinishCount() + "/" + r.getAllCount());
+                }
+                counts.complete(list);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                counts.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        assertEquals(Arrays.asList("Gym 0/4", "Swim -1/-1"), counts.get(10, TimeUnit.SECONDS));
     }
 
     @Test
