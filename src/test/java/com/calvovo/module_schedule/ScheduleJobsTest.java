@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -134,6 +135,15 @@ public class ScheduleJobsTest {
         Views.click(add.findViewById(R.id.imv_confirm));
 
         TestHost.waitFor("the schedule stored", () -> titles(query(DAY, DAY + 235959)).contains("Dentist"));
+
+        // its bubble, once open, opens it
+        RecyclerView bubbles = add.findViewById(R.id.add_schedule_pop_rv);
+        TextView[] bubble = new TextView[1];
+        Rect seen = new Rect();
+        Views.drawUntil("the bubble open", bubbles, () -> (bubble[0] = Views.find(bubbles, "Dentist")) != null
+                && bubble[0].getGlobalVisibleRect(seen) && seen.height() == bubble[0].getHeight());
+        Views.touch(bubble[0]);
+        assertEquals("Dentist", ((ScheduleEntity) Views.waitStarted("the item opened").getSerializableExtra("schedule_bean")).getTitle());
     }
 
     @Test
