@@ -138,6 +138,9 @@ public class CalendarViewsTest {
         assertFalse(plan(tabs).findViewById(R.id.rl_guide2).isShown());
         Views.assertReachable(plan(tabs).findViewById(R.id.qc_fl_date));
         assertEquals("the month on one line", 1, ((TextView) plan(tabs).findViewById(R.id.qc_tv_month)).getLineCount());
+        Views.touch(Views.find(window, home.getString(R.string.fourQuadrant_newcomerGuide_gotIt)));   // the Plan tab's guide
+        Views.assertReadable(plan(tabs).findViewById(R.id.qc_tv_month));   // a new user's skin: dark words on the white page
+        Views.assertReadable(plan(tabs).findViewById(R.id.qc_tv_my_year));
         Thread.sleep(600);
         Views.click(plan(tabs).findViewById(R.id.qc_tv_my_year));
         waitFor("the year view", () -> ((TabFragmentAdapter2) tabs.getAdapter()).getFragments().get(3) instanceof YearScheduleFragment);

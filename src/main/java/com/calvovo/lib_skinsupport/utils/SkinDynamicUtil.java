@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.calvovo.lib_qccommon.model.AppletDefault;
 import com.calvovo.lib_skinsupport.R;
 import com.calvovo.lib_skinsupport.content.res.DynamicSkinTag;
 import com.calvovo.lib_skinsupport.content.res.ResBean;
@@ -157,9 +158,14 @@ public class SkinDynamicUtil {
         return Color.HSVToColor(Color.alpha(color), hsv);
     }
 
+    /** Whether text on the applet's skin is dark: the chosen skin's answer, else its default skin's. */
     public static boolean isWhiteSkin(Context context, String appletId) {
         SkinBean bean = getCacheSelectedPhotoColorBean(context, appletId);
-        return bean != null && bean.isWhite;
+        if (bean == null) {
+            AppletDefault applet = AppletDefault.getAppletDefaultByAppId(appletId);
+            return applet != null && applet.skinDefault != null && applet.skinDefault.isWhite;
+        }
+        return bean.isWhite;
     }
 
     /** The transparency the skin gives the applet's own page, or null when it sets none. */
