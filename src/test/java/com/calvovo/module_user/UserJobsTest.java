@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.lib_qccommon.utils.TimeUtils;
 import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.skin.SkinWrapBean;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.module_user.ui.personmessage.ClipHeadImgActivity;
 import com.calvovo.module_user.ui.personmessage.JobSelectDialog;
@@ -919,6 +920,30 @@ public class UserJobsTest {
         pause();
         Views.clickText(skins.getWindow().getDecorView(), "Typeface");   // the tabs show their words
         assertEquals(View.VISIBLE, skins.findViewById(R.id.qc_ll_typeface).getVisibility());
+
+        // Background → Color: a colour of one's own (its "+", confirmed), a built-in one, one's own chosen again by its swatch, then deleted by its cross
+        pause();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        int first = tiles.getHeaderLayoutCount(), builtIn = tiles.getData().size() - 1;
+        pause();
+        Views.clickRow(holder(colours, first + builtIn));   // the "+" comes last
+        Views.click(((CustomAppActivity) skins).getSupportFragmentManager().findFragmentByTag("AddOrEditCustomColorFragment").getView().findViewById(R.id.qc_tv_confirm));
+        TestHost.waitFor("one's own colour first", () -> tiles.getData().size() == builtIn + 2 && !((SkinWrapBean) tiles.getData().get(0)).isDefault);
+        pause();
+        Views.clickRow(holder(colours, first + 1));
+        assertTrue("the colours show side by side", colours.getChildCount() > 3);
+        pause();
+        Views.touch(holder(colours, first).findViewById(R.id.qc_img_bg));
+        pause();
+        assertEquals("one's own colour, its swatch tapped, is still there", builtIn + 2, tiles.getData().size());
+        assertTrue("one's own colour is chosen again", ((SkinWrapBean) tiles.getData().get(0)).selected);
+        Views.touch(holder(colours, first).findViewById(R.id.qc_tv_delete_flag));
+        pause();
+        assertEquals(builtIn + 1, tiles.getData().size());
+        assertTrue(((SkinWrapBean) tiles.getData().get(0)).isDefault);
         Views.click(skins.findViewById(R.id.qc_img_save));
 
         TestHost.waitFor("the skin saved", skins::isFinishing);
