@@ -439,15 +439,7 @@ public class ScheduleJobsTest {
         ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
         RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
 
-        // a finger swipes the month's filters to the left, to the All plans page
-        Views.assertReachable(pages);
-        float x = pages.getWidth() - 10f, y = pages.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
-        }
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 0, y, 0));
+        Views.swipeLeft(pages, pages.getChildAt(0));   // a finger swipes the month's filters to the left, to the All plans page
         TestHost.waitFor("the All plans page", () -> pages.getCurrentItem() == 1);
 
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Rent"));

@@ -213,8 +213,8 @@ public final class Views {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
     }
 
-    /** A finger swipes the row to the left, which opens its menu; frames are drawn until it has slid in. */
-    public static void swipeLeft(RecyclerView list, View row) {
+    /** A finger swipes the row (or a pager's page) to the left, which opens its menu (or the next page); frames are drawn until it has slid in. */
+    public static void swipeLeft(ViewGroup list, View row) {
         list.requestLayout();
         assertReachable(row);   // the window laid out again, as the next frame would
         float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
