@@ -297,7 +297,7 @@ public class FocusTest {
         Views.click(finishOne.findViewById(R.id.im_finish));
         Intent summary = waitStarted("the summary");
         assertEquals(FoucesFinishNewActivity.class.getName(), summary.getComponent().getClassName());
-        JsonObject rec = today().get(0).getAsJsonObject();
+        JsonObject rec = records().get(0).getAsJsonObject();
         assertEquals(minutes, rec.get("useTime").getAsInt());
         assertEquals("1", rec.get("finishState").getAsString());
         assertEquals("Reading", rec.get("title").getAsString());
@@ -320,7 +320,7 @@ public class FocusTest {
         assertEquals(FocusCountDownActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(25, more.getIntExtra("FOUCES_TIME", 0));
         assertTrue(finishOne.isFinishing());
-        assertEquals(minutes, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+        assertEquals(minutes, records().get(0).getAsJsonObject().get("useTime").getAsInt());
 
         Activity extended = Robolectric.buildActivity(FocusCountDownActivity.class, more).setup().get();
         ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
@@ -328,8 +328,8 @@ public class FocusTest {
         Views.click(finishTwo.findViewById(R.id.im_finish));
         Intent summary = waitStarted("the summary");
         assertEquals(FoucesFinishNewActivity.class.getName(), summary.getComponent().getClassName());
-        assertEquals(1, today().size());
-        assertEquals(minutes + 25, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+        assertEquals(1, records().size());
+        assertEquals(minutes + 25, records().get(0).getAsJsonObject().get("useTime").getAsInt());
 
         // the summary, its timeline three entries long, renamed by a tap on its title
         Activity screen = Views.start(summary);
@@ -338,7 +338,7 @@ public class FocusTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         Views.type(edit.findViewById(R.id.et_name), "Long read");
         Views.click(edit.findViewById(R.id.qc_img_ok));
-        TestHost.waitFor("the new title", () -> "Long read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
+        TestHost.waitFor("the new title", () -> "Long read".equals(records().get(0).getAsJsonObject().get("title").getAsString()));
 
         // and renamed again from its detail, opened from the statistics' pie
         RecyclerView slices = daySlices(1);
@@ -349,7 +349,7 @@ public class FocusTest {
         Views.click(named);
         Views.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_name), "Longer read");
         Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.qc_img_ok));
-        TestHost.waitFor("the title from the detail", () -> "Longer read".equals(today().get(0).getAsJsonObject().get("title").getAsString()));
+        TestHost.waitFor("the title from the detail", () -> "Longer read".equals(records().get(0).getAsJsonObject().get("title").getAsString()));
     }
 
     @Test
@@ -366,8 +366,8 @@ public class FocusTest {
         Views.click(clock.findViewById(R.id.tv_long_press));
         userPause();
         clickText(clock.getWindow().getDecorView(), clock.getString(R.string.focus_focusing_finish));
-        TestHost.waitFor("the count-up's record", () -> today().size() == 1);
-        assertEquals(12, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+        TestHost.waitFor("the count-up's record", () -> records().size() == 1);
+        assertEquals(12, records().get(0).getAsJsonObject().get("useTime").getAsInt());
     }
 
     @Test
@@ -436,7 +436,7 @@ public class FocusTest {
         userPause();
         clickText(again.getWindow().getDecorView(), again.getString(R.string.focus_focusing_finish));
         Intent end = waitStarted("the end of the pomodoro");
-        JsonObject rec = today().get(0).getAsJsonObject();
+        JsonObject rec = records().get(0).getAsJsonObject();
         assertEquals(plan.getFoucesTime(), rec.get("useTime").getAsInt());
         assertEquals(FoucesFinishNewActivity.class.getName(), end.getComponent().getClassName());
     }
@@ -472,7 +472,7 @@ public class FocusTest {
         FoucesFinishNewActivity again = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup().get();
         Views.click(again.findViewById(R.id.btn_more));
         Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        TestHost.waitFor("the deletion", () -> today().size() == 0);
+        TestHost.waitFor("the deletion", () -> records().size() == 0);
     }
 
     @Test
@@ -622,13 +622,13 @@ public class FocusTest {
         Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, end).setup().get();
         Views.click(finishOne.findViewById(R.id.im_finish));
         assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
-        assertEquals(0, today().size());
+        assertEquals(0, records().size());
 
         online(true);
         openHome();
-        TestHost.waitFor("the offline record sent", () -> today().size() == 1);
-        assertEquals("Offline", today().get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals(30, today().get(0).getAsJsonObject().get("useTime").getAsInt());
+        TestHost.waitFor("the offline record sent", () -> records().size() == 1);
+        assertEquals("Offline", records().get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(30, records().get(0).getAsJsonObject().get("useTime").getAsInt());
     }
 
     @Test
@@ -648,7 +648,7 @@ public class FocusTest {
         TestHost.waitFor("the early-unlock question", () -> lastWindow() != overlay);
         userPause();
         Views.click(lastWindow().findViewById(R.id.tv_stop));
-        TestHost.waitFor("the lock's record", () -> today().size() == 1);
+        TestHost.waitFor("the lock's record", () -> records().size() == 1);
         assertTrue(shadowOf(service).isStoppedBySelf());
         JsonObject count = Backend.data(Backend.post("/base/focus/v2/getEarlyFinishCount", null, token)).getAsJsonObject();
         assertEquals(1, count.get("recordTimes").getAsInt());
@@ -662,8 +662,9 @@ public class FocusTest {
         JsonObject config = new JsonObject();
         config.addProperty("lockType", "timing");
         config.addProperty("weekRule", "1111111");
-        config.addProperty("startTime", now.minusMinutes(5).format(HHMMSS));
-        config.addProperty("endTime", now.plusMinutes(30).format(HHMMSS));
+        // the window holds now and stays within today, even near midnight
+        config.addProperty("startTime", (now.isBefore(LocalTime.of(0, 5)) ? LocalTime.MIN : now.minusMinutes(5)).format(HHMMSS));
+        config.addProperty("endTime", (now.isAfter(LocalTime.of(23, 29)) ? LocalTime.MAX : now.plusMinutes(30)).format(HHMMSS));
         config.addProperty("opened", false);
         JsonObject plan = new JsonObject();
         plan.addProperty("title", "Evening");
@@ -824,7 +825,7 @@ public class FocusTest {
         Views.click(lastWindow().findViewById(R.id.tv_continue));
         assertEquals(overlay, lastWindow());   // still locked
         assertFalse(shadowOf(service).isStoppedBySelf());
-        assertEquals(0, today().size());
+        assertEquals(0, records().size());
     }
 
     @Test
@@ -838,7 +839,7 @@ public class FocusTest {
         clickInDialog(countdown.getString(R.string.focus_focusing_jieshu));
         assertTrue(countdown.isFinishing());
         assertEquals(0, FoucesClockCacheUtil.getFoucesCache().getFocusType());   // no session to resume
-        assertEquals(0, today().size());
+        assertEquals(0, records().size());
     }
 
     private static final DateTimeFormatter HHMMSS = DateTimeFormatter.ofPattern("HHmmss");
@@ -1021,8 +1022,13 @@ public class FocusTest {
     }
 
     /** Today's records on the stand-in, as the old statistics screen reads them. */
-    private JsonArray today() {
-        return Backend.data(Backend.post("/base/focus/search_by_day", null, token)).getAsJsonObject().getAsJsonArray("list");
+    /** The user's focus records of the last seven days: one begun before midnight counts on the day it began. */
+    private JsonArray records() {
+        JsonArray recs = new JsonArray();
+        for (JsonElement day : Backend.data(Backend.post("/base/focus/search_by_week", null, token)).getAsJsonObject().getAsJsonArray("list")) {
+            recs.addAll(day.getAsJsonObject().getAsJsonArray("list"));
+        }
+        return recs;
     }
 
     /** Starts the countdown chosen on the focus home, past the guide shown before it. */
