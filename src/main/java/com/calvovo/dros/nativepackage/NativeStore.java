@@ -593,11 +593,14 @@ final class NativeStore {
     ArrayList<RepeatEntity> repeats(long start, long end) {
         ArrayList<RepeatEntity> list = new ArrayList<>();
         boolean all = start == -1 && end == -1;
-        for (Rec rec : all ? activeRecs(0, FOREVER) : activeRecs(start, end)) {
+        if (all) {
+            start = 0;
+            end = FOREVER;
+        }
+        for (Rec rec : activeRecs(start, end)) {
             if (rec.repeat != null) {
                 RepeatEntity r = repeatEntity(rec);
-                int[] p = !all ? progress(rec.sid, Math.max(start, rec.starttime), end)
-                        : repeatEnd(rec.repeat) == FOREVER ? new int[]{-1, -1} : progress(rec.sid, 0, FOREVER);
+                int[] p = all && repeatEnd(rec.repeat) == FOREVER ? new int[]{-1, -1} : progress(rec.sid, Math.max(start, rec.starttime), end);
                 r.setFinishCount(p[0]);
                 r.setAllCount(p[1]);
                 list.add(r);
