@@ -27,6 +27,7 @@ import java.util.Map;
  * {@code applets} (id = appletId: the MyApplicationItemBean / AppManagementBean fields appletId,
  * appletName, appletIcon, appletType, appletTypeName, path, sort, defaulted, cannotUnsubscribe,
  * appletSubTitle, appletIntroduce, appletPreviewImgs, appletFastPreviewImgs, needGuide,
+ * widgetPath (the route of its card on the applets page),
  * subWidgetList:[{appletId, appletName, appletFastPreviewImgs}]), {@code viewDisplay} (id free:
  * {viewType "DAY"|"WEEK"|"MONTH", appletId, appletName, appletIcon, sort, subViewList:[{appletId,
  * appletName}]}), {@code mottos} (id = the motto's id: {id, content, imageUrl, mottoDate
@@ -325,6 +326,19 @@ final class MainRoutes {
                 if (card != null) {
                     rows.add(Router.obj("appletId", str(input, "appletId"), "appletDatas", card.rows(req, input),
                             "exampleData", false));
+                }
+            }
+            return Reply.ok(Router.obj("rows", rows));
+        });
+
+        // The applets' cards (HomeWidgetLinearLayout, after "change"): {dataVersion} → {rows:[{appletIcon,
+        // path}]}, a card for each of the user's applets, in their order, whose entry names its card's
+        // route (widgetPath).
+        r.post("/base/manage/v1/fastApplet/query", Router.LOGIN, req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject a : subscribed(req)) {
+                if (str(a, "widgetPath") != null) {
+                    rows.add(Router.obj("appletIcon", str(a, "appletIcon"), "path", str(a, "widgetPath")));
                 }
             }
             return Reply.ok(Router.obj("rows", rows));

@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +118,23 @@ public class HomeTest {
 
         Intent opened = started();
         assertEquals(BaikeMainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChangeShowsACardForEachAppletThatHasOne() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        Backend.data(Backend.post("/base/manage/v1/applet/subscribeIncrement", Map.of("ids", List.of("36", "43", "10", "55")), token));
+        Backend.data(Backend.post("/base/countdown/v3/add", Map.of("name", "Exam",
+                "day", LocalDate.now().plusDays(3).format(DateTimeFormatter.BASIC_ISO_DATE), "isLunar", false, "isRemind", false, "repeatType", "NONE"), token));
+        Activity more = open("/main/more_application");
+
+        Views.click(more.findViewById(R.id.qc_tv_change));
+
+        ViewGroup cards = more.findViewById(R.id.qc_hll);
+        TestHost.waitFor("the important days' card", () -> find(cards, "Exam") != null);
+        Views.assertReachable(find(cards, "Exam"));   // below the focus and bill cards
+        assertEquals("focus, bills, important days; memos have no card", 3, cards.getChildCount());
     }
 
     @Test
