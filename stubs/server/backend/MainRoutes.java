@@ -39,7 +39,7 @@ import java.util.Map;
  * shown as a widget when the catalogue marks it defaulted), {@code appletSwitch} (id = sub-widget
  * appletId: {state}), {@code viewSwitch} (id = viewType_appletId: {state}), {@code mottos} (the
  * favourites: {id, templateId, content, imageUrl, mottoDate}), {@code myTab} id "tabs" ({ids}: the
- * home tabs' applet ids).
+ * home tabs' applet ids), {@code guides} (id = guideType_guideCode: {step}).
  */
 final class MainRoutes {
 
@@ -308,6 +308,29 @@ final class MainRoutes {
 
         r.post("/base/manage/v1/applet/finishAppletGuide", Router.LOGIN, req -> {
             putState(req, req.str("appletId"), Router.obj("guideDone", true));
+            return Reply.ok(null);
+        });
+
+        // AppletGuideCacheUtil, at every start: {guides:[{guideCode, guideType}]} → {rows:[{guideCode,
+        // guideType, step}]}, step "0" until the user's guide has moved on.
+        r.post("/base/manage/v1/guide/getGuides", Router.LOGIN, req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : req.array("guides")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject s = req.store.get(req.userId, "guides", str(g, "guideType") + "_" + str(g, "guideCode"));
+                rows.add(Router.obj("guideCode", str(g, "guideCode"), "guideType", str(g, "guideType"),
+                        "step", s == null ? "0" : str(s, "step")));
+            }
+            return Reply.ok(Router.obj("rows", rows));
+        });
+
+        // {guideCode, guideType, step}: the step the user's guide has come to.
+        r.post("/base/manage/v1/guide/updateGuide", Router.LOGIN, req -> {
+            String code = req.str("guideCode");
+            if (code == null) {
+                return Reply.fail("400", "guideCode is missing");
+            }
+            req.store.put(req.userId, "guides", req.str("guideType") + "_" + code, Router.obj("step", req.str("step")));
             return Reply.ok(null);
         });
     }

@@ -148,6 +148,20 @@ public class ImportantDayTest {
     }
 
     @Test
+    public void firstOpenFromTheAppletsRunsTheSetUpItsGuideAsks() {
+        Backend.data(Backend.post("/base/manage/v1/applet/subscribeIncrement", Map.of("ids", List.of("55")), token));
+        TestHost.settle();   // the login's replies are in, the guides' among them
+        Activity apps = Views.open("/main/more_application");   // Me → All apps
+        RecyclerView list = apps.findViewById(R.id.qc_rv_app);
+        TestHost.waitFor("the applets", () -> find(list, "Important days") != null);
+
+        clickText(list, "Important days");
+
+        assertEquals(ImportantDayMainActivity.class.getName(), waitStarted("the important-day home").getComponent().getClassName());
+        assertEquals("the settings set up", 1, Backend.data(Backend.post("/__test/docs?collection=idayConfig", null, token)).getAsJsonArray().size());
+    }
+
+    @Test
     public void displayManagementKeepsOnlyTheChosenKindsOnTheHome() {
         addCountdown("Exam", 10);
         addBirthday("Mom", false);
