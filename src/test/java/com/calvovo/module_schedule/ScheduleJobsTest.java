@@ -830,6 +830,23 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void theMatterMenusSchedulesPageOpensAndTheAppStartsAgainOnIt() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.calendar_drawer_schedules));
+        TestHost.waitFor("the day schedule's calendar", () -> tab.findViewById(R.id.month_calendar) != null);
+        Views.assertReachable(tab.findViewById(R.id.month_calendar));
+
+        // the app's next start: the Matter tab opens on the page chosen
+        Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+        Activity home = Views.start(Session.nextStarted(start, "home"));
+        TestHost.waitFor("the day schedule's calendar again", () -> home.findViewById(R.id.month_calendar) != null);
+        Views.assertReachable(home.findViewById(R.id.month_calendar));
+    }
+
+    @Test
     public void theMonthStatisticsPageDrawsARowForEachDay() throws Exception {
         Activity statics = open("/schedule/statics", null);
         Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));
