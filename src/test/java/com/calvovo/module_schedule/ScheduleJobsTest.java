@@ -460,10 +460,47 @@ public class ScheduleJobsTest {
         }
     }
 
+    @Test
+    public void theRepeatListsTwoPagesEachShowOnlyTheirOwnFieldsAfterPagingBackAndForth() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        addRepeatedFrom(today + 235900, "Yoga", R.id.fl_item_daily, R.id.wf_setting_weekly);   // every day from today: this month's too
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        int[] month = {R.id.plan_current_progress_text_tv, R.id.plan_current_todotype_tv};
+        int[] all = {R.id.plan_all_frequency_tv, R.id.plan_all_progress_tv, R.id.plan_all_status_tv};
+        TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Yoga"));
+        showsOnly(rowView(rules, 0), month, all);
+
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the All plans row", () -> pages.getCurrentItem() == 1 && rowView(rules, 0).findViewById(R.id.plan_all_status_tv).isShown());
+        showsOnly(rowView(rules, 0), new int[]{R.id.plan_all_frequency_tv, R.id.plan_all_status_tv},
+                new int[]{R.id.plan_current_progress, R.id.plan_current_progress_text_tv, R.id.plan_current_todotype_tv});
+
+        Views.swipeRight(pages, pages.getChildAt(0));   // back to this month
+        TestHost.waitFor("this month's row", () -> pages.getCurrentItem() == 0 && rowView(rules, 0).findViewById(R.id.plan_current_progress_text_tv).isShown());
+        showsOnly(rowView(rules, 0), month, all);
+    }
+
+    /** The row shows the first fields (reachable) and none of the others. */
+    private static void showsOnly(View row, int[] shown, int[] hidden) {
+        for (int id : shown) {
+            Views.assertReachable(row.findViewById(id));
+        }
+        for (int id : hidden) {
+            assertFalse(row.getResources().getResourceEntryName(id) + " shows on this page", row.findViewById(id).isShown());
+        }
+    }
+
     /** Adds a schedule for tomorrow with a repeat picked on the frequency screen's tab by tapping its grid's cells. */
     private static void addRepeated(String title, int tab, int grid, int... cells) throws Exception {
+        addRepeatedFrom(DAY + 100000, title, tab, grid, cells);
+    }
+
+    /** The same from the time given (yyyyMMddHHmmss) on. */
+    private static void addRepeatedFrom(long todotime, String title, int tab, int grid, int... cells) throws Exception {
         Bundle day = new Bundle();
-        day.putLong("extra_content", DAY + 100000);
+        day.putLong("extra_content", todotime);
         day.putString("extra_important", "s");
         Activity add = open("/schedule/add_schedule", day);
         Views.type(add.findViewById(R.id.edt_content), title);
@@ -483,7 +520,7 @@ public class ScheduleJobsTest {
         shadowOf(add).receiveResult(toRepeat, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
         Views.click(add.findViewById(R.id.imv_confirm));
         long end = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(32));
-        TestHost.waitFor("the schedule stored", () -> titles(query(DAY, end)).contains(title));
+        TestHost.waitFor("the schedule stored", () -> titles(query(todotime / 1000000 * 1000000, end)).contains(title));
     }
 
     @Test

@@ -215,15 +215,24 @@ public final class Views {
 
     /** A finger swipes the row (or a pager's page) to the left, which opens its menu (or the next page); frames are drawn until it has slid in. */
     public static void swipeLeft(ViewGroup list, View row) {
+        swipe(list, row, -1);
+    }
+
+    /** The same to the right: a pager's previous page. */
+    public static void swipeRight(ViewGroup list, View row) {
+        swipe(list, row, 1);
+    }
+
+    private static void swipe(ViewGroup list, View row, int direction) {
         list.requestLayout();
         assertReachable(row);   // the window laid out again, as the next frame would
-        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 20f;
+        float y = row.getTop() + row.getHeight() / 2f, x = direction < 0 ? list.getWidth() - 20f : 20f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x - i * 30f, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + direction * i * 30f, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x - 600f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x + direction * 600f, y, 0));
         Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
