@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * isShowTask), {@code remindUnfinished} id "config" ({opened, todoTime}), {@code remindTime}
  * (ScheduleNoticeTypeBean: id, advanceMinute, source "user"), {@code appletHistory} ({appletId,
  * dataId, created}), {@code popupAction} (id = type), {@code phoneRemind} id "config"
- * (PhoneSetConfigBean), {@code workRestConfig} id "config" ({todayViewSwitch}), {@code memoFolder}
+ * (PhoneSetConfigBean), {@code workRestConfig} id "config" ({todayViewSwitch}), {@code recordSetting}
+ * id "config" ({isCloseRecordDetail, isCloseRecordType, isCloseRecordImportant}), {@code memoFolder}
  * ({id, folderName, sort}), {@code memo} (RecordBean fields with folderId), {@code records} (id "kind:id": a synced record
  * {kind, id, deleted, updatetime, version, tables:{table:[rows]}}, as the native layer's
  * SyncEngine sends it) and {@code sync} id "version" ({version}).
@@ -175,6 +176,21 @@ final class ScheduleRoutes {
             JsonObject c = Router.obj("todayViewSwitch", Boolean.parseBoolean(on));
             req.store.put(req.userId, "workRestConfig", "config", c);
             return Reply.ok(c);
+        });
+
+        // SubTitleShowDialog: {isCloseRecordDetail, isCloseRecordType, isCloseRecordImportant}, the
+        // parts of a record's subtitle the user hides.
+        r.post("/base/plan/recordSetting", Router.LOGIN, req -> {
+            JsonObject c = new JsonObject();
+            for (String field : new String[]{"isCloseRecordDetail", "isCloseRecordType", "isCloseRecordImportant"}) {
+                String value = req.str(field);
+                if (!"true".equals(value) && !"false".equals(value)) {
+                    return Reply.fail("400", field + " must be true or false");
+                }
+                c.addProperty(field, Boolean.parseBoolean(value));
+            }
+            req.store.put(req.userId, "recordSetting", "config", c);
+            return Reply.ok(null);
         });
 
         // HandWriteSchedulePresenter(V2).loadTipsMenuData: {lang?} → DictListBean {rows}.
@@ -698,6 +714,54 @@ final class ScheduleRoutes {
             return Reply.ok(null);
         });
 
+        // {scheduleInfos: [{id, todoTime}]}: the schedules lose their time and become to-dos, each a
+        // new to-do with the schedule's title, category, importance, details and sub-tasks, done as
+        // the occurrence was. A repeat gives up that occurrence; a single schedule is gone.
+        r.post("/base/plan/checklist/batchSchedule2Checklist", Router.LOGIN, req -> {
+            synchronized (req.store) {
+                for (JsonElement e : req.array("scheduleInfos")) {
+                    JsonObject info = e.getAsJsonObject();
+                    JsonObject rec = record(req, "schedule", text(info, "id", null));
+                    JsonObject rule = rec == null ? null : row(rec, "repeatRule");
+                    if (rule == null || !info.has("todoTime")) {
+                        return Reply.fail("404", "no schedule " + text(info, "id", null));
+                    }
+                    long time = info.get("todoTime").getAsLong();
+                    long id = NEXT_RECORD_ID.incrementAndGet();
+                    JsonObject todo = Router.obj("id", id, "status", 1, "createtime", now14(), "updatetime", now14());
+                    copyColumns(row(rec, "schedule"), todo, "title", "shortTitle", "importance", "classfyid");
+                    for (JsonElement d : rows(rec, "scheduleDetail")) {
+                        long at = d.getAsJsonObject().get("todotime").getAsLong();
+                        if (at == 0) {
+                            copyColumns(d.getAsJsonObject(), todo, "remark", "zone", "lng", "lat", "country", "province", "city", "district",
+                                    "address", "attJson");
+                        } else if (at == time) {
+                            copyColumns(d.getAsJsonObject(), todo, "finishstate", "finishtime", "completeTime");
+                        }
+                    }
+                    JsonArray subtasks = new JsonArray();
+                    for (JsonElement sub : rows(rec, "subtask")) {
+                        JsonObject copy = sub.getAsJsonObject().deepCopy();
+                        copy.addProperty("todoid", id);
+                        copy.addProperty("type", 3001);
+                        subtasks.add(copy);
+                    }
+                    JsonArray todos = new JsonArray();
+                    todos.add(todo);
+                    save(req, Router.obj("kind", "todo", "id", id, "deleted", false, "updatetime", now14(),
+                            "tables", Router.obj("todo", todos, "subtask", subtasks)));
+                    if (rule.get("repeatType").getAsInt() == 1) {
+                        deleteOccurrencesOrTrash(req, rec, List.of(time));
+                    } else {
+                        rec.addProperty("deleted", true);
+                        rec.addProperty("updatetime", now14());
+                        save(req, rec);
+                    }
+                }
+            }
+            return Reply.ok(null);
+        });
+
         // {deleteInfos: [{id, todoTime, todoType}]}: an occurrence of a repeat (type 2) goes, a
         // single schedule (1) or a to-do (3) goes to the trash.
         r.post("/base/plan/record/delete", Router.LOGIN, req -> {
@@ -759,6 +823,14 @@ final class ScheduleRoutes {
             tables.add(table, new JsonArray());
         }
         return tables.getAsJsonArray(table);
+    }
+
+    private static void copyColumns(JsonObject from, JsonObject to, String... columns) {
+        for (String column : columns) {
+            if (from != null && from.has(column)) {
+                to.add(column, from.get(column).deepCopy());
+            }
+        }
     }
 
     private static void setColumn(JsonObject rec, String table, String column, long value) {

@@ -75,8 +75,8 @@ final class UserRoutes {
             "appletRemind", "remindSettings", "messagesRead", "messagesDeleted", "forumLikes",
             "advice", "signIns", "tryFree", "billImports", "records", "sync", "memo", "memoFolder",
             "remindTime", "remindUnfinished", "remindAcks", "phoneRemind", "popupAction", "appletHistory",
-            "workRestConfig", "billBook", "billType", "billWallet", "bill", "billBorrow", "billRepay", "billCycle",
-            "billState", "billConfig", "billMonthBudget"));
+            "workRestConfig", "recordSetting", "billBook", "billType", "billWallet", "bill", "billBorrow", "billRepay",
+            "billCycle", "billState", "billConfig", "billMonthBudget"));
 
     /**
      * The export kinds: type → the days (yyyyMMdd) on which the user has data of that kind. Parts

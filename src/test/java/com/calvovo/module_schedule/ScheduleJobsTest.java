@@ -812,6 +812,38 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void batchEditClearingTheTimeTurnsTheSelectedScheduleIntoAToDo() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        Activity tab = recordTabWith("Dentist");
+
+        selectAllInBatchEdit(tab);
+        Views.click(tab.findViewById(R.id.record_main_bottom_time_ll));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_clearTime));
+
+        TestHost.waitFor("a to-do", () -> titles(todos()).contains("Dentist"));
+        assertTrue(query(DAY, DAY + 235959).isEmpty());
+        TestHost.waitFor("a to-do on the tab", () -> subtitles(tab).equals(List.of(tab.getString(R.string.matter_checklist))));
+    }
+
+    @Test
+    public void theSubtitleSwitchTakesTheKindOffTheScheduleTabsRows() throws Exception {
+        addSchedule("Dentist", DAY + 100000);
+        Activity tab = recordTabWith("Dentist");
+        String kind = tab.getString(R.string.matter_schedule);
+        TestHost.waitFor("the row's kind", () -> subtitles(tab).size() == 1 && subtitles(tab).get(0).startsWith(kind));
+
+        Views.click(tab.findViewById(R.id.more_button));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_subtitleDisplay));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.click(sheet.findViewById(R.id.classify_switch_btn));
+        Views.click(sheet.findViewById(R.id.subtitle_confirm_tv));
+
+        TestHost.waitFor("the row without its kind", () -> subtitles(tab).size() == 1 && !subtitles(tab).get(0).startsWith(kind));
+        assertEquals("[{\"isCloseRecordDetail\":false,\"isCloseRecordType\":true,\"isCloseRecordImportant\":false}]",
+                Backend.data(Backend.post("/__test/docs?collection=recordSetting", null, UserInfoPref.getInstance().getToken())).toString());
+    }
+
+    @Test
     public void theDrawersFourQuadrantButtonShowsTheQuadrantsAndTheTabKeepsThem() throws Exception {
         addSchedule("Dentist", DAY + 100000);
         Activity tab = open("/schedule/record_all_main", null);
@@ -1050,6 +1082,18 @@ public class ScheduleJobsTest {
                 for (Object item : adapter.getData()) {
                     collectTitles((ExpandBeanImpl) item, out);
                 }
+            }
+        }
+        return out;
+    }
+
+    /** The subtitles of the record rows that show, laid out. */
+    static List<String> subtitles(Activity screen) {
+        layOut(screen.getWindow().getDecorView());
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView())) {
+            if (v.getId() == R.id.todo_sub_title && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
             }
         }
         return out;
