@@ -50,7 +50,7 @@ import java.util.function.Function;
  * the upload stand-in keeps the files the app uploads (the bill import reads them).
  * <p>
  * Per user: {@code profile} fields in the user record, {@code flags} (verifiedEmailAt, lotteryDrawn,
- * masterReminded, transferVerifiedAt, adviceJoinVote, timezone…), and the collections
+ * masterReminded, transferVerifiedAt, adviceJoinVote, adviceSeenId, timezone…), and the collections
  * {@code signIns}, {@code tryFree}, {@code orders}, {@code backups}, {@code exports},
  * {@code transfers}, {@code appletRemind}, {@code remindSettings},
  * {@code messagesRead}, {@code messagesDeleted}, {@code forumLikes}, {@code advice},
@@ -1301,9 +1301,7 @@ final class UserRoutes {
         r.post("/service/applet/totoro/v1/listMsg", Router.LOGIN, req -> {
             int page = Math.max(1, intOr(req.str("currentPage"), 1));
             int size = Math.max(1, intOr(req.str("pageSize"), 20));
-            List<JsonObject> all = new ArrayList<>(req.store.list(Store.SYS, "messages"));
-            all.addAll(req.store.list(req.userId, "messages"));
-            all.removeIf(m -> req.store.get(req.userId, "messagesDeleted", str(m, "msgId")) != null);
+            List<JsonObject> all = messages(req);
             all.sort(Comparator.comparingLong((JsonObject m) -> longOr(str(m, "pushTime"), 0)).reversed());
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
@@ -1330,6 +1328,17 @@ final class UserRoutes {
             }
             req.store.put(req.userId, "messagesDeleted", req.str("id"), Router.obj("msgId", req.str("id")));
             return Reply.ok(null);
+        });
+
+        // RedPointManager: {myMsgUnreadCount, adviceReplyUnreadCount}: the messages listMsg shows that
+        // the user hasn't read, and the feedback replies the chat hasn't shown yet.
+        r.post("/base/user/v1/msg/unreadCount", Router.LOGIN, req -> {
+            List<JsonObject> unread = messages(req);
+            unread.removeIf(m -> req.store.get(req.userId, "messagesRead", str(m, "msgId")) != null);
+            JsonObject f = flags(req.user());
+            long seen = f.has("adviceSeenId") ? f.get("adviceSeenId").getAsLong() : 0;
+            long replies = adviceOf(req).stream().filter(a -> "admin".equals(str(a, "chatBelongType")) && a.get("id").getAsLong() > seen).count();
+            return Reply.ok(Router.obj("myMsgUnreadCount", unread.size(), "adviceReplyUnreadCount", replies));
         });
 
         // ForumFragment: the operator's posts with their like counts and the user's likes.
@@ -1372,6 +1381,14 @@ final class UserRoutes {
         r.post("/base/forum/v1/like/delete", Router.LOGIN, like);
     }
 
+    /** The operator's messages and the user's own, less those the user deleted. */
+    private static List<JsonObject> messages(Request req) {
+        List<JsonObject> all = new ArrayList<>(req.store.list(Store.SYS, "messages"));
+        all.addAll(req.store.list(req.userId, "messages"));
+        all.removeIf(m -> req.store.get(req.userId, "messagesDeleted", str(m, "msgId")) != null);
+        return all;
+    }
+
     // ---- feedback ------------------------------------------------------------------------------
 
     private static void registerAdvice(Router r) {
@@ -1398,6 +1415,7 @@ final class UserRoutes {
                 ref.addProperty("id", Long.parseLong(id));
                 chat.add(Router.obj("advice", reply, "refAdvice", ref));
             }
+            adviceSeen(req);
             return Reply.ok(Router.obj("id", Long.parseLong(id), "adviceChatList", chat));
         });
 
@@ -1414,6 +1432,7 @@ final class UserRoutes {
             JsonArray chat = new JsonArray();
             page.forEach(a -> chat.add(Router.obj("advice", a)));
             String last = page.isEmpty() ? null : page.get(0).get("id").getAsString();
+            adviceSeen(req);
             return Reply.ok(Router.obj("lastUserAdviceId", last, "lastUserAdviceReplyId", last, "adviceChatList", chat));
         });
 
@@ -1426,6 +1445,7 @@ final class UserRoutes {
                     chat.add(Router.obj("advice", a));
                 }
             }
+            adviceSeen(req);
             return Reply.ok(Router.obj("adviceChatList", chat));
         });
 
@@ -1482,6 +1502,16 @@ final class UserRoutes {
         }
         all.sort(Comparator.comparingLong(a -> a.get("id").getAsLong()));
         return all;
+    }
+
+    /** The chat has shown the user's feedback up to its newest message: the replies so far are read. */
+    private static void adviceSeen(Request req) {
+        synchronized (req.store) {
+            List<JsonObject> all = adviceOf(req);
+            JsonObject u = req.user();
+            flags(u).addProperty("adviceSeenId", all.isEmpty() ? 0 : all.get(all.size() - 1).get("id").getAsLong());
+            req.store.putUser(u);
+        }
     }
 
     // ---- schedule classifies (the drawer) ------------------------------------------------------

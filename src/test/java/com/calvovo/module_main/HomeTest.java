@@ -307,6 +307,25 @@ public class HomeTest {
         assertEquals(HomeTab.APP_HABITS.name, ((TextView) tabs.getChildAt(1).findViewById(R.id.qc_tv_name)).getText().toString());
     }
 
+    @Test
+    public void theMeTabCountsAnUnreadMessage() {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", 8001);
+        message.addProperty("msgType", "1");
+        message.addProperty("title", "Planner 1.3 is out");
+        message.addProperty("pushTime", 20260101120000L);
+        Backend.sysPut("messages", "8001", message);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP, HomeTab.APP_ME);
+        View me = ((ViewGroup) home.findViewById(R.id.qc_ll_tab_parent)).getChildAt(1);
+        TestHost.waitFor("the me tab's red point", () -> me.findViewById(R.id.qc_v_red_point).isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // a tap, not a double tap
+        Views.click(me);
+
+        TextView count = home.findViewById(R.id.tv_message);
+        TestHost.waitFor("the unread count", () -> count.isShown() && "1".contentEquals(count.getText()));
+    }
+
     /** The quick settings of an applet of the all-apps tab, from its row's swipe menu; returns the home-tab switch. */
     static SwitchButton quickSettings(HomeActivity home, String applet) {
         RecyclerView list = home.findViewById(R.id.qc_rv_app);

@@ -844,6 +844,16 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void theScheduleTabsBadgeCountsAnOverdueSchedule() throws Exception {
+        addSchedule("Dentist", DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay()) + 100000);
+
+        Activity tab = open("/schedule/record_all_main", null);
+
+        TextView badge = tab.findViewById(R.id.qc_tv_unfinished_count);
+        TestHost.waitFor("the badge's count", () -> badge.isShown() && "1".contentEquals(badge.getText()));
+    }
+
+    @Test
     public void theDrawersFourQuadrantButtonShowsTheQuadrantsAndTheTabKeepsThem() throws Exception {
         addSchedule("Dentist", DAY + 100000);
         Activity tab = open("/schedule/record_all_main", null);

@@ -210,6 +210,8 @@ public final class TestHost {
         set(taps, "lastClickTime", 0L);
         set(taps, "longLastClickTime", 0L);
         get(taps, "timeMap", java.util.Map.class).clear();
+        // and the badges' counts with their refresh throttle: a new process fetches them afresh
+        set(Class.forName("com.calvovo.lib_qccommon.manager.RedPointManager"), "instance", null);
     }
 
     private static <T> T get(Class<?> c, String field, Class<T> type) throws Exception {

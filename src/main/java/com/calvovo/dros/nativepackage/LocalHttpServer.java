@@ -91,6 +91,8 @@ final class LocalHttpServer {
         }));
         routes.put("/localServer/startPush", (body, raw) -> local(s -> result(s.startNow(number(body, "id"), number(body, "todoTime"),
                 number(body, "endTme")))));
+        // RedPointManager: the schedule tab's badge, the count of what the unfinished page lists
+        routes.put("/localServer/unfinishSchedule", (body, raw) -> local(s -> CXXOperateHelper.ok(NativeStore.map("count", s.unfinished(0).size()))));
         routes.put("/service/applet/delete", (body, raw) -> local(s -> {
             s.setSwitch(number(body, "id"), "HIDE_" + text(body, "showType"), true);
             return CXXOperateHelper.ok(null);
