@@ -52,12 +52,14 @@ import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
+import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperDetailActivity;
 import com.calvovo.lib_qccommon.xiaoxu.widget.XiaoXuUnknowAppletPreviewLayout;
 import com.calvovo.library.widght.UpdateNoticeDialog;
 import com.calvovo.library.base.BasePermissionsActivity;
 import com.calvovo.lib_skinsupport.content.res.SkinCompatResources;
 import com.calvovo.lib_skinsupport.utils.SkinFileUtils;
 import com.calvovo.module_remind.Device;
+import com.calvovo.module_habit.HabitMainActivity;
 import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
@@ -133,6 +135,19 @@ public class SharedScreensTest {
         assertTrue(chooser.isFinishing());
         BillBankBean chosen = (BillBankBean) shadowOf(chooser).getResultIntent().getSerializableExtra("BASE_BEAN");
         assertEquals("Merchants Bank", chosen.getBankName());
+    }
+
+    /** Help video: a side menu's help entry (the habits') opens the guide video in its frame. */
+    @Test
+    public void aSideMenusHelpEntryOpensTheGuideVideo() {
+        Session.logInNewUser();
+        Activity habits = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
+        Views.dropStarted();
+
+        Views.click(Views.openDrawer(habits.findViewById(R.id.menu_iv2)).findViewById(R.id.qc_v_help));
+
+        Activity guide = Views.start(GuideVideoActivity.class, Views.waitStarted("the help video"));
+        Views.assertReachable(guide.findViewById(R.id.video_view));
     }
 
     /** Browse pictures: deleting the shown one (confirmed) and closing hands back the rest. */
@@ -290,6 +305,10 @@ public class SharedScreensTest {
         View decor = helper.getWindow().getDecorView();
         TestHost.waitFor("the command help", () -> findAll(decor, "Remind me to call Ann at 8").size() == 1);
         assertEquals(1, findAll(decor, "Reminders").size());
+
+        clickText(decor, "Reminders");   // the applet's own page of commands
+        View commands = Views.start(AIHelperDetailActivity.class, waitStarted("the applet's commands")).getWindow().getDecorView();
+        TestHost.waitFor("the applet's commands", () -> findAll(commands, "Remind me to call Ann at 8").size() == 1);
     }
 
     /** Pick a picture: the media picker lists the device's pictures, and the one tapped reaches the caller (replace a picture). */
