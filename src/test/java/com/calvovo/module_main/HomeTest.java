@@ -34,9 +34,12 @@ import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
+import com.calvovo.module_fouces.ui.FoucesMainActivity;
 import com.calvovo.module_habit.HabitMainHostFragment;
+import com.calvovo.module_main.ui.main.FastApplicationManagementActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.main.HomeAppListDialog;
 import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
@@ -101,6 +104,25 @@ public class HomeTest {
             names.add(e.getAsJsonObject().get("appletName").getAsString());
         }
         assertTrue(names.toString(), names.containsAll(List.of("Wiki", "Outfits")));
+    }
+
+    @Test
+    public void theQuickListFoldsAnAppletsPreviewAway() {
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity quick = open("/main/fast_app");
+        RecyclerView shown = quick.findViewById(R.id.rv_app);
+        TestHost.waitFor("the applets", () -> find(shown, "Outfits") != null);
+        View row = find(shown, "Outfits");
+        while (row.getParent() != shown) {
+            row = (View) row.getParent();
+        }
+        View preview = row.findViewById(R.id.mPreviewImage);
+        boolean open = preview.isShown();
+
+        Views.click(row.findViewById(R.id.btn_expand));
+
+        assertEquals(!open, preview.isShown());
     }
 
     @Test
@@ -194,6 +216,22 @@ public class HomeTest {
         View results = search.findViewById(R.id.search_page);
         TestHost.waitFor("the results", () -> find(results, "Morning stretch") != null);
         assertNull(find(results, "Read a chapter"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSaysThereIsNothing() {
+        Session.logInNewUser();
+        Activity search = open("/schedule/top_search");
+
+        Views.type(search.findViewById(R.id.et_search), "violin");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        View results = search.findViewById(R.id.search_page);
+        TestHost.waitFor("the empty page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Views.find(results, search.getString(R.string.common_no_content_currently)) != null;
+        });
+        Views.assertReachable(Views.find(results, search.getString(R.string.common_no_content_currently)));
     }
 
     @Test
@@ -305,6 +343,45 @@ public class HomeTest {
         ViewGroup tabs = home.findViewById(R.id.qc_ll_tab_parent);
         assertEquals(2, tabs.getChildCount());
         assertEquals(HomeTab.APP_HABITS.name, ((TextView) tabs.getChildAt(1).findViewById(R.id.qc_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void quickAccessCanOpenAnAppletsAddWindow() {
+        applet("54", "Habits", 2, true);
+        HomeActivity home = home(Session.newUser(), HomeTab.APP_ALL_APP);
+        View sheet = quickSettings(home, "Habits").getRootView();
+
+        Views.click(sheet.findViewById(R.id.qc_ll_add));
+
+        assertTrue(sheet.findViewById(R.id.qc_img_add).isSelected());
+        assertFalse(UserInfoPref.getInstance().getQuickSettingIsHome("54"));
+    }
+
+    @Test
+    public void theMoreMenuOpensTheAppletManagement() {
+        Session.logInNewUser();
+        UserInfoPref.getInstance().putHomeViewIsShowAllApp(true);
+        Activity more = open("/main/more_application");
+
+        Views.click(more.findViewById(R.id.iv_btn_more));
+        Views.clickText(Views.dialogView(), more.getString(R.string.android_myApps_management));
+
+        assertEquals(FastApplicationManagementActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeCardsHeaderOpensItsApplet() {
+        Session.logInNewUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/focus/focus_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        host.setContentView(card.getView());   // as home's list of cards holds it
+        Views.dropStarted();
+
+        Views.click(card.getView().findViewById(R.id.qc_widget_header));
+
+        assertEquals(FoucesMainActivity.class.getName(), Views.waitStarted("the focus applet").getComponent().getClassName());
     }
 
     /** The quick settings of an applet of the all-apps tab, from its row's swipe menu; returns the home-tab switch. */
