@@ -1,6 +1,7 @@
 package com.calvovo.module_appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
+import com.calvovo.module_appwidget.utils.AppWidgetShowUtils;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_habit.HabitMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
@@ -111,16 +113,8 @@ public class AppWidgetTest {
 
     @Test
     public void theWidgetSettingsScreenSavesTheBackgroundTransparency() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
-        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
-        // the widget's settings button
-        PendingIntent.getBroadcast(app, 201, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
-                PendingIntent.FLAG_NO_CREATE).send();
-        Intent open = Views.waitStarted("the widget settings");
-        assertEquals(ScheduleAppWidgetSettingActivity.class.getName(), open.getComponent().getClassName());
-
-        Activity settings = Robolectric.buildActivity(ScheduleAppWidgetSettingActivity.class, open).setup().get();
+        Activity settings = scheduleWidgetSettings();
         SeekBar transparency = settings.findViewById(R.id.appwidget_setting_progress_sb);
         Views.assertReachable(transparency);
         transparency.setProgress(40);
@@ -131,6 +125,22 @@ public class AppWidgetTest {
         type.put("customType", "componentTheme");
         String saved = Backend.data(Backend.post("/base/user/custom/get", type, UserInfoPref.getInstance().getToken())).toString();
         assertTrue(saved, saved.contains("transparency") && saved.contains("40"));
+    }
+
+    @Test
+    public void theWidgetSettingsLeaveTheMonthOutOfTheWidgetsTitleBar() throws Exception {
+        Session.logInNewUser();
+        Activity settings = scheduleWidgetSettings();
+        String month = settings.getString(R.string.planPage_desktopWidget_settings_tiChooseDisplayContentPopup_options_month);
+        TextView shown = settings.findViewById(R.id.qc_tv_fast_op);
+        assertTrue(shown.getText().toString().contains(month));
+
+        Views.click(settings.findViewById(R.id.qc_ll_fast_op));   // what the title bar shows
+        Views.clickInDialog(month);
+        Views.clickInDialog(settings.getString(R.string.schedule_ok));
+
+        assertFalse(shown.getText().toString(), shown.getText().toString().contains(month));
+        assertFalse(AppWidgetShowUtils.isAppwidgetTitleBarTypeShow(ScheduleAppWidget.class.getSimpleName(), "date"));
     }
 
     @Test
@@ -400,6 +410,15 @@ public class AppWidgetTest {
         Intent detail = Views.waitStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("event_id"));
+    }
+
+    /** The today widget placed, then its settings button tapped: the settings screen it opens. */
+    private static Activity scheduleWidgetSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ScheduleAppWidget.class, R.layout.app_widget_schedule);
+        PendingIntent.getBroadcast(app, 201, new Intent(app, ScheduleAppWidget.class).setAction(ScheduleAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        return Views.start(ScheduleAppWidgetSettingActivity.class, Views.waitStarted("the widget settings"));
     }
 
     /** The texts a view shows. */
