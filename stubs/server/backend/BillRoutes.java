@@ -824,6 +824,8 @@ final class BillRoutes {
             if (String.valueOf(useTime).length() == 13) {
                 // the old screen's epoch milliseconds
                 useTime = Long.parseLong(LocalDateTime.ofInstant(Instant.ofEpochMilli(useTime), ZoneId.systemDefault()).format(MINUTE));
+            } else if (String.valueOf(useTime).length() == 14) {
+                useTime /= 100;   // the add screen's yyyyMMddHHmmss (DateUtils.transformDate2YYYYMMddHHmm), to the minute
             }
             if (time(useTime) == null) {
                 useTime = Long.parseLong(LocalDateTime.now().format(MINUTE));

@@ -120,6 +120,23 @@ public class BookkeepingTest {
     }
 
     @Test
+    public void aBillAtATimeOfDayChosenOnTheDateKey() {
+        Activity add = addScreen();
+        Views.click(add.findViewById(R.id.tv_date));
+        View date = Views.dialogView();
+        Views.click(date.findViewById(R.id.layout_picker_time));   // the time row of the date sheet
+        View time = Views.dialogView();
+        ((PickerView) time.findViewById(R.id.pv_hour)).scrollToValue("07");
+        ((PickerView) time.findViewById(R.id.pv_minute)).scrollToValue("30");
+        Views.click(time.findViewById(R.id.tv_sure));
+        Views.click(date.findViewById(R.id.tv_title_right));
+        Views.click(add.findViewById(R.id.tv_num_5));
+        Views.click(add.findViewById(R.id.tv_finish));
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals("0730", monthBills().get(0).get("useTime").getAsString().substring(8));   // yyyyMMdd, then the time
+    }
+
+    @Test
     public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
         Activity add = addScreen();
         String server = HttpUtils.BASE_URL;
@@ -337,13 +354,8 @@ public class BookkeepingTest {
     @Test
     public void aNewRecurringBillStoresTheKeyedAmount() throws InterruptedException {
         Activity circle = fromHome(R.id.qc_tv_bill_circle);
-        Views.click(circle.findViewById(R.id.qc_ll_add));
-        View sheet = dialog(circle, "AddOrEditBillCircleFragment");
-        waitText("the current wallet", sheet, "现金");
-        TestHost.waitFor("the current account book", () -> ((TextView) sheet.findViewById(R.id.qc_tv_account_book)).length() > 0);
-        Views.click(sheet.findViewById(R.id.qc_tv_bill_classify));
+        View sheet = recurringBillsCategories(circle);
         View classify = dialog(circle, "BillClassifyDialogFragment");
-        waitText("the categories", classify, "Food");
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         clickRow(Views.find(classify, "Food"));
         Views.click(sheet.findViewById(R.id.qc_tv_value));
@@ -360,6 +372,31 @@ public class BookkeepingTest {
                 .getAsJsonObject().getAsJsonArray("rows").size() == 1);
         assertEquals(150, backend("/base/bill/cycleBillList", Map.of()).getAsJsonObject().getAsJsonArray("rows")
                 .get(0).getAsJsonObject().get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theRecurringBillsCategoryListAddsACategory() {
+        Activity circle = fromHome(R.id.qc_tv_bill_circle);
+        recurringBillsCategories(circle);
+        clickText(dialog(circle, "BillClassifyDialogFragment"), circle.getString(R.string.bill_classify_add));
+        View edit = dialog(circle, "AddOrEditBillProgramClassifyFragment");
+        TestHost.waitFor("the icons", () -> firstClickable(edit.findViewById(R.id.view_bill_type)) != null);
+        Views.click(firstClickable(edit.findViewById(R.id.view_bill_type)));
+        Views.type(edit.findViewById(R.id.bill_classify_add_et), "Books");
+        Views.click(edit.findViewById(R.id.right_text));
+        TestHost.waitFor("the category on the stand-in", () -> backend("/base/bill/getAccountTypeList", Map.of("iconType", "expend"))
+                .toString().contains("Books"));
+    }
+
+    /** The recurring bills' add sheet, then its category list (shown when it holds the categories); returns the sheet. */
+    private View recurringBillsCategories(Activity circle) {
+        Views.click(circle.findViewById(R.id.qc_ll_add));
+        View sheet = dialog(circle, "AddOrEditBillCircleFragment");
+        waitText("the current wallet", sheet, "现金");
+        TestHost.waitFor("the current account book", () -> ((TextView) sheet.findViewById(R.id.qc_tv_account_book)).length() > 0);
+        Views.click(sheet.findViewById(R.id.qc_tv_bill_classify));
+        waitText("the categories", dialog(circle, "BillClassifyDialogFragment"), "Food");
+        return sheet;
     }
 
     @Test
