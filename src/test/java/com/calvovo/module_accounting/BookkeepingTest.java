@@ -107,6 +107,7 @@ public class BookkeepingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the amount is drawn over the page as a user sees it
     public void recordAnIncome() {
         Activity add = addScreen();
         Views.click(add.findViewById(R.id.income));
@@ -117,6 +118,9 @@ public class BookkeepingTest {
         TestHost.waitFor("the income on the stand-in", () -> monthBills().size() == 1);
         assertEquals("+", monthBills().get(0).get("symbol").getAsString());
         assertEquals("Salary", monthBills().get(0).get("accountTypeName").getAsString());
+        Activity home = open("/account/program_bill_main");
+        waitText("the income on home", home, "+8.00");
+        Views.assertReadable(Views.find(home.getWindow().getDecorView(), "+8.00"));
     }
 
     @Test
