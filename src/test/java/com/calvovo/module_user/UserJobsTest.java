@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.EditText;
 
@@ -40,6 +41,7 @@ import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
 import com.calvovo.module_user.ui.skin.SkinSettingActivity;
 import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
 import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
+import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;
 import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
@@ -132,6 +134,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The jobs of the "me" part: each from the screen the app opens, with a user logged in through the login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -951,6 +954,27 @@ public class UserJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
+    public void anOwnColourChosenInTheSkinEditorPaintsThePreview() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        pause();
+        Views.clickRow(holder(colours, tiles.getHeaderLayoutCount() + tiles.getData().size() - 1));   // the "+" comes last
+        Views.click(skins.getSupportFragmentManager().findFragmentByTag("AddOrEditCustomColorFragment").getView().findViewById(R.id.qc_tv_confirm));
+        ShadowLooper.idleMainLooper();
+
+        SkinBean own = ((SkinWrapBean) tiles.getData().get(0)).skinBean;   // one's own colour comes first
+        View preview = skins.findViewById(R.id.qc_img_bg);
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertEquals("the preview drawn in one's own colour", Integer.toHexString(Color.HSVToColor(new float[]{own.hue, own.saturation, own.val})),
+                Integer.toHexString(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+    }
+
+    @Test
     public void aBackgroundColourChosenInThePreviewIsUsedOnTheFocusFullScreen() {
         for (String[] colour : new String[][]{{"c-sand", "Sand", "#E8D8B0", "1"}, {"c-sea", "Sea", "#3366CC", "0"}}) {
             JsonObject c = new JsonObject();   // the operator's colours for the focus full screen (10043)
@@ -1009,6 +1033,21 @@ public class UserJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(chosen.getPath());   // the picked picture, at the screen's size
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);   // green, as a JPEG keeps it
         assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
+    }
+
+    /** A new user who is no member opens the skin editor: Me → Customization → the Discover switch → the dialog's right button (the home has all its tabs). */
+    private static CustomAppActivity skinEditor() throws InterruptedException {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Activity custom = open(CustomizationActivity.class);
+        loaded(custom);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the pictures
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Views.click(custom.findViewById(R.id.qc_switchDiscover));
+        Views.click(shown(DiscoverAddNoticeDialog.class).findViewById(R.id.btn_right));
+        CustomAppActivity skins = open(CustomAppActivity.class);
+        pause();
+        return skins;
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */

@@ -98,9 +98,9 @@ public class SkinDynamicUtil {
     }
 
     public static Drawable getDynamicBgDrawableBySkinBean(Context context, SkinBean bean, ResBean defaultRes, boolean origin) {
-        if (bean != null && !bean.isPhoto() && !TextUtils.isEmpty(bean.color)) {
+        if (bean != null && !bean.isPhoto() && (!TextUtils.isEmpty(bean.color) || bean.hue != 0 || bean.saturation != 0 || bean.val != 0)) {
             try {
-                return new ColorDrawable(adjustColor(Color.parseColor(bean.color), bean));
+                return new ColorDrawable(colorOf(bean));
             } catch (IllegalArgumentException ignored) {
                 return getDefaultDrawable(context, defaultRes);
             }
@@ -145,17 +145,12 @@ public class SkinDynamicUtil {
         return res.value == 0 ? null : ContextCompat.getDrawable(context, res.value);
     }
 
-    /** The colour moved by the skin's hue (degrees), saturation and value offsets. */
-    private static int adjustColor(int color, SkinBean bean) {
+    /** The skin's colour: one's own colour is kept as hue (degrees), saturation and value, which win when any is set (as the home reads it); else its #RRGGBB. */
+    private static int colorOf(SkinBean bean) {
         if (bean.hue == 0 && bean.saturation == 0 && bean.val == 0) {
-            return color;
+            return Color.parseColor(bean.color);
         }
-        float[] hsv = new float[3];
-        Color.colorToHSV(color, hsv);
-        hsv[0] = ((hsv[0] + bean.hue) % 360 + 360) % 360;
-        hsv[1] = Math.max(0f, Math.min(1f, hsv[1] + bean.saturation));
-        hsv[2] = Math.max(0f, Math.min(1f, hsv[2] + bean.val));
-        return Color.HSVToColor(Color.alpha(color), hsv);
+        return Color.HSVToColor(new float[]{bean.hue, bean.saturation, bean.val});
     }
 
     /** Whether text on the applet's skin is dark: the chosen skin's answer, else its default skin's. */

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The skin of an applet page: a colour ("color", #RRGGBB) or a photo ("paper", a file or
- * address), its adjustments (hue, saturation, value, photo brightness), whether text on it is
+ * The skin of an applet page: a colour ("color", #RRGGBB, or one's own as hue, saturation and
+ * value) or a photo ("paper", a file or address) and its brightness, whether text on it is
  * white, and the transparency of the page parts by key (alphaMap).
  */
 public class SkinBean implements Serializable, Cloneable {
