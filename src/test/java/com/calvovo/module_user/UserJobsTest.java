@@ -41,7 +41,12 @@ import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
 import com.calvovo.module_user.ui.skin.SkinSettingActivity;
 import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
 import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
+import com.calvovo.module_user.ui.skin.UserSkinThemeActivity;
+import com.calvovo.lib_qccommon.model.SystemNameplateBean;
+import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;
+import com.calvovo.lib_skinsupport.utils.SkinConstants;
 import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
@@ -954,6 +959,53 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aThemeAPictureANameplateAndAMascotChosenInTheSkinEditorAreKept() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        // Theme: "more" → the theme library → add "Plain", back in the editor it is listed: chosen (its zip fetched)
+        Views.click(skins.findViewById(R.id.qc_tv_theme));
+        RecyclerView themes = skins.findViewById(R.id.qc_rv_theme);
+        TestHost.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 2);
+        pause();
+        Views.clickRow(holder(themes, 1));
+        Activity manager = open(UserSkinThemeActivity.class);
+        Views.click(manager.findViewById(R.id.skin_main_mate_libs_tv));
+        Views.clickRow(libraryTile(manager, "Plain"));
+        choose(skins, R.id.qc_tv_theme, R.id.qc_rv_theme, "Plain");   // the theme tab still shows
+        File wallpaper = new File(SkinConstants.getUserThemePath(skins) + "plain" + File.separator + "theme_wallpaper.jpg");
+        TestHost.waitFor("the theme's files", wallpaper::isFile);
+        // Background → Photo: "+" → the picture library → add "Sand", back in the editor it is listed: chosen (fetched)
+        pause();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
+        BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
+        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));   // the "+" comes last
+        Activity house = open(SkinWarehouseActivity.class);
+        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
+        Views.clickRow(libraryTile(house, "Sand"));
+        int[] sand = {-1};
+        TestHost.waitFor("the picture in the editor", () -> (sand[0] = named(papers, "Sand")) >= 0);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + sand[0]));
+        TestHost.waitFor("the picture chosen", () -> ((SkinWrapBean) papers.getData().get(sand[0])).selected);
+        // Nameplate and mascot: the operator's "Gold" and "Fox"
+        BaseQuickAdapter<?, ?> plates = (BaseQuickAdapter<?, ?>) choose(skins, R.id.qc_tv_nameplate, R.id.qc_rv_nameplate, "Gold").getAdapter();
+        TestHost.waitFor("the nameplate fetched and chosen", () -> ((SystemNameplateBean) plates.getData().get(1)).selected);
+        choose(skins, R.id.qc_tv_mascot, R.id.qc_rv_mascot, "Fox");
+        Views.click(skins.findViewById(R.id.qc_img_save));
+
+        TestHost.waitFor("the skin saved", skins::isFinishing);
+        assertEquals("plain", SkinCacheLogicUtil.getCacheTheme().systemSkinThemeId);
+        SkinBean page = SkinDynamicUtil.getCacheSelectedPhotoColorBean(skins, CustomTabUtil.getDynamicHomeTabCompatibleOldVersion().get(0).appId);
+        assertEquals("Sand", page.name);
+        assertTrue(page.getPhotoUrl(), page.isPhoto() && new File(page.getPhotoUrl()).isFile());
+        assertEquals("gold", SkinCacheLogicUtil.getCacheNameplate().systemSkinNameplateId);
+        assertTrue(new File(SkinConstants.getUserNameplatePath(skins) + SkinCacheLogicUtil.getCacheNameplate().skinImg).isFile());
+        assertEquals("fox", SkinCacheLogicUtil.getCacheMascot().systemSkinAiId);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
     public void anOwnColourChosenInTheSkinEditorPaintsThePreview() throws InterruptedException {
         CustomAppActivity skins = skinEditor();
@@ -1048,6 +1100,46 @@ public class UserJobsTest {
         CustomAppActivity skins = open(CustomAppActivity.class);
         pause();
         return skins;
+    }
+
+    /** The tile of a library screen (its "library" tab's grid) that shows the name, once it shows. */
+    private static View libraryTile(Activity library, String name) {
+        View[] tile = new View[1];
+        TestHost.waitFor("\"" + name + "\" in the library", () -> (tile[0] = Views.find(library.getWindow().getDecorView(), name)) != null);
+        return tile[0];
+    }
+
+    /** Opens the editor's tab and taps its list's row that shows the name, once it shows; returns the list. */
+    private static RecyclerView choose(Activity editor, int tab, int list, String name) throws InterruptedException {
+        pause();
+        Views.click(editor.findViewById(tab));
+        RecyclerView rows = editor.findViewById(list);
+        TestHost.waitFor("\"" + name + "\" listed", () -> rowNamed(rows, name) != null);
+        pause();
+        Views.clickRow(rowNamed(rows, name));
+        return rows;
+    }
+
+    /** The list's row that shows the name, scrolled to as a finger would; null if none does. */
+    private static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = holder(list, i);
+            if (row != null && Views.find(row, name) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The place in the list of the picture with the name, or -1. */
+    private static int named(BaseQuickAdapter<?, ?> pictures, String name) {
+        for (int i = 0; i < pictures.getData().size(); i++) {
+            SkinBean skin = ((SkinWrapBean) pictures.getData().get(i)).skinBean;
+            if (skin != null && name.equals(skin.name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */

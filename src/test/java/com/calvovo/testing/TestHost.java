@@ -205,6 +205,10 @@ public final class TestHost {
         Class<?> pref = Class.forName("com.calvovo.lib_qccommon.perf.UserInfoPref");
         set(pref, "mUserPref", null);
         get(pref, "caches", java.util.Map.class).clear();
+        // the skin store likewise, and the skins and theme kept in memory from it
+        set(Class.forName("com.calvovo.lib_skinsupport.utils.SkinPreference"), "sInstance", null);
+        set(Class.forName("com.calvovo.lib_skinsupport.utils.SkinDynamicUtil"), "sCache", null);
+        set(Class.forName("com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil"), "cacheSkinThemeBeans", null);
         // the tap throttle's last tap: each test's clock starts at the same time again
         Class<?> taps = Class.forName("com.calvovo.lib_qccommon.utils.PreventFastClickUtil");
         set(taps, "lastClickTime", 0L);
