@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.EditText;
 
@@ -40,6 +41,12 @@ import com.calvovo.module_user.ui.skin.NewSkinPreviewActivity;
 import com.calvovo.module_user.ui.skin.SkinSettingActivity;
 import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
 import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
+import com.calvovo.module_user.ui.skin.UserSkinThemeActivity;
+import com.calvovo.lib_qccommon.model.SystemNameplateBean;
+import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
+import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;
+import com.calvovo.lib_skinsupport.utils.SkinConstants;
 import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
@@ -132,6 +139,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The jobs of the "me" part: each from the screen the app opens, with a user logged in through the login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -951,6 +959,74 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aThemeAPictureANameplateAndAMascotChosenInTheSkinEditorAreKept() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        // Theme: "more" → the theme library → add "Plain", back in the editor it is listed: chosen (its zip fetched)
+        Views.click(skins.findViewById(R.id.qc_tv_theme));
+        RecyclerView themes = skins.findViewById(R.id.qc_rv_theme);
+        TestHost.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 2);
+        pause();
+        Views.clickRow(holder(themes, 1));
+        Activity manager = open(UserSkinThemeActivity.class);
+        Views.click(manager.findViewById(R.id.skin_main_mate_libs_tv));
+        Views.clickRow(libraryTile(manager, "Plain"));
+        choose(skins, R.id.qc_tv_theme, R.id.qc_rv_theme, "Plain");   // the theme tab still shows
+        File wallpaper = new File(SkinConstants.getUserThemePath(skins) + "plain" + File.separator + "theme_wallpaper.jpg");
+        TestHost.waitFor("the theme's files", wallpaper::isFile);
+        // Background → Photo: "+" → the picture library → add "Sand", back in the editor it is listed: chosen (fetched)
+        pause();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
+        BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
+        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));   // the "+" comes last
+        Activity house = open(SkinWarehouseActivity.class);
+        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
+        Views.clickRow(libraryTile(house, "Sand"));
+        int[] sand = {-1};
+        TestHost.waitFor("the picture in the editor", () -> (sand[0] = named(papers, "Sand")) >= 0);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + sand[0]));
+        TestHost.waitFor("the picture chosen", () -> ((SkinWrapBean) papers.getData().get(sand[0])).selected);
+        // Nameplate and mascot: the operator's "Gold" and "Fox"
+        BaseQuickAdapter<?, ?> plates = (BaseQuickAdapter<?, ?>) choose(skins, R.id.qc_tv_nameplate, R.id.qc_rv_nameplate, "Gold").getAdapter();
+        TestHost.waitFor("the nameplate fetched and chosen", () -> ((SystemNameplateBean) plates.getData().get(1)).selected);
+        choose(skins, R.id.qc_tv_mascot, R.id.qc_rv_mascot, "Fox");
+        Views.click(skins.findViewById(R.id.qc_img_save));
+
+        TestHost.waitFor("the skin saved", skins::isFinishing);
+        assertEquals("plain", SkinCacheLogicUtil.getCacheTheme().systemSkinThemeId);
+        SkinBean page = SkinDynamicUtil.getCacheSelectedPhotoColorBean(skins, CustomTabUtil.getDynamicHomeTabCompatibleOldVersion().get(0).appId);
+        assertEquals("Sand", page.name);
+        assertTrue(page.getPhotoUrl(), page.isPhoto() && new File(page.getPhotoUrl()).isFile());
+        assertEquals("gold", SkinCacheLogicUtil.getCacheNameplate().systemSkinNameplateId);
+        assertTrue(new File(SkinConstants.getUserNameplatePath(skins) + SkinCacheLogicUtil.getCacheNameplate().skinImg).isFile());
+        assertEquals("fox", SkinCacheLogicUtil.getCacheMascot().systemSkinAiId);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
+    public void anOwnColourChosenInTheSkinEditorPaintsThePreview() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        pause();
+        Views.clickRow(holder(colours, tiles.getHeaderLayoutCount() + tiles.getData().size() - 1));   // the "+" comes last
+        Views.click(skins.getSupportFragmentManager().findFragmentByTag("AddOrEditCustomColorFragment").getView().findViewById(R.id.qc_tv_confirm));
+        ShadowLooper.idleMainLooper();
+
+        SkinBean own = ((SkinWrapBean) tiles.getData().get(0)).skinBean;   // one's own colour comes first
+        View preview = skins.findViewById(R.id.qc_img_bg);
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertEquals("the preview drawn in one's own colour", Integer.toHexString(Color.HSVToColor(new float[]{own.hue, own.saturation, own.val})),
+                Integer.toHexString(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+    }
+
+    @Test
     public void aBackgroundColourChosenInThePreviewIsUsedOnTheFocusFullScreen() {
         for (String[] colour : new String[][]{{"c-sand", "Sand", "#E8D8B0", "1"}, {"c-sea", "Sea", "#3366CC", "0"}}) {
             JsonObject c = new JsonObject();   // the operator's colours for the focus full screen (10043)
@@ -1009,6 +1085,61 @@ public class UserJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(chosen.getPath());   // the picked picture, at the screen's size
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);   // green, as a JPEG keeps it
         assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
+    }
+
+    /** A new user who is no member opens the skin editor: Me → Customization → the Discover switch → the dialog's right button (the home has all its tabs). */
+    private static CustomAppActivity skinEditor() throws InterruptedException {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Activity custom = open(CustomizationActivity.class);
+        loaded(custom);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the pictures
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Views.click(custom.findViewById(R.id.qc_switchDiscover));
+        Views.click(shown(DiscoverAddNoticeDialog.class).findViewById(R.id.btn_right));
+        CustomAppActivity skins = open(CustomAppActivity.class);
+        pause();
+        return skins;
+    }
+
+    /** The tile of a library screen (its "library" tab's grid) that shows the name, once it shows. */
+    private static View libraryTile(Activity library, String name) {
+        View[] tile = new View[1];
+        TestHost.waitFor("\"" + name + "\" in the library", () -> (tile[0] = Views.find(library.getWindow().getDecorView(), name)) != null);
+        return tile[0];
+    }
+
+    /** Opens the editor's tab and taps its list's row that shows the name, once it shows; returns the list. */
+    private static RecyclerView choose(Activity editor, int tab, int list, String name) throws InterruptedException {
+        pause();
+        Views.click(editor.findViewById(tab));
+        RecyclerView rows = editor.findViewById(list);
+        TestHost.waitFor("\"" + name + "\" listed", () -> rowNamed(rows, name) != null);
+        pause();
+        Views.clickRow(rowNamed(rows, name));
+        return rows;
+    }
+
+    /** The list's row that shows the name, scrolled to as a finger would; null if none does. */
+    private static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = holder(list, i);
+            if (row != null && Views.find(row, name) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The place in the list of the picture with the name, or -1. */
+    private static int named(BaseQuickAdapter<?, ?> pictures, String name) {
+        for (int i = 0; i < pictures.getData().size(); i++) {
+            SkinBean skin = ((SkinWrapBean) pictures.getData().get(i)).skinBean;
+            if (skin != null && name.equals(skin.name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Hosts the tab a route names, as the home screen hosts its tabs, and returns its view. */
