@@ -356,6 +356,17 @@ public class ImportantDayTest {
         assertEquals("[{\"offset\":0,\"checked\":true}]", dad.get("remindDays").toString());
     }
 
+    /** The birthday sheet's phone icon opens the contacts, whose letter index takes a finger and shows the letter touched. */
+    @Test
+    public void contactsLetterIndexTakesATouch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        FragmentActivity home = openHome();
+        tap(birthdaySheet(home).findViewById(R.id.iv_phone));
+        View contacts = sheet(home);
+        Views.touch(contacts.findViewById(R.id.qc_civ));
+        assertEquals("A", ((TextView) contacts.findViewById(R.id.qc_tv_index)).getText().toString());
+    }
+
     /** A festival of one's own, a day of the year with no year, repeats every year. */
     @Test
     public void ownFestivalWithoutAYearFromTheAddDialog() {
