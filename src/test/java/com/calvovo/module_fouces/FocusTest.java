@@ -61,6 +61,7 @@ import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
 import com.calvovo.module_fouces.ui.service.FoucesBackService;
 import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.setting.DanmakuSettingActivity;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.module_fouces.ui.service.LockPhoneService;
 import com.calvovo.module_fouces.ui.service.SavantModeService;
 import com.calvovo.module_fouces.ui.statics.FocusStatisticsActivity;
@@ -152,6 +153,67 @@ public class FocusTest {
         clickInDialog(home.getString(R.string.focus_multi_dialog_delete_content));
         TestHost.waitFor("the deletion", () -> plans().equals(List.of("Essay, part two")));
         TestHost.waitFor("the list updated", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A plan's duration is chosen from its row in the add dialog and saved with it. */
+    @Test
+    public void aPlansDurationIsChosenFromItsRow() {
+        FragmentActivity home = openHome();
+        toPlans(home);
+        Views.click(home.findViewById(R.id.iv_add));
+        ShadowLooper.idleMainLooper();
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_countdown));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        Views.type(detail.findViewById(R.id.et_title), "Essay");
+        Views.click(detail.findViewById(R.id.layout_focus_duration));
+        Views.first(Views.dialogView(), com.calvovo.widget.picker.PickerView.class).scrollToValue("45");
+        clickInDialog(home.getString(R.string.comm_sure));
+        Views.click(detail.findViewById(R.id.tv_save));
+        TestHost.waitFor("the plan stored", () -> plans().contains("Essay"));
+        JsonObject plan = Backend.data(Backend.post("/base/focus/v3/repeat/list", null, token)).getAsJsonObject().getAsJsonArray("unFinishList").get(0).getAsJsonObject();
+        assertEquals(45, plan.getAsJsonObject("repeatConfig").get("time").getAsInt());
+    }
+
+    /** Notice settings (side menu): the ring row turns the ring on, and a ring chosen from its list is the one a focus ends with. */
+    @Test
+    public void theNoticeSettingsRingRowChoosesTheEndRing() {
+        JsonObject bell = new JsonObject();
+        bell.addProperty("title", "Bell");
+        bell.addProperty("code", "bell");
+        bell.addProperty("type", "1");
+        bell.addProperty("localUrlResource", "fouces_finish");
+        Backend.sysPut("focusCompleteMusic", "bell", bell);
+        FragmentActivity home = openHome();
+        fromSideMenu(home, R.id.qc_v_remind);
+        FragmentActivity notice = (FragmentActivity) Views.start(waitStarted("the notice settings"));
+        userPause();
+        Views.click(notice.findViewById(R.id.ll_push_ring));   // ring instead of ring and vibrate, with the ring in use
+        assertEquals(FoucesNoticeActivity.RING, UserInfoPref.getInstance().getFoucesNoticeType());
+        userPause();
+        Views.click(notice.findViewById(R.id.ll_push_ring));   // again: the rings to choose from
+        TestHost.waitFor("the rings", () -> notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog") != null
+                && find(notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView(), "Bell") != null);
+        View rings = notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView();
+        Views.click(((View) find(rings, "Bell").getParent()).findViewById(R.id.tv_use));
+        Views.click(rings.findViewById(R.id.qc_tv_ok));
+        assertEquals("Bell", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
+        assertTrue(UserInfoPref.getInstance().getFoucesFinishSelelctMusic().contains("\"bell\""));
+    }
+
+    /** The focus card of the home: its statistics row opens the focus statistics. */
+    @Test
+    public void theHomeCardsStatisticsRowOpensTheStatistics() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
+        com.calvovo.lib_qccommon.widget.config.base.IHomeWidget card = (com.calvovo.lib_qccommon.widget.config.base.IHomeWidget)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/focus/focus_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        TestHost.waitFor("the card's statistics", () -> view.findViewById(R.id.ll_statics) != null);
+        Views.click(view.findViewById(R.id.ll_statics));
+        assertEquals(FocusStatisticsActivity.class.getName(), waitStarted("the statistics").getComponent().getClassName());
     }
 
     @Test
@@ -633,15 +695,7 @@ public class FocusTest {
 
     @Test
     public void lockPhoneShowsItsOverlayAndAnEarlyUnlockIsCountedAndStored() {
-        Application app = RuntimeEnvironment.getApplication();
-        grantLockPermissions();
-        FragmentActivity home = openHome();
-        Views.click(home.findViewById(R.id.tv_lock_phone));
-        Views.click(home.findViewById(R.id.im_start));
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(LockPhoneService.class.getName(), start.getComponent().getClassName());
-
-        LockPhoneService service = Robolectric.buildService(LockPhoneService.class, start).create().startCommand(0, 1).get();
+        LockPhoneService service = lockPhone();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         View overlay = lastWindow();
         Views.click(overlay.findViewById(R.id.cancel_tv));
@@ -652,6 +706,67 @@ public class FocusTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         JsonObject count = Backend.data(Backend.post("/base/focus/v2/getEarlyFinishCount", null, token)).getAsJsonObject();
         assertEquals(1, count.get("recordTimes").getAsInt());
+    }
+
+    /** The lock's overlay: an app allowed while the phone is locked opens from its apps row. */
+    @Test
+    public void anAllowedAppOpensFromTheLocksAppsRow() {
+        install("com.example.maps", "Maps");
+        UserInfoPref.getInstance().putFocusWhiteList(List.of("com.example.maps"));
+        lockPhone();
+        View overlay = lastWindow();
+        userPause();
+        Views.click(overlay.findViewById(R.id.ll_mode));
+        TestHost.waitFor("the allowed apps", () -> find(lastWindow(), "Maps") != null);
+        clickText(lastWindow(), "Maps");
+        assertEquals("com.example.maps", waitStarted("the app").getComponent().getPackageName());
+    }
+
+    /** The lock's overlay: a music chosen from its music row names the row. */
+    @Test
+    public void aMusicChosenFromTheLocksMusicRowNamesIt() {
+        JsonObject rain = new JsonObject();   // the list shows the app's own musics once the service has some
+        rain.addProperty("title", "Rain");
+        rain.addProperty("code", "rain");
+        rain.addProperty("type", "2");
+        rain.addProperty("url", TestHost.backendUrl() + "/files/rain.mp3");
+        Backend.sysPut("focusMusic", "rain", rain);
+        lockPhone();
+        View overlay = lastWindow();
+        userPause();
+        Views.click(overlay.findViewById(R.id.ll_music));
+        String music = overlay.getContext().getString(R.string.focus_focusing_music2);
+        TestHost.waitFor("the musics", () -> find(lastWindow(), music) != null);
+        View choice = lastWindow();
+        Views.clickRow(find(choice, music));
+        Views.click(choice.findViewById(R.id.qc_dialog_header_right_btn));
+        TestHost.waitFor("the music on the overlay", () -> music.contentEquals(((TextView) overlay.findViewById(R.id.tv_music)).getText()));
+    }
+
+    /** Starts a lock from the focus home, its permissions granted: the lock's service, whose overlay is the last window. */
+    private static LockPhoneService lockPhone() {
+        grantLockPermissions();
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_lock_phone));
+        Views.click(home.findViewById(R.id.im_start));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LockPhoneService.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildService(LockPhoneService.class, start).create().startCommand(0, 1).get();
+    }
+
+    /** Lock phone without its permissions: the permission sheet's two rows open the settings that grant them. */
+    @Test
+    public void theLocksPermissionRowsOpenTheirSettings() {
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_lock_phone));
+        Views.click(home.findViewById(R.id.im_start));
+        View sheet = Views.dialogView();
+        userPause();
+        Views.click(sheet.findViewById(R.id.permission_focus_float_ll));
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, waitStarted("the overlay setting").getAction());
+        userPause();
+        Views.click(sheet.findViewById(R.id.permission_focus_use_state_ll));
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, waitStarted("the usage access setting").getAction());
     }
 
     @Test
