@@ -59,9 +59,7 @@ public class HabitJobsTest {
     public void aHabitAddedFromHomeIsListed() {
         FragmentActivity home = Robolectric.buildActivity(HabitMainActivity.class).setup().get();
         View today = home.getWindow().getDecorView();
-        TestHost.waitFor("today's page", () -> today.findViewById(R.id.habit_add) != null);
-        Views.click(today.findViewById(R.id.habit_add));
-        HabitAddBottomSheetFragment sheet = sheet(home);
+        HabitAddBottomSheetFragment sheet = addSheet(home);
         View save = sheet.requireView().findViewById(R.id.right_text);
         EditText name = sheet.requireView().findViewById(R.id.name_et);
         Views.type(name, "Evening walk");
@@ -71,7 +69,7 @@ public class HabitJobsTest {
 
         Views.type(name, "Evening walk");
         Views.click(sheet.requireView().findViewById(R.id.iv_current_display));
-        View chooser = chooser(sheet);
+        View chooser = dialog(sheet, com.calvovo.module_habit.dialogs.HabitImageAndColorChooseDialog.class);
         RecyclerView colours = chooser.findViewById(R.id.mColorRecylcerView);
         TestHost.waitFor("the seed's colours and icons", () -> colours.getChildCount() > 2 && first(chooser.findViewById(R.id.mViewPager), RecyclerView.class) != null);
         clickRow(colours.getChildAt(2));   // the third colour
@@ -325,6 +323,47 @@ public class HabitJobsTest {
                 .getAsJsonObject().get("state").getAsBoolean());
     }
 
+    /** Settings: its reminder row opens the habits' reminder settings. */
+    @Test
+    public void theSettingsReminderRowOpensTheReminderSettings() {
+        // as the habit home's menu starts it
+        Activity settings = Robolectric.buildActivity(com.calvovo.module_habit.setting.HabitSettingActivity.class).setup().get();
+        Views.click(settings.findViewById(R.id.btn_remind));
+        assertEquals(com.calvovo.module_habit.setting.HabitSettingRemindActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The add sheet's "Times a week": the habit is saved as due a number of times a week, not on fixed days. */
+    @Test
+    public void aHabitDueTimesAWeekIsAdded() {
+        View sheet = namedInTheAddSheet("Swim").requireView();
+        clickText(sheet, "Times a week");
+        clickText(sheet, "Save");
+        JsonObject rule = storedRule();
+        assertEquals("week_times", rule.get("finishType").getAsString());
+        assertEquals(1, rule.get("timesCount").getAsInt());
+    }
+
+    /** The add sheet's daily goal: set when its switch turns on, then changed from its row, it is saved with the habit. */
+    @Test
+    public void aDailyGoalChangedFromItsRowIsSaved() {
+        HabitAddBottomSheetFragment sheet = namedInTheAddSheet("Water");
+        Views.click(sheet.requireView().findViewById(R.id.target_switch_btn));
+        View goal = dialog(sheet, com.calvovo.module_habit.dialogs.HabitTargetSetDialog.class);
+        Views.type(goal.findViewById(R.id.ed_type), "glasses");
+        Views.type(goal.findViewById(R.id.ed_plan_day), "8");
+        Views.type(goal.findViewById(R.id.ed_plan_single), "1");
+        Views.click(goal.findViewById(R.id.qc_img_ok));
+        Views.click(sheet.requireView().findViewById(R.id.ly_target));
+        View again = dialog(sheet, com.calvovo.module_habit.dialogs.HabitTargetSetDialog.class);
+        Views.type(again.findViewById(R.id.ed_plan_day), "10");
+        Views.click(again.findViewById(R.id.qc_img_ok));
+        clickText(sheet.requireView(), "Save");
+        JsonObject rule = storedRule();
+        assertTrue(rule.get("dayFinishGoalSwitch").getAsBoolean());
+        assertEquals(10, rule.get("dayFinishGoalTotal").getAsInt());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
@@ -481,12 +520,12 @@ public class HabitJobsTest {
         return found[0];
     }
 
-    /** The picture and colour chooser's dialog, shown over the add sheet. */
-    private static View chooser(Fragment sheet) {
+    /** The window of the add sheet's dialog of that type (the picture and colour chooser, the goal), once it shows. */
+    private static View dialog(Fragment sheet, Class<? extends androidx.fragment.app.DialogFragment> type) {
         View[] found = new View[1];
-        TestHost.waitFor("the chooser", () -> {
+        TestHost.waitFor("the " + type.getSimpleName(), () -> {
             for (Fragment f : sheet.getParentFragmentManager().getFragments()) {
-                if (f instanceof com.calvovo.module_habit.dialogs.HabitImageAndColorChooseDialog && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
                     found[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
                 }
             }
@@ -515,6 +554,28 @@ public class HabitJobsTest {
 
     private JsonElement habits() {
         return Backend.data(Backend.post("/future/record/habit/v1/allHabitList", new JsonObject(), token));
+    }
+
+    /** The add sheet, from the "+" of the habit home's today page. */
+    private static HabitAddBottomSheetFragment addSheet(FragmentActivity home) {
+        View today = home.getWindow().getDecorView();
+        TestHost.waitFor("today's page", () -> today.findViewById(R.id.habit_add) != null);
+        Views.click(today.findViewById(R.id.habit_add));
+        return sheet(home);
+    }
+
+    /** The add sheet from the habit home, with a new habit's name typed, once it can be saved. */
+    private static HabitAddBottomSheetFragment namedInTheAddSheet(String name) {
+        HabitAddBottomSheetFragment sheet = addSheet(Robolectric.buildActivity(HabitMainActivity.class).setup().get());
+        Views.type(sheet.requireView().findViewById(R.id.name_et), name);
+        TestHost.waitFor("the default colour and icon", sheet.requireView().findViewById(R.id.right_text)::isEnabled);
+        return sheet;
+    }
+
+    /** The rule of the only running habit, once it is on the server. */
+    private JsonObject storedRule() {
+        TestHost.waitFor("the habit on the server", () -> habits().getAsJsonObject().getAsJsonArray("runningList").size() == 1);
+        return habits().getAsJsonObject().getAsJsonArray("runningList").get(0).getAsJsonObject().getAsJsonObject("currentHabitRule");
     }
 
     private static HabitAddBottomSheetFragment sheet(FragmentActivity a) {
