@@ -88,6 +88,8 @@ import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
 import com.calvovo.module_user.widght.SelectPassDialog;
+import com.calvovo.module_user.widght.WeixinNoticeOpenDialog;
+import com.calvovo.module_user.ui.multiplatform.MultiPlatformInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -438,6 +440,22 @@ public class UserJobsTest {
         TestHost.waitFor("the list hidden", () -> list.getVisibility() == View.GONE);
         JsonObject state = ask("/base/manage/v1/appRemind/queryMyAppRemindList", null).getAsJsonObject();
         assertFalse(state.get("masterReminded").getAsBoolean());
+    }
+
+    @Test
+    public void theWeChatRowOfOtherPlatformsShowsHowToGetRemindersThere() throws InterruptedException {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu4));
+        Activity platforms = open(MultiPlatformInfoActivity.class);
+        TextView wechat = platforms.findViewById(R.id.qc_tv_wechat_name);
+        TestHost.waitFor("the account's WeChat state", () -> wechat.getText().toString().equals(platforms.getString(R.string.user_open)));
+        pause();
+
+        Views.click(platforms.findViewById(R.id.ll_weixin));
+
+        Dialog weixin = shown(WeixinNoticeOpenDialog.class);
+        assertTrue(weixin.isShowing());
+        assertEquals(platforms.getString(R.string.user_to_bind), ((TextView) weixin.findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     @Test
@@ -796,6 +814,20 @@ public class UserJobsTest {
             release.addProperty("versionCode", "1.0.1");   // the stand-in serves every test: no update for the others
             Backend.sysPut("appVersion", "android", release);
         }
+    }
+
+    @Test
+    public void thePrivacyRowOfAboutUsOpensThePolicy() {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.im_setting));
+        Views.click(open(MySettingActivity.class).findViewById(R.id.about_linear));
+        Activity about = open(AboutUsActivity.class);
+
+        Views.click(about.findViewById(R.id.privacy_text));
+
+        Activity policy = open(LoadUrlActivity.class);
+        assertEquals(Constant.systemConfig.getUserPrivacyPolicy(), policy.getIntent().getStringExtra("url"));
+        assertEquals(about.getString(R.string.settings_aboutus_privacyProtectionPolicy), ((TextView) policy.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test
