@@ -910,12 +910,15 @@ public class ScheduleJobsTest {
 
     @Test
     public void theMatterMenusSchedulesPageOpensAndTheAppStartsAgainOnIt() throws Exception {
+        addSchedule("Water the plants", DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay()) + 235900);
         Activity tab = open("/schedule/record_all_main", null);
 
         Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
         Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.calendar_drawer_schedules));
         TestHost.waitFor("the day schedule's calendar", () -> tab.findViewById(R.id.month_calendar) != null);
         Views.assertReachable(tab.findViewById(R.id.month_calendar));
+        TestHost.waitFor("the day's row", () -> Views.find(tab.findViewById(R.id.home_recycler), "Water the plants") != null);
+        Views.assertReachable(Views.find(tab.findViewById(R.id.home_recycler), "Water the plants"));
 
         // the app's next start: the Matter tab opens on the page chosen
         Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)

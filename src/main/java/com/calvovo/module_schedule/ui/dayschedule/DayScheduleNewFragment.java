@@ -268,7 +268,7 @@ public class DayScheduleNewFragment extends BaseMvpFragment<DaySchedulePresenter
                 monthCalendar.setDateTime(dateTime);
             }
         });
-        getScheduleByDateTime(cacheDateTime,true);
+        getScheduleByDateTime(cacheDateTime = dateTime,true);
     }
 
     @Override
