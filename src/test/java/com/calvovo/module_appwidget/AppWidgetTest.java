@@ -22,7 +22,6 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -185,7 +184,7 @@ public class AppWidgetTest {
     public void theHomeScheduleCardListsTheComingSchedules() throws Exception {
         Session.logInNewUser();
         Device.addSchedule("Dentist", DateTime.now().withTime(23, 30, 0, 0));
-        IHomeWidget card = card("/schedule/widget_schedule");
+        IHomeWidget card = TestHost.homeCard("/schedule/widget_schedule");
         TestHost.waitFor("the schedule on the card", () -> texts(card.getView()).contains("Dentist"));
     }
 
@@ -195,7 +194,7 @@ public class AppWidgetTest {
         Device.addTodo("Buy milk");
         Device.addDailyRepeat("Yoga", DateTime.now().withTime(7, 0, 0, 0));
 
-        IHomeWidget card = card("/schedule/widget_schedule_all");
+        IHomeWidget card = TestHost.homeCard("/schedule/widget_schedule_all");
         TestHost.waitFor("the records on the card", () -> texts(card.getView()).containsAll(List.of("Buy milk", "Yoga")));
         Views.click(card.getView().findViewById(R.id.qc_tv_record));
         TestHost.waitFor("the to-dos", () -> texts(card.getView()).contains("Buy milk") && !texts(card.getView()).contains("Yoga"));
@@ -209,7 +208,7 @@ public class AppWidgetTest {
         Device.addSchedule("Call the bank", DateTime.now().plusDays(1).withTime(9, 0, 0, 0), 3);
         Device.addSchedule("Sort photos", DateTime.now().plusDays(2).withTime(9, 0, 0, 0), 0);
 
-        IHomeWidget card = card("/schedule/widget_schedule_quadrant");
+        IHomeWidget card = TestHost.homeCard("/schedule/widget_schedule_quadrant");
         View importantAndUrgent = card.getView().findViewById(R.id.qc_tl_rv);
         View neither = card.getView().findViewById(R.id.qc_br_rv);
         TestHost.waitFor("the schedules in their quadrants", () -> texts(importantAndUrgent).contains("Call the bank")
@@ -220,16 +219,6 @@ public class AppWidgetTest {
         Intent open = Views.waitStarted("the schedule");
         assertEquals(ScheduleEditActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Call the bank", ((ScheduleEntity) open.getSerializableExtra("schedule_bean")).getTitle());
-    }
-
-    /** A home card made as the home's card list (HomeWidgetLinearLayout) makes it from its configured path, shown on a screen. */
-    private static IHomeWidget card(String path) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build(path).navigation(home);
-        card.getViewHolder().setContext(home);
-        card.getViewHolder().invokeInitContentView();
-        home.setContentView(card.getView());
-        return card;
     }
 
     @Test

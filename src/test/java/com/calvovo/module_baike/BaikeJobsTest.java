@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
-import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.module_baike.ui.BaikeEditActivityActivity;
 import com.calvovo.module_baike.ui.BaikeEditCareerActivity;
 import com.calvovo.module_baike.ui.BaikeEditEducationActivity;
@@ -258,13 +257,7 @@ public class BaikeJobsTest {
         comments.add("Brave");
         chosen.add("comments", comments);
         Backend.data(Backend.post("/service/encyclopedias/v1/saveEvaluation", chosen, token));
-        Activity host = Robolectric.setupActivity(Activity.class);
-        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/baike/baike_widget").navigation(host);
-        card.getViewHolder().setContext(host);
-        card.getViewHolder().invokeInitContentView();
-        View view = card.getView();
-        host.setContentView(view);
+        View view = TestHost.homeCard("/baike/baike_widget").getView();
         TestHost.waitFor("the chosen tags on the card", () -> find(view, "Kind") != null && find(view, "Brave") != null);
         assertNull(find(view, "Curious"));
     }

@@ -203,14 +203,7 @@ public class FocusTest {
     /** The focus card of the home: its statistics row opens the focus statistics. */
     @Test
     public void theHomeCardsStatisticsRowOpensTheStatistics() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
-        com.calvovo.lib_qccommon.widget.config.base.IHomeWidget card = (com.calvovo.lib_qccommon.widget.config.base.IHomeWidget)
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/focus/focus_widget").navigation(host);
-        card.getViewHolder().setContext(host);
-        card.getViewHolder().invokeInitContentView();
-        View view = card.getView();
-        host.setContentView(view);
+        View view = TestHost.homeCard("/focus/focus_widget").getView();
         TestHost.waitFor("the card's statistics", () -> view.findViewById(R.id.ll_statics) != null);
         Views.click(view.findViewById(R.id.ll_statics));
         assertEquals(FocusStatisticsActivity.class.getName(), waitStarted("the statistics").getComponent().getClassName());
@@ -1136,7 +1129,6 @@ public class FocusTest {
         return Backend.data(Backend.post("/base/focus/v2/detail", body, token)).getAsJsonObject();
     }
 
-    /** Today's records on the stand-in, as the old statistics screen reads them. */
     /** The user's focus records of the last seven days: one begun before midnight counts on the day it began. */
     private JsonArray records() {
         JsonArray recs = new JsonArray();

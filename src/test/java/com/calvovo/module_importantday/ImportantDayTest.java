@@ -37,7 +37,6 @@ import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
-import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
@@ -641,13 +640,7 @@ public class ImportantDayTest {
     public void homeCardListsTheComingDays() {
         addCountdown("Exam", 10);
         addCountdown("Trip", 3);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/importantday/widget_important_day").navigation(host);
-        card.getViewHolder().setContext(host);
-        card.getViewHolder().invokeInitContentView();
-        View view = card.getView();
-        host.setContentView(view);
+        View view = TestHost.homeCard("/importantday/widget_important_day").getView();
         TestHost.waitFor("the days on the card", () -> find(view, "Exam") != null && find(view, "Trip") != null);
     }
 

@@ -410,11 +410,7 @@ public class HomeTest {
     @Test
     public void aHomeCardsHeaderOpensItsApplet() {
         Session.logInNewUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/focus/focus_widget").navigation(host);
-        card.getViewHolder().setContext(host);
-        card.getViewHolder().invokeInitContentView();
-        host.setContentView(card.getView());   // as home's list of cards holds it
+        IHomeWidget card = TestHost.homeCard("/focus/focus_widget");
         Views.dropStarted();
 
         Views.click(card.getView().findViewById(R.id.qc_widget_header));

@@ -1,5 +1,6 @@
 package com.calvovo.testing;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,7 +8,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +119,16 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A home card made as the home's card list (HomeWidgetLinearLayout) makes it from its configured path, shown on a screen. */
+    public static IHomeWidget homeCard(String path) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IHomeWidget card = (IHomeWidget) ARouter.getInstance().build(path).navigation(home);
+        card.getViewHolder().setContext(home);
+        card.getViewHolder().invokeInitContentView();
+        home.setContentView(card.getView());
+        return card;
     }
 
     /**
