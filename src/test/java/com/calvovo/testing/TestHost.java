@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -93,14 +94,17 @@ public final class TestHost {
     }
 
     /**
-     * At a test's end: the app's syncs after a save end on the main thread; they end within this test,
-     * not in the next one's start.
+     * At a test's end: the app's syncs after a save (the upload a moment after it among them) end on the
+     * main thread; they end within this test, not in the next one's start, where its user is gone.
      */
     public static void settle() {
         try {
-            Field net = Class.forName("com.calvovo.dros.nativepackage.SyncEngine").getDeclaredField("NET");
-            net.setAccessible(true);
-            ((ExecutorService) net.get(null)).submit(() -> null).get(60, TimeUnit.SECONDS);
+            Class<?> sync = Class.forName("com.calvovo.dros.nativepackage.SyncEngine");
+            Future<?> upload = get(sync, "pendingUpload", Future.class);
+            if (upload != null && !upload.isCancelled()) {
+                upload.get(60, TimeUnit.SECONDS);
+            }
+            get(sync, "NET", ExecutorService.class).submit(() -> null).get(60, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
