@@ -929,6 +929,36 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void theSchedulesPageListsAScheduleUnderItsDayAndItsDayTappedScrollsThere() throws Exception {
+        DateTime now = DateTime.now(), day = now.plusDays(now.getDayOfMonth() < 20 ? 9 : -9).withTime(15, 15, 0, 0);
+        addSchedule("Dentist", DateUtils.transformDate2YYYYMMddHHmm(day));
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.calendar_drawer_schedules));
+        TestHost.waitFor("the day's row", () -> Views.find(tab.findViewById(R.id.home_recycler), "Dentist") != null);
+
+        // a finger on the day in the month calendar (its days are laid out as it draws them)
+        View month = tab.findViewById(R.id.month_calendar);
+        Views.drawUntil("the calendar drawn", month, () -> month.getHeight() > 0);
+        List<DateTime> days = com.necer.ncalendar.utils.Utils.getMonthCalendarByType(day, com.necer.ncalendar.utils.Attrs.firstDayOfWeek).dateTimeList;
+        int at = 0;
+        while (!days.get(at).toLocalDate().equals(day.toLocalDate())) {
+            at++;
+        }
+        float x = month.getWidth() * (at % 7 + .5f) / 7, y = month.getHeight() * (at / 7 + .5f) / (days.size() / 7);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(((TextView) tab.findViewById(R.id.tv_schedule_title)).getText().toString().startsWith(day.toString("yyyy/MM/dd")));
+        RecyclerView list = tab.findViewById(R.id.home_recycler);
+        layOut(list);
+        assertTrue(texts(list.getChildAt(0)).get(0).startsWith(day.toString("yyyy/MM/dd")));   // the day's header on top,
+        assertTrue(texts(list.getChildAt(1)).contains("Dentist"));                              // its schedule under it
+    }
+
+    @Test
     public void theMonthStatisticsPageDrawsARowForEachDay() throws Exception {
         Activity statics = open("/schedule/statics", null);
         Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));

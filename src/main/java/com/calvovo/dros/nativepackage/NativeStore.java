@@ -502,6 +502,7 @@ final class NativeStore {
                 DateScheduleEntity e = toEntity(rec, rec.todotime, rec.duration);
                 if (e.getFinishstate() == 0) {
                     e.setTodotime(todotime);
+                    e.setValidTime(todotime);
                     e.setBackuptodotime(rec.todotime);
                     e.setExtendStartTime(rec.todotime);
                     e.setPostponedDay(Utils.diffDate(todotime, rec.todotime));
@@ -859,6 +860,7 @@ final class NativeStore {
         t.setDailyShow(lng(c, "dailyShow") == 1);
         JsonObject extra = json(str(c, "subTaskJson"));
         t.setTodotime(num(extra, "todotime"));
+        t.setValidTime(t.getTodotime());
         t.setDuration(num(extra, "duration"));
         t.setTodotype(text(extra, "todotype", "t"));
         t.setTodosubtype(text(extra, "todosubtype", "t"));
@@ -878,6 +880,7 @@ final class NativeStore {
             child.setShorttitle(sub.title);
             child.setTodosort(sub.grade);
             child.setTodotime(sub.todotime);
+            child.setValidTime(sub.todotime);
             child.setDuration(sub.duration);
             child.setTodosubtype(sub.todotime > 0 ? timeTypeName(sub.intervalType) : "t");
             child.setTodotype("t");
@@ -1065,6 +1068,7 @@ final class NativeStore {
                     a.setShorttitle(str(c, "shortTitle"));
                     a.setTitle(str(c, "shortTitle"));
                     a.setTodotime(o.todotime);
+                    a.setValidTime(o.todotime);
                     a.setDuration(o.duration);
                     a.setTodosubtype(rule.getTodosubtype() == null ? "ad" : rule.getTodosubtype());
                     a.setTodotype(a.getTodosubtype());
@@ -1252,6 +1256,7 @@ final class NativeStore {
         e.setCreatetime(rec.createtime);
         e.setUpdatetime(rec.updatetime);
         e.setTodotime(todotime);
+        e.setValidTime(todotime);
         e.setDuration(duration);
         e.setStarttime(rec.repeat != null ? rec.repeat.getStarttime() : rec.starttime);
         e.setEndtime(rec.repeat != null ? rec.repeat.getEndtime() : rec.endtime);
@@ -1296,6 +1301,7 @@ final class NativeStore {
             child.setShorttitle(sub.title);
             child.setTodosort(sub.grade);
             child.setTodotime(sub.todotime);
+            child.setValidTime(sub.todotime);
             child.setDuration(sub.duration);
             child.setTodosubtype(sub.todotime > 0 ? timeTypeName(sub.intervalType) : "t");
             child.setTodotype(child.getTodosubtype());

@@ -246,6 +246,7 @@ final class SchoolStore {
                 a.setTodosubtype(hhmm < 0 ? "ad" : "s");
                 a.setTodotype(a.getTodosubtype());
                 a.setTodotime(RepeatRule.yyyymmdd(day) * 1000000L + Math.max(0, hhmm) * 100L);
+                a.setValidTime(a.getTodotime());
                 a.setFinishstate((int) NativeStore.lng(c, "finishState"));
                 a.setRemark(NativeStore.str(c, "stateRemark"));
                 JsonObject extend = new JsonObject();
