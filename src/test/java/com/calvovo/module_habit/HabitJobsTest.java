@@ -333,15 +333,40 @@ public class HabitJobsTest {
                 org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The add sheet's "Times a week": the habit is saved as due a number of times a week, not on fixed days. */
+    /** The add sheet's "Times a week": the count dialog's wheel, turned by finger beside its labels, makes the habit due three
+     *  times a week, not on fixed days. */
     @Test
-    public void aHabitDueTimesAWeekIsAdded() {
-        View sheet = namedInTheAddSheet("Swim").requireView();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the labels measured as drawn
+    public void aHabitDueThreeTimesAWeekIsAdded() {
+        View sheet = namedInTheAddSheet("Stretch").requireView();
         clickText(sheet, "Times a week");
+        Views.click(sheet.findViewById(R.id.date_detail));
+        View dialog = Views.dialogView();
+        com.calvovo.widget.picker.PickerView wheel = first(dialog, com.calvovo.widget.picker.PickerView.class);
+        Views.assertReachable(wheel);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 3; i++) {   // down, up two rows (from 1 to 3), lifted
+            dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == 3 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, x, y - row * Math.min(i, 2), 0));
+        }
+        clickText(dialog, dialog.getContext().getString(R.string.comm_sure));
         clickText(sheet, "Save");
         JsonObject rule = storedRule();
         assertEquals("week_times", rule.get("finishType").getAsString());
-        assertEquals(1, rule.get("timesCount").getAsInt());
+        assertEquals(3, rule.get("timesCount").getAsInt());
+    }
+
+    /** The add sheet's daily goal: its switch turned on and the goal dialog cancelled, the habit is saved with no goal. */
+    @Test
+    public void aHabitIsSavedAfterItsGoalWasCancelled() {
+        HabitAddBottomSheetFragment sheet = namedInTheAddSheet("Water");
+        Views.click(sheet.requireView().findViewById(R.id.target_switch_btn));
+        Views.click(dialog(sheet, com.calvovo.module_habit.dialogs.HabitTargetSetDialog.class).findViewById(R.id.btn_cancel));
+        clickText(sheet.requireView(), "Save");
+        assertFalse(storedRule().get("dayFinishGoalSwitch").getAsBoolean());
     }
 
     /** The add sheet's daily goal: set when its switch turns on, then changed from its row, it is saved with the habit. */

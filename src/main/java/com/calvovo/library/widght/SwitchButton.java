@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * An on/off switch drawn as a rounded track with a round thumb. A tap toggles it and tells the
- * listener; setCheck/setChecked set the state from code without telling the listener.
+ * listener; setCheck sets the state from code without telling it, setChecked tells it of a change.
  */
 public class SwitchButton extends View {
 
@@ -52,7 +52,9 @@ public class SwitchButton extends View {
     }
 
     public void setChecked(boolean checked) {
-        setCheck(checked);
+        if (this.checked != checked) {
+            toggle();
+        }
     }
 
     /**

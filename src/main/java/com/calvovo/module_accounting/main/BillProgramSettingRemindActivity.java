@@ -138,7 +138,7 @@ public class BillProgramSettingRemindActivity extends BaseTitleActivity {
                         hideLoadingDialog();
                         ToastUtils.show(responeThrowable.getMessage());
                         // On failure the switch flips back, undoing the user's toggle in the UI.
-                        mSwitchButton.setChecked(!mSwitchButton.isChecked());
+                        mSwitchButton.setCheck(!mSwitchButton.isChecked());
                     }
 
                     @Override

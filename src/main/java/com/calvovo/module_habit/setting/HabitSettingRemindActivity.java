@@ -121,7 +121,7 @@ public class HabitSettingRemindActivity extends BaseTitleActivity {
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         hideLoadingDialog();
                         ToastUtils.show(responeThrowable.getMessage());
-                        switchButton.setChecked(!switchButton.isChecked());
+                        switchButton.setCheck(!switchButton.isChecked());
 
 
                     }

@@ -79,7 +79,7 @@ public abstract class BaseTimeViewHolder extends BaseDialogViewHolder<DialogDele
         label.setTextSize(16);
         label.setTextColor(Color.parseColor("#29282B"));
         label.setGravity(Gravity.CENTER);
-        mRow.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        mRow.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return label;
     }
 
