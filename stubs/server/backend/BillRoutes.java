@@ -46,7 +46,7 @@ import java.util.function.Predicate;
  * repayment or a receipt: borrowLendId, type "repay"|"receive", money, walletId, repayTime),
  * {@code billCycle} (BillCircleBean fields plus generatedUntil), {@code billState} ("current":
  * bookId, walletId), {@code billConfig} ("config"), {@code billMonthBudget} (yyyyMM → budget of
- * the old list screen). Times of bills (useTime) are yyyyMMddHHmm numbers, days yyyyMMdd.
+ * the old list screen). Times of bills (useTime) are yyyyMMddHHmmss numbers, days yyyyMMdd.
  * <p>
  * Service-wide (the operator's data, seed.json or /__test/sys-put): {@code billBookTemplates} (account-book
  * covers: id, name, logo, logoUrl, sort), {@code billTypeTemplates} (category icons: id, name,
@@ -823,12 +823,12 @@ final class BillRoutes {
             long useTime = num(in, "useTime");
             if (String.valueOf(useTime).length() == 13) {
                 // the old screen's epoch milliseconds
-                useTime = Long.parseLong(LocalDateTime.ofInstant(Instant.ofEpochMilli(useTime), ZoneId.systemDefault()).format(MINUTE));
-            } else if (String.valueOf(useTime).length() == 14) {
-                useTime /= 100;   // the add screen's yyyyMMddHHmmss (DateUtils.transformDate2YYYYMMddHHmm), to the minute
+                useTime = Long.parseLong(LocalDateTime.ofInstant(Instant.ofEpochMilli(useTime), ZoneId.systemDefault()).format(SECOND));
+            } else if (String.valueOf(useTime).length() == 12) {
+                useTime *= 100;   // a yyyyMMddHHmm time, to the app's yyyyMMddHHmmss (DateUtils.transformDate2YYYYMMddHHmm)
             }
             if (time(useTime) == null) {
-                useTime = Long.parseLong(LocalDateTime.now().format(MINUTE));
+                useTime = Long.parseLong(LocalDateTime.now().format(SECOND));
             }
             bill.addProperty("useTime", useTime);
             bill.addProperty("day", String.valueOf(useTime).substring(0, 8));
@@ -1014,7 +1014,7 @@ final class BillRoutes {
                     JsonObject change = Router.obj("id", Long.parseLong(req.store.newId()), "dataType", "change",
                             "walletId", w.get("id").getAsLong(), "symbol", diff > 0 ? "+" : "-", "money", Math.abs(diff),
                             "title", "余额变更", "remark", "", "created", System.currentTimeMillis());
-                    long now = Long.parseLong(LocalDateTime.now().format(MINUTE));
+                    long now = Long.parseLong(LocalDateTime.now().format(SECOND));
                     change.addProperty("useTime", now);
                     change.addProperty("day", String.valueOf(now).substring(0, 8));
                     req.store.put(req.userId, BILL, change.get("id").getAsString(), change);
@@ -1170,7 +1170,7 @@ final class BillRoutes {
             if (!isNumber(str(in, "money")) || dbl(in, "money") <= 0) {
                 return Reply.fail(BAD, "please enter the amount of the transfer");
             }
-            long useTime = time(num(in, "useTime")) == null ? Long.parseLong(LocalDateTime.now().format(MINUTE)) : num(in, "useTime");
+            long useTime = time(num(in, "useTime")) == null ? Long.parseLong(LocalDateTime.now().format(SECOND)) : num(in, "useTime");
             if (isNew) {
                 t.addProperty("id", Long.parseLong(req.store.newId()));
                 t.addProperty("created", System.currentTimeMillis());
@@ -1361,7 +1361,7 @@ final class BillRoutes {
     }
 
     private static JsonObject loanEntry(Request req, JsonObject doc, String dataType, String symbol, String time, String borrowLendId) {
-        long useTime = time != null && time.length() >= 12 ? Long.parseLong(time.substring(0, 12)) : Long.parseLong(LocalDateTime.now().format(MINUTE));
+        long useTime = time != null && time.length() >= 12 ? Long.parseLong((time + "00").substring(0, 14)) : Long.parseLong(LocalDateTime.now().format(SECOND));
         JsonObject o = Router.obj("id", num(doc, "id"), "dataType", dataType, "symbol", symbol, "money", dbl(doc, "money"),
                 "useTime", useTime, "day", String.valueOf(useTime).substring(0, 8), "remark", str(doc, "remark"),
                 "title", str(doc, "name"), "borrowLendId", borrowLendId, "walletId", num(doc, "walletId"),
@@ -1685,7 +1685,7 @@ final class BillRoutes {
                 LocalDateTime next = last == null ? start : step(last, str(c, "repeatType"), start);
                 String until = null;
                 while (!next.isAfter(now) && !next.isAfter(end)) {
-                    long useTime = Long.parseLong(next.format(MINUTE));
+                    long useTime = Long.parseLong(next.format(SECOND));
                     JsonObject bill = Router.obj("id", Long.parseLong(req.store.newId()), "dataType", "bill",
                             "accountBookId", num(c, "accountBookId"), "accountTypeId", num(c, "accountTypeId"),
                             "walletId", num(c, "walletId"), "symbol", str(c, "symbol"), "money", dbl(c, "money"),
@@ -2271,13 +2271,9 @@ final class BillRoutes {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** A yyyyMMddHHmm time, or null when the number is none. */
+    /** A yyyyMMddHHmmss (or yyyyMMddHHmm) time, or null when the number is none. */
     private static LocalDateTime time(long useTime) {
-        try {
-            return LocalDateTime.parse(String.valueOf(useTime), MINUTE);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return parse(String.valueOf(useTime));
     }
 
     /** A yyyyMMddHHmmss (or yyyyMMddHHmm) time, or null. */

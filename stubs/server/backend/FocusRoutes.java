@@ -30,9 +30,10 @@ import java.util.Map;
  * {@code focusTips} (id = the tip's id: {id, content}), {@code focusSettings} (id "tips":
  * {tipsSwitch}), {@code focusEarlyFinish} (id = yyyyMM: {count}).
  * <p>
- * Service-wide, empty until the operator stores them: {@code focusMusic} and
+ * Service-wide (backend/seed.json from the start, the data file, /__test/sys-put): {@code focusMusic} and
  * {@code focusCompleteMusic} (FoucesRingBean {title, code, url, type, seconds, blueimg, blackimg,
- * grayimg, sort}), {@code focusBackgrounds} ({url, color, sort}).
+ * grayimg, sort}; a url or picture starting with "/" is a file of this server), {@code focusBackgrounds}
+ * ({url, color, sort}), empty until the operator stores them.
  */
 final class FocusRoutes {
 
@@ -607,7 +608,12 @@ final class FocusRoutes {
         List<JsonObject> items = req.store.list(Store.SYS, collection);
         items.sort(Comparator.comparingLong(o -> num(o, "sort")));
         JsonArray out = new JsonArray();
-        items.forEach(out::add);
+        for (JsonObject item : items) {
+            for (String field : new String[]{"url", "blueimg", "blackimg", "grayimg"}) {
+                req.ownAddress(item, field);   // a file of this server (GET /files/…)
+            }
+            out.add(item);
+        }
         return out;
     }
 

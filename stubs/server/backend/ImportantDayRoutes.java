@@ -43,6 +43,9 @@ import java.util.Locale;
  * <p>
  * Days are counted from today on the server's calendar: a repeating day moves to its next
  * occurrence (lunar ones by the lunar calendar), countdownDay is negative once a day has passed.
+ * A birthday with a year carries its sign (zodiacName) and Chinese zodiac (chineseZodiacName, by the
+ * lunar year it falls in), each with its picture in the file store (zodiacIcon, chineseZodiacIcon:
+ * {@code zodiac/<name>.png} of the seed's ossObjects).
  */
 final class ImportantDayRoutes {
 
@@ -55,6 +58,13 @@ final class ImportantDayRoutes {
     private static final String[] HOME_TYPES = {"countdown", "anniversary", "birthday", "festival", "lifeday"};
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    /** The signs of the zodiac, Capricorn first; in month m the sign of month m % 12 begins on day SIGN_CUSPS[m - 1]. */
+    private static final String[] SIGNS = {"Capricorn", "Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo",
+            "Virgo", "Libra", "Scorpio", "Sagittarius"};
+    private static final int[] SIGN_CUSPS = {20, 19, 21, 20, 21, 21, 23, 23, 23, 23, 22, 22};
+    /** The animals of the Chinese zodiac, from the Rat (lunar 1900, 1912, …, years ≡ 4 mod 12). */
+    private static final String[] ANIMALS = {"Rat", "Ox", "Tiger", "Rabbit", "Dragon", "Snake", "Horse", "Goat", "Monkey",
+            "Rooster", "Dog", "Pig"};
 
     private ImportantDayRoutes() {
     }
@@ -487,6 +497,16 @@ final class ImportantDayRoutes {
                         : req.store.get(req.userId, "birthdayRelations", str(doc, "birthdayRelationshipId"));
                 if (relation != null) {
                     out.addProperty("birthdayRelationshipName", str(relation, "name"));
+                }
+                LocalDate born = year == -1 ? null : lunar ? Lunar.toSolar(year, month, day, leap) : validDay(year, month, day);
+                int[] bornLunar = born == null ? null : Lunar.fromSolar(born);
+                if (bornLunar != null) {   // the sign by the day of birth, the animal by its lunar year
+                    String sign = SIGNS[(born.getDayOfMonth() >= SIGN_CUSPS[born.getMonthValue() - 1] ? born.getMonthValue() : born.getMonthValue() - 1) % 12];
+                    String animal = ANIMALS[Math.floorMod(bornLunar[0] - 4, 12)];
+                    out.addProperty("zodiacName", sign);
+                    out.addProperty("zodiacIcon", "zodiac/" + sign.toLowerCase(Locale.ROOT) + ".png");
+                    out.addProperty("chineseZodiacName", animal);
+                    out.addProperty("chineseZodiacIcon", "zodiac/" + animal.toLowerCase(Locale.ROOT) + ".png");
                 }
             }
         }

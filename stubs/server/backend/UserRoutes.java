@@ -103,7 +103,7 @@ final class UserRoutes {
 
     static void register(Router r) {
         // What the app syncs (ScheduleRoutes' "records": {kind, deleted, tables}, times
-        // yyyyMMddHHmmss) and books (BillRoutes' "bill": useTime yyyyMMddHHmm).
+        // yyyyMMddHHmmss) and books (BillRoutes' "bill": useTime yyyyMMddHHmmss).
         exportable("s", req -> recordDays(req, "schedule", "starttime"));
         exportable("t", req -> recordDays(req, "todo", "createtime"));
         exportable("record", req -> {
@@ -116,7 +116,7 @@ final class UserRoutes {
             for (JsonObject b : req.store.list(req.userId, "bill")) {
                 String type = str(b, "dataType");
                 if ((type == null || "bill".equals(type)) && !bool(b, "trash") && longOr(str(b, "useTime"), 0) > 0) {
-                    days.add(longOr(str(b, "useTime"), 0) / 10000);
+                    days.add(longOr(str(b, "useTime"), 0) / 1000000);
                 }
             }
             return days;
@@ -1786,9 +1786,9 @@ final class UserRoutes {
             }
         }
         String digits = str(b, "time") == null ? "" : str(b, "time").replaceAll("[^0-9]", "");
-        long useTime = digits.length() >= 12 ? Long.parseLong(digits.substring(0, 12))
-                : digits.length() == 8 ? Long.parseLong(digits + "0000")
-                : Long.parseLong(java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        long useTime = digits.length() >= 12 ? Long.parseLong((digits + "00").substring(0, 14))
+                : digits.length() == 8 ? Long.parseLong(digits + "000000")
+                : Long.parseLong(java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
         JsonObject bill = Router.obj("id", Long.parseLong(req.store.newId()), "created", System.currentTimeMillis(), "dataType", "bill",
                 "money", Double.parseDouble(str(b, "amount")), "symbol", income ? "+" : "-", "accountBookId", bookId,
                 "accountTypeId", typeId, "walletId", wallet == null ? 0 : wallet.get("id").getAsLong(),

@@ -123,6 +123,7 @@ public class BookkeepingTest {
         Views.assertReadable(Views.find(home.getWindow().getDecorView(), "+8.00"));
     }
 
+    /** A bill at a time chosen on the date key opens on its edit screen at that time. */
     @Test
     public void aBillAtATimeOfDayChosenOnTheDateKey() {
         Activity add = addScreen();
@@ -135,9 +136,16 @@ public class BookkeepingTest {
         Views.click(time.findViewById(R.id.tv_sure));
         Views.click(date.findViewById(R.id.tv_title_right));
         Views.click(add.findViewById(R.id.tv_num_5));
+        Views.type(add.findViewById(R.id.et_purpose), "Milk");
         Views.click(add.findViewById(R.id.tv_finish));
         TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals("0730", monthBills().get(0).get("useTime").getAsString().substring(8));   // yyyyMMdd, then the time
+
+        Activity home = open("/account/program_bill_main");
+        waitText("the bill on home", home, "现金:Milk");
+        started(); // the add screen home opens by itself
+        clickText(home.getWindow().getDecorView(), "现金:Milk");
+        Activity edit = start(started());
+        waitText("the bill's time on its edit screen", edit, "07:30");
     }
 
     @Test
@@ -710,7 +718,7 @@ public class BookkeepingTest {
     }
 
     private static long now() {
-        return Long.parseLong(DateTime.now().toString("yyyyMMddHHmm"));
+        return Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss"));
     }
 
     /** A finger's tap on the middle of the view, through its window: what lies over the view takes it. */

@@ -174,15 +174,10 @@ public class FocusTest {
         assertEquals(45, plan.getAsJsonObject("repeatConfig").get("time").getAsInt());
     }
 
-    /** Notice settings (side menu): the ring row turns the ring on, and a ring chosen from its list is the one a focus ends with. */
+    /** Notice settings (side menu): the ring row turns the ring on, and a ring of the service (the seed alone), downloaded from its list, is the one a focus ends with. */
     @Test
     public void theNoticeSettingsRingRowChoosesTheEndRing() {
-        JsonObject bell = new JsonObject();
-        bell.addProperty("title", "Bell");
-        bell.addProperty("code", "bell");
-        bell.addProperty("type", "1");
-        bell.addProperty("localUrlResource", "fouces_finish");
-        Backend.sysPut("focusCompleteMusic", "bell", bell);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allows the download
         FragmentActivity home = openHome();
         fromSideMenu(home, R.id.qc_v_remind);
         FragmentActivity notice = (FragmentActivity) Views.start(waitStarted("the notice settings"));
@@ -192,12 +187,15 @@ public class FocusTest {
         userPause();
         Views.click(notice.findViewById(R.id.ll_push_ring));   // again: the rings to choose from
         TestHost.waitFor("the rings", () -> notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog") != null
-                && find(notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView(), "Bell") != null);
+                && find(notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView(), "Chime") != null);
         View rings = notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView();
-        Views.click(((View) find(rings, "Bell").getParent()).findViewById(R.id.tv_use));
+        View chime = (View) find(rings, "Chime").getParent();
+        Views.click(chime.findViewById(R.id.tv_download));
+        TestHost.waitFor("the ring downloaded", () -> chime.findViewById(R.id.tv_use).getVisibility() == View.VISIBLE);
+        Views.click(chime.findViewById(R.id.tv_use));
         Views.click(rings.findViewById(R.id.qc_tv_ok));
-        assertEquals("Bell", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
-        assertTrue(UserInfoPref.getInstance().getFoucesFinishSelelctMusic().contains("\"bell\""));
+        assertEquals("Chime", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
+        assertTrue(UserInfoPref.getInstance().getFoucesFinishSelelctMusic().contains("\"chime\""));
     }
 
     /** The focus card of the home: its statistics row opens the focus statistics. */
@@ -715,23 +713,21 @@ public class FocusTest {
         assertEquals("com.example.maps", waitStarted("the app").getComponent().getPackageName());
     }
 
-    /** The lock's overlay: a music chosen from its music row names the row. */
+    /** The lock's overlay: a music of the service (the seed alone), downloaded when chosen from its music row, names the row. */
     @Test
     public void aMusicChosenFromTheLocksMusicRowNamesIt() {
-        JsonObject rain = new JsonObject();   // the list shows the app's own musics once the service has some
-        rain.addProperty("title", "Rain");
-        rain.addProperty("code", "rain");
-        rain.addProperty("type", "2");
-        rain.addProperty("url", TestHost.backendUrl() + "/files/rain.mp3");
-        Backend.sysPut("focusMusic", "rain", rain);
         lockPhone();
         View overlay = lastWindow();
         userPause();
         Views.click(overlay.findViewById(R.id.ll_music));
-        String music = overlay.getContext().getString(R.string.focus_focusing_music2);
+        String music = "Calm tone";
         TestHost.waitFor("the musics", () -> find(lastWindow(), music) != null);
         View choice = lastWindow();
         Views.clickRow(find(choice, music));
+        TestHost.waitFor("the music downloaded", () -> {   // its picture no longer faded
+            View cell = (View) find(choice, music).getParent();
+            return ((ViewGroup) ((ViewGroup) cell).getChildAt(0)).getChildAt(0).getAlpha() == 1f;
+        });
         Views.click(choice.findViewById(R.id.qc_dialog_header_right_btn));
         TestHost.waitFor("the music on the overlay", () -> music.contentEquals(((TextView) overlay.findViewById(R.id.tv_music)).getText()));
     }

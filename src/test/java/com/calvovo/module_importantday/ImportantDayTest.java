@@ -697,6 +697,17 @@ public class ImportantDayTest {
                 Backend.post("/base/birthday/findblessingwordstemps", ask, token)).getAsJsonObject().get("sender"))));
     }
 
+    /** A birthday with a year: its detail names the sign of the day of birth and the Chinese zodiac of the lunar year it fell in. */
+    @Test
+    public void birthdaysDetailNamesItsSigns() {
+        Map<String, Object> body = new LinkedHashMap<>(Map.of("name", "Ann", "year", 1990, "month", 1, "day", 1, "isLunar", false));
+        Backend.post("/base/birthday/v6/add", body, token);   // as the add sheet sends it
+        Activity detail = openDetail("Ann");
+        View page = detail.findViewById(R.id.qc_vp2);
+        String snake = detail.getString(R.string.impday_belong) + "Snake";   // lunar 1989 (the Horse's year begins on 1990/01/27)
+        TestHost.waitFor("the signs", () -> find(page, "Capricorn") != null && find(page, snake) != null);
+    }
+
     /** The birthday's detail opens its cards: the service's card (the seed alone) addressed to the birthday's person, a wish written on one apart from its "TO:" line, sent after a recording. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the title bar's texts are measured as on a phone

@@ -41,7 +41,7 @@ public class BillMonthlyBean implements NotProGuard {
 
     /**
      * One bill of the old list. useTime holds epoch milliseconds as text on the way in and the
-     * yyyyMMddHHmm form the server answers with; day, income and expend are copied from the day
+     * yyyyMMddHHmmss form the server answers with; day, income and expend are copied from the day
      * the bill belongs to.
      */
     public static class BillDailyBean implements NotProGuard {

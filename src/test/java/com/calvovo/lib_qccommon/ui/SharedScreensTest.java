@@ -68,7 +68,6 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
@@ -280,35 +279,21 @@ public class SharedScreensTest {
         assertTrue(share.isFinishing());
     }
 
-    /** AI helper: the command help the stand-in holds shows each applet's example commands. */
+    /** AI helper: the command help of the service (the seed alone) shows each applet's example commands. */
     @Test
     public void theAiHelperShowsTheCommandHelp() {
-        JsonObject item = new JsonObject();
-        item.addProperty("content", "Remind me to call Ann at 8");
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject applet = new JsonObject();
-        applet.addProperty("appletName", "Reminders");
-        applet.add("appletCommandItems", items);
-        JsonArray applets = new JsonArray();
-        applets.add(applet);
-        JsonObject type = new JsonObject();
-        type.addProperty("typeName", "Plans");
-        type.addProperty("sort", 1);
-        type.add("appletCommandList", applets);
-        Backend.sysPut("appletCommands", "plans", type);
         Session.logInNewUser();
         ARouter.getInstance().build("/util/ai_help").navigation();
         Intent open = started();
         Activity helper = Robolectric.buildActivity(AIHelperActivity.class, open).setup().visible().get();
 
         View decor = helper.getWindow().getDecorView();
-        TestHost.waitFor("the command help", () -> findAll(decor, "Remind me to call Ann at 8").size() == 1);
-        assertEquals(1, findAll(decor, "Reminders").size());
+        TestHost.waitFor("the command help", () -> findAll(decor, "Dentist next Friday at 3:15pm").size() == 1);
+        assertEquals(1, findAll(decor, "Schedules").size());
 
-        clickText(decor, "Reminders");   // the applet's own page of commands
+        clickText(decor, "Schedules");   // the applet's own page of commands
         View commands = Views.start(AIHelperDetailActivity.class, waitStarted("the applet's commands")).getWindow().getDecorView();
-        TestHost.waitFor("the applet's commands", () -> findAll(commands, "Remind me to call Ann at 8").size() == 1);
+        TestHost.waitFor("the applet's commands", () -> findAll(commands, "Dentist next Friday at 3:15pm").size() == 1);
     }
 
     /** Pick a picture: the media picker lists the device's pictures, and the one tapped reaches the caller (replace a picture). */
