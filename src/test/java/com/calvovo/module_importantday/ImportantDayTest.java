@@ -17,19 +17,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -39,6 +48,7 @@ import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
 import com.calvovo.module_importantday.ui.AddBirthdayCardActivity;
 import com.calvovo.module_importantday.ui.BirthdayRelationshipActivity;
@@ -78,6 +88,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -176,26 +187,65 @@ public class ImportantDayTest {
         assertFalse(config().get("homeDisplayTypeSet").toString().contains("birthday"));
     }
 
+    /** The anniversary map from the side menu pages through one's anniversaries by finger and opens the one shown; its menu button brings the list back. */
     @Test
-    public void birthdayUniverseAndAnniversaryAlbumFromTheDrawer() {
-        addBirthday("Mom", true);   // important: among those the universe keeps in view
-        Map<String, Object> anniversary = new LinkedHashMap<>();
-        anniversary.put("name", "Wedding");
-        anniversary.put("day", LocalDate.now().minusYears(3).format(DateTimeFormatter.BASIC_ISO_DATE));
-        anniversary.put("repeatType", "YEARLY");
-        Backend.data(Backend.post("/base/anniversary/v3/add", anniversary, token));
+    public void anniversaryAlbumPagesByFingerOpensADayAndItsMenuBringsTheListBack() {
+        addAnniversary("Wedding", List.of("memorial/wedding.jpg"));
+        addAnniversary("First date", List.of());
+        FragmentActivity home = openHome();
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_tv_ani_map));
+        View album = home.findViewById(R.id.qc_fl_child_parent);
+        TestHost.waitFor("the album", () -> album.findViewById(R.id.qc_vp) != null && find(album, "Wedding") != null);
+        ViewPager2 pager = album.findViewById(R.id.qc_vp);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+
+        Views.swipeLeft(pager, pages.getLayoutManager().findViewByPosition(0));
+        assertEquals(1, pager.getCurrentItem());
+        TextView second = pages.getLayoutManager().findViewByPosition(1).findViewById(R.id.qc_tv_title);
+        tap(second);
+        Intent opened = waitStarted("the day's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(ImportantDayDetailActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotNull(find(detail.findViewById(R.id.qc_vp2), second.getText().toString()));
+
+        openDrawer(home);   // from the album's menu button
+        tap(home.findViewById(R.id.qc_tv_ani_list));
+        TestHost.waitFor("the list back", () -> home.findViewById(R.id.qc_rv_day) != null
+                && titles(home.findViewById(R.id.qc_rv_day)).containsAll(List.of("Wedding", "First date")));
+    }
+
+    /** The birthday map from the side menu: a birthday's card shows its name readably among the relations' labels, and opens its detail. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the map is drawn as a user sees it
+    public void birthdayMapShowsTheNameReadablyAndItsCardOpensTheDetail() {
+        String id = addBirthday("Mom", true).get("id").getAsString();   // important: among those the map keeps in view
         Map<String, Object> own = new LinkedHashMap<>();
         own.put("birthday", "19900101");
         own.put("isLunar", false);
         Backend.data(Backend.post("/future/record/importantDay/v1/updateUserBirthday", own, token));   // the menu offers the map with one's own birthday
         FragmentActivity home = openHome();
-
+        pause();
+        Views.touch(find(home.getWindow().getDecorView(), home.getString(R.string.fourQuadrant_newcomerGuide_gotIt)));   // the guide a new user sees first
         openDrawer(home);
         tap(home.findViewById(R.id.qc_tv_bir_map));
-        TestHost.waitFor("the birthday universe", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Mom") != null);
-        openDrawer(home);
-        tap(home.findViewById(R.id.qc_tv_ani_map));
-        TestHost.waitFor("the anniversary album", () -> find(home.findViewById(R.id.qc_fl_child_parent), "Wedding") != null);
+        View map = home.findViewById(R.id.qc_fl_child_parent);
+        TestHost.waitFor("the birthday map", () -> map.findViewById(R.id.qc_eds_birthday) != null && find(map, "Colleague") != null);
+        DrawerLayout menu = first(map.getRootView(), DrawerLayout.class);
+        Views.drawUntil("the side menu closed", map, () -> !menu.isDrawerVisible(GravityCompat.START));   // as it slides out
+        TextView name = null;
+        for (TextView t : Views.findAll(map, "Mom")) {
+            name = t.getId() == R.id.qc_tv_name ? t : name;
+        }
+        Views.assertReadable(name);
+        assertEquals("the card's width as the code sets it", DpPxConvertUtil.dip2px(home, 110), ((View) name.getParent().getParent()).getWidth());
+        Views.assertReadable(find(map, "Colleague"));   // the relations' labels stand on the map
+
+        tap(name);
+        Intent opened = waitStarted("the birthday's detail");
+        assertEquals(ImportantDayDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("event_id"));
     }
 
     @Test
@@ -369,15 +419,55 @@ public class ImportantDayTest {
         assertEquals("[{\"offset\":0,\"checked\":true}]", dad.get("remindDays").toString());
     }
 
-    /** The birthday sheet's phone icon opens the contacts, whose letter index takes a finger and shows the letter touched. */
+    /** The birthday sheet's phone icon opens the phone's contacts under their letters; the letter index takes a finger, and a contact chosen fills the name. */
     @Test
-    public void contactsLetterIndexTakesATouch() {
+    public void contactChosenFromThePhonesContactsFillsTheName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {   // the phone's contacts
+            @Override
+            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                rows.addRow(new Object[]{"Anna Smith", "555-0101", null});
+                rows.addRow(new Object[]{"Bob Lee", "555 0102", null});
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] whereArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
+                return 0;
+            }
+        });
         FragmentActivity home = openHome();
-        tap(birthdaySheet(home).findViewById(R.id.iv_phone));
+        View sheet = birthdaySheet(home);
+        tap(sheet.findViewById(R.id.iv_phone));
         View contacts = sheet(home);
+        RecyclerView list = contacts.findViewById(R.id.qc_rv_contact);
+        TestHost.waitFor("the contacts", () -> find(list, "Bob Lee") != null);
         Views.touch(contacts.findViewById(R.id.qc_civ));
         assertEquals("A", ((TextView) contacts.findViewById(R.id.qc_tv_index)).getText().toString());
+
+        clickText(list, "Bob Lee");
+        assertEquals("Bob Lee", ((TextView) sheet.findViewById(R.id.et_name)).getText().toString());
     }
 
     /** A festival of one's own, a day of the year with no year, repeats every year. */
@@ -927,6 +1017,15 @@ public class ImportantDayTest {
         body.put("isLunar", false);
         body.put("isImportant", important);
         return Backend.data(Backend.post("/base/birthday/v6/add", body, token)).getAsJsonObject();
+    }
+
+    private void addAnniversary(String name, List<String> images) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("name", name);
+        body.put("day", LocalDate.now().minusYears(3).format(DateTimeFormatter.BASIC_ISO_DATE));
+        body.put("repeatType", "YEARLY");
+        body.put("images", images);
+        Backend.data(Backend.post("/base/anniversary/v3/add", body, token));
     }
 
     private JsonObject config() {

@@ -276,7 +276,8 @@ public final class Views {
 
     /** Draws the view's window a frame (16 ms) at a time until the condition holds: a slide moves only as frames are drawn. */
     public static void drawUntil(String what, View inWindow, Callable<Boolean> condition) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View window = inWindow.getRootView();   // the whole window: NATIVE graphics skips views outside the canvas, and their slides with them
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
         TestHost.waitFor(what, () -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             inWindow.getRootView().draw(frame);
