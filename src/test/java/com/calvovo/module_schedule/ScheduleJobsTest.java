@@ -5,6 +5,7 @@ import static com.calvovo.testing.NativeData.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +23,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,6 +84,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,6 +96,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
@@ -251,6 +256,31 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void aSubTaskIsDeletedByItsPicture() throws Exception {
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", addSchedule("Dentist", DAY + 100000));
+        Activity edit = open("/schedule/schedule_edit", bean);
+        RecyclerView content = edit.findViewById(R.id.rv_edit_schedule_main_content);
+        RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "1"));   // a sub-task
+        layOut(content);
+        EditText first = content.findViewById(R.id.edt_subtask_title);
+        Views.type(first, "Floss");
+        first.onEditorAction(EditorInfo.IME_ACTION_NEXT);   // the keyboard's next: a second one
+        layOut(content);
+        for (View v : views(content)) {   // the new one, still empty
+            if (v.getId() == R.id.edt_subtask_title && v.isShown() && ((EditText) v).length() == 0) {
+                Views.type((EditText) v, "Brush");
+            }
+        }
+
+        ImageView delete = rowOf(Views.find(content, "Floss")).findViewById(R.id.imv_delete);
+        assertNotNull("the delete shows no picture", delete.getDrawable());
+        Views.click(delete);
+        TestHost.waitFor("Floss deleted", () -> titles(query(DAY, DAY + 235959).get(0).getSonlist()).equals(List.of("Brush")));
+    }
+
+    @Test
     public void myDayListsTodaysSchedules() throws Exception {
         long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
         addSchedule("Water the plants", today + 235900);
@@ -359,8 +389,12 @@ public class ScheduleJobsTest {
 
     /** The switch on the row of the label a user reads (a switch draws no word of its own). */
     private static SwitchButton switchBeside(Activity screen, int label) {
-        TextView shown = Views.find(screen.getWindow().getDecorView(), screen.getString(label));
-        assertNotNull("no \"" + screen.getString(label) + "\" shown", shown);
+        return switchBeside(screen.getWindow().getDecorView(), screen.getString(label));
+    }
+
+    private static SwitchButton switchBeside(View screen, String label) {
+        TextView shown = Views.find(screen, label);
+        assertNotNull("no \"" + label + "\" shown", shown);
         return Views.first((View) shown.getParent(), SwitchButton.class);
     }
 
@@ -467,7 +501,7 @@ public class ScheduleJobsTest {
         Activity repeats = open("/schedule/repeatlist", null);
         ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
         RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
-        int[] month = {R.id.plan_current_progress_text_tv, R.id.plan_current_todotype_tv};
+        int[] month = {R.id.plan_current_progress, R.id.plan_current_progress_text_tv, R.id.plan_current_todotype_tv};
         int[] all = {R.id.plan_all_frequency_tv, R.id.plan_all_progress_tv, R.id.plan_all_status_tv};
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Yoga"));
         showsOnly(rowView(rules, 0), month, all);
@@ -863,6 +897,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the labels read against what is drawn behind them
     public void theSubtitleSwitchTakesTheKindOffTheScheduleTabsRows() throws Exception {
         addSchedule("Dentist", DAY + 100000);
         Activity tab = recordTabWith("Dentist");
@@ -872,12 +907,50 @@ public class ScheduleJobsTest {
         Views.click(tab.findViewById(R.id.more_button));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_subtitleDisplay));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Views.click(sheet.findViewById(R.id.classify_switch_btn));
+        assertEquals(R.id.detail_switch_btn, switchBeside(sheet, "Details").getId());
+        assertEquals(R.id.importance_switch_btn, switchBeside(sheet, "Importance").getId());
+        Views.assertReadable(Views.find(sheet, "Type"));
+        Views.click(switchBeside(sheet, "Type"));
         Views.click(sheet.findViewById(R.id.subtitle_confirm_tv));
 
         TestHost.waitFor("the row without its kind", () -> subtitles(tab).size() == 1 && !subtitles(tab).get(0).startsWith(kind));
         assertEquals("[{\"isCloseRecordDetail\":false,\"isCloseRecordType\":true,\"isCloseRecordImportant\":false}]",
                 Backend.data(Backend.post("/__test/docs?collection=recordSetting", null, UserInfoPref.getInstance().getToken())).toString());
+    }
+
+    @Test
+    public void aPickedRowsMarkShowsApartFromAnUnpickedOne() throws Exception {
+        long yesterday = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().minusDays(1).withTimeAtStartOfDay());
+        addSchedule("Pay rent", yesterday + 100000);
+        addSchedule("Dentist", DAY + 100000);
+        Activity tab = recordTabWith("Dentist");
+        Views.click(tab.findViewById(R.id.more_button));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_editMultipleMatters));
+        pickedApart(tab.getWindow().getDecorView(), () -> rowOf(Views.find(tab.getWindow().getDecorView(), "Dentist")).findViewById(R.id.select_iv));
+
+        Activity history = open("/notfinish/resolve", null);   // the side menu's unfinished page
+        RecyclerView rows = history.findViewById(R.id.record_unfinish_rv);
+        TestHost.waitFor("the unfinished row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        pickedApart(rows, () -> rowView(rows, 0).findViewById(R.id.imv_select_icon));
+    }
+
+    /** A finger picks the row by its mark: the mark shows a picture before and after, and not the same one. */
+    private static void pickedApart(View screen, Callable<ImageView> mark) throws Exception {
+        layOut(screen);
+        ImageView before = mark.call();
+        assertNotNull("the mark shows no picture", before.getDrawable());
+        Drawable.ConstantState unpicked = before.getDrawable().getCurrent().getConstantState();
+        Views.click(before);
+        layOut(screen);
+        ImageView after = mark.call();
+        assertTrue(after.isSelected());
+        Views.assertReachable(after);
+        assertNotSame(unpicked, after.getDrawable().getCurrent().getConstantState());
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View v) {
+        return v.getParent() instanceof RecyclerView ? v : rowOf((View) v.getParent());
     }
 
     @Test

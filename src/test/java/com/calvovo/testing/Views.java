@@ -233,7 +233,7 @@ public final class Views {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + direction * i * 30f, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x + direction * 600f, y, 0));
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        Canvas frame = frame(row);
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             row.getRootView().draw(frame);
@@ -276,12 +276,17 @@ public final class Views {
 
     /** Draws the view's window a frame (16 ms) at a time until the condition holds: a slide moves only as frames are drawn. */
     public static void drawUntil(String what, View inWindow, Callable<Boolean> condition) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        Canvas frame = frame(inWindow);
         TestHost.waitFor(what, () -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             inWindow.getRootView().draw(frame);
             return condition.call();
         });
+    }
+
+    /** A frame to draw the view's window on, which nothing reads: as wide as the window (Robolectric's legacy bitmap fails on a shape that starts past its width). */
+    private static Canvas frame(View inWindow) {
+        return new Canvas(Bitmap.createBitmap(Math.max(1, inWindow.getRootView().getWidth()), 1, Bitmap.Config.ARGB_8888));
     }
 
     /** The content of the dialog shown last, once it shows. */
