@@ -233,7 +233,8 @@ public final class Views {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + direction * i * 30f, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, x + direction * 600f, y, 0));
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        // drawn on a frame as wide as the window, which nothing reads (Robolectric's legacy bitmap fails on a shape that starts past its width)
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, row.getRootView().getWidth()), 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             row.getRootView().draw(frame);
