@@ -465,6 +465,9 @@ public class ImportantDayTest {
         TestHost.waitFor("the contacts", () -> find(list, "Bob Lee") != null);
         Views.touch(contacts.findViewById(R.id.qc_civ));
         assertEquals("A", ((TextView) contacts.findViewById(R.id.qc_tv_index)).getText().toString());
+        View row = (View) find(list, "Bob Lee").getParent();
+        assertNotNull("a row's mark shows", ((ImageView) row.findViewById(R.id.qc_img_selected)).getDrawable());
+        assertNull("the divider shows no words", find(list, "Line dvider"));
 
         clickText(list, "Bob Lee");
         assertEquals("Bob Lee", ((TextView) sheet.findViewById(R.id.et_name)).getText().toString());
