@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
+import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
@@ -51,12 +53,14 @@ import com.calvovo.module_schedule.ui.quadrant.TempQuadrantView;
 import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
+import com.calvovo.module_schedule.ui.repeat.edit.PlanEditActivity;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
 import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
+import com.calvovo.testing.NativeData;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
 import com.calvovo.ui.dialogfragment.fragment.classes.ClassifyManagerFragment;
 import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
@@ -443,6 +447,36 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the All plans page", () -> pages.getCurrentItem() == 1);
 
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Rent"));
+    }
+
+    @Test
+    public void aMonthlyRepeatAtTwoTimesIsRenamedOnItsEditor() throws Exception {
+        DateScheduleEntity rent = NativeData.schedule("Rent", DAY + 90000);
+        rent.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_M);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10900, 1800, 151800, 3600)));   // the 1st at 9:00, the 15th at 18:00: a row each
+        rule.setRepeats(Collections.singletonList(unit));
+        rent.setRepeatEntity(rule);
+        NativeData.addSchedule(rent);
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the rule's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Rent"));
+        Views.clickRow(rowView(rules, 0));
+        Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, Session.nextStarted(repeats, "the rule's detail")).setup().get();
+
+        Views.click(detail.findViewById(R.id.right_button));
+        Activity editor = Robolectric.buildActivity(PlanEditActivity.class, Session.nextStarted(detail, "the editor")).setup().get();
+        Views.type(editor.findViewById(R.id.tv_planname), "Rent and bills");
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        long end = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(62));
+        TestHost.waitFor("renamed", () -> query(DAY, end).stream().anyMatch(e -> "Rent and bills".equals(e.getShorttitle())));
     }
 
     @Test

@@ -1082,6 +1082,7 @@ public class UserJobsTest {
 
         Views.clickRow(holder(colours, sea));
         NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
+        Views.assertReachable(preview.<ViewPager>findViewById(R.id.qc_vp_preview).getChildAt(0));   // the full screen in that colour
         Views.click(preview.findViewById(R.id.qc_tv_ok));
 
         TestHost.waitFor("the colour kept", preview::isFinishing);
