@@ -278,6 +278,9 @@ public class ScheduleJobsTest {
         assertNotNull("the delete shows no picture", delete.getDrawable());
         Views.click(delete);
         TestHost.waitFor("Floss deleted", () -> titles(query(DAY, DAY + 235959).get(0).getSonlist()).equals(List.of("Brush")));
+        layOut(content);
+        Views.click(rowOf(Views.find(content, "Brush")).findViewById(R.id.imv_delete));   // the last one
+        TestHost.waitFor("Brush deleted", () -> query(DAY, DAY + 235959).get(0).getSonlist().isEmpty());
     }
 
     @Test

@@ -135,9 +135,7 @@ final class NativeStore {
             room.repeatRuleDao().update(rule);
         }
         writeDetail(rec.sid, rec.ruleId, e);
-        if (e.getSonlist() != null) {
-            writeSubtasks(rec.sid, KIND_SCHEDULE, e.getSonlist());
-        }
+        writeSubtasks(rec.sid, KIND_SCHEDULE, e.getSonlist());
         changed(rec.sid, KIND_SCHEDULE);
         return true;
     }
@@ -777,9 +775,7 @@ final class NativeStore {
         ContentValues v = todoValues(t);
         v.put("updatetime", now());
         db.update("todo", SQLiteDatabase.CONFLICT_REPLACE, v, "id = ?", new Object[]{t.getId()});
-        if (t.getSonlist() != null) {
-            writeSubtasks(t.getId(), KIND_TODO, t.getSonlist());
-        }
+        writeSubtasks(t.getId(), KIND_TODO, t.getSonlist());
         changed(t.getId(), KIND_TODO);
         return true;
     }
