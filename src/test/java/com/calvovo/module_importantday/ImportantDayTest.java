@@ -353,6 +353,30 @@ public class ImportantDayTest {
         assertEquals("Good luck", detail.get("remark").getAsString());
     }
 
+    /** A countdown repeating every 2 days: on the repeat sheet's custom wheels a finger turns the unit from weeks to days and the number to 2. */
+    @Test
+    public void countdownRepeatingEveryTwoDaysFromTheRepeatSheetsWheels() {
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+        View sheet = addSheet(home, R.string.importantDay_countdown);
+        Views.click(sheet.findViewById(R.id.qc_tv_date));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // today
+        Views.type(sheet.findViewById(R.id.qc_et_title), "Water the garden");
+        Views.click(sheet.findViewById(R.id.tv_repeate));
+        View repeat = sheet(home);
+        Views.click(repeat.findViewById(R.id.fl_item_freq));
+        Views.turn(repeat.findViewById(R.id.unit_pv), -1);   // from weeks to days
+        Views.turn(repeat.findViewById(R.id.num_pv), 1);     // from 1 to 2
+        Views.click(repeat.findViewById(R.id.confirm));
+        TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
+        tapText(sheet, "Confirm");
+
+        TestHost.waitFor("the countdown stored", () -> homeList("13").size() == 1);
+        JsonObject detail = item("13", "Water the garden").getAsJsonObject("detail");
+        assertEquals("CUSTOMIZE_DAYS", detail.get("repeatType").getAsString());
+        assertEquals(2, detail.get("repeatValue").getAsInt());
+    }
+
     /** Festivals chosen on the festivals' pager are kept, as a year-less yearly day each. */
     @Test
     public void festivalsChosenFromTheTemplates() {

@@ -33,6 +33,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.CXXOperateHelper;
+import com.calvovo.dros.nativepackage.callback.RepeatListCallBack;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -101,6 +103,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
@@ -495,22 +499,62 @@ public class ScheduleJobsTest {
         unit.setMonthdays(new HashMap<>(Map.of(10900, 1800, 151800, 3600)));   // the 1st at 9:00, the 15th at 18:00: a row each
         rule.setRepeats(Collections.singletonList(unit));
         rent.setRepeatEntity(rule);
-        NativeData.addSchedule(rent);
-        Activity repeats = open("/schedule/repeatlist", null);
-        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
-        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
-        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
-        TestHost.waitFor("the rule's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Rent"));
-        Views.clickRow(rowView(rules, 0));
-        Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, Session.nextStarted(repeats, "the rule's detail")).setup().get();
-
-        Views.click(detail.findViewById(R.id.right_button));
-        Activity editor = Robolectric.buildActivity(PlanEditActivity.class, Session.nextStarted(detail, "the editor")).setup().get();
+        Activity editor = editorOf(rent);
         Views.type(editor.findViewById(R.id.tv_planname), "Rent and bills");
         Views.click(editor.findViewById(R.id.tv_save));
 
         long end = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(62));
         TestHost.waitFor("renamed", () -> query(DAY, end).stream().anyMatch(e -> "Rent and bills".equals(e.getShorttitle())));
+    }
+
+    /** A custom weekly plan made every 2 months on its editor's custom-repeat dialog, by finger: the unit wheel turned to months, the number to 2. */
+    @Test
+    public void aCustomWeeklyRepeatIsMadeEveryTwoMonthsOnItsEditorsDialog() throws Exception {
+        DateScheduleEntity swim = NativeData.schedule("Swim", DAY + 90000);
+        swim.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_FW);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(900);
+        unit.setIntervalValue(1);
+        unit.setFrequencyRule(new RepeatEntity.RepeatFrequencyRule());
+        unit.getFrequencyRule().setValue("1");   // on Mondays
+        rule.setRepeats(Collections.singletonList(unit));
+        swim.setRepeatEntity(rule);
+        Activity editor = editorOf(swim);
+
+        Views.click(editor.findViewById(R.id.tv_day));
+        View dialog = Views.dialogView();
+        Views.turn(dialog.findViewById(R.id.unit_pv), 1);   // from weeks to months
+        Views.turn(dialog.findViewById(R.id.num_pv), 1);    // from 1 to 2
+        Views.click(dialog.findViewById(R.id.daysort_confirm_tv));
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("every 2 months, stored", () -> {
+            CompletableFuture<List<RepeatEntity>> rules = new CompletableFuture<>();
+            CXXOperateHelper.queryRepeatList(-1, -1, new RepeatListCallBack() {
+                @Override public void onSuccess(ArrayList<RepeatEntity> entitys) { rules.complete(entitys); }
+                @Override public void onFail(String msg) { rules.completeExceptionally(new AssertionError(msg)); }
+            });
+            RepeatEntity stored = rules.get(10, TimeUnit.SECONDS).get(0);
+            return RepeatEntity.TYPE_FM.equals(stored.getRepeatType()) && stored.getRepeats().get(0).getIntervalValue() == 2;
+        });
+    }
+
+    /** The plan added, then its editor opened from the repeat list's All plans page and the plan's detail. */
+    static Activity editorOf(DateScheduleEntity plan) throws Exception {
+        NativeData.addSchedule(plan);
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the rule's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains(plan.getTitle()));
+        Views.clickRow(rowView(rules, 0));
+        Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, Session.nextStarted(repeats, "the rule's detail")).setup().get();
+        Views.click(detail.findViewById(R.id.right_button));
+        return Robolectric.buildActivity(PlanEditActivity.class, Session.nextStarted(detail, "the editor")).setup().get();
     }
 
     @Test

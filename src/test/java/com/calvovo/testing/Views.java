@@ -213,6 +213,20 @@ public final class Views {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
     }
 
+    /** A finger turns a wheel of five rows by that many rows: up, to the items after the one picked, when positive. */
+    public static void turn(View wheel, int rows) {
+        assertReachable(wheel);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 2; i++) {   // down, moved, lifted
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 5f * rows * Math.min(i, 1), 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A finger swipes the row (or a pager's page) to the left, which opens its menu (or the next page); frames are drawn until it has slid in. */
     public static void swipeLeft(ViewGroup list, View row) {
         swipe(list, row, -1);

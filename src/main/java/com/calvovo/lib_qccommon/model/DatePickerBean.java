@@ -174,10 +174,11 @@ public class DatePickerBean implements Serializable, NotProGuard {
     }
 
     /**
-     * A cell of a number shown as a text, e.g. ("1", "January").
+     * A cell of a value shown as a text, e.g. ("1", "January") or a repeat unit ("fw", "Week"): the value is its number and its unit.
      */
     public DatePickerBean(String value, String strValue) {
         this.intValue = StringUtils.parseInt(value);
+        this.unit = value;
         this.strValue = strValue;
     }
 

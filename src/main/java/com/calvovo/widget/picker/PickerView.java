@@ -121,10 +121,7 @@ public class PickerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? (int) (mMaxTextSize * 2 * VISIBLE_ITEMS) : MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize((int) (mMaxTextSize * 2 * VISIBLE_ITEMS), heightMeasureSpec));
     }
 
     @Override
