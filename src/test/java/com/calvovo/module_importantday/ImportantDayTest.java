@@ -17,13 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +84,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -447,39 +442,11 @@ public class ImportantDayTest {
     @Test
     public void contactChosenFromThePhonesContactsFillsTheName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {   // the phone's contacts
-            @Override
-            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
-                MatrixCursor rows = new MatrixCursor(columns);
-                rows.addRow(new Object[]{"Anna Smith", "555-0101", null});
-                rows.addRow(new Object[]{"Bob Lee", "555 0102", null});
-                return rows;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String where, String[] whereArgs) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
-                return 0;
-            }
+        TestHost.provider(ContactsContract.AUTHORITY, (uri, columns) -> {   // the phone's contacts
+            MatrixCursor rows = new MatrixCursor(columns);
+            rows.addRow(new Object[]{"Anna Smith", "555-0101", null});
+            rows.addRow(new Object[]{"Bob Lee", "555 0102", null});
+            return rows;
         });
         FragmentActivity home = openHome();
         View sheet = birthdaySheet(home);

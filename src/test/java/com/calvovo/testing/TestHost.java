@@ -2,10 +2,14 @@ package com.calvovo.testing;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
@@ -13,6 +17,7 @@ import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -30,6 +35,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiFunction;
 
 /**
  * What the test host does around the app: the backend stand-in started once per test JVM, as its own
@@ -133,6 +139,41 @@ public final class TestHost {
         card.getViewHolder().invokeInitContentView();
         home.setContentView(card.getView());
         return card;
+    }
+
+    /** A content provider of the device's (the phone's contacts, its media store) under its authority: a query answers with the rows made for its uri and columns; it takes no writes. */
+    public static void provider(String authority, BiFunction<Uri, String[], Cursor> rows) {
+        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
+                return rows.apply(uri, columns);
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] whereArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
+                return 0;
+            }
+        });
     }
 
     /**

@@ -14,16 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -86,7 +82,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -378,56 +373,28 @@ public class SharedScreensTest {
 
     /** The device's media store, holding the given pictures and videos (.mp4). */
     private static void gallery(File... files) {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {   // the device's media store
-            @Override
-            public Cursor query(Uri uri, String[] columns, String where, String[] whereArgs, String order) {
-                MatrixCursor rows = new MatrixCursor(columns);
-                for (int i = 0; i < files.length; i++) {
-                    boolean video = files[i].getName().endsWith(".mp4");
-                    if (!uri.equals(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                        continue;
-                    }
-                    Map<String, Object> row = new HashMap<>();
-                    row.put(MediaStore.MediaColumns.DATA, files[i].getPath());
-                    row.put(MediaStore.MediaColumns.DISPLAY_NAME, files[i].getName());
-                    row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L - i);
-                    row.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png");
-                    row.put(MediaStore.MediaColumns.SIZE, files[i].length());
-                    row.put(MediaStore.MediaColumns._ID, i + 1);
-                    row.put(MediaStore.MediaColumns.DURATION, 65000);
-                    Object[] values = new Object[columns.length];
-                    for (int c = 0; c < columns.length; c++) {
-                        values[c] = row.get(columns[c]);
-                    }
-                    rows.addRow(values);
+        TestHost.provider(MediaStore.AUTHORITY, (uri, columns) -> {   // the device's media store
+            MatrixCursor rows = new MatrixCursor(columns);
+            for (int i = 0; i < files.length; i++) {
+                boolean video = files[i].getName().endsWith(".mp4");
+                if (!uri.equals(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                    continue;
                 }
-                return rows;
+                Map<String, Object> row = new HashMap<>();
+                row.put(MediaStore.MediaColumns.DATA, files[i].getPath());
+                row.put(MediaStore.MediaColumns.DISPLAY_NAME, files[i].getName());
+                row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L - i);
+                row.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png");
+                row.put(MediaStore.MediaColumns.SIZE, files[i].length());
+                row.put(MediaStore.MediaColumns._ID, i + 1);
+                row.put(MediaStore.MediaColumns.DURATION, 65000);
+                Object[] values = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    values[c] = row.get(columns[c]);
+                }
+                rows.addRow(values);
             }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String where, String[] whereArgs) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
-                return 0;
-            }
+            return rows;
         });
     }
 
