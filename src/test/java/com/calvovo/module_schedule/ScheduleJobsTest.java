@@ -492,17 +492,9 @@ public class ScheduleJobsTest {
 
     @Test
     public void aMonthlyRepeatAtTwoTimesIsRenamedOnItsEditor() throws Exception {
-        DateScheduleEntity rent = NativeData.schedule("Rent", DAY + 90000);
-        rent.setType(2);
-        RepeatEntity rule = new RepeatEntity();
-        rule.setRepeatType(RepeatEntity.TYPE_M);
-        rule.setStarttime(DAY);
-        rule.setForever(true);
         RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
         unit.setMonthdays(new HashMap<>(Map.of(10900, 1800, 151800, 3600)));   // the 1st at 9:00, the 15th at 18:00: a row each
-        rule.setRepeats(Collections.singletonList(unit));
-        rent.setRepeatEntity(rule);
-        Activity editor = editorOf(rent);
+        Activity editor = editorOf("Rent", RepeatEntity.TYPE_M, unit);
         Views.type(editor.findViewById(R.id.tv_planname), "Rent and bills");
         Views.click(editor.findViewById(R.id.tv_save));
 
@@ -513,20 +505,12 @@ public class ScheduleJobsTest {
     /** A custom weekly plan made every 2 months on its editor's custom-repeat dialog, by finger: the unit wheel turned to months, the number to 2. */
     @Test
     public void aCustomWeeklyRepeatIsMadeEveryTwoMonthsOnItsEditorsDialog() throws Exception {
-        DateScheduleEntity swim = NativeData.schedule("Swim", DAY + 90000);
-        swim.setType(2);
-        RepeatEntity rule = new RepeatEntity();
-        rule.setRepeatType(RepeatEntity.TYPE_FW);
-        rule.setStarttime(DAY);
-        rule.setForever(true);
         RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
         unit.setTodotime(900);
         unit.setIntervalValue(1);
         unit.setFrequencyRule(new RepeatEntity.RepeatFrequencyRule());
         unit.getFrequencyRule().setValue("1");   // on Mondays
-        rule.setRepeats(Collections.singletonList(unit));
-        swim.setRepeatEntity(rule);
-        Activity editor = editorOf(swim);
+        Activity editor = editorOf("Swim", RepeatEntity.TYPE_FW, unit);
 
         Views.click(editor.findViewById(R.id.tv_day));
         View dialog = Views.dialogView();
@@ -546,8 +530,16 @@ public class ScheduleJobsTest {
         });
     }
 
-    /** The plan added, then its editor opened from the repeat list's All plans page and the plan's detail. */
-    static Activity editorOf(DateScheduleEntity plan) throws Exception {
+    /** A plan from today at 9:00 with the given repeat added, then its editor opened from the repeat list's All plans page and the plan's detail. */
+    static Activity editorOf(String title, String repeatType, RepeatEntity.RepeatUnit unit) throws Exception {
+        DateScheduleEntity plan = NativeData.schedule(title, DAY + 90000);
+        plan.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(repeatType);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
         NativeData.addSchedule(plan);
         Activity repeats = open("/schedule/repeatlist", null);
         ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
