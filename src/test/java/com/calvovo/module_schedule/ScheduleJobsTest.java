@@ -47,7 +47,6 @@ import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.base.BaseBottomSheetFragment;
-import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -384,9 +383,9 @@ public class ScheduleJobsTest {
         View time = settings.findViewById(R.id.tv_notice_time);
         TestHost.waitFor("the time row hidden while the reminder is off", () -> !time.isShown());
 
-        Views.click(switchBeside(settings, R.string.schedule_notice_remind_today));
+        Views.click(Views.switchBeside(settings, R.string.schedule_notice_remind_today));
         TestHost.waitFor("the time row", time::isShown);
-        Views.click(switchBeside(settings, R.string.schedule_notice_remind_last));
+        Views.click(Views.switchBeside(settings, R.string.schedule_notice_remind_last));
 
         String token = UserInfoPref.getInstance().getToken();
         TestHost.waitFor("the daily reminder on", () -> Backend.data(Backend.post("/base/plan/schedule/getTodoRemindUnfinished", null, token))
@@ -396,17 +395,6 @@ public class ScheduleJobsTest {
         TestHost.waitFor("keep reminding", () -> Backend.data(Backend.post("/base/plan/getPlanConfig", null, token))
                 .getAsJsonObject().has("isContinueRemind"));
         assertTrue(Backend.data(Backend.post("/base/plan/getPlanConfig", null, token)).getAsJsonObject().get("isContinueRemind").getAsBoolean());
-    }
-
-    /** The switch on the row of the label a user reads (a switch draws no word of its own). */
-    private static SwitchButton switchBeside(Activity screen, int label) {
-        return switchBeside(screen.getWindow().getDecorView(), screen.getString(label));
-    }
-
-    private static SwitchButton switchBeside(View screen, String label) {
-        TextView shown = Views.find(screen, label);
-        assertNotNull("no \"" + label + "\" shown", shown);
-        return Views.first((View) shown.getParent(), SwitchButton.class);
     }
 
     @Test
@@ -980,10 +968,10 @@ public class ScheduleJobsTest {
         Views.click(tab.findViewById(R.id.more_button));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_subtitleDisplay));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(R.id.detail_switch_btn, switchBeside(sheet, "Details").getId());
-        assertEquals(R.id.importance_switch_btn, switchBeside(sheet, "Importance").getId());
+        assertEquals(R.id.detail_switch_btn, Views.switchBeside(sheet, "Details").getId());
+        assertEquals(R.id.importance_switch_btn, Views.switchBeside(sheet, "Importance").getId());
         Views.assertReadable(Views.find(sheet, "Type"));
-        Views.click(switchBeside(sheet, "Type"));
+        Views.click(Views.switchBeside(sheet, "Type"));
         Views.click(sheet.findViewById(R.id.subtitle_confirm_tv));
 
         TestHost.waitFor("the row without its kind", () -> subtitles(tab).size() == 1 && !subtitles(tab).get(0).startsWith(kind));

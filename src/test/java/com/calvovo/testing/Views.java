@@ -32,6 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.library.base.BaseActivity;
+import com.calvovo.library.widght.SwitchButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +100,17 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** The switch on the row of the label shown on the screen: a switch draws no words, so a user finds it by its label. */
+    public static SwitchButton switchBeside(View screen, String label) {
+        TextView shown = find(screen, label);
+        assertNotNull("no \"" + label + "\" shown", shown);
+        return first((View) shown.getParent(), SwitchButton.class);
+    }
+
+    public static SwitchButton switchBeside(Activity screen, int label) {
+        return switchBeside(screen.getWindow().getDecorView(), screen.getString(label));
     }
 
     /** Clicks the view, or the nearest view around it that takes clicks, as a finger does; then runs the UI.
