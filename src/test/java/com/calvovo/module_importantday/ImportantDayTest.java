@@ -182,8 +182,9 @@ public class ImportantDayTest {
         assertFalse(config().get("homeDisplayTypeSet").toString().contains("birthday"));
     }
 
-    /** The anniversary map from the side menu pages through one's anniversaries by finger and opens the one shown; its menu button brings the list back. */
+    /** The anniversary map from the side menu shows a page's words readably on its wallpaper, pages through one's anniversaries by finger and opens the one shown; its menu button brings the list back. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page is drawn as a user sees it
     public void anniversaryAlbumPagesByFingerOpensADayAndItsMenuBringsTheListBack() {
         addAnniversary("Wedding", List.of("memorial/wedding.jpg"));
         addAnniversary("First date", List.of());
@@ -194,6 +195,10 @@ public class ImportantDayTest {
         TestHost.waitFor("the album", () -> album.findViewById(R.id.qc_vp) != null && find(album, "Wedding") != null);
         ViewPager2 pager = album.findViewById(R.id.qc_vp);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.getLayoutManager().findViewByPosition(0);
+        for (int id : new int[]{R.id.qc_tv_title, R.id.qc_tv_time, R.id.qc_tv_last_day}) {
+            Views.assertReadable(page.findViewById(id));
+        }
 
         Views.swipeLeft(pager, pages.getLayoutManager().findViewByPosition(0));
         assertEquals(1, pager.getCurrentItem());
