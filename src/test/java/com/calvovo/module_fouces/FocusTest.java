@@ -174,7 +174,7 @@ public class FocusTest {
         assertEquals(45, plan.getAsJsonObject("repeatConfig").get("time").getAsInt());
     }
 
-    /** Notice settings (side menu): the ring row turns the ring on, and a ring of the service (the seed alone), downloaded from its list, is the one a focus ends with. */
+    /** Notice settings (side menu): the ring row turns the ring on, and a ring of the service (the seed alone), downloaded and used by the pictures of its row in the list, is the one a focus ends with. */
     @Test
     public void theNoticeSettingsRingRowChoosesTheEndRing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allows the download
@@ -190,9 +190,12 @@ public class FocusTest {
                 && find(notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView(), "Chime") != null);
         View rings = notice.getSupportFragmentManager().findFragmentByTag("ring_select_dialog").getView();
         View chime = (View) find(rings, "Chime").getParent();
-        Views.click(chime.findViewById(R.id.tv_download));
-        TestHost.waitFor("the ring downloaded", () -> chime.findViewById(R.id.tv_use).getVisibility() == View.VISIBLE);
-        Views.click(chime.findViewById(R.id.tv_use));
+        ImageView download = chime.findViewById(R.id.tv_download), use = chime.findViewById(R.id.tv_use);
+        assertNotNull("the download button shows no picture", download.getDrawable());
+        Views.click(download);
+        TestHost.waitFor("the ring downloaded", () -> use.getVisibility() == View.VISIBLE);
+        assertNotNull("the use button shows no picture", use.getDrawable());
+        Views.click(use);
         Views.click(rings.findViewById(R.id.qc_tv_ok));
         assertEquals("Chime", ((TextView) notice.findViewById(R.id.tv_push_ring)).getText().toString());
         assertTrue(UserInfoPref.getInstance().getFoucesFinishSelelctMusic().contains("\"chime\""));
