@@ -487,7 +487,21 @@ public class ScheduleJobsTest {
         Views.click(editor.findViewById(R.id.tv_save));
 
         long end = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(62));
-        TestHost.waitFor("renamed", () -> query(DAY, end).stream().anyMatch(e -> "Rent and bills".equals(e.getShorttitle())));
+        TestHost.waitFor("renamed", () -> query(DAY, end).stream().anyMatch(e -> "Rent and bills".equals(e.getTitle())));   // an occurrence carries it
+        assertEquals("Rent and bills", ((TextView) editorOf("Rent and bills").findViewById(R.id.tv_planname)).getText().toString());   // the editor opened again
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the label reads against what is drawn behind it
+    public void aPlanIsSetToSkipHolidaysByTheSwitchBesideItsLabelOnItsEditor() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10900, 1800)));   // the 1st at 9:00
+        Activity editor = editorOf("Rent", RepeatEntity.TYPE_M, unit);
+        Views.click(Views.switchBeside(editor.getWindow().getDecorView(), "Skip holidays"));
+        Views.assertReadable(Views.find(editor.getWindow().getDecorView(), "Skip holidays"));
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("skipping holidays, stored", () -> storedRules().get(0).isFilterHoliday());
     }
 
     /** A custom weekly plan made every 2 months on its editor's custom-repeat dialog, by finger: the unit wheel turned to months, the number to 2. */
@@ -508,17 +522,22 @@ public class ScheduleJobsTest {
         Views.click(editor.findViewById(R.id.tv_save));
 
         TestHost.waitFor("every 2 months, stored", () -> {
-            CompletableFuture<List<RepeatEntity>> rules = new CompletableFuture<>();
-            CXXOperateHelper.queryRepeatList(-1, -1, new RepeatListCallBack() {
-                @Override public void onSuccess(ArrayList<RepeatEntity> entitys) { rules.complete(entitys); }
-                @Override public void onFail(String msg) { rules.completeExceptionally(new AssertionError(msg)); }
-            });
-            RepeatEntity stored = rules.get(10, TimeUnit.SECONDS).get(0);
+            RepeatEntity stored = storedRules().get(0);
             return RepeatEntity.TYPE_FM.equals(stored.getRepeatType()) && stored.getRepeats().get(0).getIntervalValue() == 2;
         });
     }
 
-    /** A plan from today at 9:00 with the given repeat added, then its editor opened from the repeat list's All plans page and the plan's detail. */
+    /** The repeat rules the native layer holds. */
+    static List<RepeatEntity> storedRules() throws Exception {
+        CompletableFuture<List<RepeatEntity>> rules = new CompletableFuture<>();
+        CXXOperateHelper.queryRepeatList(-1, -1, new RepeatListCallBack() {
+            @Override public void onSuccess(ArrayList<RepeatEntity> entitys) { rules.complete(entitys); }
+            @Override public void onFail(String msg) { rules.completeExceptionally(new AssertionError(msg)); }
+        });
+        return rules.get(10, TimeUnit.SECONDS);
+    }
+
+    /** A plan from today at 9:00 with the given repeat added, then its editor opened (below). */
     static Activity editorOf(String title, String repeatType, RepeatEntity.RepeatUnit unit) throws Exception {
         DateScheduleEntity plan = NativeData.schedule(title, DAY + 90000);
         plan.setType(2);
@@ -529,11 +548,16 @@ public class ScheduleJobsTest {
         rule.setRepeats(Collections.singletonList(unit));
         plan.setRepeatEntity(rule);
         NativeData.addSchedule(plan);
+        return editorOf(title);
+    }
+
+    /** The editor of the plan of that name, opened from the repeat list's All plans page and the plan's detail. */
+    static Activity editorOf(String title) throws Exception {
         Activity repeats = open("/schedule/repeatlist", null);
         ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
         RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
         Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
-        TestHost.waitFor("the rule's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains(plan.getTitle()));
+        TestHost.waitFor("the rule's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains(title));
         Views.clickRow(rowView(rules, 0));
         Activity detail = Robolectric.buildActivity(PlanDetailActivity.class, Session.nextStarted(repeats, "the rule's detail")).setup().get();
         Views.click(detail.findViewById(R.id.right_button));

@@ -170,7 +170,8 @@ final class NativeStore {
         }
         DateScheduleEntity e = toEntity(rec, rec.repeat != null ? rec.repeat.getTodotime() : rec.todotime, rec.duration);
         if (!TextUtils.isEmpty(rule.getTitle())) {
-            e.setTitle(rule.getTitle());
+            // a short title other than the stored one is a new name (the repeat editor saves its name field there)
+            e.setTitle(TextUtils.isEmpty(rule.getShorttitle()) || rule.getShorttitle().equals(rec.shortTitle) ? rule.getTitle() : rule.getShorttitle());
             e.setShorttitle(TextUtils.isEmpty(rule.getShorttitle()) ? rule.getTitle() : rule.getShorttitle());
         }
         if (rule.getTodoclassifyid() > 0) {
