@@ -2058,6 +2058,11 @@ final class BillRoutes {
         return c;
     }
 
+    /** Whether an applet whose reminder its user never set reminds: the bills applet (10) as its config's remindSwitch (off for a new user), the others do. */
+    static boolean remindedByDefault(Request req, String appletId) {
+        return !"10".equals(appletId) || bool(req.store.get(req.userId, CONFIG, "config"), "remindSwitch", false);
+    }
+
     // ---- shared --------------------------------------------------------------------------------
 
     /** Gives a user who has none the default book (with its categories) and a cash wallet. */

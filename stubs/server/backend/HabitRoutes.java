@@ -620,7 +620,7 @@ final class HabitRoutes {
         try {
             r.post("/base/manage/v1/appRemind/queryAppletRemind", Router.LOGIN, req -> {
                 JsonObject s = req.store.get(req.userId, "appletRemind", req.str("appletId"));
-                return Reply.ok(Router.obj("appletId", req.str("appletId"), "reminded", s == null || !s.has("reminded") || bool(s, "reminded")));
+                return Reply.ok(Router.obj("appletId", req.str("appletId"), "reminded", s != null && s.has("reminded") ? bool(s, "reminded") : BillRoutes.remindedByDefault(req, req.str("appletId"))));
             });
         } catch (IllegalStateException registered) {
             // another part serves it

@@ -1127,7 +1127,7 @@ final class UserRoutes {
             for (JsonObject a : subscribedApplets(req)) {
                 JsonObject s = req.store.get(req.userId, "appletRemind", str(a, "appletId"));
                 list.add(Router.obj("appletId", intOr(str(a, "appletId"), 0), "appletName", str(a, "appletName"),
-                        "state", true, "reminded", s == null || bool(s, "reminded")));
+                        "state", true, "reminded", s == null ? BillRoutes.remindedByDefault(req, str(a, "appletId")) : bool(s, "reminded")));
             }
             JsonObject f = flags(req.user());
             return Reply.ok(Router.obj("masterReminded", !f.has("masterReminded") || f.get("masterReminded").getAsBoolean(),

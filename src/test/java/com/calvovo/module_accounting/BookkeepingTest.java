@@ -32,6 +32,7 @@ import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
 import com.calvovo.module_accounting.main.BillProgramMainActivity;
 import com.calvovo.testing.Backend;
@@ -451,6 +452,18 @@ public class BookkeepingTest {
         Views.click(remind.findViewById(R.id.mSwitchButton));
         TestHost.waitFor("the reminder off on the stand-in", () ->
                 !backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean());
+    }
+
+    @Test
+    public void aNewUsersBillReminderIsTurnedOnByItsFirstTap() {
+        Activity remind = fromHome(R.id.tv_bill_remind);
+        TestHost.settle();   // the applet's flag and the bill config both answered
+        SwitchButton reminder = Views.switchBeside(remind.getWindow().getDecorView(), "记账提醒");
+        assertFalse("a new user's reminder shows on", reminder.isChecked());
+        Views.click(reminder);
+        TestHost.waitFor("the reminder on on the stand-in", () ->
+                backend("/base/bill/get_config_info", Map.of()).getAsJsonObject().get("remindSwitch").getAsBoolean()
+                && backend("/base/manage/v1/appRemind/queryAppletRemind", Map.of("appletId", "10")).getAsJsonObject().get("reminded").getAsBoolean());
     }
 
     @Test
