@@ -3,6 +3,7 @@ package com.calvovo.module_user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calvovo.testing.Views.clickInDialog;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -483,6 +485,23 @@ public class UserJobsTest {
         kind.put("customType", "WEEK_START_DAY");
         JsonObject stored = ask("/base/user/custom/get/", kind).getAsJsonObject();
         assertEquals("7", stored.get("customValue").getAsString());   // Sunday
+    }
+
+    @Test
+    public void aCustomizationMarkTappedShowsOnApartFromOff() {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Activity custom = open(CustomizationActivity.class);
+        loaded(custom);
+
+        ImageView mark = custom.findViewById(R.id.qc_switchXiaoxu);
+        boolean was = mark.isSelected();
+        assertNotNull("the mark shows no picture", mark.getDrawable());
+        Drawable.ConstantState before = mark.getDrawable().getCurrent().getConstantState();
+        Views.click(mark);
+        assertEquals(!was, UserInfoPref.getInstance().getXiaoxuShow());
+        assertNotSame("on and off look alike", before, mark.getDrawable().getCurrent().getConstantState());
+        assertEquals(R.id.qc_sb_delete_line, Views.switchBeside(custom.getWindow().getDecorView(), "Strike through finished schedules").getId());
     }
 
     @Test
