@@ -1143,6 +1143,23 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
     }
 
+    @Test
+    public void theReminderSheetListsTheDefaultTimesAndKeepsOnePickedOnIt() throws Exception {
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", addSchedule("Dentist", DAY + 100000));   // reminds on time
+        Activity edit = open("/schedule/schedule_edit", bean);
+        layOut(edit.findViewById(R.id.rv_edit_schedule_main_content));
+        Views.click(edit.findViewById(R.id.tv_aheadtime));
+
+        View sheet = Views.dialogView();
+        assertEquals(edit.getString(R.string.ui_on_time), ((TextView) sheet.findViewById(R.id.tv_remind_date)).getText().toString().trim());
+        Views.clickText(sheet, edit.getString(R.string.ui_advance) + 15 + edit.getString(R.string.ui_minute2));
+        Views.click(sheet.findViewById(R.id.confirm));
+        Views.click(edit.findViewById(R.id.edit_close_view));
+
+        TestHost.waitFor("15 minutes before, stored", () -> query(DAY, DAY + 235959).get(0).getAheadtype().contains("900"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The titles in the schedule tab's four quadrants, or none while they don't show. */
