@@ -890,6 +890,36 @@ public class ImportantDayTest {
         assertEquals("19900101", config().get("birthday").getAsString());
     }
 
+    /** With the album open, an anniversary saved from its "+": the reloaded timeline marks the entry the pager shows. */
+    @Test
+    public void albumTimelineMarksThePagersEntryAfterASave() {
+        addAnniversary("Wedding", List.of());
+        FragmentActivity home = openHome();
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_tv_ani_map));
+        View album = home.findViewById(R.id.qc_fl_child_parent);
+        TestHost.waitFor("the album", () -> album.findViewById(R.id.qc_timeline) != null && find(album.findViewById(R.id.qc_timeline), "Wedding") != null);
+        pause();   // the timeline marks its first entry
+
+        tap(home.findViewById(R.id.qc_v_add));
+        View sheet = sheet(home);
+        TestHost.waitFor("the reminders", () -> ((TextView) sheet.findViewById(R.id.qc_tv_remind_date)).length() > 0);
+        Views.click(sheet.findViewById(R.id.qc_tv_date));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        Views.type(sheet.findViewById(R.id.qc_et_title), "First date");
+        tapText(sheet, "Confirm");
+        View timeline = album.findViewById(R.id.qc_timeline);
+        TestHost.waitFor("the reloaded timeline", () -> find(timeline, "First date") != null);
+        pause();
+
+        RecyclerView entries = first(timeline, RecyclerView.class);
+        int shown = ((ViewPager2) album.findViewById(R.id.qc_vp)).getCurrentItem();
+        View entry = entries.getLayoutManager().findViewByPosition(shown);
+        View other = entries.getLayoutManager().findViewByPosition(1 - shown);
+        assertTrue("the dot on the pager's entry", entry.findViewById(R.id.center_point_iv).isShown());
+        assertTrue("not dim", ((TextView) entry.findViewById(R.id.tv_title)).getCurrentTextColor() != ((TextView) other.findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
 
     /** What the assistant's screen hears back. */

@@ -200,12 +200,6 @@ public class MemorialDayTimelineIndexAdapter extends BaseMultiItemQuickAdapter<M
                 TextView preTitle = itemView.findViewById(R.id.tv_title);
                 TextView preDate = itemView.findViewById(R.id.tv_date);
 
-                tips.setVisibility(View.VISIBLE);
-                centerPoint.setVisibility(View.VISIBLE);
-                biggerAnimation(flImg);
-                preTitle.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
-                preDate.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
-                data.up = true;
                 // 取消前一个
                 if (previousAnimatedView != null) {
                     View tips2 = previousAnimatedView.findViewById(R.id.tips_view);
@@ -224,6 +218,12 @@ public class MemorialDayTimelineIndexAdapter extends BaseMultiItemQuickAdapter<M
                 if (previousEntity != null) {
                     previousEntity.up = false;
                 }
+                tips.setVisibility(View.VISIBLE);
+                centerPoint.setVisibility(View.VISIBLE);
+                biggerAnimation(flImg);
+                preTitle.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
+                preDate.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
+                data.up = true;
                 previousEntity = data;
                 previousAnimatedView = itemView;
 
