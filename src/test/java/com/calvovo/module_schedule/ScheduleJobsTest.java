@@ -1143,6 +1143,26 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the to-do stored", () -> titles(todos()).contains("Buy stamps"));
     }
 
+    @Test
+    public void theDefaultTypeIsChosenOnTheRowOfItsLabel() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.matterSidebar_defaultSettings));
+        Activity settings = Views.start(Views.waitStarted("the default settings"));
+
+        TextView label = Views.find(settings.getWindow().getDecorView(), "Default type");
+        assertNotNull("no \"Default type\" shown", label);
+        TextView type = ((View) label.getParent()).findViewById(R.id.add_record_default_classify_tv);
+        Views.click(type);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
+        layOut(types);
+        Views.clickRow(Views.find(types, "Work"));
+        TestHost.waitFor("the type shown", () -> "Work".contentEquals(type.getText()));
+
+        JsonObject config = Backend.data(Backend.post("/base/plan/getPlanConfig", null, UserInfoPref.getInstance().getToken())).getAsJsonObject();
+        assertEquals(UserInfoPref.getInstance().getRecordConfigClassify(), config.get("defaultClassifyId").getAsString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The titles in the schedule tab's four quadrants, or none while they don't show. */
