@@ -27,7 +27,8 @@ import java.util.TreeSet;
  * (repeatType 1) on each day its rule gives ({@link #occurrences}), each with its occurrence's
  * scheduleDetail row's finishstate. Checking an occurrence from a widget sets that row's
  * finishstate. The everything and quadrant widgets list the same items, a repeat by its first
- * occurrence from today on, and the to-dos; the habit widget's card is today's due habits of HabitRoutes.
+ * occurrence from today on, and the to-dos; the habit widget's card is today's due habits of HabitRoutes
+ * that show on Today.
  */
 final class AppWidgetRoutes {
 
@@ -85,12 +86,15 @@ final class AppWidgetRoutes {
             return Reply.ok(Router.obj("rows", rows));
         });
 
-        // The habit widget's card (appletId 54 of getShortcutApplet): today's due habits, as the day list shows them.
+        // The habit widget's card (appletId 54 of getShortcutApplet): today's due habits but those
+        // saved with "Show on Today" off (viewShow false).
         MainRoutes.shortcut("54", (req, input) -> {
             JsonArray habits = new JsonArray();
             LocalDate today = LocalDate.now();
             for (JsonObject h : HabitRoutes.due(req, today)) {
-                habits.add(HabitRoutes.view(req, h, today));
+                if (!h.has("viewShow") || h.get("viewShow").getAsBoolean()) {
+                    habits.add(HabitRoutes.view(req, h, today));
+                }
             }
             return habits;
         });

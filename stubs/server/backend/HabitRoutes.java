@@ -60,11 +60,14 @@ final class HabitRoutes {
         registerLists(r);
         registerCatalogue(r);
         registerShared(r);
-        // The home card (HabitHomeWidget, applet 54): today's habits, each with its day's state.
+        // The home card (HabitHomeWidget, applet 54): today's habits, each with its day's state;
+        // one saved with "Show on Today" off (viewShow false) is left off.
         MainRoutes.shortcut("54", (req, input) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject h : due(req, LocalDate.now())) {
-                rows.add(view(req, h, LocalDate.now()));
+                if (!h.has("viewShow") || bool(h, "viewShow")) {
+                    rows.add(view(req, h, LocalDate.now()));
+                }
             }
             return rows;
         });

@@ -253,14 +253,7 @@ public class HabitJobsTest {
     @Test
     public void theHomeCardChecksAHabitIn() {
         String id = addDailyHabit("Floss");
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        // as the home's card list (HomeWidgetLinearLayout) builds a card from its route
-        com.calvovo.lib_qccommon.widget.config.base.IHomeWidget card =
-                (com.calvovo.lib_qccommon.widget.config.base.IHomeWidget) ARouter.getInstance().build("/habit/habit_widget").navigation(host);
-        card.getViewHolder().setContext(host);
-        card.getViewHolder().invokeInitContentView();
-        View view = card.getView();
-        host.setContentView(view);
+        View view = homeCard();
         TestHost.waitFor("today's habit on the card", () -> !findAll(view, "Floss").isEmpty());
         clickRow(findAll(view, "Floss").get(0));
         TestHost.waitFor("the check-in on the server", () -> finishedToday(id));
@@ -389,6 +382,20 @@ public class HabitJobsTest {
         assertEquals(10, rule.get("dayFinishGoalTotal").getAsInt());
     }
 
+    /** The add sheet's "Show on Today" switched off: the habit is saved and left off today's home card, where one left on shows. */
+    @Test
+    public void aHabitOffTodayIsLeftOffTheHomeCard() {
+        addDailyHabit("Floss");
+        HabitAddBottomSheetFragment sheet = namedInTheAddSheet("Nap");
+        clickText(sheet.requireView(), "Times a week");   // due today, whatever the weekday
+        Views.click(Views.switchBeside(sheet.requireView(), "Show on Today"));
+        clickText(sheet.requireView(), "Save");
+        TestHost.waitFor("the habit on the server", () -> habits().toString().contains("Nap"));
+        View view = homeCard();
+        TestHost.waitFor("today's habit on the card", () -> !findAll(view, "Floss").isEmpty());
+        assertTrue("the habit off Today is on the card", findAll(view, "Nap").isEmpty());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
@@ -415,6 +422,18 @@ public class HabitJobsTest {
         habit.add("rule", rule);
         JsonObject added = Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token)).getAsJsonObject();
         return added.getAsJsonObject("habit").get("id").getAsString();
+    }
+
+    /** The habit home card, shown as the home's card list (HomeWidgetLinearLayout) builds a card from its route. */
+    private static View homeCard() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        com.calvovo.lib_qccommon.widget.config.base.IHomeWidget card =
+                (com.calvovo.lib_qccommon.widget.config.base.IHomeWidget) ARouter.getInstance().build("/habit/habit_widget").navigation(host);
+        card.getViewHolder().setContext(host);
+        card.getViewHolder().invokeInitContentView();
+        View view = card.getView();
+        host.setContentView(view);
+        return view;
     }
 
     private void checkIn(String id) {
