@@ -20,6 +20,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.HomeTab;
+import com.calvovo.lib_qccommon.skin.SkinWrapBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
@@ -69,6 +72,7 @@ import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -741,6 +745,41 @@ public class ImportantDayTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TestHost.waitFor("the days", () -> find(home.getWindow().getDecorView(), "Exam") != null);
         Views.assertReadable(find(home.getWindow().getDecorView(), "Exam"));
+    }
+
+    /** A member's white skin, picked from the side menu's skin, shows on the page opened on its own, its words readable on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page is drawn as a user sees it
+    public void skinPickedFromTheSideMenuShowsOnThePageAndItsWordsRead() {
+        Backend.setVip(email, 30);
+        Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();   // the app learns it on home
+        TestHost.waitFor("the membership", UserInfoPref.getInstance()::isVip);
+        dropStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allows the pictures
+        FragmentActivity home = openHome();
+        pause();
+        Views.touch(find(home.getWindow().getDecorView(), home.getString(R.string.fourQuadrant_newcomerGuide_gotIt)));   // the guide a new user sees first
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_v_skin));
+        Activity skins = Views.start(waitStarted("the skin chooser"));
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        int frost = tiles.getData().indexOf(tiles.getData().stream().filter(t -> "#E8EBF1".equals(((SkinWrapBean) t).skinBean.color)).findFirst().get());
+        pause();
+        Views.clickRow(colours.findViewHolderForAdapterPosition(tiles.getHeaderLayoutCount() + frost).itemView);   // "Frost tea"
+        Views.click(skins.findViewById(R.id.qc_img_save));
+        TestHost.waitFor("the skin saved", skins::isFinishing);
+
+        View page = home.findViewById(R.id.qc_fl_child_parent);
+        DrawerLayout menu = first(page.getRootView(), DrawerLayout.class);
+        Views.drawUntil("the side menu closed", page, () -> !menu.isDrawerVisible(GravityCompat.START));   // as it slides out
+        Views.assertReadable(page.findViewById(R.id.title_text));
+        Views.assertReadable(page.findViewById(R.id.qc_tv_empty_tip));
+        Drawable wallpaper = ((ImageView) home.findViewById(R.id.qc_img_bg)).getDrawable();
+        assertTrue("the page draws the skin", wallpaper instanceof ColorDrawable && ((ColorDrawable) wallpaper).getColor() == 0xFFE8EBF1);
     }
 
     @Test

@@ -622,7 +622,8 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
     }
 
     /**
-     * The skin is forwarded only to the list, album and life-day children that exist. In an
+     * The page's own background draws the skin; it is forwarded only to the list, album and
+     * life-day children that exist. In an
      * AppletsMainInterface host the bottom padding is the bottom bar height for the default theme,
      * or the theme's tab bar height otherwise. The add icon also comes from the theme there.
      */
@@ -638,6 +639,7 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
             if (mImportantDayLifeDayFragment != null) {
                 mImportantDayLifeDayFragment.updateSkin(drawable, setCacheDrawable);
             }
+            mQcImgBg.setImageDrawable(drawable);
             SkinDynamicUtil.applyDynamicSkin(mQcImgBg);
         }
 
