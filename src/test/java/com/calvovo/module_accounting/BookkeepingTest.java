@@ -9,6 +9,7 @@ import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,6 +315,24 @@ public class BookkeepingTest {
         clickText(edit.getWindow().getDecorView(), "OK");
         waitText("the new wallet", wallets, "Piggy bank");
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
+    }
+
+    /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
+    @Test
+    public void theBankChooserSaysNoBankMatches() {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
+        ShadowLooper.idleMainLooper();
+        clickInDialog(wallets.getString(R.string.common_savings_deposit_card));
+        ShadowLooper.idleMainLooper();
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.qc_ll_bank));
+        Activity chooser = start(started());
+        waitText("the banks", chooser, "Example Bank");
+        Views.type(chooser.findViewById(R.id.qc_et_bank_name), "Sparkasse");
+        RecyclerView list = chooser.findViewById(R.id.bank_type_recycle);
+        assertEquals(chooser.getString(R.string.common_card_bank_none) + "\n", text(list));   // no field, no Cancel
+        assertNull(list.findViewById(R.id.qc_img_clear));
     }
 
     @Test

@@ -92,6 +92,8 @@ import com.calvovo.module_user.ui.safe.ModifyEmailNextActivity;
 import com.calvovo.module_user.ui.safe.ModifyLoginPassActivity;
 import com.calvovo.module_user.ui.safe.MofifyMobileTypeActivity;
 import com.calvovo.module_user.ui.suggeust.SuggestionActivityNew;
+import tv.danmaku.ijk.media.player.IjkVideoActivity;
+import tv.danmaku.ijk.media.player.IjkVideoView;
 import com.calvovo.module_user.ui.safe.SafeActivity;
 import com.calvovo.module_user.ui.safe.privacypass.CreateNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
@@ -1137,6 +1139,21 @@ public class UserJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(chosen.getPath());   // the picked picture, at the screen's size
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);   // green, as a JPEG keeps it
         assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
+    }
+
+    /** A video sent as feedback, tapped in the chat: the player opens under its title bar, and its Back closes it. */
+    @Test
+    public void aFeedbackVideoOpensInThePlayerAndBackClosesIt() {
+        Session.logInNewUser();
+        ask("/base/user/advice/add", Map.of("adviceContentType", "video", "content", "http://127.0.0.1/clip.mp4"));
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+        TestHost.waitFor("the video in the chat", () -> chat.findViewById(R.id.qc_fl_video) != null);
+        Views.click(chat.findViewById(R.id.qc_fl_video));
+
+        IjkVideoActivity player = open(IjkVideoActivity.class);
+        assertTrue(Views.first(player.findViewById(R.id.mViewPager), IjkVideoView.class).isShown());
+        Views.click(player.findViewById(R.id.back_button));
+        assertTrue(player.isFinishing());
     }
 
     /** A new user who is no member opens the skin editor: Me → Customization → the Discover switch → the dialog's right button (the home has all its tabs). */
