@@ -303,12 +303,7 @@ public class BookkeepingTest {
 
     @Test
     public void addACashWallet() {
-        Activity wallets = fromHome(R.id.tv_bill_wallet);
-        waitText("the wallets", wallets, "余额");
-        Views.click(wallets.findViewById(R.id.qc_ll_add));
-        ShadowLooper.idleMainLooper();
-        clickInDialog(wallets.getString(R.string.common_cash));
-        ShadowLooper.idleMainLooper();
+        Activity wallets = newWallet(R.string.common_cash);
         Dialog edit = ShadowDialog.getLatestDialog();
         Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
         Views.type(edit.findViewById(R.id.qc_tv_cash_balance), "100");
@@ -320,12 +315,7 @@ public class BookkeepingTest {
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {
-        Activity wallets = fromHome(R.id.tv_bill_wallet);
-        waitText("the wallets", wallets, "余额");
-        Views.click(wallets.findViewById(R.id.qc_ll_add));
-        ShadowLooper.idleMainLooper();
-        clickInDialog(wallets.getString(R.string.common_savings_deposit_card));
-        ShadowLooper.idleMainLooper();
+        newWallet(R.string.common_savings_deposit_card);
         Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.qc_ll_bank));
         Activity chooser = start(started());
         waitText("the banks", chooser, "Example Bank");
@@ -668,6 +658,17 @@ public class BookkeepingTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " (last toast: " + toast() + "); the screen shows:\n" + text(root));
         }
+    }
+
+    /** Wallets → add → the kind of wallet chosen; the wallets screen. */
+    private Activity newWallet(int kind) {
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "余额");
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
+        ShadowLooper.idleMainLooper();
+        clickInDialog(wallets.getString(kind));
+        ShadowLooper.idleMainLooper();
+        return wallets;
     }
 
     /** Home, then an entry of its side menu. */
