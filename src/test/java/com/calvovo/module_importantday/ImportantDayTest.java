@@ -510,7 +510,10 @@ public class ImportantDayTest {
         // show it on the home every day
         Views.click(detail.findViewById(R.id.right_button));
         clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_displayDaily));
-        TestHost.waitFor("the daily display", () -> item("13", "Exam").getAsJsonObject("detail").get("display").getAsBoolean());
+        TestHost.waitFor("the daily display", () -> {
+            JsonElement display = item("13", "Exam").getAsJsonObject("detail").get("display");   // absent until the change is stored
+            return display != null && display.getAsBoolean();
+        });
         ShadowLooper.idleMainLooper();
 
         // years, months and days instead of days, hours, minutes
