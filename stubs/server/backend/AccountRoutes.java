@@ -166,11 +166,19 @@ final class AccountRoutes {
         });
 
         // MainAPIService.getUserinfo (and module_user's UserAPIService.getUserinfo): LoginMessage.
-        r.post("/base/user/getUserInfo", Router.LOGIN, req -> Reply.ok(loginMessage(req.user(), req.token, "old")));
+        r.post("/base/user/getUserInfo", Router.LOGIN, req -> {
+            synchronized (req.store) {   // the user record is live: a profile change may run beside
+                return Reply.ok(loginMessage(req.user(), req.token, "old"));
+            }
+        });
 
         // HomeActivity.loadToken2AccessCredentialChange: {device} → LoginMessage whose token is
         // the access credential; the session token already is one, so it comes back as it is.
-        r.post("/base/user/token2AccessCredential", Router.LOGIN, req -> Reply.ok(loginMessage(req.user(), req.token, "old")));
+        r.post("/base/user/token2AccessCredential", Router.LOGIN, req -> {
+            synchronized (req.store) {   // the user record is live: a profile change may run beside
+                return Reply.ok(loginMessage(req.user(), req.token, "old"));
+            }
+        });
     }
 
     /** The trimmed e-mail field, or null when it is no address. */
