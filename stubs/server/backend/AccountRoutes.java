@@ -166,19 +166,17 @@ final class AccountRoutes {
         });
 
         // MainAPIService.getUserinfo (and module_user's UserAPIService.getUserinfo): LoginMessage.
-        r.post("/base/user/getUserInfo", Router.LOGIN, req -> {
-            synchronized (req.store) {   // the user record is live: a profile change may run beside
+        // The user record is live, so it is read under the store's lock, as profile changes write it.
+        Router.Handler userInfo = req -> {
+            synchronized (req.store) {
                 return Reply.ok(loginMessage(req.user(), req.token, "old"));
             }
-        });
+        };
+        r.post("/base/user/getUserInfo", Router.LOGIN, userInfo);
 
         // HomeActivity.loadToken2AccessCredentialChange: {device} → LoginMessage whose token is
         // the access credential; the session token already is one, so it comes back as it is.
-        r.post("/base/user/token2AccessCredential", Router.LOGIN, req -> {
-            synchronized (req.store) {   // the user record is live: a profile change may run beside
-                return Reply.ok(loginMessage(req.user(), req.token, "old"));
-            }
-        });
+        r.post("/base/user/token2AccessCredential", Router.LOGIN, userInfo);
     }
 
     /** The trimmed e-mail field, or null when it is no address. */
