@@ -953,7 +953,7 @@ final class BillRoutes {
             double debt = 0;
             for (JsonObject w : wallets(req)) {
                 JsonObject out = walletOut(req, w);
-                double balance = dbl(out, "balance");
+                double balance = owes(w) ? -dbl(out, "balance") : dbl(out, "balance");
                 if (balance >= 0) {
                     asset += balance;
                 } else {
@@ -1012,7 +1012,7 @@ final class BillRoutes {
                 double diff = round(dbl(in, "balance") - before);
                 if (diff != 0) {
                     JsonObject change = Router.obj("id", Long.parseLong(req.store.newId()), "dataType", "change",
-                            "walletId", w.get("id").getAsLong(), "symbol", diff > 0 ? "+" : "-", "money", Math.abs(diff),
+                            "walletId", w.get("id").getAsLong(), "symbol", diff > 0 != owes(w) ? "+" : "-", "money", Math.abs(diff),
                             "title", "余额变更", "remark", "", "created", System.currentTimeMillis());
                     long now = Long.parseLong(LocalDateTime.now().format(SECOND));
                     change.addProperty("useTime", now);
@@ -1077,7 +1077,7 @@ final class BillRoutes {
                 // Moving the opening balance keeps the other wallet's total right.
                 JsonObject target = wallet(req, newId);
                 req.store.update(req.userId, WALLET, String.valueOf(newId),
-                        Router.obj("balance", round(dbl(target, "balance") + dbl(wallet(req, id), "balance"))));
+                        Router.obj("balance", round(dbl(target, "balance") + (owes(target) == owes(wallet(req, id)) ? 1 : -1) * dbl(wallet(req, id), "balance"))));
                 req.store.delete(req.userId, WALLET, String.valueOf(id));
             });
             dropCurrentWallet(req, id);
@@ -1112,7 +1112,7 @@ final class BillRoutes {
             out.addProperty("totalBalance", round(balance));
             if ("credit".equals(str(w, "type")) || "huabei".equals(str(w, "type")) || "baitiao".equals(str(w, "type"))) {
                 out.addProperty("leftBalance", round(dbl(w, "totalQuota")));
-                out.addProperty("rightBalance", round(dbl(w, "totalQuota") + Math.min(0, balance)));
+                out.addProperty("rightBalance", round(dbl(w, "totalQuota") - balance));
             } else {
                 out.addProperty("leftBalance", round(inflow));
                 out.addProperty("rightBalance", round(outflow));
@@ -1281,8 +1281,9 @@ final class BillRoutes {
         JsonObject out = w.deepCopy();
         double balance = balance(req, w);
         out.addProperty("balance", round(balance));
-        out.addProperty("cost", round(Math.max(0, -balance)));
-        out.addProperty("quota", round(dbl(w, "totalQuota") + Math.min(0, balance)));
+        double cost = owes(w) ? balance : Math.max(0, -balance);
+        out.addProperty("cost", round(cost));
+        out.addProperty("quota", round(dbl(w, "totalQuota") - cost));
         double in = 0;
         double outflow = 0;
         for (JsonObject e : walletEntries(req, w.get("id").getAsLong())) {
@@ -1304,13 +1305,18 @@ final class BillRoutes {
         return out;
     }
 
-    /** The opening balance plus every entry of the wallet. */
+    /** The opening balance plus every entry of the wallet; of a credit-type wallet, what is owed (money out adds to it). */
     static double balance(Request req, JsonObject w) {
         double balance = dbl(w, "balance");
         for (JsonObject e : walletEntries(req, w.get("id").getAsLong())) {
-            balance += ("+".equals(str(e, "symbol")) ? 1 : -1) * dbl(e, "money");
+            balance += ("+".equals(str(e, "symbol")) != owes(w) ? 1 : -1) * dbl(e, "money");
         }
         return round(balance);
+    }
+
+    /** A credit card, Huabei or Baitiao: its balance is what is owed, as the app sends it. */
+    static boolean owes(JsonObject w) {
+        return "credit".equals(str(w, "type")) || "huabei".equals(str(w, "type")) || "baitiao".equals(str(w, "type"));
     }
 
     /**

@@ -312,6 +312,28 @@ public class BookkeepingTest {
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
 
+    /** A credit card with a limit of 3000 and 412 owed: its row shows 412.00 to repay and 2588.00 left, counted as a debt. */
+    @Test
+    public void aCreditCardsDebt() {
+        Activity wallets = newWallet(R.string.common_credit_card);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.click(edit.findViewById(R.id.qc_ll_bank));
+        Activity chooser = start(started());
+        waitText("the banks", chooser, "Example Bank");
+        clickText(chooser.getWindow().getDecorView(), "Example Bank");
+        Views.type(edit.findViewById(R.id.qc_et_card_no), "12345678");
+        Views.type(edit.findViewById(R.id.qc_tv_card_credit_balance), "3000");
+        Views.type(edit.findViewById(R.id.qc_tv_card_own_balance), "412");
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the card's row", wallets, "Example Bank(5678)");
+        View row = Views.find(wallets.getWindow().getDecorView(), "Example Bank(5678)");
+        while (row.findViewById(R.id.qc_tv_right) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("412.00 2588.00", ((TextView) row.findViewById(R.id.wallet_account)).getText() + " " + ((TextView) row.findViewById(R.id.qc_tv_right)).getText());
+        assertEquals("0.00 412.00", ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_debt)).getText());
+    }
+
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {
