@@ -47,6 +47,7 @@ import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.base.BaseBottomSheetFragment;
+import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
@@ -1158,6 +1159,27 @@ public class ScheduleJobsTest {
         Views.click(edit.findViewById(R.id.edit_close_view));
 
         TestHost.waitFor("15 minutes before, stored", () -> query(DAY, DAY + 235959).get(0).getAheadtype().contains("900"));
+    }
+
+    @Test
+    public void theNotificationTurnedOffBesideThePhoneCallStaysOff() throws Exception {
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", addSchedule("Renew the passport", DAY + 100000));   // reminds on time
+        Activity edit = open("/schedule/schedule_edit", bean);
+        layOut(edit.findViewById(R.id.rv_edit_schedule_main_content));
+        Views.click(edit.findViewById(R.id.tv_aheadtime));
+        View sheet = Views.dialogView();
+        Views.click(sheet.findViewById(R.id.qc_phone_notice));
+        Views.click(sheet.findViewById(R.id.qc_notice));
+        Views.click(sheet.findViewById(R.id.confirm));
+        Views.click(edit.findViewById(R.id.edit_close_view));
+        TestHost.waitFor("the reminder stored off", () -> !query(DAY, DAY + 235959).get(0).isRemind());
+
+        bean.putSerializable("schedule_bean", query(DAY, DAY + 235959).get(0));
+        Activity again = open("/schedule/schedule_edit", bean);
+        layOut(again.findViewById(R.id.rv_edit_schedule_main_content));
+        Views.click(again.findViewById(R.id.tv_aheadtime));
+        assertFalse(((SwitchButton) Views.dialogView().findViewById(R.id.qc_notice)).isChecked());
     }
 
     @Test

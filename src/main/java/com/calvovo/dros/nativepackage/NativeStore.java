@@ -96,7 +96,7 @@ final class NativeStore {
         ScheduleDO row = scheduleRow(e, sid, e.getCreatetime() > 0 ? e.getCreatetime() : now, now, 1);
         room.scheduleDao().insert(row);
         room.repeatRuleDao().insert(ruleRow(e, sid, ruleId));
-        writeDetail(sid, ruleId, e);
+        writeDetail(sid, ruleId, e, false);
         writeSubtasks(sid, KIND_SCHEDULE, e.getSonlist());
         history(sid, e, KIND_SCHEDULE);
         changed(sid, KIND_SCHEDULE);
@@ -134,7 +134,7 @@ final class NativeStore {
             RepeatRuleDO rule = ruleRow(e, rec.sid, rec.ruleId);
             room.repeatRuleDao().update(rule);
         }
-        writeDetail(rec.sid, rec.ruleId, e);
+        writeDetail(rec.sid, rec.ruleId, e, true);
         writeSubtasks(rec.sid, KIND_SCHEDULE, e.getSonlist());
         changed(rec.sid, KIND_SCHEDULE);
         return true;
@@ -193,7 +193,7 @@ final class NativeStore {
         row.setDeletetimes(join(rec.deletes));
         row.setAttachtimes(join(rec.attaches));
         room.repeatRuleDao().update(row);
-        writeDetail(rec.sid, rec.ruleId, e);
+        writeDetail(rec.sid, rec.ruleId, e, true);
         changed(rec.sid, KIND_SCHEDULE);
         return true;
     }
@@ -958,7 +958,7 @@ final class NativeStore {
 
     /**
      * The next reminders from {@code from} on (at most count): the ahead offsets of unfinished
-     * occurrences and subtasks within two days, and snoozed reminders.
+     * occurrences whose reminder is on and subtasks within two days, and snoozed reminders.
      */
     ArrayList<PushEntity> pushes(long from, int count) {
         ArrayList<PushEntity> list = new ArrayList<>();
@@ -970,7 +970,7 @@ final class NativeStore {
             }
             DateScheduleEntity e = (DateScheduleEntity) s;
             String type = e.getType() == 2 ? PushEntity.REPEAT : PushEntity.SCHEDULE;
-            for (AheadTypeData ahead : e.getAheadTypeList()) {
+            for (AheadTypeData ahead : e.isRemind() ? e.getAheadTypeList() : new ArrayList<AheadTypeData>()) {
                 addPush(list, e, type, 0, e.getTodotime(), minusSeconds(e.getTodotime(), ahead.getOffset()), from, until);
             }
             if (e.getSonlist() != null) {
@@ -1249,7 +1249,7 @@ final class NativeStore {
         e.setImportance(rec.importance);
         e.setTodoclassifyid(rec.classfyid);
         e.setTellphoneOpen(rec.phoneRemind);
-        e.setRemind(!TextUtils.isEmpty(rec.aheadType) && !"[]".equals(rec.aheadType));
+        e.setRemind(d.isRemind() && !TextUtils.isEmpty(rec.aheadType) && !"[]".equals(rec.aheadType));
         e.setCreatetime(rec.createtime);
         e.setUpdatetime(rec.updatetime);
         e.setTodotime(todotime);
@@ -1397,13 +1397,17 @@ final class NativeStore {
         return repeat.isForever() || repeat.getEndtime() <= 0 ? FOREVER : dayEnd(repeat.getEndtime());
     }
 
-    private void writeDetail(long sid, long ruleId, ScheduleEntity e) {
+    /** keepRemind: the entity's reminder flag is stored; a new record's is not (the add screens never set it). */
+    private void writeDetail(long sid, long ruleId, ScheduleEntity e, boolean keepRemind) {
         JsonObject extra = new JsonObject();
         extra.addProperty("todotype", e.getTodotype());
         extra.addProperty("calltype", e.getCalltype());
         extra.addProperty("latertype", e.getLatertype());
         extra.addProperty("timeexpression", e.getTimeexpression());
         extra.addProperty("extendData", e.getExtendData());
+        if (keepRemind) {
+            extra.addProperty("remind", e.isRemind());
+        }
         db.execSQL("INSERT OR REPLACE INTO scheduleDetail (id, todotime, ruleid, duration, lng, lat, province, city, district, address, "
                         + "notifyJson, attJson, remark) VALUES (?,0,?,?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{sid, ruleId, e.getDuration(), e.getLng(), e.getLat(), e.getProvince(), e.getCity(), e.getArea(), e.getAddress(),
@@ -1412,6 +1416,7 @@ final class NativeStore {
 
     private ScheduleEntity readDetail(long sid) {
         ScheduleEntity d = new ScheduleEntity();
+        d.setRemind(true);
         try (Cursor c = db.query("SELECT * FROM scheduleDetail WHERE id = ? AND todotime = 0", new Object[]{sid})) {
             if (c.moveToFirst()) {
                 d.setRemark(str(c, "remark"));
@@ -1428,6 +1433,7 @@ final class NativeStore {
                 d.setLatertype((int) num(extra, "latertype"));
                 d.setTimeexpression(text(extra, "timeexpression", null));
                 d.setExtendData(text(extra, "extendData", null));
+                d.setRemind(!extra.has("remind") || extra.get("remind").getAsBoolean());
             }
         }
         return d;
