@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
@@ -1156,6 +1157,26 @@ public class UserJobsTest {
         assertTrue(player.isFinishing());
     }
 
+    /** A picture sent as feedback (+ → Feedback photos) shows from the uploaded file when the chat is opened again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture's pixels are drawn
+    public void aFeedbackPictureShowsFromItsUploadWhenTheChatOpensAgain() throws Exception {
+        Session.logInNewUser();
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+        Views.click(chat.findViewById(R.id.qc_img_op));
+        Views.click(chat.findViewById(R.id.qc_ll_pick_pic));
+        pickPicture(chat, "bug.png", 400, 300, Color.BLUE);
+        TestHost.waitFor("the picture sent", () -> docs("advice").size() == 1);
+        Views.click(chat.findViewById(R.id.back_button));
+
+        Activity again = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+        ImageView[] pic = new ImageView[1];
+        TestHost.waitFor("the uploaded picture in the chat", () -> (pic[0] = again.findViewById(R.id.qc_img_pic)) != null
+                && pic[0].getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) pic[0].getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
     /** A new user who is no member opens the skin editor: Me → Customization → the Discover switch → the dialog's right button (the home has all its tabs). */
     private static CustomAppActivity skinEditor() throws InterruptedException {
         Session.logInNewUser();
@@ -1361,7 +1382,8 @@ public class UserJobsTest {
         }
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        return shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;   // the feedback chat sends it at once
     }
 
     /** The phone's own sounds, as its media store lists them. */
