@@ -1110,7 +1110,7 @@ final class BillRoutes {
             double balance = balance(req, w);
             JsonObject out = new JsonObject();
             out.addProperty("totalBalance", round(balance));
-            if ("credit".equals(str(w, "type")) || "huabei".equals(str(w, "type")) || "baitiao".equals(str(w, "type"))) {
+            if (owes(w)) {
                 out.addProperty("leftBalance", round(dbl(w, "totalQuota")));
                 out.addProperty("rightBalance", round(dbl(w, "totalQuota") - balance));
             } else {
