@@ -1146,11 +1146,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void theReminderSheetListsTheDefaultTimesAndKeepsOnePickedOnIt() throws Exception {
-        Bundle bean = new Bundle();
-        bean.putSerializable("schedule_bean", addSchedule("Dentist", DAY + 100000));   // reminds on time
-        Activity edit = open("/schedule/schedule_edit", bean);
-        layOut(edit.findViewById(R.id.rv_edit_schedule_main_content));
-        Views.click(edit.findViewById(R.id.tv_aheadtime));
+        Activity edit = reminderSheet(addSchedule("Dentist", DAY + 100000));   // reminds on time
 
         View sheet = Views.dialogView();
         assertEquals(edit.getString(R.string.ui_on_time), ((TextView) sheet.findViewById(R.id.tv_remind_date)).getText().toString().trim());
@@ -1163,11 +1159,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void theNotificationTurnedOffBesideThePhoneCallStaysOff() throws Exception {
-        Bundle bean = new Bundle();
-        bean.putSerializable("schedule_bean", addSchedule("Renew the passport", DAY + 100000));   // reminds on time
-        Activity edit = open("/schedule/schedule_edit", bean);
-        layOut(edit.findViewById(R.id.rv_edit_schedule_main_content));
-        Views.click(edit.findViewById(R.id.tv_aheadtime));
+        Activity edit = reminderSheet(addSchedule("Renew the passport", DAY + 100000));   // reminds on time
         View sheet = Views.dialogView();
         Views.click(sheet.findViewById(R.id.qc_phone_notice));
         Views.click(sheet.findViewById(R.id.qc_notice));
@@ -1175,10 +1167,7 @@ public class ScheduleJobsTest {
         Views.click(edit.findViewById(R.id.edit_close_view));
         TestHost.waitFor("the reminder stored off", () -> !query(DAY, DAY + 235959).get(0).isRemind());
 
-        bean.putSerializable("schedule_bean", query(DAY, DAY + 235959).get(0));
-        Activity again = open("/schedule/schedule_edit", bean);
-        layOut(again.findViewById(R.id.rv_edit_schedule_main_content));
-        Views.click(again.findViewById(R.id.tv_aheadtime));
+        reminderSheet(query(DAY, DAY + 235959).get(0));
         assertFalse(((SwitchButton) Views.dialogView().findViewById(R.id.qc_notice)).isChecked());
     }
 
@@ -1313,6 +1302,18 @@ public class ScheduleJobsTest {
         }
         card.navigation();
         return Views.start(Views.started());
+    }
+
+    /** The schedule's editor, with the reminder sheet opened from its reminder row (it shows after the times' loading dialog). */
+    static Activity reminderSheet(ScheduleEntity schedule) throws Exception {
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", schedule);
+        Activity edit = open("/schedule/schedule_edit", bean);
+        layOut(edit.findViewById(R.id.rv_edit_schedule_main_content));
+        Views.click(edit.findViewById(R.id.tv_aheadtime));
+        TestHost.waitFor("the reminder sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.qc_notice) != null);
+        return edit;
     }
 
     /** Adds a schedule through the add screen, as a user does; returns it as the store keeps it. */
