@@ -107,6 +107,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -1382,7 +1383,7 @@ public class UserJobsTest {
         }
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         return next == null ? null : next.intent;   // the feedback chat sends it at once
     }
 
