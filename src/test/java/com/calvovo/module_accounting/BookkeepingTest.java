@@ -334,6 +334,35 @@ public class BookkeepingTest {
         assertEquals("0.00 412.00", ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_debt)).getText());
     }
 
+    /** A credit card (limit 5000, 760 owed), a bill from its detail's "+", then Edit there: the limit is still 5000.00. */
+    @Test
+    public void aCreditCardsLimitInItsEditAfterABill() {
+        Activity wallets = newWallet(R.string.common_credit_card);
+        Dialog add = ShadowDialog.getLatestDialog();
+        Views.click(add.findViewById(R.id.qc_ll_bank));
+        Activity chooser = start(started());
+        waitText("the banks", chooser, "Example Bank");
+        clickText(chooser.getWindow().getDecorView(), "Example Bank");
+        Views.type(add.findViewById(R.id.qc_et_card_no), "12345678");
+        Views.type(add.findViewById(R.id.qc_tv_card_credit_balance), "5000");
+        Views.type(add.findViewById(R.id.qc_tv_card_own_balance), "760");
+        clickText(add.getWindow().getDecorView(), "OK");
+        waitText("the card's row", wallets, "Example Bank(5678)");
+        clickText(wallets.getWindow().getDecorView(), "Example Bank(5678)");
+        Activity detail = start(started());
+        waitText("the card's debt", detail, "760.00");
+        tap(detail.findViewById(R.id.qc_dv_add));
+        Activity bill = start(started());
+        waitText("the categories", bill, "Food");
+        Views.click(bill.findViewById(R.id.tv_num_4));
+        Views.click(bill.findViewById(R.id.tv_num_0));
+        Views.click(bill.findViewById(R.id.tv_finish));
+        waitText("the debt after the bill", detail, "800.00");
+        Views.click(Views.find(detail.getWindow().getDecorView(), "编辑"));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("5000.00", ((TextView) edit.findViewById(R.id.qc_tv_card_credit_balance)).getText().toString());
+    }
+
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {

@@ -405,6 +405,7 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
                                             mQcTvEarn.setText(String.format("信用额度：%s", data.leftBalance != 0 ? nf.format(data.leftBalance) : "未设置"));
                                             mQcTvCost.setText(String.format("剩余额度：%s", nf.format(data.rightBalance)));
                                             mCacheBillWalletBean.setCost(data.totalBalance);
+                                            mCacheBillWalletBean.setQuota(data.rightBalance);
                                         } else {
                                             mQcTvBalance.setText(nf.format(data.totalBalance));
                                             mQcTvEarn.setText(String.format("流入：%s", nf.format(data.leftBalance)));
@@ -417,6 +418,7 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
                                         mQcTvEarn.setText(String.format("信用额度：%s", data.leftBalance != 0 ? nf.format(data.leftBalance) : "未设置"));
                                         mQcTvCost.setText(String.format("剩余额度：%s", nf.format(data.rightBalance)));
                                         mCacheBillWalletBean.setCost(data.totalBalance);
+                                        mCacheBillWalletBean.setQuota(data.rightBalance);
                                     } else {
                                         mQcTvBalance.setText(nf.format(data.totalBalance));
                                         mQcTvEarn.setText(String.format("流入：%s", nf.format(data.leftBalance)));
