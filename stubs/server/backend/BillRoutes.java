@@ -953,7 +953,7 @@ final class BillRoutes {
             double debt = 0;
             for (JsonObject w : wallets(req)) {
                 JsonObject out = walletOut(req, w);
-                double balance = owes(w) ? -dbl(out, "balance") : dbl(out, "balance");
+                double balance = !bool(w, "countBalance", true) ? 0 : owes(w) ? -dbl(out, "balance") : dbl(out, "balance");
                 if (balance >= 0) {
                     asset += balance;
                 } else {

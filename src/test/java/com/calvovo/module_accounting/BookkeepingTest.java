@@ -664,6 +664,24 @@ public class BookkeepingTest {
         assertEquals(0, monthBills().size());
     }
 
+    /** A cash wallet of 150 saved with "Count in the total balance" left off: its row shows 150.00, the total and the assets only the default wallet's 40. */
+    @Test
+    public void aWalletNotCountedIsLeftOutOfTheTotals() {
+        addBill(40, "+", "Wage");
+        Activity wallets = newWallet(R.string.common_cash);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
+        Views.type(edit.findViewById(R.id.qc_tv_cash_balance), "150");
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the new wallet", wallets, "Piggy bank");
+        View row = Views.find(wallets.getWindow().getDecorView(), "Piggy bank");
+        while (row.findViewById(R.id.wallet_account) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("150.00 40.00 40.00", ((TextView) row.findViewById(R.id.wallet_account)).getText() + " "
+                + ((TextView) wallets.findViewById(R.id.total_account)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText());
+    }
+
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
     private static void waitText(String what, Object screen, String... parts) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
