@@ -214,11 +214,17 @@ final class UserRoutes {
             }
         });
 
-        // PersonMessageActivity: {userImage} (the uploaded avatar's path).
+        // PersonMessageActivity: {userImage} (the uploaded avatar's name). Its upload's callback told
+        // where it was stored, livelihood/userhead/<user>/<name> (OssService); the readers load
+        // userImage as it is, so it is kept as that file's address here (GET /tplan/…).
         r.post("/base/user/updateUserImage", Router.LOGIN, req -> {
             String image = req.str("userImage");
             if (image == null || image.trim().isEmpty()) {
                 return Reply.fail(CODE_BAD_REQUEST, "userImage is missing");
+            }
+            String stored = "livelihood/userhead/" + req.userId + "/" + image;
+            if (req.store.get(Store.SYS, "ossObjects", stored) != null) {
+                image = "http://" + req.header("Host") + "/tplan/" + stored;
             }
             synchronized (req.store) {
                 JsonObject u = req.user();

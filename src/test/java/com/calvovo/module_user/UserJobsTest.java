@@ -206,7 +206,9 @@ public class UserJobsTest {
         assertEquals("Beekeeper", user.get("customJob").getAsString());
     }
 
+    /** Profile → picture row → album → crop → confirm: the square part is uploaded and shows when the profile opens again. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture's pixels are drawn
     public void aChosenPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
         Session.logInNewUser();
         Activity profile = Views.open("/user/info", PersonMessageActivity.class);
@@ -223,10 +225,19 @@ public class UserJobsTest {
         shadowOf(profile).receiveResult(cropping, Activity.RESULT_OK, null);
 
         TestHost.waitFor("the avatar saved", () -> me().has("userImage") && !me().get("userImage").isJsonNull());
-        String name = me().get("userImage").getAsString();
+        String name = new File(me().get("userImage").getAsString()).getName();
         String key = "livelihood/userhead/" + UserInfoPref.getInstance().getuserId() + "/" + name;
         byte[] uploaded = Backend.uploaded(key);
         assertEquals(avatar.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+        profile.onBackPressed();
+
+        Activity again = Views.open("/user/info", PersonMessageActivity.class);
+        ImageView shown = again.findViewById(R.id.user_image);
+        TestHost.waitFor("the uploaded avatar shown", () -> shown.getDrawable() instanceof BitmapDrawable);
+        Bitmap picture = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue("blue (a JPEG's), not the grey placeholder: " + Integer.toHexString(centre),
+                Color.blue(centre) > 240 && Color.red(centre) < 16 && Color.green(centre) < 16);
     }
 
     @Test
