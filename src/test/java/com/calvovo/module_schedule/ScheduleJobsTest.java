@@ -51,6 +51,7 @@ import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
+import com.calvovo.module_remind.Device;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
@@ -91,6 +92,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -1169,6 +1171,19 @@ public class ScheduleJobsTest {
 
         reminderSheet(query(DAY, DAY + 235959).get(0));
         assertFalse(((SwitchButton) Views.dialogView().findViewById(R.id.qc_notice)).isChecked());
+    }
+
+    @Test
+    public void theOnlyReminderTurnedOffLeavesNoAlarm() throws Exception {
+        ScheduleEntity fish = addSchedule("Feed the fish", DAY + 84500);   // reminds on time
+        Device.leaveApp();   // back in front, the app arms the reminders
+        Activity edit = reminderSheet(fish);
+        ShadowAlarmManager alarms = Device.alarms();
+        TestHost.waitFor("its alarm", () -> !alarms.getScheduledAlarms().isEmpty());
+        Views.click(Views.dialogView().findViewById(R.id.qc_notice));
+        Views.click(Views.dialogView().findViewById(R.id.confirm));
+        Views.click(edit.findViewById(R.id.edit_close_view));
+        TestHost.waitFor("the alarm withdrawn", () -> alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test

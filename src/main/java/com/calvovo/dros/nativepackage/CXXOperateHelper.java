@@ -336,10 +336,12 @@ public class CXXOperateHelper {
     }
 
     /**
-     * The reminders due from lastId (a yyyyMMddHHmmss time) on, at most count of them.
+     * The reminders due from lastId (a yyyyMMddHHmmss time) on, at most count of them. None due is
+     * answered through onFail: the reminders' reader withdraws what it had armed only then.
      */
     public static void queryPushList(long lastId, int count, QueryPushEntityCallBack callBack, boolean isRefresh) {
-        run(s -> s.pushes(lastId, count), new ArrayList<>(), callBack::onSuccess, callBack::onFail);
+        run(s -> s.pushes(lastId, count), new ArrayList<>(),
+                (ArrayList<PushEntity> list) -> { if (list.isEmpty()) callBack.onFail("no reminder due"); else callBack.onSuccess(list); }, callBack::onFail);
     }
 
     public static void queryRepeatEntity(RepeatEntity entity, RepeatListCallBack callBack) {
