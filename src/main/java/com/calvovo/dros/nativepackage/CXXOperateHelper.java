@@ -340,8 +340,13 @@ public class CXXOperateHelper {
      * answered through onFail: the reminders' reader withdraws what it had armed only then.
      */
     public static void queryPushList(long lastId, int count, QueryPushEntityCallBack callBack, boolean isRefresh) {
-        run(s -> s.pushes(lastId, count), new ArrayList<>(),
-                (ArrayList<PushEntity> list) -> { if (list.isEmpty()) callBack.onFail("no reminder due"); else callBack.onSuccess(list); }, callBack::onFail);
+        run(s -> s.pushes(lastId, count), new ArrayList<>(), (ArrayList<PushEntity> list) -> {
+            if (list.isEmpty()) {
+                callBack.onFail("no reminder due");
+            } else {
+                callBack.onSuccess(list);
+            }
+        }, callBack::onFail);
     }
 
     public static void queryRepeatEntity(RepeatEntity entity, RepeatListCallBack callBack) {
