@@ -23,7 +23,8 @@ public class FileDownLoader {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
-     * Saves the file under destDir with the URL's last path segment plus suffix as name. Returns
+     * Saves the file under destDir with the URL's last path segment plus suffix as name (written
+     * to name + ".part" and renamed once whole, so the name exists only when downloaded). Returns
      * null when the server answers with an error.
      */
     public FileInfo download(String url, String destDir, String suffix, DownLoadHelper.OnDownloadListener listener) throws IOException {
@@ -44,8 +45,9 @@ public class FileDownLoader {
                 dir.mkdirs();
             }
             File file = new File(dir, name);
+            File part = new File(dir, name + ".part");
             FileInfo info = new FileInfo(name, file.getAbsolutePath(), body.contentLength());
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 long done = 0;
@@ -58,6 +60,7 @@ public class FileDownLoader {
                     }
                 }
             }
+            part.renameTo(file);
             if (listener != null) {
                 listener.onDownloadSuccess();
             }
