@@ -315,17 +315,7 @@ public class BookkeepingTest {
     /** A credit card with a limit of 3000 and 412 owed: its row shows 412.00 to repay and 2588.00 left, counted as a debt. */
     @Test
     public void aCreditCardsDebt() {
-        Activity wallets = newWallet(R.string.common_credit_card);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        Views.click(edit.findViewById(R.id.qc_ll_bank));
-        Activity chooser = start(started());
-        waitText("the banks", chooser, "Example Bank");
-        clickText(chooser.getWindow().getDecorView(), "Example Bank");
-        Views.type(edit.findViewById(R.id.qc_et_card_no), "12345678");
-        Views.type(edit.findViewById(R.id.qc_tv_card_credit_balance), "3000");
-        Views.type(edit.findViewById(R.id.qc_tv_card_own_balance), "412");
-        clickText(edit.getWindow().getDecorView(), "OK");
-        waitText("the card's row", wallets, "Example Bank(5678)");
+        Activity wallets = newCreditCard("3000", "412");
         View row = Views.find(wallets.getWindow().getDecorView(), "Example Bank(5678)");
         while (row.findViewById(R.id.qc_tv_right) == null) {
             row = (View) row.getParent();
@@ -336,21 +326,12 @@ public class BookkeepingTest {
 
     /** A credit card (limit 5000, 760 owed), a bill from its detail's "+", then Edit there: the limit is still 5000.00. */
     @Test
-    public void aCreditCardsLimitInItsEditAfterABill() {
-        Activity wallets = newWallet(R.string.common_credit_card);
-        Dialog add = ShadowDialog.getLatestDialog();
-        Views.click(add.findViewById(R.id.qc_ll_bank));
-        Activity chooser = start(started());
-        waitText("the banks", chooser, "Example Bank");
-        clickText(chooser.getWindow().getDecorView(), "Example Bank");
-        Views.type(add.findViewById(R.id.qc_et_card_no), "12345678");
-        Views.type(add.findViewById(R.id.qc_tv_card_credit_balance), "5000");
-        Views.type(add.findViewById(R.id.qc_tv_card_own_balance), "760");
-        clickText(add.getWindow().getDecorView(), "OK");
-        waitText("the card's row", wallets, "Example Bank(5678)");
+    public void aCreditCardsLimitInItsEditAfterABill() throws InterruptedException {
+        Activity wallets = newCreditCard("5000", "760");
         clickText(wallets.getWindow().getDecorView(), "Example Bank(5678)");
         Activity detail = start(started());
         waitText("the card's debt", detail, "760.00");
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         tap(detail.findViewById(R.id.qc_dv_add));
         Activity bill = start(started());
         waitText("the categories", bill, "Food");
@@ -709,6 +690,22 @@ public class BookkeepingTest {
         }
         assertEquals("150.00 40.00 40.00", ((TextView) row.findViewById(R.id.wallet_account)).getText() + " "
                 + ((TextView) wallets.findViewById(R.id.total_account)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText());
+    }
+
+    /** Wallets → add → credit card of Example Bank, card 12345678, with this limit and this much owed: the wallets screen once its row shows. */
+    private Activity newCreditCard(String limit, String owed) {
+        Activity wallets = newWallet(R.string.common_credit_card);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.click(edit.findViewById(R.id.qc_ll_bank));
+        Activity chooser = start(started());
+        waitText("the banks", chooser, "Example Bank");
+        clickText(chooser.getWindow().getDecorView(), "Example Bank");
+        Views.type(edit.findViewById(R.id.qc_et_card_no), "12345678");
+        Views.type(edit.findViewById(R.id.qc_tv_card_credit_balance), limit);
+        Views.type(edit.findViewById(R.id.qc_tv_card_own_balance), owed);
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the card's row", wallets, "Example Bank(5678)");
+        return wallets;
     }
 
     /** Waits until the screen (an activity or a dialog's window) shows each text. */
