@@ -303,12 +303,7 @@ public class BookkeepingTest {
 
     @Test
     public void addACashWallet() {
-        Activity wallets = newWallet(R.string.common_cash);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
-        Views.type(edit.findViewById(R.id.qc_tv_cash_balance), "100");
-        clickText(edit.getWindow().getDecorView(), "OK");
-        waitText("the new wallet", wallets, "Piggy bank");
+        newCashWallet("100");
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
 
@@ -678,18 +673,24 @@ public class BookkeepingTest {
     @Test
     public void aWalletNotCountedIsLeftOutOfTheTotals() {
         addBill(40, "+", "Wage");
-        Activity wallets = newWallet(R.string.common_cash);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
-        Views.type(edit.findViewById(R.id.qc_tv_cash_balance), "150");
-        clickText(edit.getWindow().getDecorView(), "OK");
-        waitText("the new wallet", wallets, "Piggy bank");
+        Activity wallets = newCashWallet("150");
         View row = Views.find(wallets.getWindow().getDecorView(), "Piggy bank");
         while (row.findViewById(R.id.wallet_account) == null) {
             row = (View) row.getParent();
         }
         assertEquals("150.00 40.00 40.00", ((TextView) row.findViewById(R.id.wallet_account)).getText() + " "
                 + ((TextView) wallets.findViewById(R.id.total_account)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText());
+    }
+
+    /** Wallets → add → cash "Piggy bank" with this balance, the switch left as it opens: the wallets screen once its row shows. */
+    private Activity newCashWallet(String balance) {
+        Activity wallets = newWallet(R.string.common_cash);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.qc_et_cash), "Piggy bank");
+        Views.type(edit.findViewById(R.id.qc_tv_cash_balance), balance);
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the new wallet", wallets, "Piggy bank");
+        return wallets;
     }
 
     /** Wallets → add → credit card of Example Bank, card 12345678, with this limit and this much owed: the wallets screen once its row shows. */
