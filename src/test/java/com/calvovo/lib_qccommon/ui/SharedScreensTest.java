@@ -7,6 +7,7 @@ import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
 import static com.calvovo.testing.Views.waitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,20 @@ public class SharedScreensTest {
         List<PicUpload> left = shadowOf(browser).getResultIntent().getParcelableArrayListExtra("image_list");
         assertEquals(1, left.size());
         assertEquals("https://pics.invalid/b.jpg", left.get(0).getPicName());
+    }
+
+    /** Delete in the picture viewer asks in a CommonDialog: its question and buttons, with no input field. */
+    @Test
+    public void theDeleteQuestionShowsNoInputField() {
+        ArrayList<PicUpload> pictures = new ArrayList<>();
+        pictures.add(new PicUpload("https://pics.invalid/a.jpg"));
+        ARouter.getInstance().build("/util/image_browse_new").withParcelableArrayList("image_list", pictures)
+                .withBoolean("KEY_DELETE", true).navigation();
+        Activity browser = Robolectric.buildActivity(ImageBrowseNewActivity.class, started()).setup().get();
+
+        Views.click(browser.findViewById(R.id.im_delete));
+
+        assertFalse("the question shows an input field", Views.dialogView().findViewById(R.id.et_input).isShown());
     }
 
     /** Apply a skin: its colours replace the app's, and the start-up skin load brings it back after a restart. */
