@@ -35,6 +35,7 @@ import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -106,6 +108,22 @@ public class HomeTest {
             names.add(e.getAsJsonObject().get("appletName").getAsString());
         }
         assertTrue(names.toString(), names.containsAll(List.of("Wiki", "Outfits")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the dialog drawn over the screen it opens on, as a phone composes it
+    public void aDialogsTitleReadsOverTheAppManagementScreen() {
+        Session.logInNewUser();
+        UserInfoPref.getInstance().putFastApplicationNotice(true);   // the drag hint seen on an earlier visit
+        Activity quick = open("/main/fast_app");
+        RecyclerView shown = quick.findViewById(R.id.rv_app);
+        TestHost.waitFor("the applets", () -> shown.getChildCount() > 1);
+        CommonDialog dialog = new CommonDialog(quick);   // shown, then titled, as the app's notices do
+        dialog.show();
+        dialog.setTitle(quick.getString(R.string.main_sync_dail));
+        ShadowLooper.idleMainLooper();   // the window takes the title's size on its next frame
+
+        Views.assertReadable(dialog.findViewById(R.id.tv_title));
     }
 
     @Test

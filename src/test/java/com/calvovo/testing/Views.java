@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -267,19 +272,39 @@ public final class Views {
         }
     }
 
-    /** The text stands out from what is drawn behind it (NATIVE graphics): a contrast of 3 to 1 at least (as for large text). */
+    /**
+     * The text stands out from what is drawn behind it (NATIVE graphics): a contrast of 3 to 1 at least (as for large text).
+     * A dialog's text is judged as a phone composes it: the screen it opens on, black at the window's dim, then the dialog's window at its place.
+     */
     public static void assertReadable(TextView text) {
         ((View) text.getParent()).requestLayout();
         assertReachable(text);   // the window laid out again, as the next frame would
         View window = text.getRootView();
-        Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        WindowManager.LayoutParams lp = window.getLayoutParams() instanceof WindowManager.LayoutParams ? (WindowManager.LayoutParams) window.getLayoutParams() : null;
+        Context context = text.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        View screen = lp != null && lp.type == WindowManager.LayoutParams.TYPE_APPLICATION && context instanceof Activity
+                ? ((Activity) context).getWindow().getDecorView() : window;
+        Bitmap page = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        Rect place = new Rect(0, 0, window.getWidth(), window.getHeight());
+        if (screen != window) {
+            screen.draw(canvas);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            }
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, place);
+            canvas.translate(place.left, place.top);
+        }
         ColorStateList words = text.getTextColors();
         text.setTextColor(Color.TRANSPARENT);   // the words go, the view's own background stays
-        window.draw(new Canvas(page));
+        window.draw(canvas);
         text.setTextColor(words);
         int[] at = new int[2];
         text.getLocationInWindow(at);
-        int behind = page.getPixel(at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2);
+        int behind = page.getPixel(place.left + at[0] + text.getWidth() / 2, place.top + at[1] + text.getHeight() / 2);
         double a = Color.luminance(text.getCurrentTextColor()) + 0.05, b = Color.luminance(behind) + 0.05;
         assertTrue(String.format("\"%s\" #%08x over #%08x", text.getText(), text.getCurrentTextColor(), behind),
                 Math.max(a, b) / Math.min(a, b) >= 3);
