@@ -339,6 +339,20 @@ public class BookkeepingTest {
         assertEquals("5000.00", ((TextView) edit.findViewById(R.id.qc_tv_card_credit_balance)).getText().toString());
     }
 
+    /** Wallets → add a savings card, cancelled, then add a Baitiao: its sheet shows its own name field, not the card's "Count in the total balance" (a Baitiao sends none) nor the cash name field. */
+    @Test
+    public void aBaitiaoAfterADebitCardShowsOnlyItsOwnRows() throws InterruptedException {
+        Activity wallets = newWallet(R.string.common_savings_deposit_card);
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.qc_tv_cancel));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
+        clickInDialog(wallets.getString(R.string.common_jingdong_baitiao));
+        View sheet = Views.dialogView();
+        assertTrue(sheet.findViewById(R.id.qc_et_third_part_name).isShown());
+        assertNull("the count switch shows", Views.find(sheet, "Count in the total balance"));
+        assertFalse("the cash name field shows", sheet.findViewById(R.id.qc_et_cash).isShown());
+    }
+
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {
