@@ -1071,6 +1071,33 @@ public class UserJobsTest {
         assertEquals("fox", SkinCacheLogicUtil.getCacheMascot().systemSkinAiId);
     }
 
+    /** Background → Photo: "+" → the picture library → "Get" on "Sand": back in the editor its tile shows as fetched (no "Get" mark), and a tap chooses it at once, with no second download. */
+    @Test
+    public void aPictureFetchedInTheLibraryIsChosenInTheEditorAtOnce() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
+        BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
+        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));   // the "+" comes last
+        Activity house = open(SkinWarehouseActivity.class);
+        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
+        View sand = libraryTile(house, "Sand");
+        while (sand.findViewById(R.id.qc_skin_download_iv) == null) {
+            sand = (View) sand.getParent();
+        }
+        Views.click(sand.findViewById(R.id.qc_skin_download_iv));   // "Get": fetched, then added
+        int[] at = {-1};
+        TestHost.waitFor("the picture in the editor", () -> (at[0] = named(papers, "Sand")) >= 0);
+        View tile = holder(photos, papers.getHeaderLayoutCount() + at[0]);
+        assertFalse("the \"Get\" mark shows", tile.findViewById(R.id.qc_skin_download_iv).isShown());
+        pause();
+        Views.clickRow(tile);
+        SkinWrapBean picture = (SkinWrapBean) papers.getData().get(at[0]);
+        assertTrue("fetched again", !picture.isLoading && picture.selected);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
     public void anOwnColourChosenInTheSkinEditorPaintsThePreview() throws InterruptedException {

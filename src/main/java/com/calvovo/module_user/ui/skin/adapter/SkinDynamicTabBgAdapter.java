@@ -198,7 +198,7 @@ public class SkinDynamicTabBgAdapter extends BaseMultiItemQuickAdapter<SkinWrapB
 
     private File downloadedFile(SkinBean skinBean) {
         String name = Uri.parse(ImageUtils.getImageUrl(withoutSuffix(skinBean.getPhotoUrl()))).getLastPathSegment();
-        return new File(mContext.getExternalFilesDir("skins"), name == null ? String.valueOf(skinBean.id) : name);
+        return new File(mContext.getExternalFilesDir("skins"), (name == null ? String.valueOf(skinBean.id) : name) + ".1");
     }
 
     private static String withoutSuffix(String url) {
