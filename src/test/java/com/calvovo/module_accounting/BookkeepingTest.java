@@ -125,6 +125,20 @@ public class BookkeepingTest {
         Views.assertReadable(Views.find(home.getWindow().getDecorView(), "+8.00"));
     }
 
+    /** The income categories, then back to the expense ones: Shopping takes the tap and the bill is a Shopping one. */
+    @Test
+    public void anExpenseCategoryAfterTheIncomeOnes() {
+        Activity add = addScreen();
+        Views.click(add.findViewById(R.id.income));
+        waitText("the income categories", add, "Salary");
+        Views.click(add.findViewById(R.id.expend));
+        clickText(add.getWindow().getDecorView(), "Shopping");
+        Views.click(add.findViewById(R.id.tv_num_7));
+        Views.click(add.findViewById(R.id.tv_finish));
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals("Shopping", monthBills().get(0).get("accountTypeName").getAsString());
+    }
+
     /** A bill at a time chosen on the date key opens on its edit screen at that time. */
     @Test
     public void aBillAtATimeOfDayChosenOnTheDateKey() {

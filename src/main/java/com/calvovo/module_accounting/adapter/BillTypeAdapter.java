@@ -61,11 +61,7 @@ public class BillTypeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After clear or addViews the list can be shorter than the pages the pager still holds, so
-        // out-of-range positions are skipped.
-        if(mList.size()>position){
-            container.removeView(mList.get(position));
-        }
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
