@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,6 +126,26 @@ public class HomeTest {
         Views.click(row.findViewById(R.id.btn_expand));
 
         assertEquals(!open, preview.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theQuickListsFirstNoticeReadsItsTitleOnOneLine() {
+        Session.logInNewUser();
+        Activity quick = open("/main/fast_app");
+        String sort = quick.getString(R.string.matterSidebar_categoriedManagement_sort);
+        TextView[] title = new TextView[1];
+        TestHost.waitFor("the notice", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                title[0] = d.isShowing() ? Views.find(d.getWindow().getDecorView(), sort) : null;
+                if (title[0] != null && title[0].getLayout() != null && !title[0].isLayoutRequested()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        assertEquals("\"" + sort + "\" in a window " + title[0].getRootView().getWidth() + " px wide", 1, title[0].getLineCount());
     }
 
     @Test
