@@ -146,6 +146,26 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theQuickListsFirstNoticeReadsItsTitleOnOneLine() {
+        Session.logInNewUser();
+        Activity quick = open("/main/fast_app");
+        String sort = quick.getString(R.string.matterSidebar_categoriedManagement_sort);
+        TextView[] title = new TextView[1];
+        TestHost.waitFor("the notice", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                title[0] = d.isShowing() ? Views.find(d.getWindow().getDecorView(), sort) : null;
+                if (title[0] != null && title[0].getLayout() != null && !title[0].isLayoutRequested()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        assertEquals("\"" + sort + "\" in a window " + title[0].getRootView().getWidth() + " px wide", 1, title[0].getLineCount());
+    }
+
+    @Test
     public void theMoreListOpensAnApplet() {
         applet("40", "Wiki", 1, true);
         Session.logInNewUser();
