@@ -1041,15 +1041,9 @@ public class UserJobsTest {
         TestHost.waitFor("the theme's files", wallpaper::isFile);
         // Background → Photo: "+" → the picture library → add "Sand", back in the editor it is listed: chosen (fetched)
         pause();
-        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.clickRow(libraryTile(pictureLibrary(skins), "Sand"));
         RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
         BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
-        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
-        pause();
-        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));   // the "+" comes last
-        Activity house = open(SkinWarehouseActivity.class);
-        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
-        Views.clickRow(libraryTile(house, "Sand"));
         int[] sand = {-1};
         TestHost.waitFor("the picture in the editor", () -> (sand[0] = named(papers, "Sand")) >= 0);
         pause();
@@ -1075,15 +1069,9 @@ public class UserJobsTest {
     @Test
     public void aPictureFetchedInTheLibraryIsChosenInTheEditorAtOnce() throws InterruptedException {
         CustomAppActivity skins = skinEditor();
-        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        View sand = libraryTile(pictureLibrary(skins), "Sand");
         RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
         BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
-        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
-        pause();
-        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));   // the "+" comes last
-        Activity house = open(SkinWarehouseActivity.class);
-        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
-        View sand = libraryTile(house, "Sand");
         while (sand.findViewById(R.id.qc_skin_download_iv) == null) {
             sand = (View) sand.getParent();
         }
@@ -1229,6 +1217,19 @@ public class UserJobsTest {
         CustomAppActivity skins = open(CustomAppActivity.class);
         pause();
         return skins;
+    }
+
+    /** Background → Photo: "+" (it comes last) → the picture library, on its pictures' tab. */
+    private static Activity pictureLibrary(CustomAppActivity skins) throws InterruptedException {
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        RecyclerView photos = skins.findViewById(R.id.qc_rv_photo);
+        BaseQuickAdapter<?, ?> papers = (BaseQuickAdapter<?, ?>) photos.getAdapter();
+        TestHost.waitFor("the pictures", () -> papers.getData().size() > 1);
+        pause();
+        Views.clickRow(holder(photos, papers.getHeaderLayoutCount() + papers.getData().size() - 1));
+        Activity house = open(SkinWarehouseActivity.class);
+        Views.click(house.findViewById(R.id.skin_main_mate_libs_tv));
+        return house;
     }
 
     /** The tile of a library screen (its "library" tab's grid) that shows the name, once it shows. */
