@@ -343,7 +343,7 @@ public class BookkeepingTest {
         Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
         tap(detail.findViewById(R.id.qc_dv_add));
         Activity bill = start(started());
-        waitText("the categories", bill, "Food");
+        waitText("the categories and the account book", bill, "Food", "日常账本");   // no book yet: the add is refused ("数据加载中")
         Views.click(bill.findViewById(R.id.tv_num_4));
         Views.click(bill.findViewById(R.id.tv_num_0));
         Views.click(bill.findViewById(R.id.tv_finish));
