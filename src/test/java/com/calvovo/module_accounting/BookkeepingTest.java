@@ -550,6 +550,9 @@ public class BookkeepingTest {
         Views.click(budget.findViewById(R.id.add_account_book_budget_ll));   // a new book has none: its period first
         Views.first(Views.lastDialogView(), PickerView.class).scrollToValue("月预算");
         clickInDialog(budget.getString(R.string.comm_sure));
+        // the period is saved on its own (with no amount): the amount's save, sent while it is still on its way, could land first
+        TestHost.waitFor("the period on the stand-in", () -> backend("/base/bill/v2/get_account_book_current", Map.of())
+                .getAsJsonObject().get("budgetType").getAsString().equals("month"));
         Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
         View keyboard = budget.findViewById(R.id.enter_number_keyboard);
