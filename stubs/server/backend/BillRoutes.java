@@ -1110,7 +1110,7 @@ final class BillRoutes {
             double balance = balance(req, w);
             JsonObject out = new JsonObject();
             out.addProperty("totalBalance", round(balance));
-            if (owes(w)) {
+            if (owes(w) && !"liabilities".equals(str(w, "type"))) {   // a liability has no limit: the app shows its flows
                 out.addProperty("leftBalance", round(dbl(w, "totalQuota")));
                 out.addProperty("rightBalance", round(dbl(w, "totalQuota") - balance));
             } else {
@@ -1314,9 +1314,9 @@ final class BillRoutes {
         return round(balance);
     }
 
-    /** A credit card, Huabei or Baitiao: its balance is what is owed, as the app sends it. */
+    /** A credit card, Huabei, Baitiao or a liability: its balance is what is owed, as the app sends it. */
     static boolean owes(JsonObject w) {
-        return "credit".equals(str(w, "type")) || "huabei".equals(str(w, "type")) || "baitiao".equals(str(w, "type"));
+        return "credit".equals(str(w, "type")) || "huabei".equals(str(w, "type")) || "baitiao".equals(str(w, "type")) || "liabilities".equals(str(w, "type"));
     }
 
     /**

@@ -894,4 +894,18 @@ public class BookkeepingTest {
             }
         }
     }
+
+    /** A wage of 500 in the default wallet, then a loan of 4200 added from the wallets screen: the loan is a debt, the total 500 - 4200. */
+    @Test
+    public void aLiabilityIsADebt() {
+        addBill(500, "+", "Wage");
+        Activity wallets = newWallet(R.string.common_liability_account);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.qc_et_borrow), "Car loan");
+        Views.type(edit.findViewById(R.id.qc_tv_borrow_balance), "4200");
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the loan", wallets, "Car loan");
+        assertEquals("500.00 4200.00 -3700.00", ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText() + " "
+                + ((TextView) wallets.findViewById(R.id.qc_tv_debt)).getText() + " " + ((TextView) wallets.findViewById(R.id.total_account)).getText());
+    }
 }
