@@ -1439,4 +1439,21 @@ public class UserJobsTest {
         @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the dialog drawn over the screen it opens on, as a phone composes it
+    public void theLogOutConfirmNamesBothButtons() {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.im_setting));
+        Activity settings = open(MySettingActivity.class);
+
+        Views.click(settings.findViewById(R.id.exit_linear));
+        Dialog confirm = shown(CommonDialog.class);
+        for (int id : new int[]{R.id.tv_cancel, R.id.tv_confirm}) {
+            TextView button = confirm.findViewById(id);
+            assertTrue(button.getResources().getResourceEntryName(id) + " has no word", button.getText().length() > 0);
+            Views.assertReadable(button);
+        }
+        assertNull("a divider shows as a word", Views.find(confirm.getWindow().getDecorView(), "Line"));
+    }
 }
