@@ -31,6 +31,9 @@ import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.QueryScheduleCallBack;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.adapter.TabFragmentAdapter2;
+import com.calvovo.lib_qccommon.guide.NewUserGuideDialog;
+import com.calvovo.lib_qccommon.guide.NewUserGuideManager;
+import com.calvovo.lib_qccommon.guide.NewUserGuideWelcomeDialog;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
@@ -588,5 +591,40 @@ public class HomeTest {
         a.addProperty("sort", sort);
         a.addProperty("defaulted", defaulted);
         Backend.sysPut("applets", id, a);
+    }
+
+    @Test
+    public void aNewUserIsGuidedStepByStepFromTheWelcome() throws Exception {
+        NewUserGuideManager.onDestroy();   // as the last test's home ends: this home hasn't asked yet
+        Activity register = start(Session.enterEmail(Backend.newEmail()));
+        Views.type(register.findViewById(R.id.login_pass), "secret123");
+        Session.agree(register);
+        Views.click(register.findViewById(R.id.login));
+        start(Session.nextStarted(register, "home"));
+        TestHost.waitFor("the welcome", () -> shown(NewUserGuideWelcomeDialog.class) != null);
+        Views.click(shown(NewUserGuideWelcomeDialog.class).findViewById(R.id.tvGoGuide));
+        Dialog guide = shown(NewUserGuideDialog.class);
+        RecyclerView apps = guide.findViewById(R.id.cvApp);
+        assertFalse("step 1 shows step 2's title", guide.findViewById(R.id.tvSecondTitle).isShown());
+        assertEquals("the second app (id 55, the important-day picture)", 1, apps.getChildAdapterPosition(find(apps, "Important day")));
+
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+            Views.click(guide.findViewById(R.id.stvLike));
+        }
+        assertFalse("step 2 keeps step 1's app grid", apps.isShown());
+        Views.assertReachable(guide.findViewById(R.id.vpWidget));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(guide.findViewById(R.id.stvNext));
+        Views.assertReachable(guide.findViewById(R.id.ivGuide1));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(guide.findViewById(R.id.stvNext));
+
+        assertFalse(guide.isShowing());
+    }
+
+    /** The dialog of that type that shows, or null. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
     }
 }
