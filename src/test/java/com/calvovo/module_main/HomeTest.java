@@ -601,9 +601,9 @@ public class HomeTest {
         Session.agree(register);
         Views.click(register.findViewById(R.id.login));
         start(Session.nextStarted(register, "home"));
-        TestHost.waitFor("the welcome", () -> shown(NewUserGuideWelcomeDialog.class) != null);
-        Views.click(shown(NewUserGuideWelcomeDialog.class).findViewById(R.id.tvGoGuide));
-        Dialog guide = shown(NewUserGuideDialog.class);
+        TestHost.waitFor("the welcome", () -> Views.shown(NewUserGuideWelcomeDialog.class) != null);
+        Views.click(Views.shown(NewUserGuideWelcomeDialog.class).findViewById(R.id.tvGoGuide));
+        Dialog guide = Views.shown(NewUserGuideDialog.class);
         RecyclerView apps = guide.findViewById(R.id.cvApp);
         assertFalse("step 1 shows step 2's title", guide.findViewById(R.id.tvSecondTitle).isShown());
         assertEquals("the second app (id 55, the important-day picture)", 1, apps.getChildAdapterPosition(find(apps, "Important day")));
@@ -621,10 +621,5 @@ public class HomeTest {
         Views.click(guide.findViewById(R.id.stvNext));
 
         assertFalse(guide.isShowing());
-    }
-
-    /** The dialog of that type that shows, or null. */
-    static Dialog shown(Class<? extends Dialog> type) {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
     }
 }

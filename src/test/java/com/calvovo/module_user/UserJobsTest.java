@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calvovo.testing.Views.clickInDialog;
+import static com.calvovo.testing.Views.shown;
 import static com.calvovo.testing.Views.start;
 import static com.calvovo.testing.Views.started;
 import static com.calvovo.testing.Views.toast;
@@ -1333,17 +1334,6 @@ public class UserJobsTest {
     /** Builds the screen the app started last (the test's own check that it is the expected one). */
     private static <T extends Activity> T open(Class<T> type) {
         return start(type, waitStarted(type.getSimpleName()));
-    }
-
-    /** The last shown dialog of the kind (a loading dialog may have come after it). */
-    private static Dialog shown(Class<? extends Dialog> kind) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (kind.isInstance(all.get(i))) {
-                return all.get(i);
-            }
-        }
-        throw new AssertionError("no " + kind.getSimpleName() + " shown");
     }
 
     /** The list's row at the position, scrolled to as a finger would and laid out in the list's own window; null if not shown. */

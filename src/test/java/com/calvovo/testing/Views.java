@@ -337,6 +337,17 @@ public final class Views {
         });
     }
 
+    /** The last shown dialog of the kind (a loading dialog may have come after it), or null. */
+    public static Dialog shown(Class<? extends Dialog> kind) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The content of the dialog shown last, once it shows. */
     public static View dialogView() {
         TestHost.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
