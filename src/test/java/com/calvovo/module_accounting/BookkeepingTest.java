@@ -321,6 +321,33 @@ public class BookkeepingTest {
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
 
+    /** Wallets: a finger holds "Piggy bank" by its row's middle, drags it onto the middle of the bin as it shows on the screen and lets go; after "删除" the wallet is gone. */
+    @Test
+    public void aWalletDroppedOnTheBinIsDeleted() {
+        Activity wallets = newCashWallet("100");
+        View screen = wallets.getWindow().getDecorView();
+        View row = Views.find(screen, "Piggy bank");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
+        android.graphics.Rect bin = new android.graphics.Rect();
+        ((View) wallets.findViewById(R.id.flCircle).getParent()).getGlobalVisibleRect(bin);
+        for (int i = 0; i <= 20; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + (bin.centerX() - x) * i / 20, y + (bin.centerY() - y) * i / 20, 0));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, bin.centerX(), bin.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clickInDialog("删除");
+        TestHost.waitFor("the wallet gone", () -> !backend("/base/bill/v2/wallet_list", Map.of()).toString().contains("Piggy bank"));
+    }
+
     /** A credit card with a limit of 3000 and 412 owed: its row shows 412.00 to repay and 2588.00 left, counted as a debt. */
     @Test
     public void aCreditCardsDebt() {
