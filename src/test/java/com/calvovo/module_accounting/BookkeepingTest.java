@@ -29,13 +29,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.model.BillWalletBean;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
 import com.calvovo.module_accounting.main.BillProgramMainActivity;
+import com.calvovo.module_accounting.main.BillWalletActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -698,6 +701,29 @@ public class BookkeepingTest {
         clickInDialog(bin.getString(R.string.bill_dialog_delete_sure));
         TestHost.waitFor("the bin empty", () -> !backend("/base/bill/trashList", Map.of()).toString().contains("Stamp"));
         assertEquals(0, monthBills().size());
+    }
+
+    /** A wallet with a bill, dropped on the bin: the sheet's bottom row reads "同时删除钱包及记账明细" and, confirmed, deletes the wallet with its bill. */
+    @Test
+    public void theDeleteSheetsBottomRowDeletesTheWalletWithItsBills() throws InterruptedException {
+        long savings = backend("/base/bill/v2/wallet_add", Map.of("type", "others", "name", "Savings", "balance", 0))
+                .getAsJsonObject().get("id").getAsLong();
+        backend("/base/bill/add_bookkeeping_bill", Map.of("money", 7, "symbol", "-", "accountTypeId", foodId(),
+                "remark", "Snack", "title", "Snack", "useTime", now(), "walletId", savings));
+        Activity wallets = fromHome(R.id.tv_bill_wallet);
+        waitText("the wallets", wallets, "Savings");
+        // the drop on the bin as the drag hands it on (onDelete → deleteWallet, BillWalletActivity.java:279-282)
+        List<BillWalletBean> rows = ((BaseQuickAdapter<BillWalletBean, ?>) ((RecyclerView) wallets.findViewById(R.id.pocket_recycler)).getAdapter()).getData();
+        ((BillWalletActivity) wallets).deleteWallet(rows.stream().filter(w -> w.getId() == savings).findFirst().get(), rows);
+        View sheet = Views.dialogView();
+        String[] lines = text(sheet).split("\n");
+        assertEquals("the sheet's bottom row", "同时删除钱包及记账明细", lines[lines.length - 1]);
+        fingerOn(Views.find(sheet, "同时删除钱包及记账明细"));
+        waitText("the confirm", Views.dialogView(), "确定删除Savings及记账明细");
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        clickInDialog("删除");
+        TestHost.waitFor("the wallet and its bill gone", () -> !backend("/base/bill/v2/wallet_list", Map.of()).toString().contains("Savings") && monthBills().isEmpty());
+        TestHost.waitFor("the wallets screen without it", () -> Views.find(wallets.getWindow().getDecorView(), "Savings") == null);
     }
 
     /** A cash wallet of 150 saved with "Count in the total balance" left off: its row shows 150.00, the total and the assets only the default wallet's 40. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dourong.ui.R;
 import com.calvovo.library.utils.StringUtils;
+import com.calvovo.ui.dialog.DialogType;
 import com.calvovo.ui.dialog.api.LitPgWithTextApi;
 import com.calvovo.ui.dialog.base.delegate.DialogListDelegate;
 import com.calvovo.ui.dialog.base.dialog.DefaultLitPgTypeDialog;
@@ -22,13 +23,14 @@ import com.calvovo.ui.dialog.listener.ICancleListener;
 /**
  * Bottom action sheet: an optional title and text, one row per entry and a cancel row. A tap on an
  * entry hands it to onConfirmClick, the cancel row calls onCancel, closing the sheet otherwise
- * calls onCancelClick.
+ * calls onCancelClick. In V2 the text set by setText is the cancel row's word.
  */
 public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogListDelegate<IDialogBaseBean>, IListBean, ICancleListener>
         implements LitPgWithTextApi<ICancleListener> {
     private TextView mTitleTv;
     private TextView mTextTv;
     private LinearLayout mItemLayout;
+    private TextView mCancelTv;
 
     public LitPgBottomMenuListDialog(Context context, DialogListDelegate<IDialogBaseBean> delegate) {
         super(context, delegate);
@@ -53,7 +55,7 @@ public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogList
 
     @Override
     protected void addFootView(ViewGroup footGroup) {
-        TextView cancel = row(StringUtils.getString(R.string.comm_cancel));
+        TextView cancel = mCancelTv = row(StringUtils.getString(R.string.comm_cancel));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,6 +133,7 @@ public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogList
 
     @Override
     public void setText(String text) {
+        if (mDelegate.type == DialogType.LIT_PG_BOTTOM_MENU_LIST_V2) { mCancelTv.setText(text); return; }
         mTextTv.setText(text);
         mTextTv.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
