@@ -133,7 +133,10 @@ public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogList
 
     @Override
     public void setText(String text) {
-        if (mDelegate.type == DialogType.LIT_PG_BOTTOM_MENU_LIST_V2) { mCancelTv.setText(text); return; }
+        if (mDelegate.type == DialogType.LIT_PG_BOTTOM_MENU_LIST_V2) {
+            mCancelTv.setText(text);
+            return;
+        }
         mTextTv.setText(text);
         mTextTv.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
