@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -186,6 +192,41 @@ public class CalendarViewsTest {
         ViewPager table = host.findViewById(R.id.viewPager);
         table.setCurrentItem(table.getCurrentItem() + 1, false);
         waitFor("next week's schedule", () -> !find(decor, "Review").isEmpty() && !before.equals(week.getText().toString()));
+    }
+
+    /** A phone-calendar event dragged by finger onto the week's delete target, then "Cancel" on the question: it looks as before. */
+    @Test
+    public void aPhoneEventDroppedOnTheWeeksDeleteTargetAndKeptLooksAsBefore() throws Exception {
+        Session.logInNewUser();
+        DateTime begin = new DateTime().withTime(1, 0, 0, 0);
+        TestHost.provider(CalendarContract.AUTHORITY, (uri, columns) -> {   // the phone's calendar: one event today
+            boolean instances = uri.toString().startsWith(CalendarContract.Instances.CONTENT_URI.toString());
+            MatrixCursor rows = new MatrixCursor(instances ? new String[]{"event_id", "begin", "end", "startDay", "startMinute", "endDay", "endMinute"}
+                    : new String[]{"title", "rrule", CalendarContract.Events.ALL_DAY});
+            rows.addRow(instances ? new Object[]{7, begin.getMillis(), begin.plusHours(1).getMillis(), 0, 60, 0, 120} : new Object[]{"Team offsite", null, 0});
+            return rows;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        UserInfoPref.getInstance().putIsSyncSystemCalendar(true);
+
+        FragmentActivity host = host("/schedule/week_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the event", () -> !find(decor, "Team offsite").isEmpty());
+        TextView event = find(decor, "Team offsite").get(0);
+        Views.assertReachable(event);
+        int[] at = new int[2];
+        event.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // held: a long press drags it
+        TextView bin = Views.find(decor, "删除");
+        Views.assertReachable(bin);
+        Rect over = new Rect();
+        bin.getGlobalVisibleRect(over);
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, over.centerX(), over.centerY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 750, MotionEvent.ACTION_UP, over.centerX(), over.centerY(), 0));
+        Views.clickInDialog(host.getString(R.string.comm_cancel));
+        assertEquals(1f, event.getAlpha(), 0f);
     }
 
     @Test

@@ -1069,6 +1069,21 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the quadrants again", () -> quadrantTitles(again).contains("Dentist"));
     }
 
+    /** The drawer's "add to home screen" pins the Matter shortcut; a second tap finds it pinned and says it was added. */
+    @Test
+    public void aShortcutAddedTwiceFromTheDrawerIsRecognisedAsAdded() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+        android.content.pm.ShortcutManager launcher = tab.getSystemService(android.content.pm.ShortcutManager.class);
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.click(tab.findViewById(R.id.add_desktop));
+        Views.clickInDialog(tab.getString(R.string.comm_sure));   // the notice on how the launcher adds it
+        assertEquals("fast_app_id49", launcher.getPinnedShortcuts().get(0).getId());
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(tab.findViewById(R.id.add_desktop));
+        assertEquals(tab.getString(R.string.common_added), Views.toast());
+        assertEquals(1, launcher.getPinnedShortcuts().size());
+    }
+
     @Test
     public void theMatterMenusSchedulesPageOpensAndTheAppStartsAgainOnIt() throws Exception {
         addSchedule("Water the plants", DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay()) + 235900);

@@ -98,7 +98,7 @@ public class ShortcutUtils {
             List<ShortcutInfo> shortcuts = shortcutManager.getPinnedShortcuts();
             if (shortcuts.size() != 0) {
                 for (ShortcutInfo shortcut : shortcuts) {
-                    if (shortCutName.equals(shortcut.getId())) {
+                    if ((FAST_APP_ID + appID).equals(shortcut.getId())) {
                         isPinned = true;
                     }
                 }

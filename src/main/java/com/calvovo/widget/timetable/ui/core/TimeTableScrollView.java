@@ -147,10 +147,14 @@ public class TimeTableScrollView extends ScrollView {
         }
     }
 
-    /** Removes a dragged copy (its item was deleted or moved). */
+    /** Removes a dragged copy (its item was deleted or moved) and undoes the item's drag fade. */
     public void removeDragView(DragItemView dragView) {
         if (dragView != null && dragView.getParent() == content) {
             content.removeView(dragView);
+        }
+        TimeTableItem rawView = dragView == null || dragView.getNode().mItemView == null ? null : dragView.getNode().mItemView.get();
+        if (rawView != null) {
+            rawView.applyStyle();
         }
         if (this.dragView == dragView) {
             this.dragView = null;
