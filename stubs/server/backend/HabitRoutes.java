@@ -750,6 +750,28 @@ final class HabitRoutes {
 
     // ---- what the app reads --------------------------------------------------------------------
 
+    /**
+     * The user's habits as rows of the native layer's Applet table (type 54), which its calendar
+     * lists: on their weekdays, or every day for n days a week or month, from their start until they
+     * were completed; extend holds what the calendar reads of its HabitBean (not the day's state,
+     * so that the record changes only with the habit).
+     */
+    static List<JsonObject> applets(Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : habits(req)) {
+            LocalDate completed = day(str(h, "completeDate"));
+            JsonArray units = new JsonArray();
+            units.add(Router.obj("weekdays", weekdays(rule(h))));
+            JsonObject rule = Router.obj("repeatType", FIXED.equals(str(rule(h), "finishType")) ? "w" : "d", "starttime",
+                    Long.parseLong(str(h, "habitStartDate") + "000000"), "repeats", units,
+                    "endtime", completed == null ? 0 : Long.parseLong(completed.minusDays(1).format(DAY) + "000000"));
+            rows.add(Router.obj("id", str(h, "id"), "type", "54", "shortTitle", str(h, "name"), "ruleList", rule.toString(),
+                    "created", str(h, "created"), "extend", Router.obj("habit", Router.obj("id", str(h, "id"), "name", str(h, "name"),
+                    "finishRemarkOpen", bool(h, "finishRemarkOpen"), "currentHabitRule", ruleView(h))).toString()));
+        }
+        return rows;
+    }
+
     /** HabitBean of a habit on a day (finishState, dayRule and dayFinishInfo are that day's). */
     static JsonObject view(Request req, JsonObject h, LocalDate day) {
         JsonObject v = new JsonObject();

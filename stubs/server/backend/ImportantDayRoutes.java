@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Important days (module_importantday): countdowns, anniversaries, birthdays and festivals, the
@@ -56,6 +57,9 @@ final class ImportantDayRoutes {
             {"birthday", "4", "idayBirthdays"},
             {"festival", "5", "idayFestivals"}};
     private static final String[] HOME_TYPES = {"countdown", "anniversary", "birthday", "festival", "lifeday"};
+    /** A day's repeatType as RepeatEntity's; the others, and a lunar day of the year, are fixed days ("c"). */
+    private static final Map<String, String> REPEATS = Map.of("YEARLY", "y", "MONTHLY", "fm", "CUSTOMIZE_MONTHS", "fm",
+            "CUSTOMIZE_DAYS", "fd", "CUSTOMIZE_WEEKS", "fw");
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     /** The signs of the zodiac, Capricorn first; in month m the sign of month m % 12 begins on day SIGN_CUSPS[m - 1]. */
@@ -516,6 +520,37 @@ final class ImportantDayRoutes {
             out.addProperty("createdDay", str(doc, "createdTime").substring(0, 8));
         }
         return out;
+    }
+
+    /**
+     * The user's days as rows of the native layer's Applet table, which its calendar lists: ruleList
+     * is the RepeatEntity of a day's dates from its first one (a day without a year from a year ago),
+     * fixed days up to ten years on; a countdown's ends on its next day, the one it counts down to.
+     */
+    static List<JsonObject> applets(Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (String[] t : TYPES) {
+            for (JsonObject doc : req.store.list(req.userId, t[2])) {
+                boolean dated = "countdown".equals(t[0]) || "anniversary".equals(t[0]);
+                LocalDate first = parseDay(str(detail(req, t[0], doc, dated ? LocalDate.MIN : today.minusYears(1)), "futureDay"));
+                String repeat = bool(doc, "isLunar") && "YEARLY".equals(str(doc, "repeatType")) ? null : REPEATS.get(str(doc, "repeatType"));
+                JsonArray units = new JsonArray();
+                for (LocalDate n = first, last = LocalDate.MIN; repeat == null && n.isAfter(last) && n.getYear() <= today.getYear() + 10;
+                        last = n, n = parseDay(str(detail(req, t[0], doc, n.plusDays(1)), "futureDay"))) {
+                    units.add(Router.obj("intervalValue", Long.parseLong(n.format(DAY))));
+                }
+                if (repeat != null) {
+                    units.add(Router.obj("intervalValue", "MONTHLY".equals(str(doc, "repeatType")) ? 1 : intOf(doc, "repeatValue", 1)));
+                }
+                String end = "countdown".equals(t[0]) ? str(detail(req, t[0], doc, today), "futureDay") + "000000" : "0";
+                JsonObject rule = Router.obj("repeatType", repeat == null ? "c" : repeat, "starttime",
+                        Long.parseLong(first.format(DAY) + "000000"), "endtime", Long.parseLong(end), "repeats", units);
+                rows.add(Router.obj("id", str(doc, "id"), "type", t[1], "shortTitle", str(doc, "name"), "ruleList", rule.toString(),
+                        "created", str(doc, "createdTime"), "extend", doc.toString()));
+            }
+        }
+        return rows;
     }
 
     /** The first day from today on that a day starting on start falls on (start itself if it is not past). */

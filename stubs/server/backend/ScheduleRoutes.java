@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,7 +39,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * id "config" ({isCloseRecordDetail, isCloseRecordType, isCloseRecordImportant}), {@code memoFolder}
  * ({id, folderName, sort}), {@code memo} (RecordBean fields with folderId), {@code records} (id "kind:id": a synced record
  * {kind, id, deleted, updatetime, version, tables:{table:[rows]}}, as the native layer's
- * SyncEngine sends it) and {@code sync} id "version" ({version}).
+ * SyncEngine sends it; one of kind "applet" for each important day and habit, kept here) and
+ * {@code sync} id "version" ({version}).
  * Service-wide: {@code remindTimeDefault} (the system remind-ahead times), {@code todoTips}
  * (DictListBean rows, optionally with lang), {@code popupwindow} id "config" ({isevaluate}).
  * <p>
@@ -451,6 +453,7 @@ final class ScheduleRoutes {
             String from = req.str("version");
             long after = from != null && from.matches("-?\\d+") ? Long.parseLong(from) : 0;
             synchronized (req.store) {
+                req.store.batch(() -> applets(req));
                 JsonArray changed = new JsonArray();
                 List<JsonObject> all = req.store.list(req.userId, "records");
                 all.sort(Comparator.comparingLong(rec -> rec.get("version").getAsLong()));
@@ -800,6 +803,32 @@ final class ScheduleRoutes {
         req.store.put(req.userId, "sync", "version", Router.obj("version", v));
         rec.addProperty("version", v);
         req.store.put(req.userId, "records", rec.get("kind").getAsString() + ":" + rec.get("id").getAsString(), rec);
+    }
+
+    /**
+     * Keeps one record of kind "applet" for each of the user's important days and habits, the Applet
+     * row that the native layer's calendar lists: stored anew when new or changed, marked deleted
+     * once its day or habit is gone.
+     */
+    private static void applets(Request req) {
+        List<JsonObject> rows = ImportantDayRoutes.applets(req);
+        rows.addAll(HabitRoutes.applets(req));
+        Set<String> kept = new HashSet<>();
+        for (JsonObject row : rows) {
+            JsonObject rec = Router.obj("kind", "applet", "id", row.get("id"), "deleted", false);
+            rows(rec, "Applet").add(row);
+            JsonObject old = req.store.get(req.userId, "records", "applet:" + text(row, "id", null));
+            kept.add(text(row, "id", null));
+            if (old == null || !rec.get("tables").equals(old.get("tables")) || old.get("deleted").getAsBoolean()) {
+                save(req, rec);
+            }
+        }
+        for (JsonObject old : req.store.list(req.userId, "records")) {
+            if ("applet".equals(text(old, "kind", null)) && !old.get("deleted").getAsBoolean() && !kept.contains(text(old, "id", null))) {
+                old.addProperty("deleted", true);
+                save(req, old);
+            }
+        }
     }
 
     static JsonObject record(Request req, String kind, String id) {

@@ -39,6 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.skin.SkinWrapBean;
@@ -379,6 +380,29 @@ public class ImportantDayTest {
         JsonObject detail = item("13", "Water the garden").getAsJsonObject("detail");
         assertEquals("CUSTOMIZE_DAYS", detail.get("repeatType").getAsString());
         assertEquals(2, detail.get("repeatValue").getAsInt());
+    }
+
+    /** A countdown added through the days applet stands on its day in my day once the app has synced. */
+    @Test
+    public void countdownAddedStandsOnItsDayInMyDayAfterTheSync() {
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+        View sheet = addSheet(home, R.string.importantDay_countdown);
+        Views.click(sheet.findViewById(R.id.qc_tv_date));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));   // today
+        Views.type(sheet.findViewById(R.id.qc_et_title), "Visa renewal");
+        TestHost.waitFor("the reminders", () -> sheet.findViewById(R.id.confirm).isEnabled());
+        tapText(sheet, "Confirm");
+        TestHost.waitFor("the countdown stored", () -> homeList("13").size() == 1);
+
+        Http2CXXHelper.syncData();
+        Fragment myDay = (Fragment) ARouter.getInstance().build("/today/fragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, myDay).commitNow();
+        TestHost.waitFor("the countdown in my day", () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return find(myDay.getView(), "Visa renewal") != null;
+        });
     }
 
     /** Festivals chosen on the festivals' pager are kept, as a year-less yearly day each. */

@@ -251,12 +251,12 @@ public class CXXOperateHelper {
     }
 
     /**
-     * viewType 0 (day lists), 1 (my day), 3 (month) and 4 (year) all list the occurrences in the
-     * range; applet items taken off the month or year view (/service/applet/delete) are left out
-     * there, and my day comes in the order the user dragged it to.
+     * viewType 0 (day lists), 1 (my day), 2 (week), 3 (month) and 4 (year) all list the occurrences
+     * in the range; applet items taken off my day, the week, the month or the year view
+     * (/service/applet/delete) are left out there, and my day comes in the order the user dragged it to.
      */
     public static void queryScheduleWithViewTypeForStartDate(long startDate, long endDate, int viewType, QueryScheduleCallBack callBack) {
-        String view = viewType == 3 ? "MONTH" : viewType == 4 ? "YEAR" : null;
+        String view = viewType == 1 ? "DAY" : viewType == 2 ? "WEEK" : viewType == 3 ? "MONTH" : viewType == 4 ? "YEAR" : null;
         query(callBack, s -> {
             ArrayList<ScheduleEntity> list = s.occurrences(startDate, endDate);
             if (view != null) {

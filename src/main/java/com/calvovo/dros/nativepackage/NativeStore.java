@@ -384,12 +384,15 @@ final class NativeStore {
 
     /**
      * Switches kept per record: POSTPONED (roll over to today while unfinished), SUSPEND, IGNORE,
-     * and the impression switch.
+     * and the impression switch; an applet item's HIDE_ of a view stays on the device (it is no
+     * record that syncs).
      */
     void setSwitch(long todoId, String type, boolean open) {
         db.execSQL("INSERT OR REPLACE INTO scheduleConfig (todoId, todoTime, isOpen, todoSwitchType) VALUES (?,0,?,?)",
                 new Object[]{todoId, open ? 1 : 0, type});
-        changed(todoId, scheduleExists(todoId) ? KIND_SCHEDULE : KIND_TODO);
+        if (scheduleExists(todoId) || todoExists(todoId)) {
+            changed(todoId, scheduleExists(todoId) ? KIND_SCHEDULE : KIND_TODO);
+        }
     }
 
     boolean isSwitchOn(long todoId, String type) {
