@@ -70,6 +70,7 @@ import com.calvovo.module_user.ui.setting.AboutUsActivity;
 import com.calvovo.module_user.ui.setting.MySettingActivity;
 import com.calvovo.module_user.ui.statistics.StatisticsActivity;
 import com.calvovo.module_user.widght.MonthStartDialog;
+import com.calvovo.ui.dialog.littleprogram.menu.LitPgBottomMenuListDialog;
 import com.calvovo.module_user.ui.remembership.RememberShipActivity;
 import com.calvovo.module_user.ui.remembership.VipGetRecordActivity;
 import com.calvovo.module_user.ui.remembership.VipSnActivity;
@@ -501,6 +502,21 @@ public class UserJobsTest {
         kind.put("customType", "WEEK_START_DAY");
         JsonObject stored = ask("/base/user/custom/get/", kind).getAsJsonObject();
         assertEquals("7", stored.get("customValue").getAsString());   // Sunday
+    }
+
+    @Test
+    public void theDefaultFocusMinutesSheetClosesOnCancel() {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Activity custom = open(CustomizationActivity.class);
+        loaded(custom);
+
+        Views.click(custom.findViewById(R.id.customization_cl6));
+        Dialog sheet = shown(LitPgBottomMenuListDialog.class);
+        assertTrue(sheet.isShowing());
+        clickInDialog(custom.getString(R.string.comm_cancel));
+
+        assertFalse("the sheet still shows after Cancel", sheet.isShowing());
     }
 
     @Test

@@ -22,8 +22,8 @@ import com.calvovo.ui.dialog.listener.ICancleListener;
 
 /**
  * Bottom action sheet: an optional title and text, one row per entry and a cancel row. A tap on an
- * entry hands it to onConfirmClick, the cancel row calls onCancel, closing the sheet otherwise
- * calls onCancelClick. In V2 the text set by setText is the cancel row's word.
+ * entry hands it to onConfirmClick, the cancel row calls onCancel and closes the sheet, closing the
+ * sheet otherwise calls onCancelClick. In V2 the text set by setText is the cancel row's word.
  */
 public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogListDelegate<IDialogBaseBean>, IListBean, ICancleListener>
         implements LitPgWithTextApi<ICancleListener> {
@@ -62,6 +62,7 @@ public class LitPgBottomMenuListDialog extends DefaultLitPgTypeDialog<DialogList
                 if (mCallBack != null) {
                     mCallBack.onCancel();
                 }
+                dismiss();
             }
         });
         footGroup.addView(cancel);
