@@ -744,7 +744,7 @@ public class BookkeepingTest {
     }
 
     /** A finger holds the wallet named by its row's middle, drags it onto the middle of the bin as it shows on the screen and lets go. */
-    private static void dropOnTheBin(Activity wallets, String name) {
+    public static void dropOnTheBin(Activity wallets, String name) {
         View screen = wallets.getWindow().getDecorView();
         View row = Views.find(screen, name);
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -45,6 +45,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
+import com.calvovo.module_accounting.BookkeepingTest;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.base.BaseBottomSheetFragment;
 import com.calvovo.library.widght.SwitchButton;
@@ -479,6 +480,21 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the All plans page", () -> pages.getCurrentItem() == 1);
 
         TestHost.waitFor("the rule's row", () -> texts(rowView(rules, 0)).contains("Rent"));
+    }
+
+    /** A weekly plan on the All plans page held and dropped by a finger on the bin: it is deleted. */
+    @Test
+    public void aPlanDroppedOnTheRepeatListsBinIsDeleted() throws Exception {
+        addRepeated("Put out the recycling", R.id.fl_item_weekly, R.id.wf_setting_weekly, 3);   // Thursdays
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the plan's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Put out the recycling"));
+
+        BookkeepingTest.dropOnTheBin(repeats, "Put out the recycling");
+
+        TestHost.waitFor("the plan deleted", () -> storedRules().isEmpty() && ((BaseQuickAdapter<?, ?>) rules.getAdapter()).getData().isEmpty());
     }
 
     @Test
