@@ -127,6 +127,43 @@ public class CalendarViewsTest {
         assertEquals(DateUtils.transformDate2YYYYMMddHHmm(day.withTimeAtStartOfDay()), add.getLongExtra("extra_content", -1));
     }
 
+    /** A schedule held in its day's list of the month, moved by a finger across the days onto the bin (frames drawn all along) and let go, is deleted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the dragged copy's picture as a phone does
+    public void aScheduleDraggedFromItsDaysListOntoTheBinIsDeleted() throws Exception {
+        Session.logInNewUser();
+        DateTime now = new DateTime();
+        DateTime day = now.plusDays(now.plusDays(1).getMonthOfYear() == now.getMonthOfYear() ? 1 : -1).withTime(10, 15, 0, 0);   // a day of the shown month
+        add("Dentist", day);
+        Activity month = open("/schedule/month_view", MonthViewActivity.class);
+        ViewPager pager = month.findViewById(R.id.vp_calendar_containor);
+        MonthlyCalendarView page = ((MonthlyCalendarAdapter) pager.getAdapter()).getCurrentCalendar(pager.getCurrentItem());
+        waitFor("the month's schedule", () -> frame(pager) && !find(page, "Dentist").isEmpty());
+        Views.click(dayCell(page, day.getDayOfMonth()));
+        waitFor("the opened day", () -> frame(pager) && !find(page, R.id.rl_parent).isEmpty());   // its list's rows
+        View screen = month.getWindow().getDecorView(), other = dayCell(page, 1), row = find(page, R.id.rl_parent).stream()
+                .filter(r -> !find(r, "Dentist").isEmpty()).findFirst().get();
+
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        other.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
+        Rect bin = new Rect();
+        ((View) month.findViewById(R.id.flCircle).getParent()).getGlobalVisibleRect(bin);
+        float[][] path = {{x, y}, {at[0] + other.getWidth() / 2f, at[1] + other.getHeight() / 2f}, {bin.centerX(), bin.centerY()}};   // over another day, then the bin
+        for (int i = 0; i <= 40; i++) {
+            float[] from = path[i <= 20 ? 0 : 1], to = path[i <= 20 ? 1 : 2];
+            float f = (i <= 20 ? i : i - 20) / 20f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f, 0));
+            Views.drawUntil("a frame", screen, () -> true);
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, bin.centerX(), bin.centerY(), 0));
+        Views.drawUntil("the schedule deleted", screen, () -> query(Long.parseLong(day.toString("yyyyMMddHHmmss"))).isEmpty());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewUserLeavesTheMonthGuideByItsButtonSeesTheMonthAndSwitchesToTheYear() throws Exception {

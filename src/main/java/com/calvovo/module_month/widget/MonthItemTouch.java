@@ -2,6 +2,7 @@ package com.calvovo.module_month.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
@@ -143,11 +144,12 @@ public class MonthItemTouch {
         startY = ViewCompat.getTranslationY(mDragView) + locationOnScreen[1] - dragLocationOnScreen[1];
         ViewCompat.setTranslationX(mDragView, startX);
         ViewCompat.setTranslationY(mDragView, startY);
-        // The drag view shows a bitmap snapshot of the target, not the live view.
+        // The drag view shows a bitmap snapshot of the target, not the live view: a copy, since the
+        // target's own cache is recycled when a day list rebinds during the drag and detaches it.
         target.setDrawingCacheEnabled(true);
         target.buildDrawingCache();
         mDragView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mDragView.setImageDrawable(new BitmapDrawable(target.getDrawingCache()));
+        mDragView.setImageDrawable(new BitmapDrawable(Bitmap.createBitmap(target.getDrawingCache())));
         mDragView.setBackgroundResource(R.drawable.img_countdown_shadow);
         // The parent forwards touches here. onInterceptTouchEvent returns isStartDrag, so it takes
         // gestures only while a drag is active.
