@@ -325,7 +325,7 @@ public class BookkeepingTest {
     @Test
     public void aWalletDroppedOnTheBinIsDeleted() {
         Activity wallets = newCashWallet("100");
-        dropOnTheBin(wallets, "Piggy bank");
+        Views.dropOnTheBin(wallets.getWindow().getDecorView(), "Piggy bank");
         clickInDialog("删除");
         TestHost.waitFor("the wallet gone", () -> !backend("/base/bill/v2/wallet_list", Map.of()).toString().contains("Piggy bank"));
     }
@@ -718,7 +718,7 @@ public class BookkeepingTest {
                 "remark", "Snack", "title", "Snack", "useTime", now(), "walletId", savings));
         Activity wallets = fromHome(R.id.tv_bill_wallet);
         waitText("the wallets", wallets, "Savings");
-        dropOnTheBin(wallets, "Savings");
+        Views.dropOnTheBin(wallets.getWindow().getDecorView(), "Savings");
         View sheet = Views.dialogView();
         String[] lines = text(sheet).split("\n");
         assertEquals("the sheet's bottom row", "同时删除钱包及记账明细", lines[lines.length - 1]);
@@ -741,29 +741,6 @@ public class BookkeepingTest {
         }
         assertEquals("150.00 40.00 40.00", ((TextView) row.findViewById(R.id.wallet_account)).getText() + " "
                 + ((TextView) wallets.findViewById(R.id.total_account)).getText() + " " + ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText());
-    }
-
-    /** A finger holds the wallet named by its row's middle, drags it onto the middle of the bin as it shows on the screen and lets go. */
-    private static void dropOnTheBin(Activity wallets, String name) {
-        View screen = wallets.getWindow().getDecorView();
-        View row = Views.find(screen, name);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
-        android.graphics.Rect bin = new android.graphics.Rect();
-        ((View) wallets.findViewById(R.id.flCircle).getParent()).getGlobalVisibleRect(bin);
-        for (int i = 0; i <= 20; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + (bin.centerX() - x) * i / 20, y + (bin.centerY() - y) * i / 20, 0));
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, bin.centerX(), bin.centerY(), 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Wallets → add → cash "Piggy bank" with this balance, the switch left as it opens: the wallets screen once its row shows. */

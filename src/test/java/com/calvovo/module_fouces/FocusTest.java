@@ -620,6 +620,25 @@ public class FocusTest {
         }
     }
 
+    /** Two of today's records; on Week, today's row opens the sheet that lists them: "Writing" dropped by a finger on the sheet's bin is deleted. */
+    @Test
+    public void aRecordDroppedOnTheRecordSheetsBinIsDeleted() {
+        addRecord("Writing", 45);
+        addRecord("Reading", 25);
+        FragmentActivity stats = openStatistics();
+        clickText(stats.findViewById(R.id.tab_time), stats.getResources().getStringArray(R.array.focus_statistics_type)[1]);
+        RecyclerView rows = page(stats, "WEEK", FocusStatisticsBarFragment.class).findViewById(R.id.rv_details);
+        TestHost.waitFor("today's row", () -> rows.getChildCount() == 2);
+        slidIn(rows);
+        Views.clickRow(rows.getChildAt(1));
+        Dialog[] sheet = new Dialog[1];
+        TestHost.waitFor("the sheet's two records", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.rv_data) != null
+                && ((RecyclerView) (sheet[0] = d).findViewById(R.id.rv_data)).getChildCount() == 2));
+        Views.dropOnTheBin(sheet[0].getWindow().getDecorView(), "Writing");
+        TestHost.waitFor("Writing deleted", () -> records().size() == 1);
+        assertEquals("Reading", records().get(0).getAsJsonObject().get("title").getAsString());
+    }
+
     private FragmentActivity openStatistics() {
         FragmentActivity home = openHome();
         fromSideMenu(home, R.id.tv_statics);

@@ -781,18 +781,10 @@ public class UserJobsTest {
         Views.click(kinds.findViewById(R.id.tv_import_bookkeeping));
         ImportAccoutActivity importing = importScreen(open(ImportAccoutActivity.class));
 
-        chooseToImport(importing, "march.csv", "time,amount,direction,category,note\n"
+        Activity preview = book(importing, "march.csv", "time,amount,direction,category,note\n"
                 + "2026-03-02 12:00,35.50,expense,Food,Lunch\n2026-03-05 09:00,1200,income,Salary,March pay\n");
-        Views.click(importing.findViewById(R.id.stv_import));
-
-        Activity preview = open(ImportAccoutResultActivity.class);   // once the file is read
-        TextView spent = preview.findViewById(R.id.tv_out_history);
-        TestHost.waitFor("the preview", () -> preview.getString(R.string.user_import_result_unit2, 1).equals(spent.getText().toString()));
+        assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_out_history)).getText().toString());
         assertEquals(preview.getString(R.string.user_import_result_unit2, 1), ((TextView) preview.findViewById(R.id.tv_in_history)).getText().toString());
-        pause();
-        Views.click(preview.findViewById(R.id.stv_import));
-
-        TestHost.waitFor("the bills booked", preview::isFinishing);
         Map<String, Object> march = new HashMap<>();   // the account book's March, as the bookkeeping asks for it
         march.put("accountBookId", -1);
         march.put("year", 2026);
@@ -805,6 +797,24 @@ public class UserJobsTest {
         RecyclerView history = open(ImportAccoutHistoryActivity.class).findViewById(R.id.recycleView);
         TestHost.waitFor("the import listed", () -> holder(history, 0) != null);
         assertEquals("march.csv", ((TextView) holder(history, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Two files imported; on History, march.csv held, dropped by a finger on the bin and the delete confirmed: only april.csv stays. */
+    @Test
+    public void anImportDroppedOnTheBinAndConfirmedIsDeleted() throws Exception {
+        Session.logInNewUser();
+        ImportAccoutActivity importing = importScreen(Views.open("/mine/accout_data_import", ImportAccoutActivity.class));
+        book(importing, "march.csv", "time,amount,direction,category,note\n2026-03-02 12:00,35.50,expense,Food,Lunch\n");
+        book(importing, "april.csv", "time,amount,direction,category,note\n2026-04-02 12:00,8,expense,Food,Tea\n");
+        Views.click(importing.findViewById(R.id.tv_history));
+        Activity history = open(ImportAccoutHistoryActivity.class);
+        TestHost.waitFor("both imports listed", () -> holder(history.findViewById(R.id.recycleView), 1) != null);
+
+        Views.dropOnTheBin(history.getWindow().getDecorView(), "march.csv");
+        assertNull("the bin gone", history.findViewById(R.id.flCircle));
+        clickInDialog(history.getString(R.string.comm_sure));
+        TestHost.waitFor("march.csv deleted", () -> docs("billImports").size() == 1);
+        assertEquals("april.csv", docs("billImports").get(0).getAsJsonObject().get("fileName").getAsString());
     }
 
     @Test
@@ -1295,6 +1305,19 @@ public class UserJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(   // the user allows the files
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return importing;
+    }
+
+    /** The file chosen and imported, its preview shown and booked: the preview, closed. */
+    private static Activity book(ImportAccoutActivity importing, String name, String text) throws Exception {
+        chooseToImport(importing, name, text);
+        Views.click(importing.findViewById(R.id.stv_import));
+        Activity preview = open(ImportAccoutResultActivity.class);   // once the file is read
+        TextView spent = preview.findViewById(R.id.tv_out_history);
+        TestHost.waitFor("the preview", () -> spent.getText().length() > 0);
+        pause();
+        Views.click(preview.findViewById(R.id.stv_import));
+        TestHost.waitFor("the bills booked", preview::isFinishing);
+        return preview;
     }
 
     /** Picks a file with the text (in the system's file picker) and the first platform, as the user does before importing. */

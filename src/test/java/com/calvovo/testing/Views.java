@@ -41,6 +41,7 @@ import com.calvovo.library.widght.SwitchButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +229,34 @@ public final class Views {
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+    }
+
+    /** A finger holds the list row that shows the text by its middle, drags it onto the middle of the bin as it shows on the screen and lets go. */
+    public static void dropOnTheBin(View screen, String text) {
+        View row = find(screen, text);
+        assertNotNull("no \"" + text + "\" on screen", row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
+        Rect bin = new Rect();
+        View circle = screen.findViewById(com.calvovo.lib_qccommon.R.id.flCircle);
+        assertTrue("the bin shows", circle != null && ((View) circle.getParent()).getGlobalVisibleRect(bin));
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        ShadowChoreographer.setPaused(true);   // a frame each 16 ms, as on a phone (a list scrolled by the drag asks for one frame after another)
+        for (int i = 0; i <= 20; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + (bin.centerX() - x) * i / 20, y + (bin.centerY() - y) * i / 20, 0));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(frame);   // the frame a phone draws, where the dragged row follows the finger
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, bin.centerX(), bin.centerY(), 0));
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A finger turns a wheel of five rows by that many rows: up, to the items after the one picked, when positive. */

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -25,6 +26,7 @@ public abstract class ItemTouchHelperV2 extends ItemTouchHelper {
     private Object dragData;
     private boolean editMode;
     private boolean overDelete;
+    private boolean dragging;
 
     public ItemTouchHelperV2(Callback callback) {
         this(new Relay(callback));
@@ -44,7 +46,8 @@ public abstract class ItemTouchHelperV2 extends ItemTouchHelper {
     }
 
     /**
-     * The delete target is shown over the given view (a dialog's content, say).
+     * The delete target is shown over the given view (a dialog's content, say), or over the frame
+     * that holds it when the view is no FrameLayout.
      */
     public void startDrag(View container, RecyclerView.ViewHolder viewHolder, Object dragData) {
         if (viewHolder == null) {
@@ -52,6 +55,9 @@ public abstract class ItemTouchHelperV2 extends ItemTouchHelper {
         }
         this.dragData = dragData;
         overDelete = false;
+        if (!(container instanceof FrameLayout) && container.getParent() instanceof FrameLayout) {
+            container = (View) container.getParent();   // over a LinearLayout's rows, not after them
+        }
         if (!editMode && container instanceof ViewGroup) {
             host = (ViewGroup) container;
             deleteView = LayoutInflater.from(host.getContext()).inflate(R.layout.layout_drag_touch_delete, host, false);
@@ -62,6 +68,9 @@ public abstract class ItemTouchHelperV2 extends ItemTouchHelper {
             deleteView.setY(host.getHeight() - size);
         }
         startDrag(viewHolder);
+        if (!dragging) {   // ItemTouchHelper didn't start it: the bin goes at once
+            finish();
+        }
     }
 
     public abstract void onDelete(Object dragData);
@@ -112,14 +121,25 @@ public abstract class ItemTouchHelperV2 extends ItemTouchHelper {
             this.callback = callback;
         }
 
+        /**
+         * A row started through startDrag with its data follows the finger even where the callback
+         * gives it no drag flags (bits 16-23); such a row is still never moved in the list.
+         */
         @Override
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-            return callback.getMovementFlags(recyclerView, viewHolder);
+            int flags = callback.getMovementFlags(recyclerView, viewHolder);
+            return owner.dragData != null && (flags >> 16 & 0xff) == 0 ? makeMovementFlags(UP | DOWN | LEFT | RIGHT, 0) : flags;
         }
 
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-            return callback.onMove(recyclerView, viewHolder, target);
+            return (callback.getMovementFlags(recyclerView, viewHolder) >> 16 & 0xff) != 0 && callback.onMove(recyclerView, viewHolder, target);
+        }
+
+        @Override
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            callback.onSelectedChanged(viewHolder, actionState);
+            owner.dragging = actionState == ACTION_STATE_DRAG;
         }
 
         @Override
