@@ -45,7 +45,6 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
-import com.calvovo.module_accounting.BookkeepingTest;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.base.BaseBottomSheetFragment;
 import com.calvovo.library.widght.SwitchButton;
@@ -492,7 +491,7 @@ public class ScheduleJobsTest {
         Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
         TestHost.waitFor("the plan's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Put out the recycling"));
 
-        BookkeepingTest.dropOnTheBin(repeats, "Put out the recycling");
+        Views.dropOnTheBin(repeats.getWindow().getDecorView(), "Put out the recycling");
 
         TestHost.waitFor("the plan deleted", () -> storedRules().isEmpty() && ((BaseQuickAdapter<?, ?>) rules.getAdapter()).getData().isEmpty());
     }
