@@ -349,6 +349,29 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void theMatterListInItsOwnOrderKeepsARowDraggedAboveAnother() throws Exception {
+        addSchedule("Collect the dry cleaning", DAY + 90500);
+        addSchedule("Call the plumber back", DAY + 133000);
+        addSchedule("Print the boarding passes", DAY + 174500);
+        Activity tab = recordTabWith("Print the boarding passes");
+        View decor = tab.getWindow().getDecorView();
+
+        // the tab's More menu: Matter arrangement, "by creation time" (the user's own order)
+        Views.click(tab.findViewById(R.id.more_button));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_arrangement));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_sortByCreationTime));
+        TestHost.waitFor("the rows as created", () -> Arrays.asList("Collect the dry cleaning", "Call the plumber back",
+                "Print the boarding passes").equals(recordTitles(tab)));
+
+        layOut(decor);
+        Views.dragOnto(decor, "Print the boarding passes", "Call the plumber back");
+
+        Activity again = open("/schedule/record_all_main", null);
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Collect the dry cleaning", "Print the boarding passes",
+                "Call the plumber back").equals(recordTitles(again)));
+    }
+
+    @Test
     public void theScheduleTabListsAllSchedules() throws Exception {
         addSchedule("Dentist", DAY + 100000);
 

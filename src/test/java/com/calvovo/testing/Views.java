@@ -233,30 +233,49 @@ public final class Views {
 
     /** A finger holds the list row that shows the text by its middle, drags it onto the middle of the bin as it shows on the screen and lets go. */
     public static void dropOnTheBin(View screen, String text) {
+        drag(screen, text, null);
+    }
+
+    /** The same onto the middle of the row that shows onto, where the list puts the held row. */
+    public static void dragOnto(View screen, String text, String onto) {
+        drag(screen, text, onto);
+    }
+
+    private static void drag(View screen, String text, String onto) {
+        View row = rowOf(screen, text);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        Rect end = new Rect();
+        if (onto != null) {
+            rowOf(screen, onto).getGlobalVisibleRect(end);
+        }
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
+        if (onto == null) {
+            View circle = screen.findViewById(com.calvovo.lib_qccommon.R.id.flCircle);
+            assertTrue("the bin shows", circle != null && ((View) circle.getParent()).getGlobalVisibleRect(end));
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        ShadowChoreographer.setPaused(true);   // a frame each 16 ms, as on a phone (a list scrolled by the drag asks for one frame after another)
+        for (int i = 0; i <= 20; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + (end.centerX() - x) * i / 20, y + (end.centerY() - y) * i / 20, 0));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(frame);   // the frame a phone draws, where the dragged row follows the finger
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, end.centerX(), end.centerY(), 0));
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static View rowOf(View screen, String text) {
         View row = find(screen, text);
         assertNotNull("no \"" + text + "\" on screen", row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 400, TimeUnit.MILLISECONDS);   // held, then the bin slides in
-        Rect bin = new Rect();
-        View circle = screen.findViewById(com.calvovo.lib_qccommon.R.id.flCircle);
-        assertTrue("the bin shows", circle != null && ((View) circle.getParent()).getGlobalVisibleRect(bin));
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        ShadowChoreographer.setPaused(true);   // a frame each 16 ms, as on a phone (a list scrolled by the drag asks for one frame after another)
-        for (int i = 0; i <= 20; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + (bin.centerX() - x) * i / 20, y + (bin.centerY() - y) * i / 20, 0));
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            screen.draw(frame);   // the frame a phone draws, where the dragged row follows the finger
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, bin.centerX(), bin.centerY(), 0));
-        ShadowChoreographer.setPaused(false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return row;
     }
 
     /** A finger turns a wheel of five rows by that many rows: up, to the items after the one picked, when positive. */

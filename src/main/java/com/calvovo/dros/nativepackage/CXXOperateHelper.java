@@ -27,6 +27,7 @@ import com.calvovo.dros.nativepackage.entity.SchoolTimeTableConfigEntity;
 import com.calvovo.dros.nativepackage.entity.TodoEntity;
 import com.calvovo.lib_qccommon.native_java.db.AppDatabase;
 import com.calvovo.lib_qccommon.native_java.db.DRLDBHandle;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -281,7 +282,8 @@ public class CXXOperateHelper {
     }
 
     public static void queryRecordList(int filterType, String value, long startDate, QueryScheduleCallBack callBack) {
-        query(callBack, s -> s.records(filterType, value, startDate));
+        boolean ownOrder = UserInfoPref.getInstance().getAllRecordSortType() == 1;
+        query(callBack, s -> s.records(filterType, value, startDate, ownOrder));
     }
 
     /**
@@ -615,6 +617,7 @@ public class CXXOperateHelper {
             s.dragSort(recordId, recordType, targetRecordId, targetRecordType);
             return null;
         }, null, null, null);
+        Http2CXXHelper.uploadSoon();
     }
 
     /**

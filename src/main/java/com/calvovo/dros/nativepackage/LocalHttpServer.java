@@ -233,7 +233,7 @@ final class LocalHttpServer {
     private String fakeRecords() throws Exception {
         return local(s -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (ScheduleEntity e : s.records(RecordFilterType.ALL.getValue(), "", NativeStore.dayStart(NativeStore.now()))) {
+            for (ScheduleEntity e : s.records(RecordFilterType.ALL.getValue(), "", NativeStore.dayStart(NativeStore.now()), false)) {
                 if (rows.size() >= 20) {
                     break;
                 }

@@ -364,16 +364,31 @@ final class NativeStore {
     }
 
     /**
-     * Puts a record before another in the drag order.
+     * Puts a record just after another (targetId -1: first) in the record list's own order, and
+     * numbers that whole order from 1 in sortOperate.
      */
     void dragSort(long recordId, int recordType, long targetId, int targetType) {
-        long target = sortOf(targetId);
-        db.execSQL("UPDATE sortOperate SET sort = sort + 1 WHERE sort >= ? AND id != ?", new Object[]{target, recordId});
-        db.execSQL("INSERT OR REPLACE INTO sortOperate (id, type, b_id, b_type, sort) VALUES (?,?,?,?,?)",
-                new Object[]{recordId, recordType, targetId, targetType, target});
-        if (sortOf(targetId) == target) {
-            db.execSQL("INSERT OR REPLACE INTO sortOperate (id, type, sort) VALUES (?,?,?)", new Object[]{targetId, targetType, target + 1});
+        List<Long> order = ownOrder();
+        order.remove(Long.valueOf(recordId));
+        order.add(order.indexOf(targetId) + 1, recordId);
+        for (int i = 0; i < order.size(); i++) {
+            long id = order.get(i);
+            if (sortOf(id) != i + 1) {
+                db.execSQL("INSERT OR IGNORE INTO sortOperate (id, sort) VALUES (?,?)", new Object[]{id, i + 1});
+                db.execSQL("UPDATE sortOperate SET sort = ? WHERE id = ?", new Object[]{i + 1, id});
+                changed(id, scheduleExists(id) ? KIND_SCHEDULE : KIND_TODO);
+            }
         }
+        db.execSQL("UPDATE sortOperate SET type = ?, b_id = ?, b_type = ? WHERE id = ?", new Object[]{recordType, targetId, targetType, recordId});
+    }
+
+    /**
+     * The record list's own order (sort type 1, "creation time"): the records a drag has numbered,
+     * in that order, then the others as they were created.
+     */
+    private List<Long> ownOrder() {
+        return ids("SELECT r.id FROM (SELECT id, createtime FROM schedule WHERE status = 1 UNION ALL SELECT id, createtime FROM todo WHERE status = 1) r"
+                + " LEFT JOIN sortOperate o ON o.id = r.id ORDER BY o.sort IS NULL, o.sort, r.createtime, r.id");
     }
 
     private long sortOf(long id) {
@@ -450,16 +465,6 @@ final class NativeStore {
     void myDaySort(String day, String sortJson) {
         db.execSQL("INSERT OR REPLACE INTO MyDaySorTable (day, sortJson) VALUES (?,?)", new Object[]{day, sortJson});
         db.execSQL("INSERT OR REPLACE INTO MyDaySorOperateTable (day, sortJson, updateTime) VALUES (?,?,?)", new Object[]{day, sortJson, now()});
-        com.google.gson.JsonArray items = fromJson(sortJson, com.google.gson.JsonArray.class);
-        if (items == null) {
-            return;
-        }
-        int sort = 0;
-        for (com.google.gson.JsonElement item : items) {
-            JsonObject o = item.getAsJsonObject();
-            long id = num(o, "id");
-            db.execSQL("INSERT OR REPLACE INTO sortOperate (id, type, sort) VALUES (?,?,?)", new Object[]{id, num(o, "type"), sort++});
-        }
     }
 
     /**
@@ -680,9 +685,10 @@ final class NativeStore {
 
     /**
      * The record list behind the record tab, widgets and search: every active schedule once (its
-     * next occurrence from startDate, or its last one) and every checklist item, filtered.
+     * next occurrence from startDate, or its last one) and every checklist item, filtered; by time,
+     * or with ownOrder in the list's own order.
      */
-    ArrayList<ScheduleEntity> records(int filter, String value, long startDate) {
+    ArrayList<ScheduleEntity> records(int filter, String value, long startDate, boolean ownOrder) {
         RecordFilterType type = RecordFilterType.valueOf(filter);
         ArrayList<ScheduleEntity> list = new ArrayList<>();
         if (type == RecordFilterType.INTRASH) {
@@ -710,7 +716,12 @@ final class NativeStore {
                 list.remove(i);
             }
         }
-        sortByTime(list);
+        if (ownOrder) {
+            List<Long> order = ownOrder();
+            list.sort(Comparator.comparingInt(e -> order.indexOf(parseLong(e.getFromId()))));
+        } else {
+            sortByTime(list);
+        }
         return list;
     }
 

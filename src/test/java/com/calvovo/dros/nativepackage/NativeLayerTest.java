@@ -17,6 +17,7 @@ import com.calvovo.dros.nativepackage.entity.DeleteEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.remind.epoll.Epoller;
 
 import org.junit.Before;
@@ -164,6 +165,33 @@ public class NativeLayerTest {
             String body = response.body().string();
             assertTrue(body, body.contains("\"code\":\"200\"") && body.contains("\"shortTitle\":\"Plant trees\""));
         }
+    }
+
+    @Test
+    public void theRecordListsOwnOrderPutsADraggedRecordAfterItsAnchorAndKeepsItFromMyDaysOrder() throws Exception {
+        long day = NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1));
+        DateScheduleEntity a = add(schedule("A", day + 170000L));
+        DateScheduleEntity b = add(schedule("B", day + 90000L));
+        DateScheduleEntity c = add(schedule("C", day + 130000L));
+        UserInfoPref.getInstance().putAllRecordSortType(1);   // "by creation time"
+        assertEquals(Arrays.asList("A", "B", "C"), titles(records()));
+
+        CXXOperateHelper.dragSort(c.getSid(), 1, -1, -1);   // lifted at the top
+        assertEquals(Arrays.asList("C", "A", "B"), titles(records()));
+        CXXOperateHelper.dragSort(b.getSid(), 1, c.getSid(), 1);   // lifted just below C
+        assertEquals(Arrays.asList("C", "B", "A"), titles(records()));
+
+        // my day's own order of the same records, as the day list sends it
+        String sortJson = "[{\\\"id\\\":" + a.getSid() + ",\\\"type\\\":1},{\\\"id\\\":" + b.getSid() + ",\\\"type\\\":1}]";
+        String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/base/plan/record/myday/sort";
+        Request request = new Request.Builder().url(url).post(RequestBody.create("{\"day\":\"" + day / 1000000L + "\",\"sortJson\":\"" + sortJson + "\"}",
+                MediaType.parse("application/json"))).build();
+        new OkHttpClient().newCall(request).execute().close();
+        assertEquals(Arrays.asList("C", "B", "A"), titles(records()));
+    }
+
+    private static List<ScheduleEntity> records() throws Exception {
+        return NativeData.answer(f -> CXXOperateHelper.queryRecordList(0, "", 0, f));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.testing.NativeData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,6 +106,23 @@ public class SyncTest {
 
         assertEquals(Collections.singletonList("Flight"), NativeLayerTest.titles(NativeData.query(20240402000000L, 20240402235959L)));
         assertTrue(backend.progress.contains("49"));
+    }
+
+    @Test
+    public void theRecordListsOwnOrderArrivesOnAnotherDevice() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String user = String.valueOf(System.nanoTime());
+        enter(new File(app.getCacheDir(), "deviceA"), user);
+        NativeLayerTest.add(NativeData.schedule("Flight", 20240402071500L));
+        long hotel = NativeLayerTest.add(NativeData.schedule("Hotel", 20240402200000L)).getSid();
+        assertTrue(sync());
+        CXXOperateHelper.dragSort(hotel, 1, -1, -1);   // lifted at the top of the list
+        assertTrue(sync());
+
+        enter(new File(app.getCacheDir(), "deviceB"), user);
+        assertTrue(sync());
+        UserInfoPref.getInstance().putAllRecordSortType(1);   // "by creation time"
+        assertEquals(Arrays.asList("Hotel", "Flight"), NativeLayerTest.titles(NativeData.answer(f -> CXXOperateHelper.queryRecordList(0, "", 0, f))));
     }
 
     private static void enter(File dir, String user) {
