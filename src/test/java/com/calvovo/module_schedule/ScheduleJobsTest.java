@@ -350,25 +350,25 @@ public class ScheduleJobsTest {
 
     @Test
     public void theMatterListInItsOwnOrderKeepsARowDraggedAboveAnother() throws Exception {
+        addSchedule("Print the boarding passes", DAY + 174500);
         addSchedule("Collect the dry cleaning", DAY + 90500);
         addSchedule("Call the plumber back", DAY + 133000);
-        addSchedule("Print the boarding passes", DAY + 174500);
-        Activity tab = recordTabWith("Print the boarding passes");
+        Activity tab = recordTabWith("Call the plumber back");
         View decor = tab.getWindow().getDecorView();
 
         // the tab's More menu: Matter arrangement, "by creation time" (the user's own order)
         Views.click(tab.findViewById(R.id.more_button));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_arrangement));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.matter_sortByCreationTime));
-        TestHost.waitFor("the rows as created", () -> Arrays.asList("Collect the dry cleaning", "Call the plumber back",
-                "Print the boarding passes").equals(recordTitles(tab)));
+        TestHost.settle();   // the list loads again in that order
+        assertEquals(Arrays.asList("Print the boarding passes", "Collect the dry cleaning", "Call the plumber back"), recordTitles(tab));
 
         layOut(decor);
-        Views.dragOnto(decor, "Print the boarding passes", "Call the plumber back");
+        Views.dragOnto(decor, "Call the plumber back", "Collect the dry cleaning");
 
         Activity again = open("/schedule/record_all_main", null);
-        TestHost.waitFor("the kept order", () -> Arrays.asList("Collect the dry cleaning", "Print the boarding passes",
-                "Call the plumber back").equals(recordTitles(again)));
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Print the boarding passes", "Call the plumber back",
+                "Collect the dry cleaning").equals(recordTitles(again)));
     }
 
     @Test
