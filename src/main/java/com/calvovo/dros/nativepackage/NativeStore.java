@@ -717,8 +717,11 @@ final class NativeStore {
             }
         }
         if (ownOrder) {
-            List<Long> order = ownOrder();
-            list.sort(Comparator.comparingInt(e -> order.indexOf(parseLong(e.getFromId()))));
+            Map<Long, Integer> rank = new HashMap<>();
+            for (long id : ownOrder()) {
+                rank.put(id, rank.size());
+            }
+            list.sort(Comparator.comparingInt(e -> rank.getOrDefault(parseLong(e.getFromId()), -1)));
         } else {
             sortByTime(list);
         }
