@@ -316,27 +316,28 @@ public class ScheduleJobsTest {
     @Config(qualifiers = "w411dp-h891dp")   // a phone's screen: room for the rows below the header
     public void myDayInItsOwnOrderKeepsARowDraggedBelowAnother() throws Exception {
         long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
-        addSchedule("Water the plants", today + 235800);
         addSchedule("Read", today + 235900);
+        addSchedule("Water the plants", today + 235700);
+        addSchedule("Feed the cat", today + 235800);
         View page = showFragment("/today/fragment");
         RecyclerView list = todayList(page, "Read");
 
-        // the page's menu: sort, "by creation time" (the user's own order)
+        // the page's menu: sort, "by creation time" (the user's own order): the rows as they were made
         Views.click(page.findViewById(R.id.qc_img_switch));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_arrangement));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.matter_sortByCreationTime));
-        TestHost.waitFor("idle", () -> true);
-        assertEquals(Arrays.asList("Water the plants", "Read"), todayTitles(list));
+        TestHost.settle();
+        assertEquals(Arrays.asList("Read", "Water the plants", "Feed the cat"), todayTitles(list));
 
-        // press and hold "Water the plants", drag it onto "Read", let go
+        // press and hold "Read", drag it onto "Water the plants", let go
         RecyclerView.ViewHolder water = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Water the plants"));
         RecyclerView.ViewHolder read = list.findViewHolderForAdapterPosition(todayTitles(list).indexOf("Read"));
-        Views.assertReachable(water.itemView.findViewById(R.id.ly_content));
-        water.itemView.findViewById(R.id.ly_content).performLongClick();
+        Views.assertReachable(read.itemView.findViewById(R.id.ly_content));
+        read.itemView.findViewById(R.id.ly_content).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ViewGroup parent = page.findViewById(R.id.fl_grid_parent);
-        int[] from = centerIn(parent, water.itemView);
-        int[] to = centerIn(parent, read.itemView);
+        int[] from = centerIn(parent, read.itemView);
+        int[] to = centerIn(parent, water.itemView);
         long down = SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, from[0], from[1], 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
@@ -345,7 +346,7 @@ public class ScheduleJobsTest {
 
         // my day, opened again, keeps the order the user left
         RecyclerView again = todayList(showFragment("/today/fragment"), "Read");
-        TestHost.waitFor("the kept order", () -> Arrays.asList("Read", "Water the plants").equals(todayTitles(again)));
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Water the plants", "Read", "Feed the cat").equals(todayTitles(again)));
     }
 
     @Test

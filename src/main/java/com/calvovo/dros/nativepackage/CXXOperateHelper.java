@@ -254,9 +254,11 @@ public class CXXOperateHelper {
     /**
      * viewType 0 (day lists), 1 (my day), 2 (week), 3 (month) and 4 (year) all list the occurrences
      * in the range; applet items taken off my day, the week, the month or the year view
-     * (/service/applet/delete) are left out there, and my day comes in the order the user dragged it to.
+     * (/service/applet/delete) are left out there, and my day comes in the order the user dragged it to
+     * (with its "by creation time" chosen, the undragged rows in the order they were made).
      */
     public static void queryScheduleWithViewTypeForStartDate(long startDate, long endDate, int viewType, QueryScheduleCallBack callBack) {
+        boolean byCreation = UserInfoPref.getInstance().getMyDayCanDragSort();
         String view = viewType == 1 ? "DAY" : viewType == 2 ? "WEEK" : viewType == 3 ? "MONTH" : viewType == 4 ? "YEAR" : null;
         query(callBack, s -> {
             ArrayList<ScheduleEntity> list = s.occurrences(startDate, endDate);
@@ -264,7 +266,7 @@ public class CXXOperateHelper {
                 list.removeIf(e -> e instanceof AppletEntity && s.isSwitchOn(NativeStore.parseLong(e.getFromId()), "HIDE_" + view));
             }
             if (viewType == 1) {
-                s.applyMyDaySort(startDate, list);
+                s.applyMyDaySort(startDate, list, byCreation);
             }
             return list;
         });

@@ -469,9 +469,14 @@ final class NativeStore {
 
     /**
      * Puts a day's list ("my day", day yyyyMMdd…) in the order the user dragged it to: the rows
-     * that myDaySort keeps come first, in its order; the others follow as they were.
+     * that myDaySort keeps come first, in its order; the others follow as they were, or with
+     * byCreation as they were created (rows of neither table, applet items and subtasks, last).
      */
-    void applyMyDaySort(long day, List<ScheduleEntity> list) {
+    void applyMyDaySort(long day, List<ScheduleEntity> list, boolean byCreation) {
+        if (byCreation) {
+            sortByRank(list, ids("SELECT id FROM (SELECT id, createtime FROM schedule UNION ALL SELECT id, createtime FROM todo) ORDER BY createtime, id"),
+                    Integer.MAX_VALUE);
+        }
         String key = String.valueOf(day).substring(0, 8);
         com.google.gson.JsonArray items;
         try (Cursor c = db.query("SELECT sortJson FROM MyDaySorTable WHERE day = ?", new Object[]{key})) {
@@ -480,11 +485,23 @@ final class NativeStore {
         if (items == null) {
             return;
         }
-        Map<Long, Integer> rank = new HashMap<>();
+        List<Long> order = new ArrayList<>();
         for (com.google.gson.JsonElement item : items) {
-            rank.putIfAbsent(num(item.getAsJsonObject(), "id"), rank.size());
+            order.add(num(item.getAsJsonObject(), "id"));
         }
-        list.sort(Comparator.comparingInt(e -> rank.getOrDefault(parseLong(e.getFromId()), Integer.MAX_VALUE)));
+        sortByRank(list, order, Integer.MAX_VALUE);
+    }
+
+    /**
+     * Sorts a list (stably) by where each row's id first stands in order; a row whose id is not
+     * there ranks as missing.
+     */
+    private static void sortByRank(List<ScheduleEntity> list, List<Long> order, int missing) {
+        Map<Long, Integer> rank = new HashMap<>();
+        for (long id : order) {
+            rank.putIfAbsent(id, rank.size());
+        }
+        list.sort(Comparator.comparingInt(e -> rank.getOrDefault(parseLong(e.getFromId()), missing)));
     }
 
     // ------------------------------------------------------------------ schedules: read
@@ -717,11 +734,7 @@ final class NativeStore {
             }
         }
         if (ownOrder) {
-            Map<Long, Integer> rank = new HashMap<>();
-            for (long id : ownOrder()) {
-                rank.put(id, rank.size());
-            }
-            list.sort(Comparator.comparingInt(e -> rank.getOrDefault(parseLong(e.getFromId()), -1)));
+            sortByRank(list, ownOrder(), -1);
         } else {
             sortByTime(list);
         }
