@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1105,6 +1107,32 @@ public class ScheduleJobsTest {
 
         Activity again = open("/schedule/record_all_main", null);
         TestHost.waitFor("the quadrants again", () -> quadrantTitles(again).contains("Dentist"));
+    }
+
+    /** Issue 83.1: a row held in a small quadrant and dragged by a finger into another quadrant takes that quadrant's importance. */
+    @Test
+    public void aRowDraggedIntoAnotherQuadrantTakesItsImportance() throws Exception {
+        addSchedule("Mend the bike chain", DAY + 201000);                  // important and urgent
+        Activity tab = open("/schedule/record_all_main", null);
+        DrawerLayout menu = Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
+        View decor = tab.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();                                // a tap beside the menu closes it
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
+        Views.drawUntil("the side menu closed", decor, () -> !menu.isDrawerVisible(GravityCompat.START));
+        Views.drawUntil("its dim gone, a frame later", decor, () -> true);
+        TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Mend the bike chain"));
+        TempQuadrantView quadrants = Views.first(decor, TempQuadrantView.class);
+        Views.click(quadrants.getChildAt(1).findViewById(R.id.fl_add));    // "important but not urgent" adds one
+        Activity add = Views.start(Views.started());
+        Views.type(add.findViewById(R.id.edt_content), "Order the birthday cake");
+        Views.click(add.findViewById(R.id.imv_confirm));
+        TestHost.waitFor("the second row", () -> texts(quadrants.getChildAt(1)).contains("Order the birthday cake"));
+
+        Views.dragOnto(decor, "Order the birthday cake", "Mend the bike chain");
+        TestHost.waitFor("the row stored and shown with the importance of the quadrant it went into", () -> todos().stream().anyMatch(
+                e -> "Order the birthday cake".equals(e.getTitle()) && e.getImportance() == 3) && texts(quadrants.getChildAt(0)).contains("Order the birthday cake"));
     }
 
     /** The drawer's "add to home screen" pins the Matter shortcut; a second tap finds it pinned and says it was added. */
