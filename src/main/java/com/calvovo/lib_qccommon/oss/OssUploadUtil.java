@@ -30,6 +30,16 @@ public class OssUploadUtil {
         ossService.uploadImageList(fileBeans, category, UUID.randomUUID().toString());
         return ossService;
     }
+
+    /**
+     * Sets the listener before the upload starts, so a caller off the main thread hears its result.
+     */
+    public static OssService uploadPic(Context context,List<UploadFileBean> fileBeans, String category, OssService.UploadCallBackListener uploadCallBackListener) {
+        OssService ossService = OssService.initOSS(context,null);
+        ossService.setUploadCallBackListenner(uploadCallBackListener);
+        ossService.uploadImageList(fileBeans, category, UUID.randomUUID().toString());
+        return ossService;
+    }
     /**
      * 上传后台统计数据
      *

@@ -1147,9 +1147,7 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
      * an empty or null list ends in onError.
      */
     private void OSSUpload(List<UploadFileBean> uploadFileBeans, final Subscriber<? super String> subscriber) {
-        OssService ossUploadUtil = OssUploadUtil.uploadPic(context, uploadFileBeans , "");
-
-        ossUploadUtil.setUploadCallBackListenner( new OssService.UploadCallBackListener() {
+        OssUploadUtil.uploadPic(context, uploadFileBeans , "", new OssService.UploadCallBackListener() {
             @Override
             public void uploadSuccess(List<String> fileNames, List<OssCallBackBean> ossCallBackBeans) {
                 if (fileNames != null && fileNames.size() > 0) {

@@ -1960,15 +1960,14 @@ public class SuggestionActivityNew extends BaseTitleActivity {
      * outright failure.
      */
     private void OSSUpload(List< UploadFileBean> uploadFileBeans, final Subscriber< ? super String> subscriber) {
-        final OssService ossService = OssUploadUtil.uploadPic(context, uploadFileBeans, "");
-        ossService.setUploadCallBackListenner(new OssService.UploadCallBackListener() {
+        OssUploadUtil.uploadPic(context, uploadFileBeans, "", new OssService.UploadCallBackListener() {
             @Override
             public void uploadProgres(long progressProgress, long totalProgress) {
             }
 
             @Override
             public void uploadSuccess(List< String> filePaths, List< OssCallBackBean> ossCallBackBeans) {
-                LogUtils.d("sgx ossService: " + ossService + " uploadSuccess: " + filePaths);
+                LogUtils.d("sgx uploadSuccess: " + filePaths);
                 if (filePaths != null && filePaths.size() > 0) {
                     subscriber.onNext(filePaths.get(0));
                     subscriber.onCompleted();
