@@ -57,6 +57,7 @@ import com.calvovo.module_remind.Device;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
+import com.calvovo.module_schedule.ui.quadrant.QuadrantBigAdapter;
 import com.calvovo.module_schedule.ui.quadrant.TempQuadrantView;
 import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
@@ -1115,16 +1116,8 @@ public class ScheduleJobsTest {
     public void aRowDraggedIntoAnotherQuadrantTakesItsImportance() throws Exception {
         addSchedule("Mend the bike chain", DAY + 201000);                  // important and urgent
         Activity tab = open("/schedule/record_all_main", null);
-        DrawerLayout menu = Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
-        Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
+        TempQuadrantView quadrants = quadrantsWith(tab, "Mend the bike chain");
         View decor = tab.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();                                // a tap beside the menu closes it
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
-        Views.drawUntil("the side menu closed", decor, () -> !menu.isDrawerVisible(GravityCompat.START));
-        Views.drawUntil("its dim gone, a frame later", decor, () -> true);
-        TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Mend the bike chain"));
-        TempQuadrantView quadrants = Views.first(decor, TempQuadrantView.class);
         Views.click(quadrants.getChildAt(1).findViewById(R.id.fl_add));    // "important but not urgent" adds one
         Activity add = Views.start(Views.started());
         Views.type(add.findViewById(R.id.edt_content), "Order the birthday cake");
@@ -1134,6 +1127,26 @@ public class ScheduleJobsTest {
         Views.dragOnto(decor, "Order the birthday cake", "Mend the bike chain");
         TestHost.waitFor("the row stored and shown with the importance of the quadrant it went into", () -> todos().stream().anyMatch(
                 e -> "Order the birthday cake".equals(e.getTitle()) && e.getImportance() == 3) && texts(quadrants.getChildAt(0)).contains("Order the birthday cake"));
+    }
+
+    /** Issue 86.1: with the creation-time order (a new user's), two drags by finger in one visit of a large quadrant are kept where they were left. */
+    @Test
+    public void twoDragsInOneVisitOfALargeQuadrantAreKeptWhereTheyWereLeft() throws Exception {
+        addSchedule("Descale the kettle", DAY + 101000);                   // important and urgent, made in this order
+        addSchedule("Post the tax form", DAY + 142000);
+        addSchedule("Wax Gunnar's skis", DAY + 175500);
+        Activity tab = open("/schedule/record_all_main", null);
+        TempQuadrantView quadrants = quadrantsWith(tab, "Wax Gunnar's skis");
+        RecyclerView list = quadrants.getChildAt(0).findViewById(R.id.recyclerView);
+        Views.click(quadrants.getChildAt(0).findViewById(R.id.tv_quadrant));   // its title: the large view
+        TestHost.waitFor("the large view", () -> list.getAdapter() instanceof QuadrantBigAdapter);
+        View decor = tab.getWindow().getDecorView();
+        layOut(decor);
+        Views.dragOnto(decor, "Wax Gunnar's skis", "Post the tax form");
+        Views.dragOnto(decor, "Descale the kettle", "Wax Gunnar's skis");
+
+        Activity again = open("/schedule/record_all_main", null);            // the tab keeps its quadrants
+        TestHost.waitFor("the kept order", () -> Arrays.asList("Wax Gunnar's skis", "Descale the kettle", "Post the tax form").equals(quadrantTitles(again)));
     }
 
     /** The drawer's "add to home screen" pins the Matter shortcut; a second tap finds it pinned and says it was added. */
@@ -1300,6 +1313,20 @@ public class ScheduleJobsTest {
             }
         }
         return out;
+    }
+
+    /** The tab's four quadrants, chosen in its side menu (then closed by a tap beside it), once they show the title. */
+    static TempQuadrantView quadrantsWith(Activity tab, String title) {
+        DrawerLayout menu = Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
+        View decor = tab.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();                                // a tap beside the menu closes it
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.getWidth() - 10, decor.getHeight() / 2f, 0));
+        Views.drawUntil("the side menu closed", decor, () -> !menu.isDrawerVisible(GravityCompat.START));
+        Views.drawUntil("its dim gone, a frame later", decor, () -> true);
+        TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains(title));
+        return Views.first(decor, TempQuadrantView.class);
     }
 
     /** The view of the screen's page (fragment) of the given kind, laid out. */

@@ -529,13 +529,13 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                                             RecyclerView.Adapter currentListAdapter = (RecyclerView.Adapter) quadrantView.getCurrentListAdapter();
                                                             if (currentListAdapter instanceof QuadrantBigAdapter) {
                                                                 // An endPosition of 0 pins the item to the top,
-                                                                // which dragSort marks with -1, -1. A move down
-                                                                // anchors on the row now at endPosition. A move up
-                                                                // anchors on the row just above the drop point
+                                                                // which dragSort marks with -1, -1. The data moved
+                                                                // with each step (onMovePre), so either way the
+                                                                // anchor is the row just above the drop point
                                                                 // (endPosition - 1).
                                                                 if (endPosition > 0) {
                                                                     if (startPosition < endPosition) {
-                                                                        MultiItemEntity multiItemEntity = ((QuadrantBigAdapter) currentListAdapter).getItem(endPosition);
+                                                                        MultiItemEntity multiItemEntity = ((QuadrantBigAdapter) currentListAdapter).getItem(endPosition - 1);
                                                                         if (multiItemEntity instanceof ScheduleModel) {
                                                                             ScheduleModel scheduleModel = (ScheduleModel) multiItemEntity;
                                                                             //不能拖动到已完成的下面
@@ -699,6 +699,8 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                                                     }
                                                                 }
                                                             }
+                                                            List<MultiItemEntity> bigData = ((QuadrantBigAdapter) currentListAdapter).getData();
+                                                            bigData.add(endPosition, bigData.remove(startPosition));
                                                             currentListAdapter.notifyItemMoved(startPosition, endPosition);
                                                             return true;
                                                         }
