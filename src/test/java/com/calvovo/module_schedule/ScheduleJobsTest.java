@@ -1092,17 +1092,24 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the badge's count", () -> badge.isShown() && "1".contentEquals(badge.getText()));
     }
 
+    /** Issue 86.2 too: a small quadrant shows a third row's title, unscrolled. */
     @Test
     public void theDrawersFourQuadrantButtonShowsTheQuadrantsAndTheTabKeepsThem() throws Exception {
         addSchedule("Dentist", DAY + 100000);
+        addSchedule("Pay Elin's kindergarten fee", DAY + 95000);
+        addSchedule("Sharpen the kitchen knives", DAY + 131500);
         Activity tab = open("/schedule/record_all_main", null);
 
         Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));   // the drawer
         Views.click(tab.findViewById(R.id.right_btn));                      // four quadrants
-        TestHost.waitFor("the row in its quadrant", () -> quadrantTitles(tab).contains("Dentist"));
+        TestHost.waitFor("the rows in their quadrant", () -> quadrantTitles(tab).contains("Sharpen the kitchen knives"));
         for (View v : views(Views.first(tab.getWindow().getDecorView(), TempQuadrantView.class))) {
             if (v instanceof RecyclerView && todayTitles((RecyclerView) v).contains("Dentist")) {
                 Views.assertReachable(rowView((RecyclerView) v, todayTitles((RecyclerView) v).indexOf("Dentist")));
+                View third = ((RecyclerView) v).getLayoutManager().findViewByPosition(2);   // the small quadrant unscrolled
+                TextView title = third == null ? null : third.findViewById(R.id.tv_title);
+                Rect shown = new Rect();
+                assertTrue("the third row's title lies within the small quadrant", title != null && title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight());
             }
         }
 
