@@ -1448,12 +1448,12 @@ final class UserRoutes {
             return Reply.ok(Router.obj("lastUserAdviceId", last, "lastUserAdviceReplyId", last, "adviceChatList", chat));
         });
 
-        // {lastChatTime}: the messages after that time.
+        // {lastChatTime}: the replies (the operator's messages) after that time; the chat holds the user's own.
         r.post("/base/user/advice/latestReply", Router.LOGIN, req -> {
             long after = longOr(req.str("lastChatTime"), 0);
             JsonArray chat = new JsonArray();
             for (JsonObject a : adviceOf(req)) {
-                if (longOr(str(a, "createdTime"), 0) > after) {
+                if ("admin".equals(str(a, "chatBelongType")) && longOr(str(a, "createdTime"), 0) > after) {
                     chat.add(Router.obj("advice", a));
                 }
             }

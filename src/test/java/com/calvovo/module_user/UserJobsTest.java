@@ -1231,6 +1231,33 @@ public class UserJobsTest {
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
+    /** Me → Feedback, two pictures sent (+ → Feedback photos), the chat left open past its poll (30 s): each picture shows once. */
+    @Test
+    public void picturesSentInTheOpenFeedbackChatShowOnceAfterItsPoll() throws Exception {
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu3));
+        Activity chat = open(SuggestionActivityNew.class);
+        Views.click(chat.findViewById(R.id.qc_img_op));   // the + panel, which stays open
+        for (int sent = 1; sent <= 2; sent++) {
+            Views.click(chat.findViewById(R.id.qc_ll_pick_pic));
+            pickPicture(chat, "bug" + sent + ".png", 400, 300, Color.BLUE);
+            Thread.sleep(1000);   // its upload takes a moment, as on a phone: it is stored a second after its row's time
+            int n = sent;
+            TestHost.waitFor("picture " + sent + " sent", () -> docs("advice").size() == n);
+        }
+        pause();   // the pictures' rows take their ids
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);   // the chat left open: its poll runs
+        TestHost.settle();   // the poll's answer is in
+
+        RecyclerView list = chat.findViewById(R.id.qc_rv_conversation);
+        int pictures = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = holder(list, i);
+            pictures += row != null && row.findViewById(R.id.qc_img_pic) != null ? 1 : 0;
+        }
+        assertEquals("picture rows after the poll", 2, pictures);
+    }
+
     /** A new user who is no member opens the skin editor: Me → Customization → the Discover switch → the dialog's right button (the home has all its tabs). */
     private static CustomAppActivity skinEditor() throws InterruptedException {
         Session.logInNewUser();
