@@ -19,7 +19,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.ContactsContract;
@@ -40,6 +43,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
+import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.skin.SkinWrapBean;
@@ -67,6 +71,7 @@ import com.calvovo.module_importantday.ui.ImportantDaySkinPreviewActivity;
 import com.calvovo.module_importantday.ui.ImportantDaySkinSettingActivity;
 import com.calvovo.module_importantday.util.BirthdayConstants;
 import com.calvovo.module_main.ui.main.HomeActivity;
+import com.calvovo.module_user.ui.personmessage.ClipHeadImgActivity;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.widget.picker.PickerView;
@@ -92,6 +97,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -754,6 +760,48 @@ public class ImportantDayTest {
         Views.click(apply.findViewById(R.id.qc_tv_ok));
         TestHost.waitFor("the background stored", apply::isFinishing);
         assertEquals(skinUrl("gold"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
+    }
+
+    /** Menu → the round picture at the side menu's top → album → clip → confirm: the uploaded picture shows there, and again when the page opens again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture's pixels are drawn
+    public void pictureChosenForTheSideMenuShowsAfterItsUploadAndOnTheNextOpening() throws Exception {
+        Backend.fileStoreIsTheStandIn();
+        FragmentActivity home = openHome();
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_img_logo));
+        Intent album = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(home.getCacheDir(), "orange.png");   // the picture the user picks there
+        Bitmap orange = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
+        orange.eraseColor(0xFFFF8000);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            orange.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        Intent clipping = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ClipHeadImgActivity.class.getName(), clipping.getComponent().getClassName());
+        Activity clip = Robolectric.buildActivity(ClipHeadImgActivity.class, clipping).setup().get();
+        ShadowLooper.idleMainLooper();
+        Views.click(clip.findViewById(R.id.comfirm));
+        shadowOf(home).receiveResult(clipping, Activity.RESULT_OK, null);
+        ImageView round = home.findViewById(R.id.qc_img_logo);
+        Drawable preview = round.getDrawable();
+
+        TestHost.waitFor("the uploaded picture in the round picture", () -> round.getDrawable() != preview && showsOrange(round));
+        ImageView again = openHome().findViewById(R.id.qc_img_logo);
+        TestHost.waitFor("the picture when the page opens again", () -> showsOrange(again));
+    }
+
+    /** Whether the view shows a loaded picture that is orange at its centre. */
+    private static boolean showsOrange(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Color.red(centre) > 240 && Math.abs(Color.green(centre) - 0x80) < 16 && Color.blue(centre) < 16;
     }
 
     @Test

@@ -178,15 +178,16 @@ public class StringUtils {
     }
 
     /**
-     * The path from folder on, for example ("images/a", "https://host/images/a/x.jpg") gives
-     * "images/a/x.jpg"; a path without the folder is returned as it is.
+     * The stored object's path from folder on, for example ("images/a", "https://host/images/a/x.jpg")
+     * gives "images/a/x.jpg"; a bare name, as OssService hands it back, gives the key it was stored
+     * under: ("images/a", "x.jpg") gives "images/a/<userId>/x.jpg".
      */
     public static String getOSSRelativePath(String folder, String path) {
         if (path == null || folder == null) {
             return path;
         }
         int index = path.indexOf(folder);
-        return index >= 0 ? path.substring(index) : path;
+        return index >= 0 ? path.substring(index) : folder + "/" + UserInfoPref.getInstance().getuserId() + "/" + path;
     }
 
     /**
