@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
@@ -38,6 +41,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_user.ui.customization.CustomizationActivity;
 import com.calvovo.module_schedule.R;
+import com.calvovo.module_schedule.ScheduleWidgetAdapter;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.testing.Session;
@@ -200,6 +204,21 @@ public class AppWidgetTest {
         TestHost.waitFor("the to-dos", () -> texts(card.getView()).contains("Buy milk") && !texts(card.getView()).contains("Yoga"));
         Views.click(card.getView().findViewById(R.id.qc_tv_repeat));
         TestHost.waitFor("the repeats", () -> texts(card.getView()).contains("Yoga") && !texts(card.getView()).contains("Buy milk"));
+    }
+
+    @Test
+    public void aScheduleFinishedByItsMarkOnTheHomeAllCardHasItsTitleDimmed() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Call the vet", DateTime.now().withTime(23, 30, 0, 0));
+        IHomeWidget card = TestHost.homeCard("/schedule/widget_schedule_all");
+        TestHost.waitFor("the row on the card", () -> Views.find(card.getView(), "Call the vet") != null);
+
+        // the mark beside the title, as a finger checks it
+        Views.click(((View) Views.find(card.getView(), "Call the vet").getParent().getParent()).findViewById(R.id.status));
+        RecyclerView rows = card.getView().findViewById(R.id.mRecylcerView);
+        TestHost.waitFor("the row finished", () -> ((ScheduleWidgetAdapter) rows.getAdapter()).getData().get(0).getEntity().getFinishstate() == 1);
+        TestHost.settle();
+        assertEquals(0x80, Color.alpha(Views.find(card.getView(), "Call the vet").getCurrentTextColor()));   // qc_black_50_alpha
     }
 
     @Test
