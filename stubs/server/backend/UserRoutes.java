@@ -1407,12 +1407,7 @@ final class UserRoutes {
             }
             String classify = req.str("adviceClassifyId") == null ? "1" : req.str("adviceClassifyId");
             String type = req.str("adviceContentType") == null ? "text" : req.str("adviceContentType");
-            // A picture or a video comes as the uploaded file's name: its upload's callback (picname,
-            // visitcode) told where it was stored, livelihood/qa/images|videos/<user>/<name> (OssService).
-            String stored = "livelihood/qa/" + ("video".equals(type) ? "videos/" : "images/") + req.userId + "/" + content;
-            if (!"text".equals(type) && req.store.get(Store.SYS, "ossObjects", stored) != null) {
-                content = stored;
-            }
+            // A picture or a video comes as its stored path, livelihood/qa/images|videos/<user>/<name>.
             JsonObject advice = Router.obj("adviceClassifyId", intOr(classify, 1), "adviceContentType", type,
                     "content", content, "chatBelongType", "user", "createdTime", now14());
             String id = req.store.add(req.userId, "advice", "id", advice);
