@@ -119,6 +119,8 @@ import java.util.concurrent.TimeUnit;
 public class ScheduleJobsTest {
     /** Tomorrow, 00:00:00 (the lists show what comes within the year). */
     private static final long DAY = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(1).withTimeAtStartOfDay());
+    /** The intent home was started with at the app's start. */
+    private Intent home;
 
     @Before
     public void logIn() throws Exception {
@@ -137,7 +139,7 @@ public class ScheduleJobsTest {
         // enters the native layer with the user's id
         Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
-        Session.nextStarted(start, "home");
+        home = Session.nextStarted(start, "home");
         TestHost.waitFor("the user's categories", () -> UserInfoPref.getInstance().getDefaultClassifyId() != 0);
         HttpNativeHelper.firstLoadNative();
     }
@@ -1154,6 +1156,33 @@ public class ScheduleJobsTest {
 
         Activity again = open("/schedule/record_all_main", null);            // the tab keeps its quadrants
         TestHost.waitFor("the kept order", () -> Arrays.asList("Wax Gunnar's skis", "Descale the kettle", "Post the tax form").equals(quadrantTitles(again)));
+    }
+
+    /** Issue 89.3: in home, the Matter tab's bottom-left quadrant scrolled to its end shows its last row above the tab bar. */
+    @Test
+    public void theLastRowOfAQuadrantInHomeLiesAboveTheTabBar() throws Exception {
+        String[] rows = {"Renew the library loan", "Move the car for sweeping", "Fax the lease to Bodil", "Buy candle wicks"};
+        long[] at = {DAY + 102500, DAY + 74000, DAY + 145000, 0};             // tomorrow 10:25, 07:40, 14:50; a to-do
+        for (int i = 0; i < rows.length; i++) {
+            Bundle day = new Bundle();
+            day.putLong("extra_content", at[i]);
+            day.putString("extra_important", "s");
+            Activity add = open("/schedule/add_schedule", day);
+            Views.click(add.findViewById(R.id.imv_important_level));
+            Views.clickText(add.findViewById(R.id.layout_important_level), add.getString(R.string.matter_notImportantButUrgent));
+            Views.type(add.findViewById(R.id.edt_content), rows[i]);
+            Views.click(add.findViewById(R.id.imv_confirm));
+        }
+        Activity tab = Views.start(home);
+        Views.click(((ViewGroup) tab.findViewById(R.id.qc_ll_tab_parent)).getChildAt(0));   // Matter
+        RecyclerView list = quadrantsWith(tab, "Buy candle wicks").getChildAt(2).findViewById(R.id.recyclerView);
+        TestHost.waitFor("the four rows", () -> list.getAdapter().getItemCount() == 4);
+        View last = rowView(list, 3);                                          // scrolled to its end
+        int[] row = new int[2];
+        int[] bar = new int[2];
+        last.getLocationOnScreen(row);
+        tab.findViewById(R.id.ly_tab).getLocationOnScreen(bar);
+        assertTrue("the last row (" + row[1] + "-" + (row[1] + last.getHeight()) + " px) lies wholly above the tab bar (from " + bar[1] + " px)", row[1] + last.getHeight() <= bar[1]);
     }
 
     /** The drawer's "add to home screen" pins the Matter shortcut; a second tap finds it pinned and says it was added. */
