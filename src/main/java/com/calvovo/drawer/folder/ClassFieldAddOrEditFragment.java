@@ -371,9 +371,10 @@ public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Config loading starts every time the sheet is shown, before the base class shows it.
-        loadClassConfig();
+        // Config loading starts every time the sheet is shown, after the base class has queued the
+        // sheet, so its views are set up before the answer arrives on the main thread.
         super.show(manager, tag);
+        loadClassConfig();
     }
 
     @Override
