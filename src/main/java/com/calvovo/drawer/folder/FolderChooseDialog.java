@@ -109,9 +109,10 @@ public class FolderChooseDialog extends BaseBottomSheetFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // The folder list is requested on every show call, before the sheet itself is shown.
-        loadData();
+        // The folder list is requested on every show call, after the sheet is queued, so its list
+        // is set up before the answer arrives on the main thread.
         super.show(manager, tag);
+        loadData();
     }
 
     private void loadData() {

@@ -147,14 +147,14 @@ public class ScheduleAddFragment extends BaseBottomSheetFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // The arguments are read here, before super.show, so that dateTime and
-        // dayStatisticItemsBean are set before setUpData runs. The classify request also starts
-        // before the sheet is visible.
+        // dayStatisticItemsBean are set before setUpData runs. The classify request starts after
+        // the sheet is queued, so its views are set up before the answer arrives.
         dateTime = (DateTime) getArguments().getSerializable("BASE_BEAN");
         if (getArguments().containsKey("BASE_BEAN_DETAIL")) {
             dayStatisticItemsBean = (ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) getArguments().getSerializable("BASE_BEAN_DETAIL");
         }
-        loadMyClassifyList(getContext());
         super.show(manager, tag);
+        loadMyClassifyList(getContext());
     }
 
     /**
