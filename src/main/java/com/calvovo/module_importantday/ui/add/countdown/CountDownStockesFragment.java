@@ -73,10 +73,10 @@ public class CountDownStockesFragment extends BaseBottomSheetFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // The request starts before super.show. Its onNext uses viewPagerAndIndexParentView and
-        // api, so setUpData must have run by the time a response arrives.
-        loadTempDatas();
+        // The request starts after super.show has queued the sheet. Its onNext uses
+        // viewPagerAndIndexParentView and api, so setUpData has run by the time a response arrives.
         super.show(manager, tag);
+        loadTempDatas();
     }
 
     @Override

@@ -112,10 +112,10 @@ public class FestivalStrokesFragment extends BaseBottomSheetFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Loading starts before super.show, so the pager must exist by the time
+        // Loading starts after super.show has queued the sheet, so the pager exists by the time
         // onLoadFestivalDataSuccess runs.
-        loadFestival();
         super.show(manager, tag);
+        loadFestival();
     }
 
     @Override

@@ -61,9 +61,10 @@ public class MemoryStockesFragment extends BaseBottomSheetFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // The request is made on every show, so each opening reloads the list from the server.
-        loadMemoriTemList();
+        // The request is made on every show, so each opening reloads the list from the server;
+        // it starts after the sheet is queued, so the list is set up before the answer arrives.
         super.show(manager, tag);
+        loadMemoriTemList();
     }
 
     @Override
