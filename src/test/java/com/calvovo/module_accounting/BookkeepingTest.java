@@ -285,11 +285,16 @@ public class BookkeepingTest {
         String today = DateTime.now().toString("MM/dd");
         waitText("today's row", stats, today);
         ViewGroup pages = stats.findViewById(R.id.mViewPager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {   // the page on screen
-                clickRow(Views.find(pages.getChildAt(i), today));
+        View[] row = new View[1];
+        TestHost.waitFor("today's row on the page on screen", () -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {   // the page on screen
+                    row[0] = Views.find(pages.getChildAt(i), today);
+                }
             }
-        }
+            return row[0] != null;
+        });
+        clickRow(row[0]);
         waitText("its bills", dialog(stats, "BillStatisticsDetailFragment"), "Bus", "Train");
     }
 
