@@ -805,6 +805,34 @@ public class ScheduleJobsTest {
         assertEquals(1, todos().get(0).getFinishstate());
     }
 
+    /** Matter tab → side menu → Statistics → Day → +: OK takes a tap only once a name is typed. */
+    @Test
+    public void theDayReportsAddSheetTakesOkOnlyWithANameTyped() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.click(Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv)).findViewById(R.id.drawer_static));
+        Activity statics = Views.start(Views.started());
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_everyWeek_sun));
+        View day = page(statics, DayStaticViewFragment.class);
+        Views.click(day.findViewById(R.id.im_add_schedule));
+        View sheet = page(statics, ScheduleAddFragment.class);
+        TestHost.waitFor("the category", () -> ((TextView) sheet.findViewById(R.id.tv_class)).getText().length() > 0);
+
+        // a finger on OK with no name typed
+        View ok = sheet.findViewById(R.id.qc_img_ok);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        ok.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        ok.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        TestHost.settle();
+        assertTrue("the sheet stays", sheet.isShown());
+
+        Views.type(sheet.findViewById(R.id.et_name), "Yoga");
+        Views.click(ok);
+        TestHost.waitFor("the new row on the day's report", () -> texts(rowView(day.findViewById(R.id.rv_list), 0)).contains("Yoga"));
+        assertEquals(Collections.singletonList("Yoga"), titles(todos()));
+    }
+
     @Test
     public void theRepeatSheetTellsTheKindChosen() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().get();
