@@ -620,6 +620,15 @@ public class FocusTest {
         }
     }
 
+    /** Today's record on the Day page's bar chart: its bar shows, with no "Empty" over it. */
+    @Test
+    public void theDayBarChartWithARecordShowsNoEmpty() {
+        addRecord("Writing", 44);
+        View bars = dayPage(openStatistics(), FocusStatisticsBarFragment.class);
+        TestHost.waitFor("today's total", () -> "1".contentEquals(((TextView) bars.findViewById(R.id.tv_total)).getText()));
+        assertEquals(null, find(bars, "Empty"));
+    }
+
     /** Two of today's records; on Week, today's row opens the sheet that lists them: "Writing" dropped by a finger on the sheet's bin is deleted. */
     @Test
     public void aRecordDroppedOnTheRecordSheetsBinIsDeleted() {
