@@ -175,6 +175,10 @@ public class ScheduleDrawerView extends ViewHolder implements HomeDrawerViewImpl
                     @Override
                     public void onNext(BaseResult<ClassifyList> result) {
                         if (result != null) {
+                            if (result.getData() == null) {
+                                loadCacheClassifyList();
+                                return;
+                            }
                             List<ClassifyList.ListBean> folderList = result.getData().getList();
                             if (folderList != null) {
                                 expandFolderAdapter.setFolderList(folderList);
