@@ -258,9 +258,9 @@ public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Icon and background are set only by a successful config load or by user picks.
-                // addClassify also returns silently when no color is selected.
-                if (selectIcon == null || selectBg == null) {
+                // Icon, background and color are set only by a successful config load or by user
+                // picks.
+                if (selectIcon == null || selectBg == null || selectColor == null) {
                     ToastUtils.show(getString(R.string.schedule_server_data_load_error));//数据异常，请重新进入本页面
                     return;
                 }
@@ -644,11 +644,13 @@ public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
                                 classAddColorAdapter.setNewData(matter_sort_color);
                             }
 
-                            //设置Drawable
-                            GradientDrawable gd = new GradientDrawable();//创建drawable
-                            gd.setCornerRadius((int) Utils.dp2px(getContext(), 360));
-                            gd.setColor(Color.parseColor(selectColor.getDefaultColor()));
-                            imClassImage.setBackground(gd);
+                            if (selectColor != null) {
+                                //设置Drawable
+                                GradientDrawable gd = new GradientDrawable();//创建drawable
+                                gd.setCornerRadius((int) Utils.dp2px(getContext(), 360));
+                                gd.setColor(Color.parseColor(selectColor.getDefaultColor()));
+                                imClassImage.setBackground(gd);
+                            }
                         }
 
                         List<ClasifyConfig.MatterSortBg> matter_sort_bg = clasifyConfig.getMatter_sort_bg();
@@ -677,7 +679,9 @@ public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
                                 }
                             }
 
-                            GlideImageUtil.loadImageFromIntenetRound(Constant.systemConfig.getOssFilePath() + selectBg.getBgImgUrl(), imBottomImage, 12);
+                            if (selectBg != null) {
+                                GlideImageUtil.loadImageFromIntenetRound(Constant.systemConfig.getOssFilePath() + selectBg.getBgImgUrl(), imBottomImage, 12);
+                            }
                         }
                     }
                 } else {
@@ -766,6 +770,7 @@ public class ClassFieldAddOrEditFragment extends BaseBottomSheetFragment {
                 if (t.isSuccessful()) {
                     loadClassifyConfig(getContext(), "");
                 } else {
+                    hideLoadingDialog();
                     ToastUtils.showCenter(t.getMsg());
                 }
             }
