@@ -360,9 +360,9 @@ public class ClassFieldBgImageFragment extends BaseBottomSheetFragment {
                             // tile. Example: 4 uploads means inserting at size - 1.
                             if (fileBgs.size() + 1 == 10) {
                                 if (photoBgAdapter.getData().contains(new BaseAddBean())) {
-                                    // Removes the tile directly from the backing list, matched
-                                    // through BaseAddBean.equals.
-                                    photoBgAdapter.getData().remove(new BaseAddBean());
+                                    // Removes the tile through the adapter, located through
+                                    // BaseAddBean.equals.
+                                    photoBgAdapter.remove(photoBgAdapter.getData().indexOf(new BaseAddBean()));
                                 }
                                 photoBgAdapter.addData(fitImgStyleBean);
                             } else {
