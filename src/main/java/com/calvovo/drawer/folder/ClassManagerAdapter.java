@@ -69,11 +69,11 @@ public class ClassManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     textView.setText(bean.getClassifyName());
                     tv_recordCount.setText(String.valueOf(bean.getRecordCount()));
 
-                    // Runs after the edit-mode check and overrides it. Exactly one item makes the
-                    // icon invisible; otherwise it is visible regardless of mode or type.
+                    // Runs after the edit-mode check. Exactly one item makes the icon invisible;
+                    // otherwise it is visible only for user categories in edit mode.
                     if (getData().size() == 1) {
                         imageDelete.setVisibility(View.INVISIBLE);
-                    } else {
+                    } else if (editMode && bean.getClassifyType() == 1) {
                         imageDelete.setVisibility(View.VISIBLE);
                     }
                     imageView.setImageResource(ScheduleUtilsNew.getClassifyManagerHomeIcon_V2(bean.getClassifyIcon()));
