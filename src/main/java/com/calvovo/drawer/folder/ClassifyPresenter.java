@@ -38,6 +38,9 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.IClassifyV
 
     @Override
     public void loadMyClassifyList(Context context) {
+        if (TextUtils.isEmpty(UserInfoPref.getInstance().getToken())) {
+            return;
+        }
         mView.showLoading();
         requestFolderAndClassify(context);
     }
@@ -64,18 +67,17 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.IClassifyV
                             mView.hideLoading();
                         }
                         if (result != null) {
-                            // A null list ends handling here: nothing is shown, not even the
-                            // failure message.
-                            List<ClassifyList.ListBean> listBeans = result.getData().getList();
+                            // A successful result with no list shows nothing; a failed one shows
+                            // its message.
+                            ClassifyList data = result.getData();
+                            List<ClassifyList.ListBean> listBeans = data != null ? data.getList() : null;
 
-                            if (listBeans != null) {
-                                if (result.isSuccessful()) {
-                                    if (mView != null) {
-                                        mView.loadMyClassifyListSuccess(listBeans);
-                                    }
-                                } else {
-                                    ToastUtils.showCenter(result.getMsg());
+                            if (result.isSuccessful()) {
+                                if (listBeans != null && mView != null) {
+                                    mView.loadMyClassifyListSuccess(listBeans);
                                 }
+                            } else {
+                                ToastUtils.showCenter(result.getMsg());
                             }
                         }
                     }
