@@ -108,7 +108,7 @@ public class RecordExpandFolderAdapter extends AbstractExpandableItemAdapter<Rec
 
     @Override
     public void onChildDragStarted(int groupPosition, int childPosition) {
-        notifyItemChanged(childPosition);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -232,6 +232,8 @@ public class RecordExpandFolderAdapter extends AbstractExpandableItemAdapter<Rec
                 // the color must be a valid color string.
                 if (null != params && params.getColor() != null && !TextUtils.isEmpty(params.getColor().getDefaultColor())){
                     folderViewHolder.folderGroupBinding.imImage.setColorFilter(Color.parseColor(params.getColor().getDefaultColor()));
+                } else {
+                    folderViewHolder.folderGroupBinding.imImage.clearColorFilter();
                 }
                 folderViewHolder.folderGroupBinding.ivBtnFolderExpand.setVisibility(View.INVISIBLE);
             }
@@ -263,6 +265,8 @@ public class RecordExpandFolderAdapter extends AbstractExpandableItemAdapter<Rec
         ClassifyExtParams params = folderChildViewHolder.itemData.getExtParams();
         if (null != params && params.getColor() != null && !TextUtils.isEmpty(params.getColor().getDefaultColor())){
             folderChildViewHolder.binding.ivFolderChildIcon.setColorFilter(Color.parseColor(params.getColor().getDefaultColor()));
+        } else {
+            folderChildViewHolder.binding.ivFolderChildIcon.clearColorFilter();
         }
 
         final DraggableItemState dragState = folderChildViewHolder.getDragState();
@@ -275,9 +279,9 @@ public class RecordExpandFolderAdapter extends AbstractExpandableItemAdapter<Rec
 
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(FolderViewHolder folderViewHolder, int groupPosition, int x, int y, boolean expand) {
-        // The answer comes from the bean's isExpand flag, which handleExpandOrCollapseGroup
-        // toggles.
-        return folderList.get(groupPosition).isExpand;
+        // Row taps never expand or collapse; only the arrow does, through
+        // handleExpandOrCollapseGroup, which keeps the bean's isExpand flag in step.
+        return false;
     }
 
     public void setFolderList(List<ClassifyList.ListBean> data) {
@@ -367,7 +371,7 @@ public class RecordExpandFolderAdapter extends AbstractExpandableItemAdapter<Rec
                 // bound to this holder.
                 folderGroupBinding.imDelete.setOnClickListener(v -> handleDeleteGroupItem(itemData));
                 folderGroupBinding.getRoot().setOnClickListener(v -> handleModifyGroupItem(itemData));
-                folderGroupBinding.ivBtnFolderExpand.setOnClickListener(v -> handleExpandOrCollapseGroup(itemData, getAbsoluteAdapterPosition()));
+                folderGroupBinding.ivBtnFolderExpand.setOnClickListener(v -> handleExpandOrCollapseGroup(itemData, folderList.indexOf(itemData)));
             }else {
                 folderAddBinding = ItemRecordFolderAddBinding.bind(itemView);
                 folderAddBinding.getRoot().setOnClickListener(v ->  handleAddClassifyClick());
