@@ -151,9 +151,9 @@ public class RecordExpandMenuFolderAdapter
 
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(FolderViewHolder holder, int groupPosition, int x, int y, boolean expand) {
-        // Only the model's isExpand flag is consulted. The requested direction and the touch
-        // coordinates are ignored.
-        return folderList.get(groupPosition).isExpand;
+        // Row taps never expand or collapse; only the expand button does, through
+        // handleExpandOrCollapseGroup, which keeps the model's isExpand flag in step.
+        return false;
     }
 
     public void setFolderList(List<ClassifyList.ListBean> folderList) {
@@ -241,7 +241,7 @@ public class RecordExpandMenuFolderAdapter
 
     @Override
     public void onChildDragStarted(int groupPosition, int childPosition) {
-        notifyItemChanged(childPosition);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class RecordExpandMenuFolderAdapter
             binding.ivBtnFolderExpand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handleExpandOrCollapseGroup(itemData, getAbsoluteAdapterPosition());
+                    handleExpandOrCollapseGroup(itemData, folderList.indexOf(itemData));
                 }
             });
         }
