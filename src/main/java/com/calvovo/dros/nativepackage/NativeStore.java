@@ -132,6 +132,8 @@ final class NativeStore {
             saveTimes(rec);
         } else {
             RepeatRuleDO rule = ruleRow(e, rec.sid, rec.ruleId);
+            rule.setDeletetimes(join(rec.deletes));
+            rule.setAttachtimes(join(rec.attaches));
             room.repeatRuleDao().update(rule);
         }
         writeDetail(rec.sid, rec.ruleId, e, true);
@@ -648,7 +650,7 @@ final class NativeStore {
                 if (suspended || isSwitchOn(rec.sid, "POSTPONED") && rec.repeat == null) {
                     continue;
                 }
-                long from = rec.repeat == null ? 0 : Math.max(rec.starttime, dayStart(today - 300000000L));
+                long from = rec.repeat == null ? 0 : Math.max(rec.starttime, dayStart(fromDateTime(toDateTime(today).minusMonths(3))));
                 for (RepeatRule.Occurrence o : rec.occurrences(from, today - 1)) {
                     DateScheduleEntity e = toEntity(rec, o.todotime, o.duration);
                     if (e.getFinishstate() == 0) {
@@ -683,7 +685,11 @@ final class NativeStore {
         }
         for (TodoEntity t : todos(-1, 0, 0, 1)) {
             if (t.getFinishstate() == state) {
-                list.add(t);
+                int i = 0;
+                while (i < list.size() && list.get(i).getFinishtime() >= t.getFinishtime()) {
+                    i++;
+                }
+                list.add(i, t);
             }
         }
         return list;
