@@ -204,7 +204,7 @@ final class SchoolStore {
             return list;
         }
         for (LocalDate day = RepeatRule.date(start); !day.isAfter(RepeatRule.date(end)); day = day.plusDays(1)) {
-            int week = (int) (ChronoUnit.DAYS.between(termStart, day) / 7) + 1;
+            int week = (int) Math.floorDiv(ChronoUnit.DAYS.between(termStart, day), 7L) + 1;
             if (week < 1) {
                 continue;
             }
@@ -282,7 +282,7 @@ final class SchoolStore {
 
     private int weekOf(long todoTime) {
         LocalDate start = termStart();
-        return start == null || todoTime <= 0 ? 0 : (int) (ChronoUnit.DAYS.between(start, RepeatRule.date(todoTime)) / 7) + 1;
+        return start == null || todoTime <= 0 ? 0 : (int) Math.floorDiv(ChronoUnit.DAYS.between(start, RepeatRule.date(todoTime)), 7L) + 1;
     }
 
     private static List<Integer> weeks(String allWeeks) {
