@@ -327,6 +327,9 @@ public class RepeatEntity extends ScheduleEntity implements Cloneable, RepeatOpe
             e.printStackTrace();
         }
         // 为浅拷贝,需要深拷贝的data需要对应的模型实现clone接口
+        if (repeats == null) {
+            return o;
+        }
         List<RepeatUnit> repeatUnits = new ArrayList<>();
         for (RepeatUnit repeatUnit : ((RepeatEntity) o).getRepeats()) {
             repeatUnits.add((RepeatUnit) repeatUnit.clone());
