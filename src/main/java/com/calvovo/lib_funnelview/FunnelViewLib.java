@@ -81,7 +81,7 @@ public class FunnelViewLib {
 
     public void setCurrentTime(long value) {
         currentTimeStamp = value * 1000;
-        nativeSetCurrentTime(value);
+        nativeSetCurrentTime(currentTimeStamp);
     }
 
     public void setDuration(long value) {
