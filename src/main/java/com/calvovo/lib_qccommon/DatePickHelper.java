@@ -163,8 +163,9 @@ public class DatePickHelper {
             month = start_month;
         }
         Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, hence -1. The current year and day stay set, so today's
-        // day 31 with month 2 rolls the lenient calendar into March before the maximum is read.
+        // Calendar.MONTH is zero-based, hence -1. The current year stays set; the day is set to 1
+        // first so that a day such as 31 cannot roll a shorter month into the next one.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
         int weekCount = calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
         for (int i = 1; i <= weekCount; i++) {
@@ -294,17 +295,17 @@ public class DatePickHelper {
     }
 
     public int getDefaultWeekIndex(ArrayList<String> strings) {
-        return strings.indexOf(BaseApplication.getStr(R.string.common_the_month, start_week));
+        return strings.indexOf(BaseApplication.getStr(R.string.common_the_week, start_week));
 
     }
 
     public int getDefaultDayIndex(ArrayList<String> strings) {
-        return strings.indexOf(start_day + BaseApplication.getStr(R.string.editRepetition_everyWeek_sun));
+        return strings.indexOf((start_day < 10 ? "0" + start_day : start_day + "") + BaseApplication.getStr(R.string.editRepetition_everyWeek_sun));
 
     }
 
     public int getDefaultHourIndex(ArrayList<String> strings) {
-        return strings.indexOf(start_hour + "");
+        return strings.indexOf(start_hour < 10 ? "0" + start_hour : start_hour + "");
 
     }
 
@@ -314,7 +315,7 @@ public class DatePickHelper {
     }
 
     public int getDefaultMinuteIndex(ArrayList<String> strings) {
-        return strings.indexOf(start_minute + "");
+        return strings.indexOf(start_minute < 10 ? "0" + start_minute : start_minute + "");
     }
 
     public int getDefaultYear() {
@@ -359,6 +360,6 @@ public class DatePickHelper {
             }
         }
         // Reached when no listed minute exceeds start_minute, e.g. minute 57 with step 5.
-        return 5;
+        return 0;
     }
 }
