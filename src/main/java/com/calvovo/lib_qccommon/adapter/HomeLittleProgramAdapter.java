@@ -86,9 +86,13 @@ public class HomeLittleProgramAdapter extends BaseQuickAdapter<LittleProgram.Sap
         // The icon is set only when an app code is present.
         if (item != null && !TextUtils.isEmpty(item.getAppCode())) {
             imageView.setImageResource(item.getImageRes());
+        } else {
+            imageView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getAppName())) {
             textView.setText(item.getAppName());
+        } else {
+            textView.setText("");
         }
         textView.setTextColor(mContext.getResources().getColor(R.color.qc_text_white));
     }
