@@ -109,6 +109,9 @@ public class TabFragmentAdapter2 extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // A refreshing position always begins a new transaction, even if one is already open.
         if (mCurTransaction == null||isRefresh(position)) {
+            if (mCurTransaction != null) {
+                mCurTransaction.commitAllowingStateLoss();
+            }
             mCurTransaction = mFragmentManager.beginTransaction();
         }
 
