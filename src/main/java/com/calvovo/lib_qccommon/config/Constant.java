@@ -2,13 +2,13 @@ package com.calvovo.lib_qccommon.config;
 
 import android.content.Context;
 import android.os.Environment;
-import android.os.SystemClock;
 
 import com.calvovo.lib_qccommon.impl.NotProGuard;
 import com.calvovo.lib_qccommon.model.SystemConfig;
 import com.calvovo.library.base.BaseApplication;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * 常量
@@ -221,8 +221,8 @@ public class Constant implements NotProGuard {
 
     //给裁剪的地址
     public static String getTempPath(Context context) {
-        // The number is the calling thread's CPU time in milliseconds, not wall-clock time; for
-        // example 1234 gives tmp/1234_tmp.jpg.
-        return context.getExternalCacheDir() + File.separator + "tmp" + File.separator + SystemClock.currentThreadTimeMillis() + "_tmp.jpg";
+        // The name is a random UUID, so each call gives a distinct file such as
+        // tmp/<uuid>_tmp.jpg.
+        return context.getExternalCacheDir() + File.separator + "tmp" + File.separator + UUID.randomUUID() + "_tmp.jpg";
     }
 }
