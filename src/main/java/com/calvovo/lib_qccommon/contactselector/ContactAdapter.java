@@ -63,6 +63,7 @@ public class ContactAdapter extends BaseQuickAdapter<CNPinyinIndex<ContactBean>,
         tvContactName.setTextColor(Color.BLACK);
         tvContactPhone.setTextColor(Color.parseColor("#FF929396"));
         imgSelected.setSelected(bean.isSelected);
+        imgSelected.setEnabled(true);
         // Selected rows skip the disabled styling, so chosen contacts keep their normal look.
         if (!imgSelected.isSelected()) {
             if (mDisable) {
