@@ -117,7 +117,8 @@ public class ContactSelectorActivity extends BaseTitleActivity {
                         // A non-empty filter is matched on the io scheduler, and the result comes
                         // back on the main thread for setNewData.
                         if (!TextUtils.isEmpty(filter))
-                            return createObservable(filter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            return createObservable(filter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .onErrorResumeNext(Observable.<ArrayList<CNPinyinIndex<ContactBean>>>empty());
                         else {
                             // An empty filter hands back the full list synchronously. This is the
                             // same contactList instance the adapter got after loading, so it stays
@@ -155,11 +156,12 @@ public class ContactSelectorActivity extends BaseTitleActivity {
         mQcCiv.setOnCharIndexChangedListener(new CharIndexView.OnCharIndexChangedListener() {
             @Override
             public void onCharIndexChanged(char index) {
-                // Scans the full sorted contactList, not the adapter's current data, and scrolls
+                // Scans the adapter's current data, full or filtered, and scrolls
                 // to the first entry whose pinyin starts with the touched letter. With no match
                 // the list stays where it is.
-                for (int i = 0; i < contactList.size(); i++) {
-                    CNPinyinIndex<ContactBean> bean = contactList.get(i);
+                List<CNPinyinIndex<ContactBean>> data = mAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    CNPinyinIndex<ContactBean> bean = data.get(i);
                     if (bean.cnPinyin.getFirstChar() == index) {
                         mManager.scrollToPositionWithOffset(i, 0);
                         return;
@@ -275,7 +277,8 @@ public class ContactSelectorActivity extends BaseTitleActivity {
                         bean.name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                         // Dashes and spaces are stripped from the number, so "12-34 56" becomes
                         // "123456".
-                        bean.phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace("-", "").replace(" ", "");
+                        String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        bean.phone = number == null ? null : number.replace("-", "").replace(" ", "");
                         bean.imgUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_URI));
                         contactBeans.add(bean);
                     } while (cursor.moveToNext());
@@ -294,7 +297,7 @@ public class ContactSelectorActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                hideLoadingDialog();
             }
 
             @Override
@@ -338,12 +341,14 @@ public class ContactSelectorActivity extends BaseTitleActivity {
 
                     @Override
                     public void onNext(List<CNPinyin<ContactBean>> cnPinyins) {
+                        ArrayList<CNPinyinIndex<ContactBean>> list = new ArrayList<>();
                         for (CNPinyin<ContactBean> cnPinyin : cnPinyins) {
                             CNPinyinIndex<ContactBean> cnPinyinIndex = new CNPinyinIndex<ContactBean>(cnPinyin, 0, 0);
-                            // Entries are appended to contactList, which the adapter, the letter
-                            // index and an empty search all share.
-                            contactList.add(cnPinyinIndex);
+                            // Entries go into a fresh list that then replaces contactList, which
+                            // the adapter and an empty search share.
+                            list.add(cnPinyinIndex);
                         }
+                        contactList = list;
                         mAdapter.setNewData(contactList);
                     }
                 });
