@@ -200,11 +200,11 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
         mQcCiv.setOnCharIndexChangedListener(new CharIndexView.OnCharIndexChangedListener() {
             @Override
             public void onCharIndexChanged(char c) {
-                // Positions are taken from contactList, the full sorted list. Its first entry with
+                // Positions are taken from the list the adapter currently shows. Its first entry with
                 // a matching initial starts that letter's group. When no entry matches, the list
                 // does not scroll.
-                for (int i = 0; i < contactList.size(); i++) {
-                    if (contactList.get(i).cnPinyin.getFirstChar() == c) {
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    if (mAdapter.getData().get(i).cnPinyin.getFirstChar() == c) {
                         mManager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
@@ -303,6 +303,7 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
                 ContentResolver cr = getLifecycleActivity().getContentResolver();
                 Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Photo.PHOTO_URI}, null, null, null);
 
+                try {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         ContactBean contactBean = new ContactBean();
@@ -311,7 +312,7 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
                         // 联系人手机号
                         String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         //去掉手机号的"-"  和空格
-                        number = number.replace("-", "").replace(" ", "");
+                        number = number == null ? null : number.replace("-", "").replace(" ", "");
 
                         String imageUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_URI));
                         contactBean.name = name;
@@ -320,9 +321,11 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
                         contactBeans.add(contactBean);
                     } while (cursor.moveToNext());
                 }
+                } finally {
                 if (cursor != null) {
                     // The cursor is closed before emitting, so nothing downstream touches it.
                     cursor.close();
+                }
                 }
 
                 subscriber.onNext(contactBeans);
@@ -340,7 +343,7 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoadingDialog();
                     }
 
                     @Override
@@ -382,13 +385,15 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
 
                     @Override
                     public void onNext(List<CNPinyin<ContactBean>> cnPinyins) {
+                        ArrayList<CNPinyinIndex<ContactBean>> indexList = new ArrayList<>(contactList);
                         for (CNPinyin<ContactBean> cp :
                                 cnPinyins) {
                             CNPinyinIndex<ContactBean> cnPinyinIndex = new CNPinyinIndex<>(cp, 0, 0);
-                            // This appends to contactList, which both the search filter and the
-                            // letter index read. The adapter receives this same list instance.
-                            contactList.add(cnPinyinIndex);
+                            // This builds a new list that replaces contactList, which the search
+                            // filter reads. The adapter receives this same list instance.
+                            indexList.add(cnPinyinIndex);
                         }
+                        contactList = indexList;
                         mAdapter.setNewData(contactList);
                     }
 
