@@ -262,8 +262,8 @@ class NewUserGuideDialog(activity: Activity) : BaseDialog(activity) {
             }else{
                 bean.isShow = isShow
             }
-            // selectGuideBeans is only changed for items it does not already contain.
-            if (!NewUserGuideManager.selectGuideBeans.contains(guideBeans[selectPosition])) {
+            // An item is added to selectGuideBeans only when absent; a dislike always removes it.
+            if (!bean.isShow || !NewUserGuideManager.selectGuideBeans.contains(guideBeans[selectPosition])) {
                 if (bean.isShow) {
                     NewUserGuideManager.selectGuideBeans.add(guideBeans[selectPosition])
                 }else{
