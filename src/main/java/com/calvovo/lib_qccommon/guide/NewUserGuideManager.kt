@@ -108,15 +108,15 @@ class NewUserGuideManager {
             val type = UserInfoSp.getString(KEY_TYPE)
             if (type == TYPE_NEW) {
                 // Swaps at most one pair per call. Example: sortIds [5,7,9] and filtered order
-                // [7,5,9] give mismatches at 0 and 1, so result [0,1]. With no mismatch, result
-                // stays [0,0] and nothing changes.
+                // [7,5,9] give mismatches at filtered positions 0 and 1; result holds where those
+                // two applets sit in beans. With no mismatch, result stays [0,0] and nothing changes.
                 val result = IntArray(2)
                 var index = 0
                 val sortBeans = beans.filter { sortIds.contains(it.appletId) }
                 sortBeans.forEachIndexed { i, bean ->
                     if (sortIds.indexOf(bean.appletId) != i) {
                         if (index < 2) {
-                            result[index] = i
+                            result[index] = beans.indexOfFirst { it === bean }
                             index++
                         }
                     }
