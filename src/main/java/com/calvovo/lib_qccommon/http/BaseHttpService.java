@@ -102,7 +102,7 @@ public class BaseHttpService extends BaseAPIService<BaseHttpService.API> {
          * 获取基础信息
          */
         @FormUrlEncoded
-        @Headers("content-type:application/json;charset=UTF-8")
+        @Headers("content-type:application/x-www-form-urlencoded;charset=UTF-8")
         @POST("/api/livelihood")
         NetObservable<BaseResult> baseLoadInfo(@FieldMap Map<String, String> params);
 
