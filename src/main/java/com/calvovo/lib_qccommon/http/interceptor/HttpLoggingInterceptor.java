@@ -356,7 +356,9 @@ public abstract class HttpLoggingInterceptor<T> implements Interceptor {
      * @return
      */
     public String date2String(Date date) {
-        return simpleDateFormat.format(date);
+        synchronized (simpleDateFormat) {
+            return simpleDateFormat.format(date);
+        }
     }
 
     /**
