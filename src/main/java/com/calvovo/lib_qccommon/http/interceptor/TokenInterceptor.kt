@@ -18,7 +18,11 @@ public class TokenInterceptor : Interceptor {
         // Falls back to UTF-8 when there is no content type or charset.
         val charset = mediaType?.charset(Charset.forName("UTF-8")) ?: Charset.forName("UTF-8")
         val requestJson = buffer.readString(charset)
-        val map = GsonUtils.getInstance().fromJson<MutableMap<*, *>>(requestJson, MutableMap::class.java)
+        val map: MutableMap<*, *>? = try {
+            GsonUtils.getInstance().fromJson<MutableMap<*, *>>(requestJson, MutableMap::class.java)
+        } catch (e: RuntimeException) {
+            null
+        }
         if (map != null) {
             // Only the top-level "needToken" key is read, and only logged.
             val needToken = map["needToken"]
