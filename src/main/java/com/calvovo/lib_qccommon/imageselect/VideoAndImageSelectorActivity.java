@@ -158,7 +158,7 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
                         if(imageNoticeDialog!=null){
                             imageNoticeDialog.dismiss();
                         }
-                        VideoRecordActivity.start(this, CAMERA_REQUEST_CODE);
+                        VideoRecordActivity.start(this, CAMERA_REQUEST_CODE,remindPicCount!=-1,remindVideoCount!=-1);
                     }
                 }
                 break;
@@ -424,6 +424,7 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
         // A null sort order leaves rows in provider order; ordering comes from the merge sort in
         // LoadVideoAndImages.
         Cursor mVideoCursor = getContentResolver().query(mVideoUri, videoProjections, null, null, sortOrder);
+        try {
         if (mVideoCursor != null && mVideoCursor.moveToFirst()) {
             do {
                 MediaInfo mMediaInfo = new MediaInfo();
@@ -470,6 +471,8 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
                         mMediaInfo.width = videoWidth;
                         mMediaInfo.height = videoHeight;
                     } while (thumbnailsCursor.moveToNext());
+                }
+                if (thumbnailsCursor != null) {
                     thumbnailsCursor.close();
                 }
                 mMediaInfo.mediaInfoType = MediaInfo.Type.VIDEO;
@@ -498,7 +501,11 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
                 mMediaInfo.bookmark = videoBookmark;
                 mQueryMediaInfos.add(mMediaInfo);
             } while (mVideoCursor.moveToNext());
-            mVideoCursor.close();
+        }
+        } finally {
+            if (mVideoCursor != null) {
+                mVideoCursor.close();
+            }
         }
     }
 
@@ -529,6 +536,8 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
                 mMediaInfo.dateAdded = dateAdded;
                 mQueryMediaInfos.add(mMediaInfo);
             } while (mImageCursor.moveToNext());
+        }
+        if (mImageCursor != null) {
             mImageCursor.close();
         }
     }
