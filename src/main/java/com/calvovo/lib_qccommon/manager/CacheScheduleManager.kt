@@ -192,7 +192,9 @@ object CacheScheduleManager {
         // turns out empty or the last callback finishes.
         isSynch = true
         cacheSchedules.forEach {
-            currentUploadings.add(it.copy())
+            if (!isUploading(it.createtime)) {
+                currentUploadings.add(it.copy())
+            }
         }
 
         if (currentUploadings.isNotEmpty()) {
