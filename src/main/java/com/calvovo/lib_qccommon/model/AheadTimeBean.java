@@ -155,6 +155,11 @@ public class AheadTimeBean implements NotProGuard {
             return advanceMinute == bean.getAdvanceMinute();
         }
 
+        @Override
+        public int hashCode() {
+            return advanceMinute;
+        }
+
         /**
          * 展示文案(提醒时间提前)
          */
