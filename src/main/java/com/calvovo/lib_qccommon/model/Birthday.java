@@ -589,7 +589,8 @@ public class Birthday implements ItemType, Parcelable, NotProGuard, Cloneable {
             return true;
         }
 
-        if (TextUtils.isEmpty(relation) || !relation.equals(birthday.getBirthdayRelationshipId())) {
+        if (TextUtils.isEmpty(birthdayRelationshipId)
+                || !birthdayRelationshipId.equals(birthday.getBirthdayRelationshipId())) {
             return true;
         }
 
