@@ -49,7 +49,8 @@ public class BookModelBean implements Parcelable {
         readSecondAll = in.readLong();
         // rateType travels as its enum constant name and is turned back through
         // RateType.getByName. It sits after readSecondAll in both read and write order.
-        rateType = RateType.getByName(in.readString());
+        String rateTypeName = in.readString();
+        rateType = rateTypeName == null ? null : RateType.getByName(rateTypeName);
         readTimes = in.readString();
     }
 
@@ -65,9 +66,8 @@ public class BookModelBean implements Parcelable {
         dest.writeFloat(percent);
         dest.writeInt(readDays);
         dest.writeLong(readSecondAll);
-        // rateType must be set before parcelling, because name() on a null rateType throws
-        // NullPointerException.
-        dest.writeString(rateType.name());
+        // A null rateType is written as a null string and read back as null.
+        dest.writeString(rateType == null ? null : rateType.name());
         dest.writeString(readTimes);
     }
 
