@@ -251,9 +251,9 @@ public class MemoItemBean implements MultiItemEntity, Serializable, Comparable<M
         } else if (!top && o.top) {
             result += 2;
         }
-        // When this item's sortDateTime is null it is placed before the other, at equal pin state.
+        // When only this item's sortDateTime is null it is placed before the other, at equal pin state.
         if (sortDateTime == null) {
-            result -= 1;
+            result -= o.sortDateTime == null ? 0 : 1;
         } else if (o.sortDateTime == null) {
             result += 1;
         } else {
