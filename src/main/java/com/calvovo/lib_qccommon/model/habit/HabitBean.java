@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -328,6 +329,9 @@ public class HabitBean implements MultiItemEntity, Parcelable {
         in.readList(remindTimeList, HabitRemindTimeBean.class.getClassLoader());
         viewShow = in.readByte() != 0;
         exampleData = in.readByte() != 0;
+        habitStartDate = in.readString();
+        iconType = in.readString();
+        remark = in.readString();
     }
 
     @Override
@@ -352,6 +356,9 @@ public class HabitBean implements MultiItemEntity, Parcelable {
         dest.writeList(remindTimeList);
         dest.writeByte((byte) (viewShow ? 1 : 0));
         dest.writeByte((byte) (exampleData ? 1 : 0));
+        dest.writeString(habitStartDate);
+        dest.writeString(iconType);
+        dest.writeString(remark);
     }
 
     @Override
@@ -544,7 +551,7 @@ public class HabitBean implements MultiItemEntity, Parcelable {
         };
     }
 
-    public static class SuspendListBean {
+    public static class SuspendListBean implements Serializable {
 
         private String endDate;
         private String habitId;
