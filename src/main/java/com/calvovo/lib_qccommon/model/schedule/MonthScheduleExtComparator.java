@@ -155,7 +155,7 @@ public class MonthScheduleExtComparator implements Comparator<ScheduleEntity> {
                 }
             }
         }
-        return -1;
+        return 0;
 
     }
 }
