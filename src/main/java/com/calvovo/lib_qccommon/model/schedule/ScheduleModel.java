@@ -191,7 +191,7 @@ public class ScheduleModel implements MultiItemEntity, Comparable<ScheduleModel>
     }
 
     public static List<ScheduleModel> getScheduleModels(List<ScheduleEntity> listData, boolean isTodaySort, DateTime dateTime) {
-        return getScheduleModels(listData, false, isTodaySort, dateTime);
+        return getScheduleModels(listData, isTodaySort, false, dateTime);
     }
 
     /**
