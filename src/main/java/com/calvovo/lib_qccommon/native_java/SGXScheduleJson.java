@@ -55,14 +55,14 @@ public class SGXScheduleJson {
         }
 
 
-        int backuptodotime = item.getBackuptodotime() > 0 ? (int) item.getTodotime() : 0;
+        long backuptodotime = item.getBackuptodotime() > 0 ? item.getBackuptodotime() : 0;
         if (backuptodotime > 0) {
             if (Utils.timeType(item) == SGXScheduleJson.RepeatRuleTimeTypeAllDay) {
-                map.put("newTodoTime", backuptodotime / 1000000 * 1000000);
+                map.put("newTodoTime", item.getTodotime() / 1000000 * 1000000);
             } else {
-                map.put("newTodoTime", backuptodotime / 100 * 100);
+                map.put("newTodoTime", item.getTodotime() / 100 * 100);
             }
-            map.put("todoTime", item.getTodotime() / 100 * 100);
+            map.put("todoTime", backuptodotime / 100 * 100);
         } else {
             // All-day times keep only the date and zero HHmmss: 12345678901234 becomes
             // 12345678000000. Other types only drop the seconds, giving 12345678901200.
@@ -173,7 +173,7 @@ public class SGXScheduleJson {
         if (TextUtils.isEmpty(task.getTitle())) {
             return;
         }
-        int todotime = (int) (task.getTodotime() / 100 * 100);
+        long todotime = task.getTodotime() / 100 * 100;
         JsonObject json = new JsonObject();
         if (task instanceof DateScheduleEntity) {
             long localid = ((DateScheduleEntity) task).getLocalid();
@@ -239,7 +239,7 @@ public class SGXScheduleJson {
                 array.add(json1);
 
                 json1.addProperty("startDateTime", item.getStarttime() > 0 ? item.getStarttime() : DRLDateUtil.startOfTodotime(item.getTodotime()));
-                json1.addProperty("endDateTime", item.getEndtime() > 0 ? item.getEndtime() : DRLDateUtil.startOfTodotime(item.getTodotime()));
+                json1.addProperty("endDateTime", item.getEndtime() > 0 ? item.getEndtime() : DRLDateUtil.endOfTodotime(item.getTodotime()));
                 json1.addProperty("localId", IdManagerService.selectByParam());
                 // Same rounding as in replaceJson: all-day keeps the date only, other types drop
                 // the seconds.
@@ -438,7 +438,7 @@ public class SGXScheduleJson {
             json.addProperty("repeatType", "Ebbinghaus");
         }
         // repeatValue lists, in unit order, the interval values not above maxRepeatCount.
-        if (item2.getRepeats().size() != 0) {
+        if (item2.getRepeats() != null && item2.getRepeats().size() != 0) {
             JsonArray jsonA = new JsonArray();
             json.add("repeatValue", jsonA);
             addValue(jsonA, item2.getRepeats(), maxRepeatCount);
