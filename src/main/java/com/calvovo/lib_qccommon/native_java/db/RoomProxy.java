@@ -15,7 +15,7 @@ import com.calvovo.library.utils.ReflectUtils;
 public class RoomProxy {
     public static final int DB_VERSION = 1;
 
-    static AppDatabase appDatabase=null;
+    static volatile AppDatabase appDatabase=null;
 
     /**
      * One file per user: user id 42 gives "42b.db". The first instance is kept, so later calls
@@ -24,8 +24,10 @@ public class RoomProxy {
     public static AppDatabase getRoomDb(){
         if (appDatabase ==null){
             synchronized (RoomProxy.class){
-                String dbName = UserInfoPref.getInstance().getuserId() + "b.db";
-                appDatabase =proxy(BaseApplication.getInstance(), dbName, DB_VERSION);
+                if (appDatabase ==null){
+                    String dbName = UserInfoPref.getInstance().getuserId() + "b.db";
+                    appDatabase =proxy(BaseApplication.getInstance(), dbName, DB_VERSION);
+                }
             }
         }
         return appDatabase;
