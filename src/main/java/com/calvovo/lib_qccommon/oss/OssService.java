@@ -135,6 +135,10 @@ public class OssService {
         this.uploadFiles = localImagePathLsit;
         this.linkid = linkid;
         this.uuid = uuid;
+        if (uploadPosition == 0) {
+            imageFimeNameList = new ArrayList<>();
+            imageCallBack = new ArrayList<>();
+        }
         // Starts at the current uploadPosition, which this method does not reset. A finished batch
         // leaves it at the old list size, so resetUploadPosiiton must be called first unless that
         // value is a valid index into the new list.
@@ -261,11 +265,13 @@ public class OssService {
         }
         File file = new File(fileBean.getFilePath());
 
-        // A missing file returns without posting a handler message. No later entry is started, and
-        // no listener callback fires for this batch.
+        // A missing file posts a failure message, so the listener is told the batch failed.
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", fileBean.getFilePath()); // 文件不存在，请检查文件路径
+            Message msg = Message.obtain();
+            msg.what = UPLOAD_FAIIL;
+            handler.sendMessage(msg);
             return;
         }
         String objectKey = null;
@@ -556,6 +562,7 @@ public class OssService {
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", path); // 文件不存在，请检查文件路径
+            uploadCallBackListener.uploadFail();
             return;
         }
         String objectKey = null;
