@@ -25,11 +25,19 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read( ) throws IOException {
         int data = stream.read( );
+        if (data == -1) {
+            return data;
+        }
         currentSize++;
         // The last byte always reports, even when totalSize is not a multiple of step.
         if (0 == currentSize % step || currentSize == totalSize ) {
             progressCallback.onProgress(null, currentSize, totalSize );
         }
         return data;
+    }
+
+    @Override
+    public void close( ) throws IOException {
+        stream.close( );
     }
 }
