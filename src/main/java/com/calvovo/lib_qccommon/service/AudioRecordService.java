@@ -28,7 +28,7 @@ public class AudioRecordService extends Service implements AudioManager.AudioSta
     private static final int MSG_AUDIO_PREPARED = 0x110;
     private static final int MSG_VOICE_CHANGED = 0x111;
 
-    private boolean isRecoding;
+    private volatile boolean isRecoding;
 
     private AudioManager mAudioManager;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
