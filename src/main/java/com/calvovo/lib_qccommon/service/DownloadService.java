@@ -80,6 +80,8 @@ public class DownloadService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.Log.i("DownloadService", "下载目录不存在");
+            notifyMsg(getString(R.string.common_warm_reminder), getString(R.string.common_file_download_failed), 0);
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
