@@ -358,6 +358,7 @@ public class SkinCacheLogicUtil {
                 break;
             }
         }
+        Collections.reverse(customPhotoList);
         SkinCacheLogicUtil.putCustomPhotoList(customPhotoList);
     }
 
@@ -376,6 +377,7 @@ public class SkinCacheLogicUtil {
                     break;
                 }
             }
+            Collections.reverse(customColorList);
             SkinCacheLogicUtil.putCustomColorList(customColorList);
         }
 
