@@ -129,6 +129,9 @@ public class TodoSortController {
                     break;
                 }
             }
+            if (!data.sort.contains(nodeId)) {
+                data.sort.add(0, nodeId);
+            }
         } else {
             // Removing first keeps the id from appearing twice; a long argument boxes, so this
             // removes by value, not by index.
