@@ -272,7 +272,7 @@ public class BankChooseActivity extends BaseTitleActivity {
             @Override
             public void onNext(BaseResult<BankBean.BankList> bankListBaseResult) {
                 if (bankListBaseResult != null && bankListBaseResult.isSuccessful()) {
-                    if (bankListBaseResult.getData() != null && bankListBaseResult.getData() != null) {
+                    if (bankListBaseResult.getData() != null && bankListBaseResult.getData().getList() != null) {
                         List<BankBean> bankList = bankListBaseResult.getData().getList();
                         // The list is stored in the cache before it is filled. It is the same
                         // object, so the loop also fills the cached copy used by search.
