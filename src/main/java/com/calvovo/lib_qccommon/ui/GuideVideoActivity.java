@@ -140,7 +140,8 @@ public class GuideVideoActivity extends BaseTitleActivity {
 
     /**
      * Shrinks contentFl with a circular reveal from its height down to r (50dp) in 500ms. The
-     * centre is the frame's midpoint shifted up and left by r, in parent coordinates. For example,
+     * centre is the frame's midpoint shifted up and left by r; endX/endY hold it in parent
+     * coordinates and the reveal receives it in the frame's own coordinates. For example,
      * x=60, width=600 and r=150 give endX = 60+300-150 = 210.
      */
     public void closeAnimation() {
@@ -148,7 +149,7 @@ public class GuideVideoActivity extends BaseTitleActivity {
         final int endX = (int) contentFl.getX() + contentFl.getWidth() / 2 - (int) r;
         final int endY = (int) contentFl.getY() + contentFl.getHeight() / 2 - (int) r;
         Animator animator = ViewAnimationUtils.createCircularReveal(contentFl,
-                endX, endY, contentFl.getHeight(), r * 1);
+                endX - (int) contentFl.getX(), endY - (int) contentFl.getY(), contentFl.getHeight(), r * 1);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(500);
         animator.addListener(new AnimatorListenerAdapter() {
