@@ -121,7 +121,7 @@ public class LoadUrlFullScreenActivity extends BaseTitleActivity implements View
         web.addJavascriptInterface(new JSGoLoadSuccess(context, () -> {
             if (getIntent().hasExtra("KEY_NEWS_BEAN")) {//热点消息
                 String json = getIntent().getStringExtra("KEY_NEWS_BEAN");
-                String loadUrl = "javascript:notifyNewsContent('" + json + "')";
+                String loadUrl = "javascript:notifyNewsContent(" + org.json.JSONObject.quote(json) + ")";
                 web.loadUrl(loadUrl);
             }
         }), "hotNews");
@@ -187,6 +187,7 @@ public class LoadUrlFullScreenActivity extends BaseTitleActivity implements View
 
         if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             web.goBack();
+            return true;
         } else {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 context.finish();
