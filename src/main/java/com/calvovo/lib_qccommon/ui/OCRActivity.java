@@ -242,6 +242,10 @@ public class OCRActivity extends BaseTitleActivity {
     }
 
     private void uploadFile(String path) {
+        if (!new File(path).exists()) {
+            ToastUtils.show(getResources().getString(R.string.common_ocr_err));
+            return;
+        }
         List<UploadFileBean> list = new ArrayList<>();
         UploadFileBean bean = new UploadFileBean();
         // "12" is passed as given to the upload helper.
@@ -458,18 +462,22 @@ public class OCRActivity extends BaseTitleActivity {
         try {
             File file = new File(path);
             // Parent folders are created only when the file is new. Write errors are printed and
-            // swallowed, so the caller still uploads the path.
+            // the partial file is removed, so the caller does not upload it.
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
         }
     }
 
