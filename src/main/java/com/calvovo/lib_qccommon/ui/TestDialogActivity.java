@@ -73,7 +73,7 @@ public class TestDialogActivity extends BaseTitleActivity {
 
     /**
      * The view-API fields below hold the embedded pickers the dialog99 button reads. Each is set
-     * only by its own button and never cleared.
+     * only by its own button and cleared when another embedded picker replaces it.
      */
     RelativeLayout relativeLayout;
     LitPgSelectBirthdayTypePopupWindow popupWindow;
@@ -1426,6 +1426,7 @@ public class TestDialogActivity extends BaseTitleActivity {
                 // Empties the factory view before obtaining the next picker, so only the newly
                 // obtained one is in the container.
                 dialogFactory.removeAllViews();
+                clearViewApis();
                 apiSimple2 = (IDialogViewArrayApi) dialogFactory.obtainView(context, DialogType.VIEW_LIT_PG_FILTER_TIME_MIN);
                 // Twenty-two values from "05" to "150" are passed as strings, with single digits
                 // zero-padded.
@@ -1462,6 +1463,7 @@ public class TestDialogActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 dialogFactory.removeAllViews();
+                clearViewApis();
                 viewApi = dialogFactory.obtainView(context, DialogType.VIEW_LIT_PG_COURSE_SEMESTER_PICKER);
 
                 IListBean<IDialogDoubleBean> iListBean = new IListBean();
@@ -1494,6 +1496,7 @@ public class TestDialogActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 dialogFactory.removeAllViews();
+                clearViewApis();
                 apiSimple = dialogFactory.obtainView(context, DialogType.VIEW_LIT_PG_CLOCK_FILTER_TIME_POINT_SINGLE);
                 DateTime minTime = new DateTime(1900,1,1,9,9);
                 DateTime maxTime = new DateTime(2070,1,1,23,50);
@@ -1508,6 +1511,7 @@ public class TestDialogActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 dialogFactory.removeAllViews();
+                clearViewApis();
                 apiSingleNum = dialogFactory.obtainView(context, DialogType.VIEW_LIT_SINGLE_PICKER_NUM);
 
                 INumListBean iNumListBean = new INumListBean(55f,30f,130f,1f,"kg");
@@ -1553,6 +1557,7 @@ public class TestDialogActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 dialogFactory.removeAllViews();
+                clearViewApis();
 
                 // This API lives only in a local variable, not a field, so the dialog99 button
                 // cannot read this picker's value.
@@ -1571,9 +1576,8 @@ public class TestDialogActivity extends BaseTitleActivity {
             }
         });
 
-        // The checks run in this fixed order, and none of these fields is ever reset to null. Once
-        // apiSimple has been set, it answers every later tap, even after another embedded picker
-        // has replaced it on screen.
+        // The checks run in this fixed order. Only the field of the picker currently in
+        // dialogFactory is non-null, since each embedded-picker button clears the others.
         view99.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1620,6 +1624,13 @@ public class TestDialogActivity extends BaseTitleActivity {
 
     @Override
     protected void setListenner() {
+    }
+
+    private void clearViewApis() {
+        apiSimple = null;
+        apiSimple2 = null;
+        apiSingleNum = null;
+        viewApi = null;
     }
 
     /**
