@@ -314,9 +314,9 @@ class TestActivity : BaseTitleActivity() {
         val qc_tv_red: View = findViewById(R.id.qc_tv_red)
         qc_tv_red.setOnClickListener {
             val string: String = qcEtRed.text.toString()
-            // Empty input sends a badge count of 0; any other text goes to Integer.parseInt, which
-            // accepts only an optional sign and decimal digits within Int range.
-            val i = if (TextUtils.isEmpty(string)) 0 else Integer.parseInt(string)
+            // Empty input sends a badge count of 0; any other text is trimmed and must be an
+            // optional sign and decimal digits within Int range, otherwise nothing is sent.
+            val i = if (TextUtils.isEmpty(string)) 0 else string.trim().toIntOrNull() ?: return@setOnClickListener
             BadgeUtil.setBadgeCount(context, i, R.drawable.ic_launcher)
         }
         findViewById<View>(R.id.skin_old).setOnClickListener{
