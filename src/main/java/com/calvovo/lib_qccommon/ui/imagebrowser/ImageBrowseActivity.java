@@ -196,7 +196,7 @@ public class ImageBrowseActivity extends BaseTitleActivity implements View.OnCli
             public void onClick(View v) {
                 int currentItem = imgsViewpager.getCurrentItem();
                 PhotoView photoView = adapter.getItemImage(currentItem);
-                if (photoView == null) {
+                if (photoView == null || photoView.getDrawable() == null) {
                     return;
                 }
                 // Shares the bitmap currently displayed, compressed to JPEG at quality 50 and
