@@ -64,7 +64,7 @@ public class JSGoSaveImage {
                 try {
                     //发送广播更新相册
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    Uri uri = Uri.fromFile(new File(FileUtils.H5_CACHE_EXTERNAL_IMAGE_DIR));
+                    Uri uri = Uri.fromFile(new File(s));
                     intent.setData(uri);
                     BaseApplication.getInstance().sendBroadcast(intent);
                 } catch (Exception e) {
