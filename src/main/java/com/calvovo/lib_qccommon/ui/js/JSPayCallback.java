@@ -53,6 +53,9 @@ public class JSPayCallback {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (onPayResultListener != null) {
+                            onPayResultListener.onPayResult(id, 0);
+                        }
                     }
 
                 }
