@@ -69,6 +69,7 @@ public class RingSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 final ImageView tv_download = (ImageView) helper.getView(R.id.tv_download);
                 final ImageView tv_use = (ImageView) helper.getView(R.id.tv_use);
                 final ProgressBar pb_progress = (ProgressBar) helper.getView(R.id.pb_progress);
+                pb_progress.setTag(foucesBgBean);
                 tv_name.setText(foucesBgBean.getTitle());
 
                 String seconds = foucesBgBean.getSeconds();
@@ -199,7 +200,9 @@ public class RingSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             public void onDownloading(FileInfo downloadInfo) {
                                 LogUtil.Log.i("dowload", downloadInfo.getCurrentSize() + "/" + downloadInfo.getFileSize());
                                 //更新进度条
-                                pb_progress.setProgress((int) ((downloadInfo.getCurrentSize() * 100) / downloadInfo.getFileSize()));
+                                if (pb_progress.getTag() == foucesBgBean) {
+                                    pb_progress.setProgress((int) ((downloadInfo.getCurrentSize() * 100) / downloadInfo.getFileSize()));
+                                }
                             }
 
                             @Override
@@ -220,17 +223,21 @@ public class RingSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             public void onCompleted() {
                                 // Only the views change here, not the adapter data. The next bind
                                 // decides again from the file and the stored record.
-                                pb_progress.setVisibility(View.GONE);
-                                tv_download.setVisibility(View.GONE);
-                                tv_use.setVisibility(View.VISIBLE);
+                                if (pb_progress.getTag() == foucesBgBean) {
+                                    pb_progress.setVisibility(View.GONE);
+                                    tv_download.setVisibility(View.GONE);
+                                    tv_use.setVisibility(View.VISIBLE);
+                                }
 
                             }
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                                pb_progress.setVisibility(View.GONE);
-                                tv_download.setVisibility(View.VISIBLE);
-                                tv_use.setVisibility(View.GONE);
+                                if (pb_progress.getTag() == foucesBgBean) {
+                                    pb_progress.setVisibility(View.GONE);
+                                    tv_download.setVisibility(View.VISIBLE);
+                                    tv_use.setVisibility(View.GONE);
+                                }
                                 ToastUtils.show(StringUtils.getString(R.string.common_download_failed));
                                 // Resets this row, then rebinds every row.
                                 notifyDataSetChanged();
