@@ -465,25 +465,42 @@ public class ShareActivity extends BaseTitleActivity {
                             context.finish();
                         }
                     } else if (!TextUtils.isEmpty(shareDataBean.getImageNetUrl())) {
-                        try {
-                            // get() blocks until the image has been loaded. Any failure lands in
-                            // the catch and nothing is saved.
-                            Bitmap bitmap = Glide.with(context)
-                                    .asBitmap()
-                                    .load(shareDataBean.getImageNetUrl())
-                                    .submit()
-                                    .get();
-                            File targetFile = FileUtils.createTmpFile(ShareActivity.this);
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-                            // Written as JPEG at quality 100.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
-                            ToastUtils.show(getString(R.string.common_saved_to_local_album) + targetFile.getAbsolutePath());
-                            context.finish();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        showLoadingDialog();
+                        new AsyncTask<Void, Void, File>() {
+                            @Override
+                            protected File doInBackground(Void... aVoid) {
+                                try {
+                                    // get() blocks until the image has been loaded. Any failure lands in
+                                    // the catch and nothing is saved.
+                                    Bitmap bitmap = Glide.with(context)
+                                            .asBitmap()
+                                            .load(shareDataBean.getImageNetUrl())
+                                            .submit()
+                                            .get();
+                                    File targetFile = FileUtils.createTmpFile(ShareActivity.this);
+                                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
+                                    // Written as JPEG at quality 100.
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    out.flush();
+                                    out.close();
+                                    return targetFile;
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                return null;
+                            }
+
+                            @Override
+                            protected void onPostExecute(File file) {
+                                hideLoadingDialog();
+                                if (file != null && file.exists()) {
+                                    ToastUtils.show(getString(R.string.common_saved_to_local_album) + file.getAbsolutePath());
+                                    context.finish();
+                                } else {
+                                    ToastUtils.show(getString(R.string.common_failed_to_save_to_local));
+                                }
+                            }
+                        }.execute();
                     }
                 }
             });
