@@ -121,11 +121,11 @@ public class ShareUtils {
     }
 
     /**
-     * The capture runs on BaseApplication.io() and the bean arrives on the main thread. onError is
-     * empty, so a failed capture opens no share screen.
+     * The capture runs on BaseApplication.io() and the bean arrives on the main thread. onError
+     * only hides the loading dialog, so a failed capture opens no share screen.
      */
     private static <T extends BasePermissionsActivity> void  onShare(T activity , View flParent , View viewGroup,String appid){
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             activity.showLoadingDialog();
             activity.setDialogCannotCansel(false);
         }
@@ -145,7 +145,10 @@ public class ShareUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        if(ActivityUtils.isActivityAlive(activity)){
+                            activity.hideLoadingDialog();
+                        }
                     }
 
                     @Override
@@ -244,7 +247,7 @@ public class ShareUtils {
      * is produced on the io thread.
      */
     private static <T extends BasePermissionsActivity> void  onShare(T activity, String appid, ShareUtils.IGetBitmap getBitmap, boolean isCurrentActivityFinished){
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             activity.showLoadingDialog();
             activity.setDialogCannotCansel(false);
         }
@@ -263,6 +266,10 @@ public class ShareUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if(ActivityUtils.isActivityAlive(activity)){
+                            activity.hideLoadingDialog();
+                        }
                     }
 
                     @Override
@@ -273,6 +280,7 @@ public class ShareUtils {
                             activity.hideLoadingDialog();
                             return;
                         }
+                        activity.hideLoadingDialog();
                         Bundle extras = new Bundle();
                         extras.putSerializable("BASE_BEAN", shareDataBean);
                         if(activity != null) {
