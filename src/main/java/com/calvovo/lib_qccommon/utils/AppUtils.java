@@ -113,8 +113,12 @@ public class AppUtils {
 
     public static boolean isAppDebug(String packageName) {
         if (isSpace(packageName)) return false;
-        ApplicationInfo ai = Utils.getApp().getApplicationInfo();
-        return ai != null && (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        try {
+            ApplicationInfo ai = Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0);
+            return ai != null && (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
@@ -137,7 +141,8 @@ public class AppUtils {
             serviceInfo = am.getRunningServices(Integer.MAX_VALUE);
             if (serviceInfo != null && serviceInfo.size() > 0) {
                 for (ActivityManager.RunningServiceInfo aInfo : serviceInfo) {
-                    if (uid == aInfo.uid) return true;
+                    if (aInfo.service != null
+                            && packageName.equals(aInfo.service.getPackageName())) return true;
                 }
             }
         }
@@ -636,7 +641,7 @@ public class AppUtils {
             LogUtil.Log.i("Calendar", "下月日期 : " + thisMonthNextM.toString());
 
             //相差天数
-            long xiacha = (thisMonthNextM.getMillis() - thisMonth.getMillis()) / (1000 * 60 * 60 * 24);
+            long xiacha = thisMonth.dayOfMonth().getMaximumValue();
             for (int j = 1; j <= xiacha; j++) {
                 DatePickerBean bean = new DatePickerBean();
                 bean.setDay(j);
