@@ -41,7 +41,7 @@ public class AsteriskTransformationMethod extends PasswordTransformationMethod {
         }
 
         public CharSequence subSequence(int start, int end) {
-            return mSource.subSequence(start, end);
+            return new PasswordCharSequence(mSource, end - start);
         }
     }
 }
