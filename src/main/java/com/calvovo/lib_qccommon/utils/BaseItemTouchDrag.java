@@ -140,6 +140,7 @@ public class BaseItemTouchDrag<T> {
         lastY = 0;
         mPageNum = 0;
         fromPosition = holder.getAdapterPosition();
+        toPosition = fromPosition;
         context = parent.getContext();
 
         // The delete target is inflated and added on every drag and removed again in clear(), so
@@ -170,6 +171,7 @@ public class BaseItemTouchDrag<T> {
         ViewCompat.setX(mDeleteView, mParent.getWidth());
         ViewCompat.setY(mDeleteView, myBarHeigth);
 
+        thresholdHeigth = 0;
         if (mAddView != null) {
             // The optional add view slides 160dp down and right out of the way. addViewBack()
             // returns it on drop.
@@ -219,6 +221,8 @@ public class BaseItemTouchDrag<T> {
         view.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         mDragView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
         mParent.setOnDispatchTouchListener(mOnItemTouchListener);
         view.setVisibility(View.INVISIBLE);
     }
@@ -263,12 +267,14 @@ public class BaseItemTouchDrag<T> {
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     // On cancel the delete target slides away and all drag state is torn down once
                     // that animation has had time to finish.
                     mDeleteView.animate().translationX(mParent.getWidth())
                             .translationY(mParent.getHeight())
                             .setDuration(ANIMATION_TIME)
                             .setInterpolator(new DecelerateInterpolator()).start();
+                    lastDragTime = System.currentTimeMillis();
                     mDragView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -421,14 +427,14 @@ public class BaseItemTouchDrag<T> {
                                     toPosition = holder.getAdapterPosition();
                                     if (toPosition != fromPosition && onItemMoveListener != null) {
                                         // The listener may refuse the swap. On acceptance the slot
-                                        // moves one item height in the drag direction and
+                                        // moves one item height per position moved, in the drag direction, and
                                         // fromPosition follows, so the next swap is measured from
                                         // the new slot.
                                         if (onItemMoveListener.onMovePre(fromPosition, toPosition, mPlanEntity)) {
                                             if (fromPosition < toPosition) {
-                                                startY = startY + mDragView.getHeight();
+                                                startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                             } else {
-                                                startY = startY - mDragView.getHeight();
+                                                startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
                                         }
