@@ -367,7 +367,7 @@ public class CalendarEventHelper {
                 appletEntities.add(entity);
             }
         } catch (Exception exception) {
-
+            LogUtils.e(TAG, exception.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -387,7 +387,7 @@ public class CalendarEventHelper {
         try {
             cursor = context.getContentResolver().query(ContentUris.withAppendedId(Events.CONTENT_URI, Long.parseLong(instanceModel.getEventId())), null, "(calendar_id = ?)", selectionArgs, null);
             if (cursor == null) {
-                return null;
+                return appletEntities;
             }
             //获取日历事件
             while (cursor.moveToNext()) {
@@ -771,7 +771,7 @@ public class CalendarEventHelper {
                 // The JSON round trip produces a separate entity, so per-week fields do not
                 // overwrite the first one.
                 AppletEntity entity = GsonUtils.fromJson(GsonUtils.toJson(appletEntity), AppletEntity.class);
-                temp = temp + (i * 7);
+                temp = currentWeekCount + 1 + (i * 7);
                 entity.setViewDateTime(DateUtils.transformDate2YYYYMMddHHmm(beginDateTime.plusDays(temp)));
                 // Remaining days counted from this copy's view date.
                 entity.setRestCrossDayCount(restCount - temp);
@@ -817,10 +817,11 @@ public class CalendarEventHelper {
             // The unsigned shift halves the sum without the sign going negative if low + high
             // overflows int.
             int mid = (low + high) >>> 1;
-            // If mid reaches either end, the boundary is at that end. Returning early also keeps
+            // If mid reaches the start, the boundary follows the unfinished first entry; if it
+            // reaches the end, the boundary is at the end. Returning early also keeps
             // mid - 1 and mid + 1 inside the list.
             if (mid == 0) {
-                return 0;
+                return 1;
             }
             if (mid == scheduleEntities.size() - 1) {
                 return scheduleEntities.size();
