@@ -370,7 +370,7 @@ public class DateUtils {
         DateTime dateTime = new DateTime(baseDate.getMillis());
         // This is the number of whole days from baseDate to the same time one month later. 10
         // March gives 31. 31 January gives 28 or 29, because plusMonths clamps to month end.
-        int days = (int) ((dateTime.plusMonths(1).getMillis() - baseDate.getMillis()) / (60 * 60 * 1000 * 24));
+        int days = Days.daysBetween(baseDate, dateTime.plusMonths(1)).getDays();
         int durationDays = 0;
         // The minute rounded up to the next multiple of 5 is above 55 only for minutes 55 to 59.
         // Then the next slot is in the next hour and one day is dropped from the end of the daily
@@ -437,8 +437,8 @@ public class DateUtils {
             currentHour = baseDate.getHourOfDay();
         }
         // For minutes 55 to 59 the next five-minute slot lies in the next hour, so the current
-        // hour is skipped. This check does not depend on the day match above.
-        if ((baseDate.getMinuteOfHour() + (5 - (baseDate.getMinuteOfHour() % 5))) > 55) {
+        // hour is skipped. This applies only when the day matches, as above.
+        if (baseDate.getMonthOfYear() == currentMonth && baseDate.getDayOfMonth() == dayOfMonth && (baseDate.getMinuteOfHour() + (5 - (baseDate.getMinuteOfHour() % 5))) > 55) {
             currentHour++;
         }
         ArrayList<DatePickerBean> list = new ArrayList<>();
@@ -856,9 +856,9 @@ public class DateUtils {
     public static ArrayList<DatePickerBean> generateSolarDaysEndThisMonthListData() {
         int startDay = DateTime.now().getDayOfMonth();
         DateTime time = DateTime.now().withDayOfMonth(1);
-        // The length of the current month is found as the millis from its 1st to the next 1st,
-        // divided by one day. February 2024 gives 29.
-        long endDay = (time.plusMonths(1).withDayOfMonth(1).getMillis() - time.getMillis()) / (1000 * 60 * 60 * 24);
+        // The length of the current month is found as the number of days from its 1st to the
+        // next 1st. February 2024 gives 29.
+        long endDay = Days.daysBetween(time, time.plusMonths(1).withDayOfMonth(1)).getDays();
         ArrayList<DatePickerBean> list = new ArrayList<>();
         while (startDay <= endDay) {
             DatePickerBean pickBean = new DatePickerBean();
@@ -876,7 +876,7 @@ public class DateUtils {
         int startDay = dateTime.getDayOfMonth();
         DateTime time = dateTime.withDayOfMonth(1);
         // Same month-length rule as above, with the list starting at dateTime's day.
-        long endDay = (time.plusMonths(1).withDayOfMonth(1).getMillis() - time.getMillis()) / (1000 * 60 * 60 * 24);
+        long endDay = Days.daysBetween(time, time.plusMonths(1).withDayOfMonth(1)).getDays();
         ArrayList<DatePickerBean> list = new ArrayList<>();
         while (startDay <= endDay) {
             DatePickerBean pickBean = new DatePickerBean();
@@ -1159,7 +1159,7 @@ public class DateUtils {
         int bDays = 0;
         if (start > 0 && end > 0) {
             if (start < end) {
-                bDays = (int) ((end - start) / (1000 * 60 * 60 * 24));
+                bDays = Days.daysBetween(startDate, endDate).getDays();
             }
         }
         return bDays;
