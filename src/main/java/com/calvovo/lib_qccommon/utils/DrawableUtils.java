@@ -54,7 +54,7 @@ public class DrawableUtils {
     public static GradientDrawable getRepaymentItemDrawable(Context context, int radius, int startColor, int endColor) {
         // The cast requires bg_repayment_item to inflate as a GradientDrawable; any other drawable
         // type throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_repayment_item);
+        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_repayment_item).mutate();
         int[] colors = new int[]{startColor, endColor};
         drawable.setColors(colors);
         drawable.setCornerRadius(radius);
