@@ -334,11 +334,10 @@ public class EventActionBean {
     public static final String EVENT_KEY_FRESH_CLOCK_GETUPRING = "EVENT_KEY_FRESH_CLOCK_GETUPRING";
     public static final String EVENT_KEY_FRESH_CLOCK_SLEEPINGRING = "EVENT_KEY_FRESH_CLOCK_SLEEPINGRING";
     /**
-     * Holds the same text as EVENT_KEY_FRESH_CLOCK_GETUPRING, not a value of its own. Beans built
-     * from either constant compare equal, and a receiver that checks one key also matches events
-     * sent with the other.
+     * Holds its own text, distinct from EVENT_KEY_FRESH_CLOCK_GETUPRING, so receivers can tell the
+     * two events apart.
      */
-    public static final String EVENT_KEY_FRESH_CLOCK_SLEEPMUSIC = "EVENT_KEY_FRESH_CLOCK_GETUPRING";
+    public static final String EVENT_KEY_FRESH_CLOCK_SLEEPMUSIC = "EVENT_KEY_FRESH_CLOCK_SLEEPMUSIC";
     public static final String EVENT_KEY_DEF_MINITE_CHANGE = "EVENT_KEY_DEF_MINITE_CHANGE";
     public static final String EVENT_KEY_REFRESH_TASK_DETAIL_DATA = "event_key_refresh_task_detail_data";
     /**
@@ -551,11 +550,10 @@ public class EventActionBean {
     public static final String EVENT_KEY_MOEMO_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_MOEMO_CHANGE_LITTLE_PROGRAM";
     public static final String EVENT_KEY_TODAY_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_TODAY_CHANGE_LITTLE_PROGRAM";
     /**
-     * Holds the same text as EVENT_KEY_MONTH_CHANGE_LITTLE_PROGRAM, so week and month events sent
-     * with these keys carry one identical key. Equality and any key check treat them as the same
-     * event.
+     * Holds its own text, distinct from EVENT_KEY_MONTH_CHANGE_LITTLE_PROGRAM, so week and month
+     * events can be told apart.
      */
-    public static final String EVENT_KEY_WEEK_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_MONTH_CHANGE_LITTLE_PROGRAM";
+    public static final String EVENT_KEY_WEEK_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_WEEK_CHANGE_LITTLE_PROGRAM";
     public static final String EVENT_KEY_MONTH_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_MONTH_CHANGE_LITTLE_PROGRAM";
     public static final String EVENT_KEY_RECORD_CHANGE_LITTLE_PROGRAM = "EVENT_KEY_RECORD_CHANGE_LITTLE_PROGRAM";
     public static final String EVENT_KEY_FUTURE_LETTER_UPLOAD_SUCCESS = "event_key_future_letter_upload_success";
