@@ -213,6 +213,7 @@ public class FoucesClockCacheUtil {
                     long diffTime = (System.currentTimeMillis() - occurTime.getMillis()) / 1000;//相差的时间
                     if (diffTime >= surplus) {
                         funFocues.setUseTimeSeconds(totalTime);
+                        funFocues.setFinishState("1");
                         funFocues.setEndTime(occurTime.getMillis() + surplus * 1000);
                     } else {
                         funFocues.setUseTimeSeconds(useTime + diffTime);
@@ -692,7 +693,7 @@ public class FoucesClockCacheUtil {
                         suspendList2.setEventType("4");
                         suspendList2.setFocusMinute(((i + 1) * TOMOTO_FOCUES_TIME) / 60 + "");
                         suspendList2.setFocusSecenod((i + 1) * TOMOTO_FOCUES_TIME);
-                        lastTime = occurTime.getMillis() + TOMOTO_FOCUES_TIME * 1000;
+                        lastTime = occurTime.getMillis() + TOMOTO_SLEEP_TIME * 1000;
                         suspendList2.setEventTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(lastTime)));
                         eventList.add(suspendList2);
                     } else if (eventListBean != null && "6".equals(eventListBean.getEventType())) {
