@@ -90,9 +90,10 @@ public class GenericItemTouchDrag<T> {
     }
 
     public void startDrag(RecyclerView.ViewHolder viewHolder, final DragParentFrameLayout parent, View addView, RecyclerView recyclerView, T dataBean, Context context, float holderAlpha, String locationStrings) {
-        // Ignores a new drag within 300 ms of the last drop animation ending. That previous
-        // overlay is still removed by a clear() posted 300 ms after that point.
-        if (System.currentTimeMillis() - lastDragTime < ANIMATION_TIME) {
+        // Ignores a new drag while the previous one has not been fully reset, or within 300 ms of
+        // the last drop animation ending. That previous overlay is still removed by a clear()
+        // posted 300 ms after that point.
+        if (isStartDrag || System.currentTimeMillis() - lastDragTime < ANIMATION_TIME) {
             return;
         }
         this.holderAlpha = holderAlpha;
@@ -116,6 +117,7 @@ public class GenericItemTouchDrag<T> {
         mPageNum = 0;
         //开始和最后移动到的坐标
         fromPosition = viewHolder.getAdapterPosition();
+        toPosition = fromPosition;
         this.context = context;
         this.locationString = locationStrings;
         mDeleteView = LayoutInflater.from(context).inflate(R.layout.layout_drag_touch_delete, mParent, false);
@@ -195,7 +197,7 @@ public class GenericItemTouchDrag<T> {
 
         mDragView.setImageDrawable(new BitmapDrawable(viewHolder.itemView.getDrawingCache()));
 
-        thresholdHeigth = mDragView.getHeight();
+        thresholdHeigth = lp.height;
         thresholdWidth = parent.getWidth() / 10;
         // onInterceptTouchEvent returns isStartDrag, so the parent keeps the gesture while a drag
         // is active.
@@ -259,7 +261,10 @@ public class GenericItemTouchDrag<T> {
             if (isUpDrag) {
                 return;
             }
-            switch (e.getAction()) {
+            switch (e.getActionMasked()) {
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     //第一次触发DOWN事件时获取
                     if (lastX != 0 && lastY != 0) {
@@ -319,16 +324,16 @@ public class GenericItemTouchDrag<T> {
                                                 mDragHolder.itemView.setAlpha(holderAlpha);
                                             }
                                             // A true return means the listener moved the item.
-                                            // startY then shifts one item height toward the move,
+                                            // startY then shifts one item height per position moved,
                                             // so the next 30% test and the return animation use
                                             // the new slot. A false return leaves fromPosition
                                             // unchanged, so the swap is retried on the next move.
                                             if (onItemMoveListener.onMovePre(fromPosition, toPosition, mDataBean)) {
                                                 //需要变化位置，则设置startY
                                                 if (fromPosition < toPosition) {
-                                                    startY = startY + mDragView.getHeight();
+                                                    startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                                 } else {
-                                                    startY = startY - mDragView.getHeight();
+                                                    startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                                 }
                                                 fromPosition = toPosition;
                                             }
@@ -473,6 +478,7 @@ public class GenericItemTouchDrag<T> {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     mDeleteView.animate()
                             .translationX(mParent.getWidth())
                             .translationY(mParent.getHeight())
@@ -506,8 +512,7 @@ public class GenericItemTouchDrag<T> {
                             .start();
                     break;
                 // Any other action slides the delete view out and clears without notifying the
-                // listener. This includes ACTION_DOWN and pointer actions whose getAction()
-                // carries a pointer index.
+                // listener. This includes ACTION_DOWN.
                 default:
                     mDeleteView.animate()
                             .translationX(mParent.getWidth())
