@@ -52,6 +52,7 @@ public class GestrueUtils {
             //按 token 存的配置复制一份到 userId 下
             SafeCenterBean safeCenterBean=realChartMap.get(UserInfoPref.getInstance().getToken());
             realChartMap.put(UserInfoPref.getInstance().getuserId(),safeCenterBean);
+            UserInfoPref.getInstance().putSafeCenterBean(GsonUtils.getInstance().getGson().toJson(realChartMap));
             return safeCenterBean;
         }else{
             return new SafeCenterBean();
