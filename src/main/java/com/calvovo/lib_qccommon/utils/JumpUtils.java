@@ -800,10 +800,10 @@ public class JumpUtils {
 
         BaseHttpService.API baseHttpService = HttpUtils.createRetrofit(context, BaseHttpService.API.class);
         baseHttpService.queryGuideState(GsonUtils.createJsonRequestBody(map)).subscribe(new BaseSubscriber<BaseResult<AppGuideBean>>() {
-            // Errors are swallowed: neither runnable runs.
+            // Errors show a toast; neither runnable runs.
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                com.calvovo.widget.toast.ToastUtils.show(throwable.getMessage());
             }
 
             @Override
@@ -1179,6 +1179,9 @@ public class JumpUtils {
                     public void onNext(BaseResult<Map<String, List<PreviewProgramBean>>> result) {
                         context.hideLoadingDialog();
                         // Only the "rows" list is read. An empty or missing list ends silently.
+                        if (result == null || result.getData() == null) {
+                            return;
+                        }
                         List<PreviewProgramBean> list = result.getData().get("rows");
                         if ((list == null) || (list.isEmpty())) {
                             return;
