@@ -50,6 +50,9 @@ public class MediaManager {
             mMediaPlayer.prepareAsync();
 
         } catch (Exception e) {
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
