@@ -268,7 +268,7 @@ public class PermissionsManage {
             CommonDialog dialog = new CommonDialog(mContext.get());
             dialog.setTitle(StringUtils.getString(R.string.common_permission_application));
             dialog.setContent(msg);
-            dialog.setRightTitle(mContext.get().getString(R.string.permissions_tips_error));
+            dialog.setRightTitle(StringUtils.getString(R.string.common_open));
             dialog.setLeftTitle(StringUtils.getString(R.string.matter_cancel));
             dialog.setConfirm(new View.OnClickListener() {
                 @Override
