@@ -91,10 +91,10 @@ public class PushAndPermisionNoticeUtils {
             showPushNoticeDialog(isActivity,context,noticeType);
             return true;
         }
-        int day = getIntervalDay(new DateTime(System.currentTimeMillis()),new DateTime(pushNoticeTime));
-        // day is the signed day count from today to the stored first-prompt day, at start of day
-        // on both. With today passed first, a stored time in the past gives zero or a negative
-        // number. For example, a stored time seven days back gives -7, and that passes this check.
+        int day = getIntervalDay(new DateTime(pushNoticeTime),new DateTime(System.currentTimeMillis()));
+        // day is the signed day count from the stored first-prompt day to today, at start of day
+        // on both. With the stored time passed first, a stored time in the past gives zero or a
+        // positive number. For example, a stored time seven days back gives 7, which still passes this check.
         if(day <= 7){
             HashMap<String, Integer> pushNoticeHashMap = getPushNoticeHashMap();
             if(!pushNoticeHashMap.containsKey(today)){
