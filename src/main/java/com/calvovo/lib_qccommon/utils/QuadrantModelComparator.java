@@ -40,12 +40,12 @@ public class QuadrantModelComparator implements Comparator<ScheduleModel> {
         //都是完成
         if (finished1 == 1) {
             //完成时间降序
-            return finishTime1 <= finishTime2 ? 1 : -1;
+            return Long.compare(finishTime2, finishTime1);
         } else if (finished1 == 0) {//都是未完成
             //1.周期提醒排再后面
             if (type1==3||type2==3){
                 if (type1==3&&type2==3){//都是周期性待办
-                    return createTime1<=createTime2?1:-1;
+                    return Long.compare(createTime2, createTime1);
                 }else {
                     // Exactly one item is type 3, and that one goes after the other.
                     return type1==3?1:-1;
@@ -56,7 +56,7 @@ public class QuadrantModelComparator implements Comparator<ScheduleModel> {
                     return plan1 > plan2 ? 1 : -1;
                 }
                 //计划时间相同 创建时间降序
-                return createTime1 <= createTime2 ? 1 : -1;
+                return Long.compare(createTime2, createTime1);
             }
         }else {//未出现,按照id排序
             if (StringUtils.parseLong(schedule1.getFromId())!=
