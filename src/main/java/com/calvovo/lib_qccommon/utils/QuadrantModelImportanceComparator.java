@@ -46,14 +46,14 @@ public class QuadrantModelImportanceComparator implements Comparator<ScheduleMod
                 return importance1 >importance2 ? -1 : 1;
             }
             //重要程度相同 完成时间降序
-            return finishTime1 > finishTime2 ? -1 : 1;
+            return Long.compare(finishTime2, finishTime1);
         } else if (finished1 == 0) {//都是未完成
             //重要程度不同
             if (importance1 != importance2) {
                 return importance1 > importance2 ? -1 : 1;
             }
             //重要程度相同 创建时间降序
-            return createTime1 > createTime2 ? -1 : 1;
+            return Long.compare(createTime2, createTime1);
         }else {//未出现,按照id排序
             if (StringUtils.parseLong(schedule1.getFromId())!=
                     StringUtils.parseLong(schedule2.getFromId())){
