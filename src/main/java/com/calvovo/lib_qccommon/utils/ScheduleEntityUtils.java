@@ -499,10 +499,10 @@ public class ScheduleEntityUtils {
     public static String getCacheScheduleSubTitle(ScheduleEntity jschedule) {
         //类型 + 开始时间 + 结束时间
 
-        if ("ad".equals(jschedule.getTodotype()) && jschedule.getType() == 1) {
+        if ("ad".equals(jschedule.getTodosubtype()) && jschedule.getType() == 1) {
             //全天跨天
             return schedule + DateTimeUtils.getAllDateStr(jschedule.getTodotime(), jschedule.getDuration());
-        } else if ("d".equals(jschedule.getTodotype()) && jschedule.getType() == 1) {
+        } else if ("d".equals(jschedule.getTodosubtype()) && jschedule.getType() == 1) {
             //跨天
             return schedule + DateTimeUtils.getDurationDateStr(jschedule, false);
         } else if (jschedule.getType() == 1 && !"p0".equals(jschedule.getTodotype())) { //日程
