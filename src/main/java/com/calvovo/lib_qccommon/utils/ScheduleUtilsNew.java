@@ -314,7 +314,7 @@ public class ScheduleUtilsNew {
     }
 
     public static int getClassifyManagerHomeIcon_V3(long classifyId) {
-        int categoryId = findMyClassifyData(classifyId);
+        int categoryId = findCategoryIdForClassifyManager(findMyClassifyData(classifyId));
         if (categoryId >= 0 && categoryId <= CUSTOM_ICON_MANAGER.length) {
             return CUSTOM_ICON_MANAGER[categoryId];
         }
