@@ -125,7 +125,7 @@ public class ShortcutUtils {
                     // target activity. Request code 0 with FLAG_UPDATE_CURRENT means calls for the
                     // same target share one PendingIntent, and the latest extras win.
                     PendingIntent successCallback = PendingIntent.getActivity(mContext, 0,
-                            shortcutIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            shortcutIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     //动态添加快捷方式
                     shortcutManager.requestPinShortcut(mShortcutInfo,
                             successCallback.getIntentSender());
