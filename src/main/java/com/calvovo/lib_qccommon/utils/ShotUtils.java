@@ -807,12 +807,14 @@ public class ShotUtils {
         }
 
 
-        Bitmap recyclerBitmap = null;
+        Bitmap[] recyclerBitmaps = new Bitmap[views.length];
         int maxWidth = 0;
-        for (View view : views) {
+        for (int i = 0; i < views.length; i++) {
+            View view = views[i];
             //RecyclerView按全部item截图计算高度
             if (fillMinHeight && view instanceof RecyclerView) {
-                recyclerBitmap = shotRecyclerView(null, (RecyclerView) view, false);
+                recyclerBitmaps[i] = shotRecyclerView(null, (RecyclerView) view, false);
+                Bitmap recyclerBitmap = recyclerBitmaps[i];
 
                 if (recyclerBitmap != null) {
                     totalHeight += recyclerBitmap.getHeight();
@@ -842,10 +844,13 @@ public class ShotUtils {
             currentHeight += headerBitmap.getHeight();
         }
         //画出所有
-        for (View view : views) {
-            if (fillMinHeight && view instanceof RecyclerView && recyclerBitmap != null) {
-                canvas.drawBitmap(recyclerBitmap, 0, currentHeight, null);
-                currentHeight += recyclerBitmap.getHeight();
+        for (int i = 0; i < views.length; i++) {
+            View view = views[i];
+            if (fillMinHeight && view instanceof RecyclerView) {
+                if (recyclerBitmaps[i] != null) {
+                    canvas.drawBitmap(recyclerBitmaps[i], 0, currentHeight, null);
+                    currentHeight += recyclerBitmaps[i].getHeight();
+                }
             } else {
                 // Views with zero measured height are neither drawn nor counted, so the running
                 // offset still matches the height computed above.
