@@ -36,10 +36,13 @@ class ThreadWaitManager {
     internal class CountDownRunnable(private val r: Runnable, private val countDownLatch: CountDownLatch) :
         Runnable {
         override fun run() {
-            r.run()
-            // Counts down only after the task has run, so await() returns once every task has
-            // finished.
-            countDownLatch.countDown()
+            try {
+                r.run()
+            } finally {
+                // Counts down only after the task has run, so await() returns once every task has
+                // finished.
+                countDownLatch.countDown()
+            }
         }
 
     }
