@@ -7,6 +7,7 @@ import android.util.Log;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -80,12 +81,12 @@ public class V8Util_V3 {
     public static String getScriptText(InputStream scriptStream) {
         final int BUFFER_LEN = 1024;
 
-        StringBuffer ss = new StringBuffer();
+        ByteArrayOutputStream ss = new ByteArrayOutputStream();
         try {
             byte[] b = new byte[BUFFER_LEN];
             int len = 0;
             while ((len = scriptStream.read(b)) != -1) {
-                ss.append(new String(b,0,len, Charsets.UTF_8));
+                ss.write(b, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -96,7 +97,7 @@ public class V8Util_V3 {
                 e.printStackTrace();
             }
         }
-        return ss.toString();
+        return new String(ss.toByteArray(), Charsets.UTF_8);
     }
 
 
@@ -145,9 +146,13 @@ public class V8Util_V3 {
         }
         long version = System.currentTimeMillis();
         Object params = new V8Array(v8).push(value);
-        String result = v8.executeStringFunction(functionName, (V8Array) params);
+        String result;
+        try {
+            result = v8.executeStringFunction(functionName, (V8Array) params);
+        } finally {
+            ((V8Array) params).release();
+        }
         long end = System.currentTimeMillis();
-        ((V8Array) params).release();
         return result;
     }
 
@@ -161,7 +166,7 @@ public class V8Util_V3 {
             throw noscriptexception;
         }
         long l1 = System.currentTimeMillis();
-        Object params = new V8Array(v8).push(param1);
+        Object params = new V8Array(v8).push(param1).push(param2);
         String result = v8.executeStringFunction(functionName, (V8Array) params);
         long l3 = System.currentTimeMillis();
         ((V8Array) params).release();
@@ -176,6 +181,7 @@ public class V8Util_V3 {
         long time2=System.currentTimeMillis();
         Object params = new V8Array(v8).push(value);
         String result = v8.executeStringFunction(functionName, (V8Array) params);
+        ((V8Array) params).release();
         long time3=System.currentTimeMillis();
         return result;
     }
@@ -185,7 +191,13 @@ public class V8Util_V3 {
         long l = System.currentTimeMillis();
         V8 runtime = V8.createV8Runtime();
         long l1 = System.currentTimeMillis();
-        Object result = runtime.executeScript(scriptcontext);
+        Object result;
+        try {
+            result = runtime.executeScript(scriptcontext);
+        } catch (RuntimeException e) {
+            runtime.release();
+            throw e;
+        }
         long l2 = System.currentTimeMillis();
         try {
             runtime.release();
