@@ -32,7 +32,7 @@ public class WeekUtils {
     }
 
     public static void setWeek(Calendar cal, int week) {
-        if (week >= 0) {
+        if (week > 0) {
             cal.set(Calendar.DAY_OF_WEEK, setWeek(week));
         }
     }
