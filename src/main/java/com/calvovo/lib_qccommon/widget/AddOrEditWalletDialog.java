@@ -344,6 +344,8 @@ public class AddOrEditWalletDialog extends Dialog {
                 mQcEtThirdPartName.setText("");
                 mQcTvThirdPartCreditBalance.setText("");
                 mQcTvThirdPartOwnBalance.setText("");
+                mQcEtBorrow.setText("");
+                mQcTvBorrowBalance.setText("");
                 mRemarkEt.setText("");
             } else {
                 //修改
