@@ -32,8 +32,7 @@ public class AdvancedTimeSelectDialog extends Dialog {
      */
     private int selectLimit = 1;
     /**
-     * Counts selections made by tapping the grid. It starts at 0 whatever isSelected values the
-     * passed items already hold.
+     * Counts selected items. It starts at the number of passed items already marked isSelected.
      */
     private int mCurrentSelectedCount;
     private OnConfirmClickListener mOnConfirmClickListener;
@@ -48,6 +47,11 @@ public class AdvancedTimeSelectDialog extends Dialog {
     public AdvancedTimeSelectDialog(Context context, List<ValueData> pValueDataList) {
         super(context, R.style.loadDialog);
         valueDataList.addAll(pValueDataList);
+        for (ValueData valueData : valueDataList) {
+            if (valueData.isSelected) {
+                mCurrentSelectedCount++;
+            }
+        }
     }
 
     @Override
