@@ -113,7 +113,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
 
     public void setInterimContent(String interimContent) {
         // Normalised through a double, so "12.50" is stored as "12.5".
-        this.interimContent = String.valueOf(StringUtils.parseDouble(interimContent));
+        this.interimContent = BigDecimal.valueOf(StringUtils.parseDouble(interimContent)).toPlainString();
     }
 
     public void setInterimContentView(String interimContent) {
@@ -164,11 +164,11 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                 e.printStackTrace();
                 if (content.contains("+")) {
                     result = content.substring(0, content.indexOf("+"));
-                    if (result.contains("-")) {
-                        result = result.substring(0, content.indexOf("-"));
+                    if (result.indexOf("-", 1) > 0) {
+                        result = result.substring(0, result.indexOf("-", 1));
                     }
                 } else if (content.contains("-")) {
-                    result = content.substring(0, content.indexOf("-"));
+                    result = content.substring(0, content.lastIndexOf("-"));
                     if (result.contains("+")) {
                         result = result.substring(0, result.indexOf("+"));
                     }
@@ -210,9 +210,9 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
         }
         v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         int i = v.getId();
-        // After show(), the first key other than + or - starts fresh. + and - keep the shown
-        // amount so it becomes the first operand.
-        if (isFirstShow && i != R.id.tv_addition && i != R.id.tv_subtraction) {
+        // After show(), the first key other than +, - or close starts fresh. + and - keep the
+        // shown amount so it becomes the first operand.
+        if (isFirstShow && i != R.id.tv_addition && i != R.id.tv_subtraction && i != R.id.qc_img_close) {
             resetAll();
         }
         isFirstShow = false;
@@ -250,8 +250,10 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
             press_state = state_delete;
         } else if (i == R.id.qc_img_close) {
             if (onCloseClickListener != null) onCloseClickListener.onCloseClick(v);
+            return;
         }
-        // The whole display string is rebuilt from the previous one on every press. The listener
+        // The whole display string is rebuilt from the previous one on every press other than
+        // close. The listener
         // receives the comma-formatted text.
         interimContent = buildInput(interimContent, press_state);
         if (null != listener) {
@@ -319,7 +321,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                         if (state_addition.equals(current_state_str)) {
                             show_content = show_content.substring(0, show_content.indexOf(state_addition)) + state;
                         } else if (state_subtraction.equals(current_state_str)) {
-                            show_content = show_content.substring(0, show_content.indexOf(state_subtraction)) + state;
+                            show_content = show_content.substring(0, show_content.lastIndexOf(state_subtraction)) + state;
                         } else {
                             show_content = show_content + state;
                         }
@@ -343,11 +345,11 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                         e.printStackTrace();
                         if (show_content.contains("+")) {
                             equResult = show_content.substring(0, show_content.indexOf("+"));
-                            if (show_content.contains("-")) {
-                                equResult = show_content.substring(0, show_content.indexOf("-"));
+                            if (equResult.indexOf("-", 1) > 0) {
+                                equResult = equResult.substring(0, equResult.indexOf("-", 1));
                             }
                         } else if (show_content.contains("-")) {
-                            equResult = show_content.substring(0, show_content.indexOf("-"));
+                            equResult = show_content.substring(0, show_content.lastIndexOf("-"));
                             if (equResult.contains("+")) {
                                 equResult = equResult.substring(0, equResult.indexOf("+"));
                             }
@@ -380,7 +382,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                 } else if (show_content.contains("+")) {
                     String regex = "\\+";
                     lastInput = checkInputOrNot(show_content, state, regex);
-                } else if (show_content.contains("-")) {
+                } else if (show_content.indexOf("-", 1) > 0) {
                     String regex = "-";
                     lastInput = checkInputOrNot(show_content, state, regex);
                 } else {
@@ -414,7 +416,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
         String lastInput;
         String tempTarget = show_content.replaceAll(",", "");
         if (!TextUtils.isEmpty(regex)) {
-            String[] arrays = tempTarget.split(regex);
+            String[] arrays = tempTarget.split("(?!^)" + regex);
             if (arrays != null) {
                 // split drops trailing empty strings, so "12+" yields only "12" and the key starts
                 // the second operand: "12+5".
@@ -467,6 +469,9 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
         String result = "";
         try {
             String tempShowContent = show_content.replaceAll(",", "");
+            // A leading minus is set aside and put back at the end: "-1234-5" gives "-1,234-5".
+            String sign = tempShowContent.startsWith("-") ? "-" : "";
+            tempShowContent = tempShowContent.substring(sign.length());
             if (tempShowContent.contains("+") || tempShowContent.contains("-")) {
                 if (tempShowContent.contains("+")) {
                     // A trailing "+" leaves one element after split, so the operator is
@@ -497,8 +502,6 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                         result += "+";
                     }
                 } else if (tempShowContent.contains("-")) {
-                    // A leading minus gives an empty first element, which is skipped: "-1234"
-                    // becomes "-1,234".
                     String[] arrays = tempShowContent.split("\\-");
                     if (arrays.length == 2) {
                         if (!TextUtils.isEmpty(arrays[0])) {
@@ -536,6 +539,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                     }
                 }
             }
+            result = sign + result;
             LogUtil.Log.i("BillInputKeyboardHomeWidget", "result=" + result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,7 +591,7 @@ public class BillInputKeyboardNew extends FrameLayout implements View.OnClickLis
                 result = result.compareTo(maxValue) > 0 ? maxValue : result;
             }
         } else if (target_content.contains("-")) {
-            String[] numArray = target_content.split("\\-");
+            String[] numArray = target_content.split("(?!^)-");
             if (numArray.length == 2) {
                 result = new BigDecimal(numArray[0]).subtract(new BigDecimal(numArray[1]));
             }
