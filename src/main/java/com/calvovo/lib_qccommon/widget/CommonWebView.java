@@ -84,7 +84,10 @@ public class CommonWebView extends WebView {
             return;
         }
         String lang = Locale.getDefault().getLanguage();
-        loadUrl(url + (url.contains("?") ? "&" : "?") + "lang=" + lang);
+        int hash = url.indexOf('#');
+        String base = hash >= 0 ? url.substring(0, hash) : url;
+        String fragment = hash >= 0 ? url.substring(hash) : "";
+        loadUrl(base + (base.contains("?") ? "&" : "?") + "lang=" + lang + fragment);
     }
 
     /** Tells the page how its share ended (the page's shareResult function). */
