@@ -247,9 +247,9 @@ public class DragExpandView extends ViewGroup implements ValueAnimator.AnimatorU
         }
 
         if (isLongPress) {
-            // Flags are cleared before the UP is handled, so later events go back to the gesture
-            // path.
-            if (MotionEvent.ACTION_UP == event.getAction()) {
+            // Flags are cleared before the UP or CANCEL is handled, so later events go back to the
+            // gesture path.
+            if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                 isLongPress = false;
                 isPressing = false;
             }
@@ -431,9 +431,11 @@ public class DragExpandView extends ViewGroup implements ValueAnimator.AnimatorU
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // A fling enters drag mode even when isCanDrag is false; scroll does not.
-            isMove = true;
-            halfWidth = getWidth() / 2;
+            // Like scroll, a fling enters drag mode only when isCanDrag is true.
+            if (isCanDrag) {
+                isMove = true;
+                halfWidth = getWidth() / 2;
+            }
             return super.onFling(e1, e2, velocityX, velocityY);
         }
 
@@ -484,7 +486,7 @@ public class DragExpandView extends ViewGroup implements ValueAnimator.AnimatorU
             int currentL = getPaddingLeft() + mInnerPadding;
             for (int i = 1; i < getChildCount(); i++) {
                 View view = getChildAt(i);
-                int paddingTop = (getMeasuredHeight() - view.getMeasuredHeight()) / 2 + getPaddingTop();
+                int paddingTop = (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - view.getMeasuredHeight()) / 2 + getPaddingTop();
                 int paddingBottom = paddingTop + view.getMeasuredHeight();
                 view.layout(currentL, paddingTop, view.getMeasuredWidth() + currentL, paddingBottom);
                 currentL += view.getMeasuredWidth() + mInnerPadding;
@@ -496,7 +498,7 @@ public class DragExpandView extends ViewGroup implements ValueAnimator.AnimatorU
             currentL += imvBtn.getMeasuredWidth() + mInnerPadding;
             for (int i = 1; i < getChildCount(); i++) {
                 View view = getChildAt(i);
-                int paddingTop = (getMeasuredHeight() - view.getMeasuredHeight()) / 2 + getPaddingTop();
+                int paddingTop = (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - view.getMeasuredHeight()) / 2 + getPaddingTop();
                 int paddingBottom = paddingTop + view.getMeasuredHeight();
                 view.layout(currentL, paddingTop, view.getMeasuredWidth() + currentL, paddingBottom); //布局
                 currentL += view.getMeasuredWidth() + mInnerPadding; //累加
