@@ -23,6 +23,7 @@ public class DragView extends FrameLayout {
     private float mLastRawX;
     private float mLastRawY;
     private int mRootTopY;
+    private int mRootLeftX;
     private int mRootMeasuredHeight;
     private int mRootMeasuredWidth;
     private long duration;
@@ -86,16 +87,17 @@ public class DragView extends FrameLayout {
                     mRootMeasuredHeight = mParent.getMeasuredHeight();
                     mRootMeasuredWidth = mParent.getMeasuredWidth();
                     mRootTopY = location[1];
+                    mRootLeftX = location[0];
                 }
                 // Holds the down time. A large step during the move sets it to 0, which makes the
                 // 500 ms click test on UP fail.
                 duration = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                // Touches outside the parent's area are dropped. X is compared against the width
-                // only, from window x 0. The last raw position is not updated here, so on re-entry
+                // Touches outside the parent's area are dropped. X is compared against the parent's
+                // horizontal span. The last raw position is not updated here, so on re-entry
                 // the first delta spans the whole excursion.
-                if (rawX < 0 || rawX > mRootMeasuredWidth || rawY < mRootTopY || rawY > (mRootTopY + mRootMeasuredHeight)) {
+                if (rawX < mRootLeftX || rawX > (mRootLeftX + mRootMeasuredWidth) || rawY < mRootTopY || rawY > (mRootTopY + mRootMeasuredHeight)) {
                     return true;
                 }
                 float deltaX = rawX - mLastRawX;
@@ -154,14 +156,14 @@ public class DragView extends FrameLayout {
                         targetY = mRootMeasuredWidth - getHeight();
                         break;
                     case 5:
-                        // Compares the raw finger X with half the parent width. Raw Y is compared
-                        // with the parent height without subtracting mRootTopY.
-                        targetX = mLastRawX > middleX ? mRootMeasuredWidth - getWidth() : 0;
+                        // Compares the finger X relative to the parent with half the parent width.
+                        // Y is likewise taken relative to the parent top.
+                        targetX = mLastRawX - mRootLeftX > middleX ? mRootMeasuredWidth - getWidth() : 0;
                         // The top and bottom margins apply only when the finger is within one view
                         // height of an edge. Otherwise Y stays -1 and is left unchanged.
-                        if (mLastRawY >= mRootMeasuredHeight - getHeight()) {
+                        if (mLastRawY - mRootTopY >= mRootMeasuredHeight - getHeight()) {
                             targetY = mRootMeasuredHeight - getHeight() - dragMarginBottom;
-                        } else if (mLastRawY <= getHeight()) {
+                        } else if (mLastRawY - mRootTopY <= getHeight()) {
                             targetY = dragMarginTop;
                         }
                         break;
