@@ -153,8 +153,9 @@ public class DragViewGroup extends FrameLayout {
         adapter.addData(data);
         showHideAddButton();
     }public void replaceData(List<PicUpload> data) {
-        // Clears the adapter's list directly. The following addData does the notifying.
+        // Clears the adapter's list directly and notifies the removal before addData adds the new items.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(data);
         showHideAddButton();
     }
