@@ -336,6 +336,7 @@ public class DrawMarkView extends View {
         // wrap_content 的模式
         boolean wrapContent = widthMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.AT_MOST;
         if (wrapContent) {// 任一方向是wrap_content，则使用默认大小
+            mRealSize = DEFAULT_SIZE;
             setMeasuredDimension(DEFAULT_SIZE,DEFAULT_SIZE);
         } else {
             mRealSize = Math.max(mRealSize,DEFAULT_SIZE);
