@@ -166,8 +166,8 @@ public class ExpandAddView extends ViewGroup implements ValueAnimator.AnimatorUp
             int currentLeft = getPaddingLeft() + mInnerPadding;
             for (int child = 1; child < getChildCount(); child++) {
                 View childView = getChildAt(child);
-                // Centred in the full measured height, then shifted down by the top padding.
-                childTop = getPaddingTop() + (getMeasuredHeight() - childView.getMeasuredHeight()) / 2;
+                // Centred in the height left between the top and bottom padding.
+                childTop = getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - childView.getMeasuredHeight()) / 2;
                 childBottom = childTop + childView.getMeasuredHeight();
                 childView.layout(currentLeft, childTop, currentLeft + childView.getMeasuredWidth(), childBottom);
                 currentLeft += childView.getMeasuredWidth() + mInnerPadding;
@@ -186,7 +186,7 @@ public class ExpandAddView extends ViewGroup implements ValueAnimator.AnimatorUp
             currentLeft = currentLeft + mAddView.getMeasuredWidth() + mInnerPadding;
             for (int child = 1; child < getChildCount(); child++) {
                 View childView = getChildAt(child);
-                childTop =  getPaddingTop()+(getMeasuredHeight() - childView.getMeasuredHeight()) / 2;
+                childTop =  getPaddingTop()+(getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - childView.getMeasuredHeight()) / 2;
                 childBottom = childTop + childView.getMeasuredHeight();
                 childView.layout(currentLeft, childTop, currentLeft + childView.getMeasuredWidth(), childBottom);
                 currentLeft += childView.getMeasuredWidth() + mInnerPadding;
@@ -198,8 +198,8 @@ public class ExpandAddView extends ViewGroup implements ValueAnimator.AnimatorUp
      * 隐藏子按钮
      */
     private void hideItems() {
-        // The first item's visibility stands for the whole list, so the list must not be empty.
-        if (mChildViewList == null || (mChildViewList.get(0).getVisibility() == View.GONE)) {
+        // The first item's visibility stands for the whole list; an empty list has nothing to hide.
+        if (mChildViewList == null || mChildViewList.isEmpty() || (mChildViewList.get(0).getVisibility() == View.GONE)) {
             return;
         }
         mScaleAnimator.setFloatValues(1, 0);// 从完全显示变为完全隐藏
@@ -210,7 +210,7 @@ public class ExpandAddView extends ViewGroup implements ValueAnimator.AnimatorUp
      * 显示子按钮
      */
     private void showItems() {
-        if (mChildViewList == null || (mChildViewList.get(0).getVisibility() == View.VISIBLE)) {
+        if (mChildViewList == null || mChildViewList.isEmpty() || (mChildViewList.get(0).getVisibility() == View.VISIBLE)) {
             return;
         }
         mScaleAnimator.setFloatValues(0, 1);  // 从完全隐藏变为完全显示
