@@ -34,8 +34,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int width = getDecoratedMeasuredWidth(view);
-            int height = getDecoratedMeasuredHeight(view);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
+            int height = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
             if (x + width > right && x > left) {
                 x = left;
                 rowTop += rowHeight;
