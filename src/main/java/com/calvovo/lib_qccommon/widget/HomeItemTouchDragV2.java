@@ -113,6 +113,7 @@ public class HomeItemTouchDragV2<T> {
         lastY = 0;
         mPageNum = 0;
         this.fromPosition = viewHolder.getAdapterPosition();
+        this.toPosition = this.fromPosition;
         this.parentRecycleView = parentRecycleView;
         this.context = context;
         mAddView = addview;
@@ -216,6 +217,7 @@ public class HomeItemTouchDragV2<T> {
         // afterwards.
         Bitmap bmp = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
         mDragView.setImageBitmap(bmp);
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
 
         if (mAddView != null) {
             // Half of this height is the bottom auto-scroll zone. Without an add view it keeps its
@@ -263,7 +265,10 @@ public class HomeItemTouchDragV2<T> {
             if (isUpDrag) {
                 return;
             }
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // lastX and lastY are 0 right after startDrag, so the first move only records
                     // the position. A raw coordinate of exactly 0 also skips the move.
@@ -306,13 +311,13 @@ public class HomeItemTouchDragV2<T> {
 
                                             if (result) {
                                                 if (fromPosition < toPosition) {
-                                                    // Shifts startY by one row height, on the assumption
+                                                    // Shifts startY by one row height per position moved, on the assumption
                                                     // that rows match the snapshot's height. The 30%
                                                     // threshold and the spring-back target then count
                                                     // from the new slot.
-                                                    startY = startY + mDragView.getHeight();
+                                                    startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                                 } else {
-                                                    startY = startY - mDragView.getHeight();
+                                                    startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                                 }
 
                                                 fromPosition = toPosition;
@@ -455,6 +460,7 @@ public class HomeItemTouchDragV2<T> {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     mDeleteView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight()).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).start();
 
                     mDragView.animate().translationX(startX).translationY(startY).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
