@@ -32,6 +32,7 @@ public class ImageDragView extends ImageView {
      * 根布局的Y轴坐标
      */
     private int mRootTopY;
+    private int mRootLeftX;
     /**
      * 根布局的高度
      */
@@ -112,13 +113,13 @@ public class ImageDragView extends ImageView {
                     mRootMeasuredHeight = viewGroup.getMeasuredHeight();
                     mRootMeasuredWidth = viewGroup.getMeasuredWidth();
                     mRootTopY = mRootLocation[1];
+                    mRootLeftX = mRootLocation[0];
                 }
                 duration = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Moves whose raw point lies outside the parent are dropped. The x test uses 0 and
-                // the parent width, so it assumes the parent starts at the window's left edge.
-                if (rawX < 0 || rawX > mRootMeasuredWidth || rawY < mRootTopY || rawY > mRootTopY + mRootMeasuredHeight) {
+                // Moves whose raw point lies outside the parent are dropped.
+                if (rawX < mRootLeftX || rawX > mRootLeftX + mRootMeasuredWidth || rawY < mRootTopY || rawY > mRootTopY + mRootMeasuredHeight) {
                     break;
                 }
                 float dx = rawX - mLastRawX;
@@ -152,7 +153,7 @@ public class ImageDragView extends ImageView {
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 //按下后500ms内抬起且未拖动，视为点击事件
-                if (System.currentTimeMillis() - duration <= 500) {
+                if (event.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - duration <= 500) {
                     this.performClick();
                     if (onDragListener != null) {
                         onDragListener.onClick(this);
@@ -190,7 +191,7 @@ public class ImageDragView extends ImageView {
                             y = mRootMeasuredWidth - getHeight();
                         } else if (customAttachDirect == 5) {
                             //靠最外侧两边走
-                            if (mLastRawX <= defaultX1) {
+                            if (mLastRawX - mRootLeftX <= defaultX1) {
                                 x = marginRight;
                             } else {
                                 x = mRootMeasuredWidth - getWidth() - marginRight;
@@ -198,9 +199,9 @@ public class ImageDragView extends ImageView {
                             // Vertical snapping happens only within one view height of the bottom
                             // or the top. Between those bands y stays -1 and the vertical position
                             // is kept.
-                            if (mLastRawY >= mRootMeasuredHeight - getHeight()) {
+                            if (mLastRawY - mRootTopY >= mRootMeasuredHeight - getHeight()) {
                                 y = mRootMeasuredHeight - getHeight() - dragMarginBottom;
-                            } else if (mLastRawY <= getHeight()) {
+                            } else if (mLastRawY - mRootTopY <= getHeight()) {
                                 y = dragMarginTop;
                             }
                         } else if (customAttachDirect == 6) {
@@ -217,6 +218,7 @@ public class ImageDragView extends ImageView {
                     // x is copied into an effectively final local so the listener can use it. An
                     // unset x (-1) also reports LEFT.
                     float finalX = x;
+                    float finalLeftX = marginRight;
                     ViewPropertyAnimator animator = animate()
                             .setInterpolator(new AccelerateDecelerateInterpolator())
                             .setDuration(300)
@@ -224,7 +226,7 @@ public class ImageDragView extends ImageView {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     if (onDragListener != null) {
-                                        if (finalX <= 0) {
+                                        if (finalX <= finalLeftX) {
                                             onDragListener.onDragFinish(Gravity.LEFT);
                                         } else {
                                             onDragListener.onDragFinish(Gravity.RIGHT);
