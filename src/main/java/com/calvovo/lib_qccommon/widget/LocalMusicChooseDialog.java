@@ -82,6 +82,7 @@ public class LocalMusicChooseDialog extends BaseBottomSheetFragment {
         if (mCommonResultCallback != null && !TextUtils.isEmpty(selectedUrl)) {
             mCommonResultCallback.onCallBack(selectedName, selectedUrl);
         }
+        AudioPlayer.getInstance(LocalMusicChooseDialog.this.getContext()).stop();
         super.onDismiss(dialog);
     }
 
