@@ -41,8 +41,11 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = mMaxHeight;
         if (height > 0) {
-            // Replaces the parent's height spec with AT_MOST maxheight, so the parent's own limit
-            // is not applied.
+            // Replaces the parent's height spec with AT_MOST maxheight, capped by the parent's own
+            // limit when it has one.
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
