@@ -24,12 +24,13 @@ public class MaxItemViewpager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         // A jump without animation is done while detached from the parent. The pager is then
-        // re-added as the parent's last child.
+        // re-added at its previous position in the parent.
         if (smoothScroll == false && getParent() != null) {
             ViewGroup parent = (ViewGroup) getParent();
+            int index = parent.indexOfChild(this);
             parent.removeView(this);
             super.setCurrentItem(item, smoothScroll);
-            parent.addView(this);
+            parent.addView(this, index);
         } else {
             super.setCurrentItem(item, smoothScroll);
         }
