@@ -32,6 +32,7 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
 
     private MoreAdapter folderPopwindowAdapter;
     private OnRecycleViewItemCLickLitener onRecycleViewItemCLickLitener;
+    private float alphaBeforeDark = -1f;
 
     /**
      * Inflates the menu list into the popup and wires its adapter. setOutsideDark casts this
@@ -141,6 +142,9 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
         // A non-Activity context throws ClassCastException here. The alpha of 0.85 dims the whole
         // host window, not just the popup.
         WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
+        if (alphaBeforeDark < 0) {
+            alphaBeforeDark = params.alpha;
+        }
         params.alpha = 0.85f;
         ((Activity) context).getWindow().setAttributes(params);
     }
@@ -163,6 +167,12 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (alphaBeforeDark >= 0) {
+            WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
+            params.alpha = alphaBeforeDark;
+            ((Activity) context).getWindow().setAttributes(params);
+            alphaBeforeDark = -1f;
+        }
     }
 
     class MoreAdapter extends BaseQuickAdapter<MorePopWindowBean, BaseViewHolder> {
