@@ -183,14 +183,14 @@ public class OcrSelectedView extends View {
 
     /**
      * With no selections this returns the source bitmap itself. Otherwise it returns a new white
-     * RGB_565 bitmap sized height by width of the source, with each selection copied to its view
-     * position. It returns null only when there are selections but no bitmap.
+     * RGB_565 bitmap sized width by height of the source, with each selection copied to its
+     * position in the source. It returns null only when there are selections but no bitmap.
      */
     public Bitmap getOutputBitmap() {
         if (selectedList.size() <= 0) {
             return sourceBitmap;
         } else if (sourceBitmap != null) {
-            Bitmap sizeChange = Bitmap.createBitmap(sourceBitmap.getHeight(), sourceBitmap.getWidth(), Bitmap.Config.RGB_565);
+            Bitmap sizeChange = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(sizeChange);
 
             Paint paint1 = new Paint();
@@ -201,7 +201,7 @@ public class OcrSelectedView extends View {
 
             for (RectF rectF : selectedList) {
                 Rect rect = new Rect((int) rectF.left, (int) rectF.top - padding, (int) rectF.right, (int) rectF.bottom - padding);
-                canvas.drawBitmap(sourceBitmap, rect, rectF, null);
+                canvas.drawBitmap(sourceBitmap, rect, rect, null);
             }
             return sizeChange;
         }
