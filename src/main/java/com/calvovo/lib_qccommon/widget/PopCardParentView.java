@@ -235,20 +235,17 @@ public class PopCardParentView extends LinearLayout implements NestedScrollingPa
                     mScroller.startScroll(getScrollX(), getScrollY(), getScrollX(), dis, 500);
                     invalidate();
                 } else {
-                    if (getTranslationY() == 0) {
+                    if (getTranslationY() == 0 || isDoingCloseAnim) {
 
                     } else {
                         if (getTranslationY() < (mTopViewHeight / 2)) {
-                            isDoingStartAnim = false;
-                            isDoingCloseAnim = true;
+                            isDoingStartAnim = true;
+                            isDoingCloseAnim = false;
                             animate().translationY(0).setDuration(300).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    if (onCloseListener != null) {
-                                        onCloseListener.onCloseEnd();
-                                    }
-                                    isDoingCloseAnim = false;
+                                    isDoingStartAnim = false;
                                     animate().setListener(null);
                                 }
                             }).start();
@@ -271,7 +268,7 @@ public class PopCardParentView extends LinearLayout implements NestedScrollingPa
                 // Dragging the whole card only starts when the touch lands inside the header.
                 if (event.getY() < mTop.getHeight()) {
                     isDragTop = true;
-                    lastY = event.getY();
+                    lastY = event.getRawY();
                 }
                 // The soft keyboard is hidden on every touch-down, but only when hosted in a
                 // BaseActivity.
