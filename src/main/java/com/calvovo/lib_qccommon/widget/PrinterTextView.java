@@ -121,6 +121,12 @@ public class PrinterTextView extends AppCompatTextView {
     }
 
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopPrint();
+    }
+
     /**
      * Null and "" both count as empty.
      */
