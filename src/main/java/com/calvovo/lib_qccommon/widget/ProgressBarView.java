@@ -58,7 +58,7 @@ public class ProgressBarView extends View {
         int modeSpecWidth = MeasureSpec.getMode(widthMeasureSpec);
         int modeHeight = MeasureSpec.getSize(heightMeasureSpec);
         int modeSpecHeight = MeasureSpec.getMode(heightMeasureSpec);
-        int width = modeSpecWidth == MeasureSpec.EXACTLY ? Math.min(modeWidth,screenWidth) :  MeasureSpec.makeMeasureSpec(Math.min(screenWidth,MeasureSpec.getSize(heightMeasureSpec)),MeasureSpec.EXACTLY);
+        int width = modeSpecWidth == MeasureSpec.EXACTLY ? Math.min(modeWidth,screenWidth) :  Math.min(screenWidth,modeWidth);
         // Without an exact height the bar is 2dp tall.
         int height = modeSpecHeight == MeasureSpec.EXACTLY ? modeHeight :  hig;
         setMeasuredDimension(width, height);
