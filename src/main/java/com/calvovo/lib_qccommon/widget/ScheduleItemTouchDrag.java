@@ -214,6 +214,8 @@ public class ScheduleItemTouchDrag {
         mDragHolder.itemView.setDrawingCacheEnabled(true);
         mDragHolder.itemView.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
+        mDragHolder.itemView.destroyDrawingCache();
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
         mDragView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 
         // The top scroll zone is the add view's height, and the bottom zone is half of it.
@@ -345,9 +347,9 @@ public class ScheduleItemTouchDrag {
                                                     );
                                                     if (moveLegal) {
                                                         if (fromPosition < toPosition) {
-                                                            startY = startY + mDragView.getHeight();
+                                                            startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                                         } else {
-                                                            startY = startY - mDragView.getHeight();
+                                                            startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                                         }
                                                         fromPosition = toPosition;
                                                     }
@@ -497,6 +499,10 @@ public class ScheduleItemTouchDrag {
                         // Cancel only tidies up after ANIMATION_TIME. It calls no listener, posts
                         // no event and does not set lastDragTime.
                         case MotionEvent.ACTION_CANCEL: {
+                            isUpDrag = true;
+                            if(holderAlpha > 0 && mDragHolder != null) {
+                                mDragHolder.itemView.setAlpha(1);
+                            }
                             mDeleteView.animate()
                                     .translationX(mParent.getWidth())
                                     .translationY(mParent.getHeight())
