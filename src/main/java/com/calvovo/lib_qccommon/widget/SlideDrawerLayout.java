@@ -261,7 +261,6 @@ public class SlideDrawerLayout extends ViewGroup  implements DispatchTouchEnable
                 if(bottomArea < marginBottom) {
                     closePage(1);
                     visiableViewCenter();
-                    onViewOpenListener.onViewOpen(-1);
                 }
             }
 
@@ -321,9 +320,9 @@ public class SlideDrawerLayout extends ViewGroup  implements DispatchTouchEnable
             initlayout();
             if(visiableView != null) {
                 if(visiableView == topView) {
-                    visiableView.layout(0,-marginBottom,getMeasuredWidth(),getMeasuredHeight() - marginBottom);
+                    visiableView.layout(0,-marginTop,getMeasuredWidth(),getMeasuredHeight() - marginTop);
                 } else if(visiableView == bottomView){
-                    visiableView.layout(0,marginTop,getMeasuredWidth(),getMeasuredHeight() + marginTop);
+                    visiableView.layout(0,marginBottom,getMeasuredWidth(),getMeasuredHeight() + marginBottom);
                 }else {
                     visiableView.layout(0,0,getMeasuredWidth(),getMeasuredHeight());
                 }
