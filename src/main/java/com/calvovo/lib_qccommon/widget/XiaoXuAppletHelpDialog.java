@@ -131,13 +131,14 @@ public class XiaoXuAppletHelpDialog extends Dialog {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         e.printStackTrace();
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(BaseResult baseResult) {
                         // On success the listener runs before dismiss. On a failed result the
                         // server message is shown and the dialog stays open. A network error is
-                        // only logged.
+                        // logged and its message is shown.
                         if (baseResult.isSuccessful()) {
                             if (onOperateListener != null) {
                                 onOperateListener.onOperate();
