@@ -12,9 +12,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
 
-        // Also covers pages further left than -1, where the factor falls below MIN_SCALE. For
-        // example, -2 gives 0.70, and 0.5 gives 0.925.
-        if (position <= 1) {
+        // Covers pages within one page width of the centre on either side. For
+        // example, 0.5 gives 0.925.
+        if (position >= -1 && position <= 1) {
             float factor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(factor);
             if (position > 0) {
