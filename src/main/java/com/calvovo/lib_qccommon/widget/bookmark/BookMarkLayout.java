@@ -474,9 +474,10 @@ public class BookMarkLayout extends QcRelativeLayout {
                 bookMarkView.setTextColor(SkinCompatResources.getColor(getContext(), com.calvovo.lib_qccommon.R.color.qc_schedule_text_color));
                 bookMarkView.setImageChangeColor(SkinCompatResources.getColor(getContext(), com.calvovo.lib_qccommon.R.color.qc_schedule_text_color));
                 bookMarkView.setColors(bookMarkView.getChangeBgColor());
-                mCurrentIndex = needFilterView ? bookMarkView.getIndex() + 1 : bookMarkView.getIndex();
+                int currentPosition = cacheBookMarkViews.indexOf(bookMarkView);
+                mCurrentIndex = needFilterView ? currentPosition + 1 : currentPosition;
                 if (mIBookMarkClickListen != null) {
-                    mIBookMarkClickListen.onBookMarkClick(view, bookMarkData, needFilterView ? bookMarkView.getIndex() + 1 : bookMarkView.getIndex(), true);
+                    mIBookMarkClickListen.onBookMarkClick(view, bookMarkData, needFilterView ? currentPosition + 1 : currentPosition, true);
                 }
             }
         });
