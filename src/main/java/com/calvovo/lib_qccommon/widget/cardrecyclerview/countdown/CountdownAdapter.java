@@ -140,6 +140,10 @@ public class CountdownAdapter extends BaseQuickAdapter<ScheduleModel,BaseViewHol
                 qc_img_icon.setBackground(gradientDrawable);
                 int padding = imagePadding;
                 qc_img_icon.setPadding(padding,padding,padding,padding);
+            }else{
+                qc_img_icon.setBackground(null);
+                qc_img_icon.setPadding(0,0,0,0);
+                qc_img_icon.setImageResource(ScheduleUtilsNew.getMyYearIconResource(scheduleEntity.getSpecialtype()));
             }
 
         }else if(scheduleEntity instanceof AppletEntity){
@@ -199,6 +203,8 @@ public class CountdownAdapter extends BaseQuickAdapter<ScheduleModel,BaseViewHol
                 qc_img_icon.setImageResource(ScheduleUtilsNew.getMyYearIconResource(scheduleEntity.getSpecialtype()));
             }
         }else{
+            qc_img_icon.setBackground(null);
+            qc_img_icon.setPadding(0,0,0,0);
             qc_img_icon.setImageResource(ScheduleUtilsNew.getMyYearIconResource(scheduleEntity.getSpecialtype()));
         }
     }
