@@ -58,6 +58,9 @@ public class CardLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (state.getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
+        }
         // Pre-layout is skipped, so no predictive item animations run.
         if (state.getItemCount() == 0 || state.isPreLayout()) {
             return;
