@@ -26,8 +26,8 @@ public class CommonHeaderPopupWindow extends PopupWindow {
     private View mRoot;
     private TextView mQcTvHideComplete;
     /**
-     * Defaults to true and is only loaded from preferences by setType. Until then, the toggle
-     * label and the first toggle are based on this default.
+     * Defaults to true and is loaded from preferences by the constructor and by setType. For an
+     * unknown type, the toggle label and the first toggle are based on this default.
      */
     private boolean showComplete = true;
     private TextView mQcTvShowManagement;
@@ -77,6 +77,7 @@ public class CommonHeaderPopupWindow extends PopupWindow {
         mType = type;
         mContext = context;
         initView(context);
+        getShowComplete();
     }
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener){
