@@ -206,7 +206,6 @@ public class BlurSelectionView extends FrameLayout implements SubNavigationApi {
                     isShowing = true;
                 }
             });
-        }
         mShowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -224,9 +223,11 @@ public class BlurSelectionView extends FrameLayout implements SubNavigationApi {
                 }
             }
         });
+        }
         // The previous snapshot is freed before a new one is taken, so each show holds only one
         // blurred bitmap.
         if (mBlurBitmap != null && !mBlurBitmap.isRecycled()) {
+            mQcImgBlurBg.setBackground(null);
             mBlurBitmap.recycle();
         }
         try {
