@@ -225,6 +225,8 @@ public abstract class SVGATab {
                                     if (data.fillMode != null) {
                                         svgaImageView.setFillMode(data.fillMode);
                                     }
+                                } else {
+                                    onFinished();
                                 }
                             }
                         } else {
