@@ -61,7 +61,7 @@ public class SectorSelectionView extends FrameLayout implements View.OnClickList
     private static final int UP_ANIMATION_DURATION = 150;
     /**
      * Set by setCurrentTabByTypeNoCallback to drop the next delayed onItemClick. It is cleared
-     * only inside that delayed runnable.
+     * inside that delayed runnable, or at once when no selection was started.
      */
     private boolean flag = false;
     private ObjectAnimator mHideAllAnimator;
@@ -415,8 +415,12 @@ public class SectorSelectionView extends FrameLayout implements View.OnClickList
     public void setCurrentTabByTypeNoCallback(int type) {
         // Set before the click because the callback it suppresses runs later, from the delayed
         // runnable.
+        int lastIndex = currentIndex;
         flag = true;
         setCurrentTabByType(type);
+        if (currentIndex == lastIndex) {
+            flag = false;
+        }
     }
 
     @Override
@@ -495,6 +499,9 @@ public class SectorSelectionView extends FrameLayout implements View.OnClickList
                 }
             });
         }
+        if (mShowAllAnimator != null) {
+            mShowAllAnimator.cancel();
+        }
         mHideAllAnimator.start();
     }
 
@@ -519,6 +526,9 @@ public class SectorSelectionView extends FrameLayout implements View.OnClickList
                     setBtnEnable(true);
                 }
             });
+        }
+        if (mHideAllAnimator != null) {
+            mHideAllAnimator.cancel();
         }
         mShowAllAnimator.start();
         mAnimatorSet.start();
