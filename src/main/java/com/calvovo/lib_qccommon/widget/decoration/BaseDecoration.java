@@ -53,6 +53,7 @@ public abstract class BaseDecoration extends RecyclerView.ItemDecoration {
         if (position < mHeaderCount) {
             return;
         }
+        firstInGroupCache.clear();
         if (isFirstLineInGroup(parent, position)) {
             outRect.top = mGroupHeight;
         } else {
@@ -155,6 +156,7 @@ public abstract class BaseDecoration extends RecyclerView.ItemDecoration {
                 if (position + 1 < itemCount && !isFirstInGroup(position + 1)) {
                     return 1;
                 }
+                firstInGroupCache.clear();
                 int column = (position - getFirstInGroupWithCash(position) - mHeaderCount) % spanCount;
                 return spanCount - column;
             }
