@@ -165,7 +165,7 @@ public class AddOrEditTargetRecordFragment extends BaseBottomSheetFragment {
         }
 
         HomeTargetBean.Process process = goal.getDayProcess();
-        if (process.getActualQuantifiedValue() != null) {
+        if (process != null && process.getActualQuantifiedValue() != null) {
             mActualQuantifiedValue = process.getActualQuantifiedValue();
         }
 
@@ -188,11 +188,11 @@ public class AddOrEditTargetRecordFragment extends BaseBottomSheetFragment {
         } else {
             mQcTvFrequency.setVisibility(View.VISIBLE);
             mQcLlInput.setVisibility(View.VISIBLE);
-            float actualValue = process.getActualQuantifiedValue() == null ? 0 : process.getActualQuantifiedValue();
-            float needValue = process.getNeedQuantifiedValue() == null ? 0 : process.getNeedQuantifiedValue();
-            // The frequency text appears only when both process values are null. Both then default
-            // to 0, so it reads like "0.0/0.0" plus the unit.
-            if (process.getActualQuantifiedValue() == null && process.getNeedQuantifiedValue() == null) {
+            float actualValue = process == null || process.getActualQuantifiedValue() == null ? 0 : process.getActualQuantifiedValue();
+            float needValue = process == null || process.getNeedQuantifiedValue() == null ? 0 : process.getNeedQuantifiedValue();
+            // The frequency text appears only when at least one process value is present. A missing
+            // one defaults to 0, so it reads like "2.0/0.0" plus the unit.
+            if (process != null && (process.getActualQuantifiedValue() != null || process.getNeedQuantifiedValue() != null)) {
                 mQcTvFrequency.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(MyTargetConstant.getTargetFrequencyTodayName(goalRuleBean.getRegularFrequency()))
                         || "free".equals(goalRuleBean.getQuantifiedType())) {
