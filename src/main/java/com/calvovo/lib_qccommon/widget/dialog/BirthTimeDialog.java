@@ -377,10 +377,10 @@ public class BirthTimeDialog extends Dialog {
             public void onPageSelected(int curPage) {
                 if (isInitDialog) {
                     isInitDialog = false;
-                    // getSelectTime is given the page being left, not curPage. Its values are
-                    // converted and copied onto the page just selected. The flag is cleared first,
+                    // getSelectTime is given curPage, the lunar page just selected. Its values are
+                    // converted and copied onto the solar page. The flag is cleared first,
                     // so only the page change posted by initData for page 1 takes this branch.
-                    String[] times = getSelectTime(curPage == 0 ? 1 : 0);
+                    String[] times = getSelectTime(curPage);
                     int year = Integer.valueOf(times[0]);
                     int month = Integer.valueOf(times[1]);
                     int day = Integer.valueOf(times[2]);
@@ -390,7 +390,7 @@ public class BirthTimeDialog extends Dialog {
                         // that year's leap month really equals abs(month). For example, -4 in a
                         // year whose leap month is 6 is converted as a plain 4th month.
                         if (month < 0) {
-                            result = LunarUtil.lunarToSolar(year, month, day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
+                            result = LunarUtil.lunarToSolar(year, Math.abs(month), day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
                         } else {
                             result = LunarUtil.lunarToSolar(year, month, day, false);
                         }
@@ -399,7 +399,7 @@ public class BirthTimeDialog extends Dialog {
                         // With the year hidden (-1), the current year is used for the conversion,
                         // and the solar year wheel is left where it is.
                         if (month < 0) {
-                            result = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
+                            result = LunarUtil.lunarToSolar(DateTime.now().getYear(), Math.abs(month), day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
                         } else {
                             result = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day,  false);
                         }
@@ -602,8 +602,8 @@ public class BirthTimeDialog extends Dialog {
         DateTime nowTime = DateTime.now();
         if (defaultTime == null) {
             newDayHolder.setCurrentYearItem(dateTime.getYear() - nowTime.getYear());
-            newDayHolder.setCurrentMonthItem(dateTime.getMonthOfYear() - 1);
-            newDayHolder.setCurrentDayItem(dateTime.getDayOfMonth() - 1);
+            newDayHolder.setCurrentMonthItem(dateTime.getMonthOfYear() - nowTime.getMonthOfYear());
+            newDayHolder.setCurrentDayItem(dateTime.getDayOfMonth() - nowTime.getDayOfMonth());
         } else {
             newDayHolder.setCurrentYearItem(defaultTime.getYear() - nowTime.getYear());
             if (nowTime.getYear() == defaultTime.getYear()) {
