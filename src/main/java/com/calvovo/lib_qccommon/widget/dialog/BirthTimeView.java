@@ -336,9 +336,9 @@ public class BirthTimeView extends FrameLayout {
                 // birthday are kept.
                 if (isInitDialog) {
                     isInitDialog = false;
-                    // The page that was just left is read, position 1 reads page 0 and position 0
-                    // reads page 1, and its selection is copied onto the page now shown.
-                    String[] selectItem = getSelectTime(position == 0 ? 1 : 0);
+                    // The lunar page now shown is read, and its selection is copied onto the
+                    // solar page.
+                    String[] selectItem = getSelectTime(position);
                     int year = Integer.valueOf(selectItem[0]);
                     int month = Integer.valueOf(selectItem[1]);
                     int day = Integer.valueOf(selectItem[2]);
@@ -347,7 +347,7 @@ public class BirthTimeView extends FrameLayout {
                         // Negative months are passed through, and the leap flag is true only when
                         // this year's leap month equals |month|.
                         if (month < 0) {
-                            date = LunarUtil.lunarToSolar(year, month, day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
+                            date = LunarUtil.lunarToSolar(year, Math.abs(month), day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
                         } else {
                             date = LunarUtil.lunarToSolar(year, month, day, false);
                         }
@@ -357,7 +357,7 @@ public class BirthTimeView extends FrameLayout {
                         // With no year selected, the current year is used for the conversion and
                         // the solar year wheel is left unchanged.
                         if (month < 0) {
-                            date = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
+                            date = LunarUtil.lunarToSolar(DateTime.now().getYear(), Math.abs(month), day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
                         } else {
                             date = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day, false);
                         }
@@ -382,10 +382,10 @@ public class BirthTimeView extends FrameLayout {
                         date = LunarUtil.solarToLunar(DateTime.now().getYear(), month, day);
                     }
                     int leapMonth = ChinaDate.leapMonth(date[0]);
-                    // When the lunar year has a leap month, months from leapMonth - 1 onward are
-                    // placed one slot later. With leap month 4, lunar month 2 goes to index 1 and
-                    // lunar month 5 goes to index 5.
-                    if (leapMonth == 0 || date[1] < leapMonth - 1) {
+                    // When the lunar year has a leap month, the leap month and the months after
+                    // it are placed one slot later. With leap month 4, lunar month 2 goes to index
+                    // 1, leap month 4 to index 4 and lunar month 5 to index 5.
+                    if (leapMonth == 0 || date[1] <= leapMonth && date[3] != 1) {
                         oldDayHolder.setCurrentMonthItem((int) (date[1] - 1));
                     } else {
                         oldDayHolder.setCurrentMonthItem((int) (date[1]));
@@ -395,7 +395,7 @@ public class BirthTimeView extends FrameLayout {
                     int[] date;
                     if (year > 0) {
                         if (month < 0) {
-                            date = LunarUtil.lunarToSolar(year, month, day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
+                            date = LunarUtil.lunarToSolar(year, Math.abs(month), day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
                         } else {
                             date = LunarUtil.lunarToSolar(year, month, day, false);
                         }
@@ -403,7 +403,7 @@ public class BirthTimeView extends FrameLayout {
                         newDayHolder.setCurrentYearItem(date[0] - START_YEAR);
                     } else {
                         if (month < 0) {
-                            date = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
+                            date = LunarUtil.lunarToSolar(DateTime.now().getYear(), Math.abs(month), day, LunarCalendarUtils.leapMonth(DateTime.now().getYear()) == Math.abs(month));
                         } else {
                             date = LunarUtil.lunarToSolar(DateTime.now().getYear(), month, day, false);
                         }
