@@ -63,7 +63,7 @@ public class CommonBottomMenuListDialog extends BaseBottomSheetFragment {
         }
         this.data = data;
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(data);
         }
     }
 
