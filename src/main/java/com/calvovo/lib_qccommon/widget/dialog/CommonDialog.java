@@ -33,6 +33,7 @@ public class CommonDialog extends Dialog {
     private View line;
     private TextWatcher watcher;
     private View.OnClickListener onLeftClickListener;
+    private View.OnClickListener cancelClickListener;
     private ViewGroup parentView;
     private CountDownTimer countDownTimer;
 
@@ -68,12 +69,10 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreate runs on the first show() and overrides cancel handlers set earlier. After
-        // setLeftClick, the raw listener is installed without the dismiss wrapper. Otherwise
-        // cancel goes back to a plain dismiss, replacing anything set by setLeftClickListener or
-        // setCancel.
-        if (onLeftClickListener != null) {
-            tvCancel.setOnClickListener(onLeftClickListener);
+        // onCreate runs on the first show() and reinstalls the last cancel handler set earlier by
+        // setLeftClick, setLeftClickListener or setCancel. Otherwise cancel stays a plain dismiss.
+        if (cancelClickListener != null) {
+            tvCancel.setOnClickListener(cancelClickListener);
         } else {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,7 +205,7 @@ public class CommonDialog extends Dialog {
      */
     public CommonDialog setLeftClick(final View.OnClickListener listener) {
         onLeftClickListener = listener;
-        tvCancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(cancelClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
@@ -220,7 +219,7 @@ public class CommonDialog extends Dialog {
      * Installs the listener as is, so the dialog stays open unless the listener dismisses it.
      */
     public CommonDialog setLeftClickListener(View.OnClickListener listener) {
-        tvCancel.setOnClickListener(listener);
+        tvCancel.setOnClickListener(cancelClickListener = listener);
         return this;
     }
 
@@ -256,7 +255,7 @@ public class CommonDialog extends Dialog {
      */
     public CommonDialog setCancel(View.OnClickListener listener) {
         if (countDownTimer != null) countDownTimer.cancel();
-        tvCancel.setOnClickListener(listener);
+        tvCancel.setOnClickListener(cancelClickListener = listener);
         return this;
     }
 
