@@ -24,6 +24,7 @@ public class CommonMultiDialog extends Dialog {
     private Context context;
     private TextWatcher watcher;
     private View.OnClickListener onLeftClickListener;
+    private View.OnClickListener rawLeftClickListener;
     private CountDownTimer countDownTimer;
     private TextView tv_btn_one;
     private TextView tv_btn_two;
@@ -50,11 +51,13 @@ public class CommonMultiDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On the first show(), cancel handlers set earlier are overridden. After setLeftClick, the
-        // raw listener is installed without dismissing. Otherwise cancel is reset to a plain
-        // dismiss.
+        // On the first show(), cancel handlers set earlier are reinstalled. After setLeftClick, the
+        // listener is installed with its dismiss; after setLeftClickListener, that listener is kept.
+        // Otherwise cancel is reset to a plain dismiss.
         if (onLeftClickListener != null) {
-            tvCancel.setOnClickListener(onLeftClickListener);
+            setLeftClick(onLeftClickListener);
+        } else if (rawLeftClickListener != null) {
+            tvCancel.setOnClickListener(rawLeftClickListener);
         } else {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,6 +123,7 @@ public class CommonMultiDialog extends Dialog {
      */
     public CommonMultiDialog setLeftClick(final View.OnClickListener listener) {
         onLeftClickListener = listener;
+        rawLeftClickListener = null;
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,6 +135,8 @@ public class CommonMultiDialog extends Dialog {
     }
 
     public CommonMultiDialog setLeftClickListener(View.OnClickListener listener) {
+        rawLeftClickListener = listener;
+        onLeftClickListener = null;
         tvCancel.setOnClickListener(listener);
         return this;
     }
