@@ -149,6 +149,8 @@ public class CommonTimePickerDialog extends BaseBottomSheetFragment {
                     }
                 }
             }
+        } else {
+            result = minute;
         }
         return result;
     }
