@@ -243,7 +243,7 @@ public class HabitFinishDialog extends BaseBottomSheetFragment {
                                     isTargetHabit = true;
                                     showTargetView(true);
                                     Float total = StringUtils.parseFloat(dayRule.getDayFinishGoalTotal());
-                                    current = StringUtils.parseLong(dayFinishInfo.dayFinishGoalActual);
+                                    current = dayFinishInfo != null ? StringUtils.parseLong(dayFinishInfo.dayFinishGoalActual) : 0;
                                     long step = StringUtils.parseLong(dayRule.getDayFinishGoalPerTime());
                                     ed_target_current.setSelection(ed_target_current.getText().length());
                                     ed_target_current.addTextChangedListener(new TextWatcher() {
@@ -259,8 +259,13 @@ public class HabitFinishDialog extends BaseBottomSheetFragment {
                                             // match.
                                             String str = s.toString();
                                             if (!TextUtils.isEmpty(str)) {
-                                                long l = Long.parseLong(str);
-                                                str = String.valueOf(l);
+                                                long l;
+                                                try {
+                                                    l = Long.parseLong(str);
+                                                    str = String.valueOf(l);
+                                                } catch (NumberFormatException e) {
+                                                    l = Long.MAX_VALUE;
+                                                }
                                                 // Above 99999 the last character is dropped, e.g.
                                                 // typing to "123456" leaves "12345", and current is
                                                 // refreshed because this path returns before the
@@ -352,7 +357,7 @@ public class HabitFinishDialog extends BaseBottomSheetFragment {
                                             // 10 gives 0.3. Habits without a goal draw a full ring
                                             // with 1.
                                             float percent =
-                                                    StringUtils.parseFloat(dayFinishInfo.dayFinishGoalActual) / total;
+                                                    dayFinishInfo != null ? StringUtils.parseFloat(dayFinishInfo.dayFinishGoalActual) / total : 0;
                                             drawable =
                                                     HabitDrawableUtils.getProgressDrawable(iconImg,
                                                             HabitDrawableUtils.sp2px(mContext, 22f),
@@ -686,8 +691,10 @@ public class HabitFinishDialog extends BaseBottomSheetFragment {
     public void deleteImageCallBack(PictureBean picture) {
         // Removes the picture from both images, by position, and the grid, by path, so the two
         // lists stay in step for reordering and saving.
-        if (mDragViewGroup != null && mDragViewGroup.getDataCount() >= picture.getPosition()) {
-            images.remove(picture.getPosition());
+        if (mDragViewGroup != null && mDragViewGroup.getDataCount() > picture.getPosition()) {
+            if (picture.getPosition() < images.size()) {
+                images.remove(picture.getPosition());
+            }
             mDragViewGroup.removeData(picture.getImagePath());
         }
     }
