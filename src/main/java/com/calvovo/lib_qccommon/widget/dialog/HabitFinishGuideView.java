@@ -49,11 +49,16 @@ public class HabitFinishGuideView extends View implements View.OnTouchListener {
     }
 
     public HabitFinishGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr);
+        init();
     }
 
     public HabitFinishGuideView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private void init() {
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         bgPaint = new Paint();
