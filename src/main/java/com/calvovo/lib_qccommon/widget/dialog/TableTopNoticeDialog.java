@@ -81,7 +81,7 @@ public class TableTopNoticeDialog extends Dialog {
     private View.OnClickListener onLeftClickListener;
     /**
      * On first show, this replaces whatever cancel listener was set earlier. If setLeftClick
-     * stored a listener, that listener is installed directly and runs without the automatic
+     * stored a listener, that listener is reinstalled and still runs before the automatic
      * dismiss. Otherwise cancel becomes a plain dismiss, which also overrides
      * setLeftClickListener.
      */
@@ -89,7 +89,7 @@ public class TableTopNoticeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(onLeftClickListener != null){
-            tvCancel.setOnClickListener(onLeftClickListener);
+            setLeftClick(onLeftClickListener);
         }else {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
