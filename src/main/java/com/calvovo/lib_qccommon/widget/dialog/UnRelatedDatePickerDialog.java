@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Bottom-sheet picker with date, hour and minute wheels. Confirm passes the tracked selection to
@@ -148,15 +149,15 @@ public class UnRelatedDatePickerDialog extends Dialog {
                 int dateoffset= DateUtils.daysBetween(builder.starttime,builder.defaultShowItem);
                 dateCurPos=dateoffset;
             }else {
-                // Day-of-year difference, ignoring the year. For example, today is day 10 and the
-                // default is day 15, giving 5.
-                int dateoffset= Math.abs(dateTime.getDayOfYear()-builder.defaultShowItem.getDayOfYear());
+                // Calendar days from today for the list that starts today, otherwise the signed
+                // day-of-year difference. For example, today is day 10 and the default is day 15,
+                // giving 5.
+                int dateoffset= builder.isFromToday?Days.daysBetween(dateTime.toLocalDate(),builder.defaultShowItem.toLocalDate()).getDays():builder.defaultShowItem.getDayOfYear()-dateTime.getDayOfYear();
                 dateCurPos= dateoffset;
             }
             if (dateCurPos==0){
-                if (!builder.isFromToday){
-                    // A zero offset on a list that does not start today points at the list's own
-                    // start day. For example, starttime on day 40 gives index 39.
+                if (!builder.isFromToday&&!builder.isFromStartdate){
+                    // A zero offset on the one-year list points at today's position in that list.
                     dateCurPos=builder.isFromStartdate?builder.starttime.getDayOfYear()-1:dateTime.getDayOfYear()-1;
                 }
             }else if (!builder.isFromToday&&!builder.isFromStartdate){
@@ -196,7 +197,8 @@ public class UnRelatedDatePickerDialog extends Dialog {
         confirmDatePickData.setMonth(builder.defaultShowItem==null?dateTime.getMonthOfYear():builder.defaultShowItem.getMonthOfYear());
         confirmDatePickData.setDay(builder.defaultShowItem==null?dateTime.getDayOfMonth():builder.defaultShowItem.getDayOfMonth());
         confirmDatePickData.setHour(builder.defaultShowItem==null?dateTime.getHourOfDay():builder.defaultShowItem.getHourOfDay());
-        confirmDatePickData.setMinute(builder.defaultShowItem==null?dateTime.getMinuteOfHour():builder.defaultShowItem.getMinuteOfHour());
+        confirmDatePickData.setMinute((builder.defaultShowItem==null?dateTime.getMinuteOfHour():builder.defaultShowItem.getMinuteOfHour())
+                /(builder.fiveDiffMinute?5:1)*(builder.fiveDiffMinute?5:1));
     }
 
     private void initListener(){
@@ -311,7 +313,7 @@ public class UnRelatedDatePickerDialog extends Dialog {
             confirmDatePickData.setMonth(defaultShowItem.getMonthOfYear());
             confirmDatePickData.setDay(defaultShowItem.getDayOfMonth());
             confirmDatePickData.setHour(defaultShowItem.getHourOfDay());
-            confirmDatePickData.setMinute(defaultShowItem.getMinuteOfHour());
+            confirmDatePickData.setMinute(defaultShowItem.getMinuteOfHour()/(builder.fiveDiffMinute?5:1)*(builder.fiveDiffMinute?5:1));
         }
     }
 
@@ -397,7 +399,7 @@ public class UnRelatedDatePickerDialog extends Dialog {
 
         /**
          * The label is the zero-padded month and day. The suffix names a relative day only when
-         * the time equals now shifted by whole days to the millisecond; otherwise it names the
+         * the time falls on the date of now shifted by whole days; otherwise it names the
          * weekday.
          */
         public UnRelatedDatePickerBuilder setSingleData(DateTime time){
@@ -413,16 +415,16 @@ public class UnRelatedDatePickerDialog extends Dialog {
                 singleData.setDay(time.getDayOfMonth());
 
                 DateTime now = DateTime.now();
-                if (time.getMillis()==now.plusDays(-1).getMillis()){
+                if (time.toLocalDate().equals(now.plusDays(-1).toLocalDate())){
                     singleData.setSuffix(StringUtils.getString(R.string.common_zuo_tian));
-                }else if (time.getMillis()==now.plusDays(-2).getMillis()){
+                }else if (time.toLocalDate().equals(now.plusDays(-2).toLocalDate())){
                     singleData.setSuffix(StringUtils.getString(R.string.common_qian_tian));
-                }else if(time.getMillis()==now.getMillis()){
+                }else if(time.toLocalDate().equals(now.toLocalDate())){
                     singleData.setSuffix(StringUtils.getString(R.string.matter_today));
                     singleData.setToday(true);
-                }else if (time.getMillis()==now.plusDays(1).getMillis()){
+                }else if (time.toLocalDate().equals(now.plusDays(1).toLocalDate())){
                     singleData.setSuffix(StringUtils.getString(R.string.common_ming_tian));
-                }else if (time.getMillis()==now.plusDays(2).getMillis()){
+                }else if (time.toLocalDate().equals(now.plusDays(2).toLocalDate())){
                     singleData.setSuffix(StringUtils.getString(R.string.common_hou_tian));
                 }else {
                     // Joda day-of-week runs 1 (Monday) to 7 (Sunday), so the array index is 0 to
