@@ -179,8 +179,8 @@ public class YMDDatePickerForAddRepeatDialog extends Dialog {
 
     /**
      * This writes through to the shared builder. It recomputes endTime for the active preset and
-     * can rebuild the wheels from the new start. dateTime is not reassigned, so the wheel
-     * listeners still compare against the first start date.
+     * can rebuild the wheels from the new start. dateTime is reassigned only when the wheels are
+     * rebuilt, so the wheel listeners compare against the start the wheels were built from.
      */
     public void  setStartTime(DateTime startTime){
         builder.startTime=startTime;
@@ -236,6 +236,7 @@ public class YMDDatePickerForAddRepeatDialog extends Dialog {
         // new start. Index 0 then shows the new start date.
         if (flg){
 
+            dateTime = startTime;
             yearListData = DateUtils.generateSolarYearEndNextYearListData(startTime);
             monthListData = DateUtils.generateSolarMonthEndThisYearListData(startTime);
             dayListData = DateUtils.generateSolarDaysEndThisMonthListData(startTime);
@@ -293,7 +294,7 @@ public class YMDDatePickerForAddRepeatDialog extends Dialog {
                         confirmDatePickData.setForEver(true);
                         builder.listener.callback(confirmDatePickData);
                         return;
-                    }else if (!tvDate.isSelected()&&llTime1.getVisibility()==View.VISIBLE){
+                    }else if (!tvDate.isSelected()&&llTime1.getVisibility()==View.VISIBLE&&endTime!=null){
                         confirmDatePickData.setYear(endTime.getYear());
                         confirmDatePickData.setMonth(endTime.getMonthOfYear());
                         confirmDatePickData.setDay(endTime.getDayOfMonth());
