@@ -208,12 +208,12 @@ public class YMDDatePickerForNextYearDialog extends Dialog {
                 if (builder.listener != null) {//回调给外界
                     DatePickerBean bean = new DatePickerBean();
                     // Confirm checks in this order: long-term, then a quick duration, then the
-                    // wheels. Quick choices count only while llTime1 is visible.
+                    // wheels. Quick choices count only while llTime1 is visible and an end time is set.
                     if (tvForever.isSelected() && llTime1.getVisibility() == View.VISIBLE) {
                         bean.setForEver(true);
                         builder.listener.callback(bean);
                         return;
-                    }else if (!tvDate.isSelected() && llTime1.getVisibility() == View.VISIBLE){
+                    }else if (!tvDate.isSelected() && llTime1.getVisibility() == View.VISIBLE && endTime != null){
                         bean.setYear(endTime.getYear());
                         bean.setMonth(endTime.getMonthOfYear());
                         bean.setDay(endTime.getDayOfMonth());
