@@ -451,7 +451,7 @@ public class YearMonthDayHolder {
                         // A negative month marks a leap month. The leap flag is true only when the
                         // year's leap month equals abs(month), e.g. month -4 in a year whose leap
                         // month is 4.
-                        date = LunarUtil.lunarToSolar(year, month, day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
+                        date = LunarUtil.lunarToSolar(year, Math.abs(month), day, LunarCalendarUtils.leapMonth(year) == Math.abs(month));
                     } else {
                         date = LunarUtil.lunarToSolar(year, month, day, false);
                     }
