@@ -241,6 +241,9 @@ public class CurrentGuide {
         if (!TextUtils.isEmpty(tips)){
             mLightLayout.setTipsText(tips,tipsMargin);
         }
+        if (tipsImage != 0){
+            mLightLayout.setTipsImage(tipsImage,tipsMargin);
+        }
         //是否显示点击空白处消失
         if (cancelOutSide) {
             mLightLayout.setCancelOutside(true);
