@@ -279,19 +279,24 @@ public class HighLightLayout extends ViewGroup {
             measureChild(childView, childWidthMeasureSpec, childHeightMeasureSpec);
         }
         if (iKnowView != null ) {
-            iKnowView.measure(iKnowView.getMeasuredWidth(), iKnowView.getMeasuredHeight());
+            iKnowView.measure(MeasureSpec.makeMeasureSpec(iKnowView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(iKnowView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
         if (customIKnowView != null) {
-            customIKnowView.measure(customIKnowView.getMeasuredWidth(), customIKnowView.getMeasuredHeight());
+            customIKnowView.measure(MeasureSpec.makeMeasureSpec(customIKnowView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(customIKnowView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
         if (tipsImageView != null) {
-            tipsImageView.measure(tipsImageView.getMeasuredWidth(), tipsImageView.getMeasuredHeight());
+            tipsImageView.measure(MeasureSpec.makeMeasureSpec(tipsImageView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(tipsImageView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
         if (mTipsView != null ) {
-            mTipsView.measure(mTipsView.getMeasuredWidth(), mTipsView.getMeasuredHeight());
+            mTipsView.measure(MeasureSpec.makeMeasureSpec(mTipsView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(mTipsView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
         for (View addView:viewRectMap.keySet()){
-            addView.measure(addView.getMeasuredWidth(), addView.getMeasuredHeight());
+            addView.measure(MeasureSpec.makeMeasureSpec(addView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(addView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
 
     }
