@@ -550,7 +550,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
                 // example, a header of 200 gives (-200*3)/2 = -300.
                 smoothScrollTo((-mHeaderHeight * 3) / 2, 0, 0);
                 if (null != onScrollListener) {
-                    onScrollListener.onScrollYCallBack(mHeaderHeight, headerListHeight);
+                    onScrollListener.onScrollYCallBack((-mHeaderHeight * 3) / 2, headerListHeight);
                 }
             }
         }, 1000);
@@ -607,7 +607,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
     }
 
     public void showHeaderLayout() {
-        smoothScrollTo(mHeaderHeight, 0, 0);
+        smoothScrollTo(-mHeaderHeight, 0, 0);
     }
 
     /**
