@@ -405,13 +405,17 @@ public class HomeTickViewV2 extends View implements SkinCompatSupportable {
     }
 
     /**
-     * Animates the repeat arc from 0 to progress degrees over one second. While a previous run is
-     * flagged as running, the new animator is built but not started, although mProgressValue is
-     * already zeroed.
+     * Animates the repeat arc from 0 to progress degrees over one second. A previous run still in
+     * progress is cancelled without forwarding its end event, and the new animator is started.
      */
     public void repeatStartAnim(int progress, int checkedTodo) {
 
         this.checkedTodo = checkedTodo;
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+            isAnimationRunning = false;
+        }
         mProgressValue = 0;
         valueAnimator = ValueAnimator.ofInt(0, progress);
         valueAnimator.setDuration(1000);
@@ -506,8 +510,8 @@ public class HomeTickViewV2 extends View implements SkinCompatSupportable {
     public void setChecked(boolean checked, boolean repeate, int totalTodo, int checkedTodo) {
         this.isChecked = checked;
         // Integer degrees of the repeat arc, truncated: 3 of 8 done gives 135. A totalTodo of 0
-        // throws ArithmeticException.
-        mProgressValue = checkedTodo * 360 / totalTodo;
+        // gives 0.
+        mProgressValue = totalTodo == 0 ? 0 : checkedTodo * 360 / totalTodo;
         isRepeateMode = repeate;
         this.totalTodo = totalTodo;
         this.checkedTodo = checkedTodo;
