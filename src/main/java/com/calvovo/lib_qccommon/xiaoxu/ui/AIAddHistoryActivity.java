@@ -119,7 +119,10 @@ public class AIAddHistoryActivity extends BaseTitleActivity {
                 .subscribe(new BaseSubscriber<BaseResult<CommonBeanWarpper<List<AIAppletHistoryBean>>>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                        if (throwable != null){
+                            ToastUtils.showCenter(throwable.message);
+                        }
+                        adapter.loadMoreFail();
                     }
 
                     @Override
