@@ -30,6 +30,7 @@ public class XiaoXuUnknowAppletPreviewLayout extends BaseAppletPreviewLayout {
      */
     private BaseDecodeResult.DecodeAppletBean mDecodeAppletBean;
     private XiaoXuAppletHelpDialog mXiaoXuAppletHelpDialog;
+    private Object mHelpDialogActivity;
 
 
     @Override
@@ -104,9 +105,11 @@ public class XiaoXuUnknowAppletPreviewLayout extends BaseAppletPreviewLayout {
 
     //弹出建议对话框
     private void showXiaoXuAppletHelpDialog() {
-        // Created once and reused, so it keeps its listener and the activity it was first built
-        // with across later initData calls.
-        if (mXiaoXuAppletHelpDialog == null) {
+        // Reused while the current activity stays the same, keeping its listener across later
+        // initData calls; rebuilt when the current activity changes.
+        Object curActivity = BaseApplication.getInstance().getCurActivity();
+        if (mXiaoXuAppletHelpDialog == null || mHelpDialogActivity != curActivity) {
+            mHelpDialogActivity = curActivity;
             mXiaoXuAppletHelpDialog = new XiaoXuAppletHelpDialog(BaseApplication.getInstance().getCurActivity());
             mXiaoXuAppletHelpDialog.setOnOperateListener(new XiaoXuAppletHelpDialog.OnOperateListener() {
                 @Override
