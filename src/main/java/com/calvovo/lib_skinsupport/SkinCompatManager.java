@@ -228,12 +228,13 @@ public class SkinCompatManager {
         }
 
         private static void copyAssetDir(AssetManager assets, String path, File target) {
+            boolean created = false;
             try {
                 String[] names = assets.list(path);
                 if (names == null || names.length == 0) {
                     return;
                 }
-                target.mkdirs();
+                created = target.mkdirs();
                 for (String name : names) {
                     try (InputStream in = assets.open(path + "/" + name);
                          OutputStream out = new FileOutputStream(new File(target, name))) {
@@ -245,7 +246,20 @@ public class SkinCompatManager {
                     }
                 }
             } catch (IOException ignored) {
+                if (created) {
+                    deleteDir(target);
+                }
             }
+        }
+
+        private static void deleteDir(File dir) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+            dir.delete();
         }
     }
 }
