@@ -194,7 +194,8 @@ public class SkinDynamicUtil {
         }
         if (!bean.isPhoto()) {
             try {
-                return !TextUtils.isEmpty(bean.color) && isBrightColor(Color.parseColor(bean.color));
+                return (!TextUtils.isEmpty(bean.color) || bean.hue != 0 || bean.saturation != 0 || bean.val != 0)
+                        && isBrightColor(colorOf(bean));
             } catch (IllegalArgumentException e) {
                 return false;
             }
