@@ -2,6 +2,7 @@ package com.calvovo.lib_skinsupport.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -49,6 +50,12 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     public void setImageBitmap(Bitmap bm) {
         mSrcResId = SkinCompatHelper.INVALID_ID;
         super.setImageBitmap(bm);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        mSrcResId = SkinCompatHelper.INVALID_ID;
+        super.setImageDrawable(drawable);
     }
 
     @Override
