@@ -326,6 +326,7 @@ public abstract class BaseActivity extends FragmentActivity implements ILoadingV
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,7 +445,7 @@ public abstract class BaseActivity extends FragmentActivity implements ILoadingV
     public void showLoadingDialog() {
         if (dialogHandler == null)
             dialogHandler = new DialogHandler(this);
-        if (dialog == null) {
+        if (dialog == null && Looper.myLooper() == Looper.getMainLooper()) {
             dialog = new LoadingDialog(this);
         }
         // A pending delayed hide is removed, so a show within DIALOG_HIDE_DURATION of a hide keeps
@@ -528,7 +529,8 @@ public abstract class BaseActivity extends FragmentActivity implements ILoadingV
                 public void run() {
                     // otherDialog is nulled after dismissing, so the next showOtherLoadingDialog
                     // builds a new one for whichever activity is passed.
-                    otherDialog.dismiss();
+                    if (otherDialog != null)
+                        otherDialog.dismiss();
                     otherDialog = null;
                 }
             });
