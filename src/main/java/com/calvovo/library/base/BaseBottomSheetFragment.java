@@ -116,10 +116,11 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
             } else {
                 try {
                     // Set before super.show. If that throws, the exception is printed, -1 is
-                    // returned and isShow stays true until onDetach.
+                    // returned and isShow is reset to false.
                     isShow = true;
                     return super.show(transaction, tag);
                 } catch (Exception e) {
+                    isShow = false;
                     e.printStackTrace();
                     return -1;
                 }
@@ -141,6 +142,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
                     isShow = true;
                     super.showNow(manager, tag);
                 } catch (Exception e) {
+                    isShow = false;
                     e.printStackTrace();
                 }
             }
