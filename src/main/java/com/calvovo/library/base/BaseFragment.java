@@ -82,8 +82,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     }
 
     protected void sendUiMessage(Message msg) {
-        // All send helpers post to mUiHandler. Delayed messages can still reach handleUiMessage
-        // after onDestroy, so check isAlive there.
+        // All send helpers post to mUiHandler. Messages still pending at onDestroy are removed
+        // there.
         mUiHandler.sendMessage(msg);
     }
 
@@ -158,6 +158,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mUiHandler.removeCallbacksAndMessages(null);
         if (mSubscriptions != null) {
             // clear() unsubscribes everything. After this, addSubscriptions and
             // removeSubscriptions throw NullPointerException because the field is null.
@@ -283,7 +284,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
      */
     protected void showKeyboard(View editText) {
         InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInputFromInputMethod(editText.getApplicationWindowToken(), 0);
+        inputManager.showSoftInput(editText, 0);
 
     }
 
