@@ -142,6 +142,19 @@ public class DownLoadHelper {
                         subscriber.onError(new IOException(BaseApplication.getStr(com.calvovo.library.R.string.comm_download_err)));
                         return;
                     }
+                    try {
+                        // Example: destFile /data/out and file name pkg.zip give the archive path
+                        // /data/pkg.zip.
+                        String zipDir = destFile.getParent() + File.separator + fileInfo.getFileName();
+                        ZipUtils.unzipFile(zipDir, destFile.getAbsolutePath());
+                        // Deletion follows only a successful unzip. If unzipping throws, the archive
+                        // stays and the subscriber gets onError.
+                        ZipUtils.deleteFile(zipDir);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
+                    }
                     // This source never calls onCompleted. Completion is signalled from the
                     // wrapping onNext once unzipping is done.
                     subscriber.onNext(fileInfo);
@@ -150,32 +163,23 @@ public class DownLoadHelper {
         }).compose(schedulersTransformer).onBackpressureBuffer().subscribe(new BaseSubscriber<FileInfo>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                subscriber.onError(throwable);
+                if (subscriber != null)
+                    subscriber.onError(throwable);
             }
 
             @Override
             public void onNext(FileInfo fileInfo) {
-                // Runs on the main thread because of observeOn, so unzipping and deletion happen
-                // there.
-                try {
-                    // Example: destFile /data/out and file name pkg.zip give the archive path
-                    // /data/pkg.zip.
-                    String zipDir = destFile.getParent() + File.separator + fileInfo.getFileName();
-                    ZipUtils.unzipFile(zipDir, destFile.getAbsolutePath());
-                    // Deletion follows only a successful unzip. If unzipping throws, the archive
-                    // stays and the subscriber gets onError.
-                    ZipUtils.deleteFile(zipDir);
+                // Runs on the main thread because of observeOn; unzipping and deletion have
+                // already run on the io scheduler.
+                if (subscriber != null)
                     subscriber.onNext(fileInfo);
-                    onCompleted();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    subscriber.onError(e);
-                }
+                onCompleted();
             }
 
             @Override
             public void onCompleted() {
-                subscriber.onCompleted();
+                if (subscriber != null)
+                    subscriber.onCompleted();
             }
         });
     }
