@@ -95,6 +95,11 @@ public class GlideImageUtil {
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 target.onLoadCleared(placeholder);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                target.onLoadFailed(errorDrawable);
+            }
         });
     }
 
