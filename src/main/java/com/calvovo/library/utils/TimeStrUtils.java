@@ -106,6 +106,13 @@ public class TimeStrUtils {
                 getString(R.string.planPage_TheFifthWeek),
                 getString(R.string.planPage_TheSixthWeek)};
 
+        weekShorts = new String[]{getString(R.string.planPage_theFirstWeek_short),
+                getString(R.string.planPage_TheSecondWeek_short),
+                getString(R.string.planPage_TheThirdWeek_short),
+                getString(R.string.planPage_TheFourthWeek_short),
+                getString(R.string.planPage_TheFifthWeek_short),
+                getString(R.string.planPage_TheSixthWeek_short)};
+
         months = new String[]{getString(R.string.repeat_jan),
                 getString(R.string.repeat_feb),
                 getString(R.string.repeat_mar),
