@@ -68,6 +68,7 @@ public class GetMessageButton extends AppCompatButton {
      * Starts (or restarts from 60) the countdown.
      */
     public void startCountdown() {
+        again = false;
         countdown = SECONDS;
         setEnabled(false);
         if (!running) {
@@ -80,8 +81,8 @@ public class GetMessageButton extends AppCompatButton {
      * Like startCountdown, showing the resend text while counting.
      */
     public void startCountdownAgin() {
-        again = true;
         startCountdown();
+        again = true;
     }
 
     public void stopCountdown() {
