@@ -104,7 +104,7 @@ class BillDataCacheHelper private constructor() {
     }
 
     fun getCachedBillInfosSinceDayWithinMonthByBookId(dateTime: DateTime, bookId: Long): List<MultiItemEntity> {
-        val failedDatas = billCacheInfoDao.getSyncFailedBillInfosByMonth("" + dateTime.year + dateTime.monthOfYear)
+        val failedDatas = billCacheInfoDao.getSyncFailedBillInfosByMonthAndBookID("" + dateTime.year + dateTime.monthOfYear, bookId)
         var syncSuccessData = billCacheInfoDao.getSyncSuccessBillInfosByMonthAndBookId("" + dateTime.year + dateTime.monthOfYear, bookId)
         if (syncSuccessData != null) {
             // The day keys are zero-padded yyyyMMdd, for example 2024-03-05 gives "20240305". Only
@@ -335,11 +335,20 @@ class BillDataCacheHelper private constructor() {
                 addBook(billBean)
             }
         } else {
-            // With no network, the flag is reset and the whole queue is emptied. Only this bill is
-            // stored locally.
+            // With no network, the flag is reset and the whole queue is emptied. The queued bills
+            // and this bill are stored locally.
             isUploading = false
+            syncCache.forEach { saveToLocalAndUpdateMain(it) }
             syncCache.clear()
             saveToLocalAndUpdateMain(billBean)
+        }
+    }
+
+    private fun uploadNextOrFinish() {
+        if (syncCache.isNotEmpty()) {
+            uploadBillInternal(syncCache.removeAt(0))
+        } else {
+            isUploading = false
         }
     }
 
@@ -368,11 +377,12 @@ class BillDataCacheHelper private constructor() {
                         // A failed request keeps the bill in the local database and still
                         // refreshes the main page.
                         saveToLocalAndUpdateMain(item)
+                        uploadNextOrFinish()
                     }
 
                     override fun onNext(t: BaseResult<BillMonthBean>?) {
-                        // A response without success shows only the server message. The bill is
-                        // not saved locally here.
+                        // A response without success shows the server message. The bill is
+                        // kept in the local database.
                         if (t?.isSuccessful == true) {
                             //保存在本地的数据上传成功，则更新该账单的状态值
                             item.syncState = 0
@@ -393,6 +403,8 @@ class BillDataCacheHelper private constructor() {
                             }
                         } else {
                             ToastUtils.showCenter(t?.msg)
+                            saveToLocalAndUpdateMain(item)
+                            uploadNextOrFinish()
                         }
                     }
                 })
@@ -423,6 +435,9 @@ class BillDataCacheHelper private constructor() {
                         //如果图片首先上传失败了，并且还有其他账单数据待传输，则将这个传输失败的账单数据放到缓存的最后一条记录
                         uploadBillInternal(syncCache.removeAt(0))
                         syncCache.add(item)
+                    } else {
+                        isUploading = false
+                        saveToLocalAndUpdateMain(item)
                     }
                 }
             })
