@@ -196,8 +196,8 @@ public class BillStatisticsBillHolder {
                     mBillStatisticsCacheBean.incomeSwitch = mQcTvIncome.isSelected();
                     saveCache();
                     // mBillStatisticsBillBean is null until setData has run, so this handler
-                    // relies on data having arrived first.
-                    fillChartData(mBillStatisticsBillBean.statementList);
+                    // draws an empty chart until data has arrived.
+                    fillChartData(mBillStatisticsBillBean == null ? null : mBillStatisticsBillBean.statementList);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class BillStatisticsBillHolder {
                     }
                     mBillStatisticsCacheBean.outcomeSwitch = mQcTvOutcome.isSelected();
                     saveCache();
-                    fillChartData(mBillStatisticsBillBean.statementList);
+                    fillChartData(mBillStatisticsBillBean == null ? null : mBillStatisticsBillBean.statementList);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class BillStatisticsBillHolder {
                     }
                     mBillStatisticsCacheBean.surplusSwitch = mQcTvSurplus.isSelected();
                     saveCache();
-                    fillChartData(mBillStatisticsBillBean.statementList);
+                    fillChartData(mBillStatisticsBillBean == null ? null : mBillStatisticsBillBean.statementList);
                 }
             }
         });
@@ -1095,14 +1095,14 @@ public class BillStatisticsBillHolder {
      */
     public static String getMinMonthDate(int year, int month) {
         Calendar cal = Calendar.getInstance();
-        cal.set(year, month, DateTime.now().getDayOfMonth());
+        cal.set(year, month, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         return dateFormat.format(cal.getTime());
     }
 
     public static String getMaxMonthDate(int year, int month) {
         Calendar ca = Calendar.getInstance();
-        ca.set(year, month, DateTime.now().getDayOfMonth());
+        ca.set(year, month, 1);
         ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
         return dateFormat.format(ca.getTime());
     }
@@ -1263,9 +1263,11 @@ public class BillStatisticsBillHolder {
         switch (mType) {
             case BAR_LIT_PG_BILL_W://7天数据
             case BAR_LIT_PG_BILL_M://月度所有天数
-            case BAR_LIT_PG_BILL_CUSTOM:
             case BAR_LIT_PG_BILL_ALL:
                 mOnDateChangeListener.onDateChange(startTimeText, endTimeText, BillStatisticsBillHolder.this);
+                break;
+            case BAR_LIT_PG_BILL_CUSTOM:
+                mOnDateChangeListener.onDateChange(startTimeText.replace("/", ""), endTimeText.replace("/", ""), BillStatisticsBillHolder.this);
                 break;
             case BAR_LIT_PG_BILL_Y://年度所有月份
                 String min = new DateTime(currentYear, 1, 1, 0, 0).toString("yyyyMMdd");
