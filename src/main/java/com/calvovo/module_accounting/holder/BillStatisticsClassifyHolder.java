@@ -966,7 +966,7 @@ public class BillStatisticsClassifyHolder {
     public static String getMinMonthDate(int year, int month) {
         // month is 0-based, so pass the 1-based picker month minus one.
         Calendar cal_1 = Calendar.getInstance();// 获取当前日期
-        cal_1.set(year, month, DateTime.now().getDayOfMonth());
+        cal_1.set(year, month, 1);
 
         cal_1.set(Calendar.DAY_OF_MONTH, cal_1.getActualMinimum(Calendar.DAY_OF_MONTH));// 设置为1号,当前日期既为本月第一天
         String firstDay = dateFormat.format(cal_1.getTime());
@@ -984,7 +984,7 @@ public class BillStatisticsClassifyHolder {
         // month is 0-based. The day is moved to the month's actual maximum, so February gives 28
         // or 29 depending on the year.
         Calendar cal = Calendar.getInstance();
-        cal.set(year, month, DateTime.now().getDayOfMonth());
+        cal.set(year, month, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         String lastDay = dateFormat.format(cal.getTime());
         return lastDay;
@@ -1083,6 +1083,7 @@ public class BillStatisticsClassifyHolder {
                     // WeekUtils, and the range is that start plus six days.
                     Calendar currentWeek = WeekUtils.getRecentlyCalendar(new DateTime(currentSelectedWeekCalender.getTimeInMillis()));
                     DateTime firstMonday = new DateTime(currentWeek.getTimeInMillis());
+                    currentWeekDateTime = firstMonday;
                     DateTime nextSunday = firstMonday.plusDays(6);
                     String currentDateText = "";
                     if (firstMonday.getYear() != nextSunday.getYear()) {
