@@ -41,9 +41,9 @@ public class BillListAdapter extends BaseQuickAdapter<BillMonthlyBean, BaseViewH
         }else if("surplus".equals(billType)){ //总结余
             // Non-numeric or empty surplus values leave the money text and colour untouched.
             if(!TextUtils.isEmpty(item.getSurplus()) && RegularUtil.isNumeric(item.getSurplus())){
-                // Values above zero show green with "+ ". Otherwise the first character is treated
+                // Values of zero or above show green with "+ ". Otherwise the first character is treated
                 // as the minus sign and replaced, e.g. "-12.5" shows as "- 12.5".
-                if(Double.parseDouble(item.getSurplus()) > 0){
+                if(Double.parseDouble(item.getSurplus()) >= 0){
                     tvMoney.setTextColor(tvMoney.getContext().getResources().getColor(R.color._01b900));
                     tvMoney.setText("+ " + item.getSurplus());
                 }else{
