@@ -849,7 +849,7 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
         apiService.requestScheduleFolderAndClassify(GsonUtils.createJsonRequestBody(param)).subscribe(new BaseSubscriber<BaseResult<ClassifyList>>() {
             @Override
             public void onNext(@NonNull BaseResult<ClassifyList> BaseResult) {
-                if (BaseResult != null) {
+                if (BaseResult != null && BaseResult.getData() != null) {
                     List<ClassifyList.ListBean> foldList = BaseResult.getData().getList();
                     if (foldList != null) {
                         // The raw list is cached first, because loadClassifySuccess and
