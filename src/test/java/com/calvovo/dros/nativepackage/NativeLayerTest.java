@@ -155,6 +155,33 @@ public class NativeLayerTest {
     }
 
     @Test
+    public void aRepeatSavedWithItsRuleKeepsTheOccurrenceDeletedBefore() throws Exception {
+        DateScheduleEntity gym = schedule("Gym", 20240304093000L);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(20240304000000L, 1, 3));
+        add(gym);
+        code(cb -> CXXOperateHelper.deleteSchedules(Collections.singletonList(
+                new DeleteEntity(gym.getSid(), Collections.singletonList(20240306093000L), Collections.singletonList(gym.getRuleId()))), cb));
+
+        gym.setTitle("Gym class");
+        CompletableFuture<String> saved = new CompletableFuture<>();
+        CXXOperateHelper.updateSchedule(gym, new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                saved.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                saved.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        saved.get(10, TimeUnit.SECONDS);
+
+        assertEquals(Arrays.asList(20240304093000L, 20240311093000L), todotimes(query(20240304000000L, 20240311235959L)));
+    }
+
+    @Test
     public void loopbackServerListsStoredRecords() throws Exception {
         add(schedule("Plant trees", NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1)) + 100000L));
 
