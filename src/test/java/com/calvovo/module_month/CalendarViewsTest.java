@@ -41,6 +41,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.TimeStrUtils;
+import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_month.ui.MonthViewActivity;
 import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
@@ -377,6 +378,32 @@ public class CalendarViewsTest {
         assertEquals(work, office.get("classifyId").getAsString());
         assertEquals("Office", office.get("classifyName").getAsString());
         assertEquals("bg/forest.png", office.getAsJsonObject("extParams").getAsJsonObject("background").get("bgImgUrl").getAsString());
+    }
+
+    @Test
+    public void aCategoryDeletedElsewhereWhileItIsEditedLeavesTheEditorUsable() {
+        Session.logInNewUser();
+        seedEditorChoices();
+        String token = UserInfoPref.getInstance().getToken();
+        String work = category("Work", token);
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Work").isEmpty());
+        Views.click((View) find(list, "Work").get(0).getParent());
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        Map<String, Object> delete = new HashMap<>();
+        delete.put("classifyId", work);
+        delete.put("isDeleteClassifyAndContent", "1");
+        Backend.post("/base/plan/v2/classify/delete", delete, token);   // on another device
+
+        Views.type(editor.findViewById(R.id.class_name), "Office");
+        Views.click(editor.findViewById(R.id.confirm));
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(LoadingDialog.class, loading.getClass());
+        waitFor("the spinner to go", () -> !loading.isShowing());
     }
 
     @Test
