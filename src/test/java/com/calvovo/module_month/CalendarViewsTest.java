@@ -557,6 +557,14 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void beforeSigningInTheCategoryManagerOpensWithoutASpinner() {
+        open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("a spinner stays up", latest == null || !latest.isShowing());
+    }
+
+    @Test
     public void anEmptyCategoryIsDeletedWithoutAskingWhereItsSchedulesGo() {
         Session.logInNewUser();
         String token = UserInfoPref.getInstance().getToken();
