@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class HabitRemindTimeBean implements MultiItemEntity, Comparable<HabitRemindTimeBean> {
+import java.io.Serializable;
+
+public class HabitRemindTimeBean implements MultiItemEntity, Comparable<HabitRemindTimeBean>, Serializable {
     private int type = 1;
     private String id;
     private int hour;
