@@ -169,6 +169,25 @@ public class SharedCoreTest {
                 com.calvovo.testing.Backend.post("/base/sync/pull", new com.google.gson.JsonObject(), token).toString().contains(trip.getTitle()));
     }
 
+    @Test
+    public void aCachedScheduleTappedToSyncWhileTheSyncRunsIsUploadedOnce() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        CacheScheduleManager.INSTANCE.setLastUserid(UserInfoPref.getInstance().getuserId());
+        network(false);
+        DateScheduleEntity trip = schedule("Trip " + System.nanoTime());
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(trip);
+        long createtime = CacheScheduleManager.INSTANCE.getAllCacheSchedule(new QueryItem(0, null, -1)).get(0).getCreatetime();
+
+        network(true);
+        CacheScheduleManager.INSTANCE.clickToSyn(createtime);   // the row's upload button
+        CacheScheduleManager.INSTANCE.synchToServer();           // the sync after sign-in, meanwhile
+        TestHost.waitFor("the cache emptied", () -> cachedTitles().isEmpty());
+        TestHost.settle();
+        String pulled = com.calvovo.testing.Backend.post("/base/sync/pull", new com.google.gson.JsonObject(), token).toString();
+        assertEquals(pulled, 1, pulled.split(java.util.regex.Pattern.quote("\"title\":\"" + trip.getTitle() + "\""), -1).length - 1);
+    }
+
     /** A schedule with a time, as the add screen makes it (AddScheduleHelper.change2DateScheduleEntity). */
     private static DateScheduleEntity schedule(String title) {
         DateScheduleEntity typed = new DateScheduleEntity();
