@@ -395,6 +395,41 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void aHabitOncePausedGoesToTheLauncherAndChecksInFromItsRow() throws Exception {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", "Read");
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.add("rule", rule);
+        String id = Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token)).getAsJsonObject().get("id").getAsString();
+        for (String status : new String[]{"suspend", "running"}) {   // paused, then going again
+            JsonObject change = new JsonObject();
+            change.addProperty("id", id);
+            change.addProperty("status", status);
+            Backend.data(Backend.post("/future/record/habit/v1/updateStatus", change, token));
+        }
+
+        place(HabitAppWidget.class, R.layout.app_widget_habit);
+        RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(RuntimeEnvironment.getApplication(), HabitGridViewService.class));
+        TestHost.waitFor("the habit in the widget", () -> titles(cells, R.id.name_tv).equals(List.of("Read")));
+        android.os.Parcel toLauncher = android.os.Parcel.obtain();   // the row crosses to the launcher's process
+        cells.getViewAt(0).writeToParcel(toLauncher, 0);
+        toLauncher.setDataPosition(0);
+        tapRow(template(HabitAppWidget.class, HabitAppWidget.ACTION_CLICK), new RemoteViews(toLauncher), R.id.ll_parent);
+        JsonObject today = new JsonObject();
+        today.addProperty("day", DateTime.now().toString("yyyyMMdd"));
+        TestHost.waitFor("the check-in on the server", () -> Backend.data(Backend.post("/future/record/habit/v1/dayHabitList", today, token))
+                .toString().contains("\"finishState\":true"));
+    }
+
+    @Test
     public void theImportantDayWidgetListsTheCountdownAndARowOpensItsDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
