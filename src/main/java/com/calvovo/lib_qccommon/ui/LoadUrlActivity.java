@@ -136,7 +136,7 @@ public class LoadUrlActivity extends BaseTitleActivity implements View.OnClickLi
         web.addJavascriptInterface(new JSGoLoadSuccess(context, () -> {
             if (getIntent().hasExtra("KEY_NEWS_BEAN")) {//热点消息
                 String json = getIntent().getStringExtra("KEY_NEWS_BEAN");
-                String loadUrl = "javascript:notifyNewsContent('" + json + "')";
+                String loadUrl = "javascript:notifyNewsContent(" + org.json.JSONObject.quote(json) + ")";
                 web.loadUrl(loadUrl);
             }
         }), "hotNews");
@@ -205,6 +205,7 @@ public class LoadUrlActivity extends BaseTitleActivity implements View.OnClickLi
 
         if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             web.goBack();
+            return true;
         } else {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 context.finish();
