@@ -149,6 +149,7 @@ public class AppWebHelpActivity extends BaseTitleActivity
 
 		if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			web.goBack(); // goBack()表示返回WebView的上一页面
+			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			context.finish();
 		}
