@@ -56,6 +56,7 @@ import com.calvovo.widget.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -291,6 +292,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                             }
                             // The list is written back even when nothing matched. The remaining
                             // custom items are then renamed.
+                            Collections.reverse(skinWrapBeanList);
                             SkinCacheLogicUtil.putCustomPhotoList(skinWrapBeanList);
                             mPhotoColorSkinAdapter.renameCustomSkin();
                         }
@@ -369,6 +371,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                                     break;
                                 }
                             }
+                            Collections.reverse(skinWrapBeanList);
                             SkinCacheLogicUtil.putCustomColorList(skinWrapBeanList);
                             mColorSkinAdapter.renameCustomSkin();
                         }
