@@ -241,8 +241,8 @@ public class ImportantDaySkinSettingActivity extends BaseTitleActivity {
                     SkinWrapBean data = mStaticSkinAdapter.getItem(position);
                     if (data != null) {
                         // Only the first stored photo with a matching id is removed, and the
-                        // adapter row is removed only when such a match exists. The list passed
-                        // back is the one read here, in its displayed order.
+                        // adapter row is removed only when such a match exists. The list read here
+                        // is in displayed order, so it is turned back to stored order.
                         List<SkinWrapBean> beans = getCustomPhotoList();
                         Iterator<SkinWrapBean> iterator = beans.iterator();
                         while (iterator.hasNext()) {
@@ -252,6 +252,7 @@ public class ImportantDaySkinSettingActivity extends BaseTitleActivity {
                                 break;
                             }
                         }
+                        Collections.reverse(beans);
                         putCustomPhotoList(beans);
                         mStaticSkinAdapter.renameCustomSkin();
                     }
