@@ -166,7 +166,7 @@ public class ScheduleImageBrowseActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 int currentItem = imgs_viewpager.getCurrentItem();
                 PhotoView itemImage = adapter.getItemImage(currentItem);
-                if (itemImage == null) {
+                if (itemImage == null || itemImage.getDrawable() == null) {
                     return;
                 }
 
