@@ -21,6 +21,10 @@ import com.calvovo.lib_qccommon.bean.QueryItem;
 import com.calvovo.lib_qccommon.http.HttpConfig;
 import com.calvovo.lib_qccommon.manager.CacheScheduleManager;
 import com.calvovo.lib_qccommon.model.HomeTab;
+import com.calvovo.lib_qccommon.model.OssCallBackBean;
+import com.calvovo.lib_qccommon.model.UploadFileBean;
+import com.calvovo.lib_qccommon.oss.OssService;
+import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.library.utils.NetworkUtil;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -149,6 +154,21 @@ public class SharedCoreTest {
         assertEquals(RepeatEntity.TYPE_W, back.getRepeatEntity().getRepeatType());
         assertEquals(20240304000000L, back.getStarttime());
         assertEquals(Arrays.asList(1, 3), back.getRepeatEntity().getRepeats().get(0).getWeekdays());
+    }
+
+    @Test
+    public void aPictureWhoseFileIsGoneFailsItsUpload() {
+        Session.logInNewUser();
+        UploadFileBean gone = new UploadFileBean();
+        gone.setFileType("1");
+        gone.setFilePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.jpg").getPath());
+        boolean[] failed = {false};
+        OssUploadUtil.uploadPic(RuntimeEnvironment.getApplication(), Arrays.asList(gone), "", new OssService.UploadCallBackListener() {
+            public void uploadSuccess(List<String> names, List<OssCallBackBean> callBacks) {}
+            public void uploadFail() { failed[0] = true; }
+            public void uploadProgres(long total, long current) {}
+        });
+        TestHost.waitFor("the upload's failure", () -> failed[0]);
     }
 
     @Test
