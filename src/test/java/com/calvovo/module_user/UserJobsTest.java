@@ -1052,6 +1052,21 @@ public class UserJobsTest {
     }
 
     @Test
+    public void deletingOneOfThreeOwnColoursKeepsTheOthersNewestFirst() {
+        for (String id : new String[]{"own-1", "own-2", "own-3"}) {   // saved one after another
+            SkinWrapBean colour = new SkinWrapBean();
+            colour.skinBean = new SkinBean();
+            colour.skinBean.id = id;
+            SkinCacheLogicUtil.addCustomSkinColorBean(colour);
+        }
+        SkinCacheLogicUtil.deleteCustomColorSkin(SkinCacheLogicUtil.getCustomColorList().get(0));   // its cross on the newest
+
+        List<SkinWrapBean> left = SkinCacheLogicUtil.getCustomColorList();
+        assertEquals("own-2", left.get(0).skinBean.id);
+        assertEquals("own-1", left.get(1).skinBean.id);
+    }
+
+    @Test
     public void aThemeAPictureANameplateAndAMascotChosenInTheSkinEditorAreKept() throws InterruptedException {
         CustomAppActivity skins = skinEditor();
         // Theme: "more" → the theme library → add "Plain", back in the editor it is listed: chosen (its zip fetched)
