@@ -289,6 +289,35 @@ public class SharedScreensTest {
         assertTrue(share.isFinishing());
     }
 
+    /** Share a picture by its address: allowed the storage at the prompt, the save item fetches and writes it. */
+    @Test
+    public void theShareScreenSavesAPictureFromItsAddressOnceStorageIsAllowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject file = new JsonObject();
+        file.addProperty("type", "image/png");
+        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        Backend.sysPut("files", "shared.png", file);
+        ShareDataBean picture = new ShareDataBean();   // as the new image browser's share button fills it
+        picture.setShareType(ShareType.SHARE_IMAGE);
+        picture.setNeedSave(true);
+        picture.setImageType(ImageType.IMAGE_NET_URL);
+        picture.setImageNetUrl(TestHost.backendUrl() + "/files/shared.png");
+        Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
+        Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
+
+        clickText(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save));
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(storage);   // the user allows it
+        share.onRequestPermissionsResult(1, storage, new int[]{0, 0});
+
+        TestHost.waitFor("the picture saved", share::isFinishing);
+        String toast = toast();
+        assertTrue(toast, toast.startsWith(share.getString(R.string.common_saved_to_local_album)));
+        assertTrue(new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length())).length() > 0);
+    }
+
     /** AI helper: the command help of the service (the seed alone) shows each applet's example commands. */
     @Test
     public void theAiHelperShowsTheCommandHelp() {
