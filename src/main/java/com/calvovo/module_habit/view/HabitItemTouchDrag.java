@@ -212,7 +212,7 @@ public class HabitItemTouchDrag {
         canvas.drawBitmap(bitmap, 0, 0, paint);
         mDragView.setBackgroundDrawable(new BitmapDrawable(bitmap2));
 
-        thresholdHeigth = mDragView.getHeight();
+        thresholdHeigth = params.height;
         thresholdWidth = mParent.getWidth() / 10;
         mParent.setOnDispatchTouchListener(mOnItemTouchListener);
         // With alpha 0 the original item is hidden for the whole drag. Otherwise it stays visible
