@@ -267,6 +267,31 @@ public class CalendarViewsTest {
         assertEquals(1f, event.getAlpha(), 0f);
     }
 
+    /** A phone event over four weeks comes to the month view as one piece a week, each piece 7 days after the one before. */
+    @Test
+    public void aPhoneEventOverFourWeeksComesToTheMonthViewWeekByWeek() throws Exception {
+        Session.logInNewUser();
+        DateTime begin = new DateTime(2026, 3, 4, 9, 0);
+        DateTime end = begin.plusDays(25);
+        TestHost.provider(CalendarContract.AUTHORITY, (uri, columns) -> {   // the phone's calendar: one long event
+            boolean instances = uri.toString().startsWith(CalendarContract.Instances.CONTENT_URI.toString());
+            MatrixCursor rows = new MatrixCursor(instances ? new String[]{"event_id", "begin", "end", "startDay", "startMinute", "endDay", "endMinute"}
+                    : new String[]{"title", "rrule", CalendarContract.Events.ALL_DAY});
+            rows.addRow(instances ? new Object[]{7, begin.getMillis(), end.getMillis(), 0, 540, 25, 540} : new Object[]{"Exhibition", null, 0});
+            return rows;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        UserInfoPref.getInstance().putIsSyncSystemCalendar(true);
+
+        java.util.List<ScheduleEntity> pieces = com.calvovo.lib_qccommon.utils.CalendarEventHelper.querySystemScheduleForMonth(RuntimeEnvironment.getApplication(),
+                DateUtils.transformDate2YYYYMMddHHmm(begin.withDayOfMonth(1).withTimeAtStartOfDay()), DateUtils.transformDate2YYYYMMddHHmm(end.plusDays(7)));
+        assertTrue(pieces.size() >= 4);
+        for (int i = 2; i < pieces.size(); i++) {
+            assertEquals(DateUtils.transformYYYYMMddHHmm2Date(pieces.get(i - 1).getViewDateTime()).plusDays(7),
+                    DateUtils.transformYYYYMMddHHmm2Date(pieces.get(i).getViewDateTime()));
+        }
+    }
+
     @Test
     public void yearViewListsTheYearsSchedulesAndOpensOne() throws Exception {
         Session.logInNewUser();
