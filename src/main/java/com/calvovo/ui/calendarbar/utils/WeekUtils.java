@@ -47,7 +47,7 @@ public class WeekUtils {
     }
 
     public static void setWeek(Calendar cal, int position) {
-        if (position >= 0)
+        if (position > 0)
             cal.set(Calendar.DAY_OF_WEEK, setWeek(position));
     }
 
