@@ -31,7 +31,7 @@ public class WeekUtils {
 
     public static void setWeek(Calendar calendar, int value){
         // A negative value leaves the calendar unchanged.
-        if(value>=0)
+        if(value>0)
         calendar.set(Calendar.DAY_OF_WEEK,setWeek(value));
     }
 
