@@ -425,6 +425,29 @@ public class BookkeepingTest {
         Views.assertReadable(filter);
     }
 
+    /** The borrow sheet's amount keyboard: its Close keeps the amount, and a subtraction can go on from a result below zero. */
+    @Test
+    public void theAmountKeyboardsCloseAndASubtractionBelowZero() {
+        View sheet = dialog(borrowedListWithItsAddSheet(), "addOrEditBorrowLoanFragment");
+        TextView balance = sheet.findViewById(R.id.qc_tv_balance);
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int key : new int[] {R.id.tv_num_2, R.id.tv_num_0, R.id.tv_num_0, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertEquals("200.00", balance.getText().toString());
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Views.click(sheet.findViewById(R.id.qc_img_close));   // straight after opening
+        assertEquals("200.00", balance.getText().toString());
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int key : new int[] {R.id.tv_subtraction, R.id.tv_num_3, R.id.tv_num_0, R.id.tv_num_0, R.id.tv_subtraction, R.id.tv_num_5, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertEquals("105.00", balance.getText().toString());   // 200 - 300 - 5, shown without its sign
+    }
+
     @Test
     public void theBorrowSheetWantsAnAmountBeforeOk() {
         View sheet = dialog(borrowedListWithItsAddSheet(), "addOrEditBorrowLoanFragment");
