@@ -38,6 +38,7 @@ public class HabitMainPopWindow extends PopupWindow implements View.OnClickListe
      */
     private OnRecycleViewItemCLickLitener onRecycleViewItemCLickLitener;
     private Context context;
+    private float alphaBeforeDark = -1f;
 
     private MoreAdapter folderPopwindowAdapter;
 
@@ -141,11 +142,14 @@ public class HabitMainPopWindow extends PopupWindow implements View.OnClickListe
 
     /**
      * The cast throws unless the constructor's context is an Activity. The alpha applies to the
-     * host Activity's whole window, and nothing in this class sets it back on dismiss.
+     * host Activity's whole window; dismiss sets it back.
      */
     public void setOutsideDark() {
         Activity activity = (Activity) context;
         WindowManager.LayoutParams layout = activity.getWindow().getAttributes();
+        if (alphaBeforeDark < 0) {
+            alphaBeforeDark = layout.alpha;
+        }
         layout.alpha = 0.85f; //0-1 从完全透明到完全黑
         activity.getWindow().setAttributes(layout);
     }
@@ -170,6 +174,12 @@ public class HabitMainPopWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void dismiss() {
         super.dismiss();
+        if (alphaBeforeDark >= 0) {
+            WindowManager.LayoutParams layout = ((Activity) context).getWindow().getAttributes();
+            layout.alpha = alphaBeforeDark;
+            ((Activity) context).getWindow().setAttributes(layout);
+            alphaBeforeDark = -1f;
+        }
     }
 
 
