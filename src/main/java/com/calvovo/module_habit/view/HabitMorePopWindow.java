@@ -42,6 +42,7 @@ public class HabitMorePopWindow extends PopupWindow implements View.OnClickListe
      */
     private OnRecycleViewItemCLickLitener onRecycleViewItemCLickLitener;
     private Context context;
+    private float alphaBeforeDark = -1f;
 
 
     private MoreAdapter folderPopwindowAdapter;
@@ -151,10 +152,13 @@ public class HabitMorePopWindow extends PopupWindow implements View.OnClickListe
     }
 
     public void setOutsideDark() {
-        // The cast throws unless the constructor's context is an Activity. The 0.85 alpha stays on
-        // the Activity window after dismiss, since nothing here resets it.
+        // The cast throws unless the constructor's context is an Activity. dismiss sets the
+        // Activity window's alpha back.
         Activity activity = (Activity) context;
         WindowManager.LayoutParams layout = activity.getWindow().getAttributes();
+        if (alphaBeforeDark < 0) {
+            alphaBeforeDark = layout.alpha;
+        }
         layout.alpha = 0.85f; //0-1 从完全透明到完全黑
         activity.getWindow().setAttributes(layout);
     }
@@ -182,6 +186,12 @@ public class HabitMorePopWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void dismiss() {
         super.dismiss();
+        if (alphaBeforeDark >= 0) {
+            WindowManager.LayoutParams layout = ((Activity) context).getWindow().getAttributes();
+            layout.alpha = alphaBeforeDark;
+            ((Activity) context).getWindow().setAttributes(layout);
+            alphaBeforeDark = -1f;
+        }
     }
 
     /**
