@@ -146,9 +146,9 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         // In long-press mode every event goes to processMotionEvent and skips dragging and the
-        // gesture detector. ACTION_UP ends the mode.
+        // gesture detector. ACTION_UP or ACTION_CANCEL ends the mode.
         if (isLongPress) {
-            if (MotionEvent.ACTION_UP == event.getAction()) {
+            if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                 isLongPress = false;
                 isPressing = false;
             }
