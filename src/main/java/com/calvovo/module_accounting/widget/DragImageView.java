@@ -126,7 +126,7 @@ public class DragImageView extends RevealFrameLayout {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (isLongPress) {
-            if (MotionEvent.ACTION_UP == event.getAction()) {
+            if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                 isLongPress = false;
                 isPressing = false;
             }
