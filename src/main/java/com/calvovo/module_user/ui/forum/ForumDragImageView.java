@@ -157,7 +157,7 @@ public class ForumDragImageView extends RevealFrameLayout implements SkinCompatS
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (isLongPress) {
-            if (MotionEvent.ACTION_UP == event.getAction()){
+            if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()){
                 isLongPress=false;
                 isPressing=false;
             }
