@@ -194,6 +194,7 @@ public class HomeItemTouchDrag {
         mDragHolder.itemView.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
         mDragView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
         thresholdHeigth = mAddView != null ? mAddView.getHeight() : 0;
         // The auto-scroll check uses thresholdHeigth; thresholdWidth is one tenth of the parent's
         // width.
@@ -319,7 +320,10 @@ public class HomeItemTouchDrag {
             if (isUpDrag) {
                 return;
             }
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
+                    break;
                 case MotionEvent.ACTION_MOVE: {
                     // lastX and lastY are zeroed in startDrag, so the first move after a drag
                     // starts only records a position. Any move whose previous raw x or y was
@@ -375,14 +379,14 @@ public class HomeItemTouchDrag {
                                             mDragHolder.itemView.setAlpha(holderAlpha);
                                         }
                                         // A true result means the move was accepted. startY then
-                                        // shifts one item height toward the new slot, so the next
+                                        // shifts one item height per position toward the new slot, so the next
                                         // 30% check and any snap-back measure from there, and
                                         // fromPosition follows.
                                         if (onItemMoveListener.onMovePre(fromPosition, toPosition, mDragSchedule)) {
                                             if (fromPosition < toPosition) {
-                                                startY = startY + mDragView.getHeight();
+                                                startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                             } else {
-                                                startY = startY - mDragView.getHeight();
+                                                startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
                                         }
@@ -415,6 +419,7 @@ public class HomeItemTouchDrag {
                 // original position and the last target. That target is -1 if no item was ever
                 // found under the finger.
                 case MotionEvent.ACTION_CANCEL: {
+                    isUpDrag = true;
                     mDeleteView.animate().translationX(mParent.getWidth())
                             .translationY(mParent.getHeight())
                             .setDuration(ANIMATION_TIME)
