@@ -219,6 +219,7 @@ public class BillAccountItemTouchDrag {
         mDragHolder.itemView.buildDrawingCache();
         Bitmap dragBitmap = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
         mDragView.setBackgroundDrawable(new BitmapDrawable(dragBitmap));
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
 
         if (mAddView != null) {
             thresholdHeigth = mAddView.getHeight();
@@ -299,14 +300,14 @@ public class BillAccountItemTouchDrag {
                                         }
                                         if (onItemMoveListener.onMovePre(fromPosition, toPosition, mDragSchedule)) {
                                             // After the listener accepts a move, startY shifts by
-                                            // one row height and fromPosition becomes the new
+                                            // one row height per position and fromPosition becomes the new
                                             // slot. The next 30% check and the fallback drop
                                             // animation are then measured from the new slot. If
                                             // onMovePre returns false, neither changes.
                                             if (fromPosition < toPosition) {
-                                                startY = startY + mDragView.getHeight();
+                                                startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                             } else {
-                                                startY = startY - mDragView.getHeight();
+                                                startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
                                         }
@@ -448,6 +449,7 @@ public class BillAccountItemTouchDrag {
                 // A cancelled gesture only clears after the delay. No listener callback runs and
                 // the copy stays where it was.
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     mDragView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
