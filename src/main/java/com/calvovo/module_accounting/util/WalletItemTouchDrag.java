@@ -158,6 +158,7 @@ public class WalletItemTouchDrag {
         Bitmap bitmap = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
         BitmapDrawable bd = new BitmapDrawable(bitmap);
         mDragView.setBackgroundDrawable(bd);
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
         // Height of the auto-scroll edge zone: the add view's height, or a tenth of the parent
         // width when there is no add view.
         if (mAddView != null) {
@@ -231,15 +232,15 @@ public class WalletItemTouchDrag {
                                         // true do startY and fromPosition follow the new slot.
                                         boolean move = onItemMoveListener.onMovePre(fromPosition, toPosition, mDragSchedule);
                                         if (move) {
-                                            // startY moves one item height toward the new slot so
+                                            // startY moves one item height per position toward the new slot so
                                             // the 30 % test is measured from there. With startY
                                             // 200 and height 100, a downward move makes it 300.
                                             if (fromPosition < toPosition) {
                                                 //往下滑的话 起始位置需要加上高度
-                                                startY = startY + mDragView.getHeight();
+                                                startY = startY + mDragView.getHeight() * (toPosition - fromPosition);
                                             } else {
                                                 //往上滑的话 起始位置需要减上高度
-                                                startY = startY - mDragView.getHeight();
+                                                startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
                                         }
@@ -268,6 +269,7 @@ public class WalletItemTouchDrag {
                 // Cancel hides the delete view and clears after the same 300 ms, without calling
                 // the listener.
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     mDeleteView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight()).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).start();
                     mDragView.postDelayed(new Runnable() {
                         @Override
