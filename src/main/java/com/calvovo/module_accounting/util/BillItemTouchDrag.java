@@ -302,9 +302,9 @@ public class BillItemTouchDrag {
                                     if (toPosition!=fromPosition){
                                         if (onItemMoveListener != null&&onItemMoveListener.onMovePre(fromPosition,toPosition,mBillEntity)){
                                             if (fromPosition<toPosition){
-                                                startY+=mDragView.getHeight();
+                                                startY+=mDragView.getHeight()*(toPosition-fromPosition);
                                             }else {
-                                                startY-=mDragView.getHeight();
+                                                startY-=mDragView.getHeight()*(fromPosition-toPosition);
                                             }
                                             fromPosition=toPosition;
                                         }
