@@ -156,6 +156,7 @@ public class MemoItemTouchDrag {
         mDragHolder.itemView.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(mDragHolder.itemView.getDrawingCache());
         mDragView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+        mDragHolder.itemView.setDrawingCacheEnabled(false);
 
         //view init
         mParent.setOnDispatchTouchListener(mOnItemTouchListener);
@@ -428,6 +429,7 @@ public class MemoItemTouchDrag {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     //手机cancel执行当前动画结束的监听。
                     mDeleteView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight()).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
                         @Override
