@@ -138,6 +138,7 @@ public class HabitItemTouchDrag {
         // fromPosition follows the current slot as moves are accepted, while mOldPosition keeps
         // the slot the drag began in.
         fromPosition = sourceViewHolder.getAdapterPosition();
+        toPosition = fromPosition;
 
 
         this.context=context;
@@ -344,7 +345,10 @@ public class HabitItemTouchDrag {
             if (isUpDrag) {
                 return;
             }
-            switch (ev.getAction()) {
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // startDrag zeroes lastX and lastY, so the first move only records the raw
                     // position. Without this, the copy would jump by the full screen coordinates
@@ -389,9 +393,9 @@ public class HabitItemTouchDrag {
                                             // on the next move event.
                                             if (onItemMoveListener.onMovePre(mDragHolder, fromPosition, toPosition, mDragSchedule)) {
                                                 if ((fromPosition < toPosition)) { // 向下拖动
-                                                    startY += mDragView.getHeight();
+                                                    startY += mDragView.getHeight() * (toPosition - fromPosition);
                                                 } else { // 向上拖动
-                                                    startY -= mDragView.getHeight();
+                                                    startY -= mDragView.getHeight() * (fromPosition - toPosition);
                                                 }
                                                 fromPosition= toPosition;
                                             }
@@ -544,6 +548,7 @@ public class HabitItemTouchDrag {
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
+                    isUpDrag = true;
                     mDeleteView.animate().translationX(mParent.getWidth())
                             .translationY(mParent.getHeight())
                             .setDuration(ANIMATION_TIME)
@@ -572,9 +577,8 @@ public class HabitItemTouchDrag {
                             }).start();
                     break;
 
-                // Any other action falls here, including ACTION_DOWN and multi-touch actions,
-                // since getAction keeps the pointer index bits. The drag is then cleared after 300
-                // ms without calling the listener.
+                // Any other action falls here, including ACTION_DOWN. The drag is then cleared
+                // after 300 ms without calling the listener.
                 default:
                     mDeleteView.animate().translationX(mParent.getWidth())
                             .translationY(mParent.getHeight())
