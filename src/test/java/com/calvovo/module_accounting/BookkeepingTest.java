@@ -381,6 +381,22 @@ public class BookkeepingTest {
         assertFalse("the cash name field shows", sheet.findViewById(R.id.qc_et_cash).isShown());
     }
 
+    /** Wallets → add a liability account, then add another: the second one's sheet starts empty. */
+    @Test
+    public void aSecondLiabilityAccountStartsEmpty() throws InterruptedException {
+        Activity wallets = newWallet(R.string.common_liability_account);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.qc_et_borrow), "Loan from Bob");
+        Views.type(edit.findViewById(R.id.qc_tv_borrow_balance), "300");
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the new wallet", wallets, "Loan from Bob");
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
+        clickInDialog(wallets.getString(R.string.common_liability_account));
+        assertEquals("", ((TextView) edit.findViewById(R.id.qc_et_borrow)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.qc_tv_borrow_balance)).getText().toString());
+    }
+
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {
