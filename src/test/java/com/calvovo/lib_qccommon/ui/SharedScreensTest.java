@@ -24,7 +24,9 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -559,6 +561,41 @@ public class SharedScreensTest {
         JsonObject times = Backend.data(Backend.post("/base/thirdparty/v1/baidu/getOcrTimes", null,
                 UserInfoPref.getInstance().getToken())).getAsJsonObject();
         assertEquals(2, times.get("availableTimes").getAsInt());
+    }
+
+    /** A box drawn over the second line of a picture (3 marks, then 5): only that line is read. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyTheBoxedLineIsRead() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 1);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        Backend.fileStoreIsTheStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)
+                .putExtra("imagePath", note(app, 3, 5).getPath());
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "1".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View picture = ocr.findViewById(R.id.clipview);
+        View root = picture.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));   // a frame, as a phone draws it
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float w = picture.getWidth();
+        float top = at[1] + (picture.getHeight() - w / 2) / 2;   // the 2:1 picture fills the width, centred
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 2, top + w * 0.27f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + w / 2, top + w * 0.4f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + w - 2, top + w * 0.48f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, at[0] + w - 2, top + w * 0.48f, 0));
+
+        Views.click(ocr.findViewById(R.id.btn_orc));
+        TestHost.waitFor("the text", ocr::isFinishing);
+        assertEquals("?????", shadowOf(ocr).getResultIntent().getStringExtra("result"));
     }
 
     /** A picture with nothing written on it reads as no text: the app says so and hands back empty text. */
