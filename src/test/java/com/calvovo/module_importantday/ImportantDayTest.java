@@ -1004,6 +1004,21 @@ public class ImportantDayTest {
         assertEquals("19900101", config().get("birthday").getAsString());
     }
 
+    /** A solar day turned to the lunar page is stored as the same day: 1990/05/20 is the 26th of the fourth lunar month, before 1990's leap fifth month. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
+    public void ownBirthdayGuideStoresASolarDayTurnedLunar() {
+        ARouter.getInstance().build("/importantday/guide").navigation();
+        Activity guide = Robolectric.buildActivity(ImportantDayGuideActivity.class, waitStarted("the guide")).setup().get();
+        ViewPager pager = guide.findViewById(R.id.pager);
+        ((com.bigkoo.pickerview.lib.WheelView) pager.getChildAt(0).findViewById(R.id.wv_choose_month)).setCurrentItem(4);
+        ((com.bigkoo.pickerview.lib.WheelView) pager.getChildAt(0).findViewById(R.id.wv_choose_day)).setCurrentItem(19);
+        pager.setCurrentItem(1, false);
+        tap(guide.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the birthday stored", guide::isFinishing);
+        assertEquals("19900520", config().get("birthday").getAsString());
+    }
+
     /** With the album open, an anniversary saved from its "+": the reloaded timeline marks the entry the pager shows. */
     @Test
     public void albumTimelineMarksThePagersEntryAfterASave() {
