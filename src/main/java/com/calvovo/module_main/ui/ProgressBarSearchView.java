@@ -67,8 +67,8 @@ public class ProgressBarSearchView extends View {
             // An exact width is capped at the screen width.
             resultWeight=Math.min(widthSize,screenWidth);
         } else {
-            int size = MeasureSpec.getSize(heightMeasureSpec);
-            resultWeight=MeasureSpec.makeMeasureSpec(Math.min(screenWidth, size), MeasureSpec.EXACTLY);
+            int size = MeasureSpec.getSize(widthMeasureSpec);
+            resultWeight=Math.min(screenWidth, size);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
