@@ -40,6 +40,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -162,6 +163,30 @@ public class BookkeepingTest {
         clickText(home.getWindow().getDecorView(), "现金:Milk");
         Activity edit = start(started());
         waitText("the bill's time on its edit screen", edit, "07:30");
+    }
+
+    /** With one-minute steps (as Customization stores them), the date key's time picker reopens on the time chosen before. */
+    @Test
+    public void theTimePickerReopensOnTheChosenTime() {
+        WidgetUserInfoPref steps = WidgetUserInfoPref.getInstance(RuntimeEnvironment.getApplication());
+        int was = steps.getDefautlMinValue();
+        steps.putDefautlMinValue(1);
+        try {
+            Activity add = addScreen();
+            Views.click(add.findViewById(R.id.tv_date));
+            View date = Views.dialogView();
+            Views.click(date.findViewById(R.id.layout_picker_time));
+            View time = Views.dialogView();
+            ((PickerView) time.findViewById(R.id.pv_hour)).scrollToValue("07");
+            ((PickerView) time.findViewById(R.id.pv_minute)).scrollToValue("37");
+            Views.click(time.findViewById(R.id.tv_sure));
+            Views.click(date.findViewById(R.id.layout_picker_time));
+            View again = Views.dialogView();
+            assertEquals("07", ((PickerView) again.findViewById(R.id.pv_hour)).getSelect());
+            assertEquals("37", ((PickerView) again.findViewById(R.id.pv_minute)).getSelect());
+        } finally {
+            steps.putDefautlMinValue(was);   // the store outlives the test, as its singleton does
+        }
     }
 
     @Test
