@@ -38,6 +38,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -92,6 +93,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -478,6 +480,41 @@ public class SharedScreensTest {
         clickText(decor, "Dentist");   // opens the schedule
         Intent opened = waitStarted("the schedule");
         assertEquals("Dentist", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getTitle());
+    }
+
+    /** AI add history: a next page that can't be had offers a retry, which brings the page once the server answers again. */
+    @Test
+    public void theAddHistoryRetriesAPageThatFailed() throws Exception {
+        Session.logInNewUser();
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            ids.add(String.valueOf(i));
+        }
+        Map<String, Object> history = new HashMap<>();   // 25 entries: a page of 20, then the rest
+        history.put("appletId", "1");
+        history.put("dataIds", ids);
+        history.put("dataVersion", "SGX_V19");
+        Backend.data(Backend.post("/service/applet/v2/butler/recognize/addAppletHistory", history, UserInfoPref.getInstance().getToken()));
+        ARouter.getInstance().build("/util/ai_history").navigation();
+        Activity screen = Robolectric.buildActivity(AIAddHistoryActivity.class, started()).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.ai_add_history_rv);
+        View decor = screen.getWindow().getDecorView();
+        TestHost.waitFor("the first page", () -> list.getAdapter().getItemCount() == 1 + 20 + 1);   // its month, 20 entries, the load-more row
+
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/");   // the server unreachable
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestHost.waitFor("the retry offered", () -> !findAll(decor, "Load failed, tap to retry").isEmpty());
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+        clickText(decor, "Load failed, tap to retry");
+        TestHost.waitFor("the rest", () -> list.getAdapter().getItemCount() == 1 + 25 + 1);
     }
 
     /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
