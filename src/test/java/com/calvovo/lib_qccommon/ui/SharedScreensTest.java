@@ -552,6 +552,26 @@ public class SharedScreensTest {
                 UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
     }
 
+    /** The card (one for the process, as ARouter keeps it) asks its suggestion on the screen it shows on now, not on a closed one it showed on before. */
+    @Test
+    public void theUnknownTextCardSuggestsOnTheScreenItShowsOn() {
+        Session.logInNewUser();
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+        ActivityController<Views.Host> first = Robolectric.buildActivity(Views.Host.class).setup();
+        first.get().addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));
+        Views.click(card.getView().findViewById(R.id.qc_tv_suggestion));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((ViewGroup) card.getView().getParent()).removeView(card.getView());
+        first.pause().stop().destroy();   // that screen closed
+
+        Activity second = Robolectric.buildActivity(Views.Host.class).setup().get();
+        second.addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));
+        Views.click(card.getView().findViewById(R.id.qc_tv_suggestion));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(second, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
     /** A card with no text adds nothing: the JS engine is not asked, and no add screen opens. */
     @Test
     public void anEmptyTextAddsNothing() {
