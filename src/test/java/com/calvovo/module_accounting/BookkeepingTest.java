@@ -217,6 +217,46 @@ public class BookkeepingTest {
                 .getAllFailedBillInfosByMonth(DateTime.now()).isEmpty());
     }
 
+    /** Home's upload fails while the backend is down; once it is back, the bill's retry icon sends it. */
+    @Test
+    public void theRetryIconSendsABillWhoseUploadFailed() throws Exception {
+        Activity add = addScreen();
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        Activity home;
+        try {
+            Views.click(add.findViewById(R.id.tv_num_6));
+            Views.click(add.findViewById(R.id.tv_finish));
+            TestHost.waitFor("the offline copy", () -> BillDataCacheHelper.Companion.get()
+                    .getAllFailedBillInfosByMonth(DateTime.now()).size() == 1);
+            home = open("/account/program_bill_main"); // home's upload of it fails
+            TestHost.waitFor("the upload tried", () -> BillDataCacheHelper.Companion.get()
+                    .getAllFailedBillInfosByMonth(DateTime.now()).get(0).syncState == 2);
+            TestHost.settle();
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+        TestHost.waitFor("the retry icon", () -> home.findViewById(R.id.iv_status) != null
+                && home.findViewById(R.id.iv_status).isShown());
+        Views.click(home.findViewById(R.id.iv_status));
+        TestHost.waitFor("the upload", () -> monthBills().size() == 1);
+        assertEquals(6.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** A day whose income and expense even out reads + 0.00 in the month's surplus list. */
+    @Test
+    public void aDayThatEvensOutInTheSurplusList() {
+        addBill(5, "+", "Refund");
+        addBill(5, "-", "Snack");
+        Activity main = open("/account/bill_main");
+        Views.click(main.findViewById(R.id.ll_surplus));
+        waitText("the day's surplus", start(started()), "+ 0.00");
+    }
+
     @Test
     public void addAnAccountBookFromATemplate() {
         Activity books = fromHome(R.id.tv_bill_manager);
