@@ -363,6 +363,36 @@ public class BookkeepingTest {
         waitText("its bills", dialog(stats, "BillStatisticsDetailFragment"), "Bus", "Train");
     }
 
+    /** The by-bill page opened while the backend is down: a switch of its chart still takes a tap. */
+    @Test
+    public void aChartSwitchOfTheBillStatisticsWithoutData() throws Exception {
+        Activity stats = fromHome(R.id.tv_bill_statics);
+        TestHost.settle();
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        try {
+            Views.click(stats.findViewById(R.id.qc_fl_bill));
+            TestHost.settle();
+            ViewGroup pages = stats.findViewById(R.id.mViewPager);
+            View page = null;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {   // the page on screen
+                    page = pages.getChildAt(i);
+                }
+            }
+            View income = page.findViewById(R.id.qc_tv_income);
+            assertTrue(income.isSelected());
+            Views.click(income);   // the income line off
+            assertFalse(income.isSelected());
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+    }
+
     @Test
     public void searchFindsABillByItsNote() {
         addBill(7, "-", "Coffee beans");
