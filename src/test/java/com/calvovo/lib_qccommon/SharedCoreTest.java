@@ -21,6 +21,10 @@ import com.calvovo.lib_qccommon.bean.QueryItem;
 import com.calvovo.lib_qccommon.http.HttpConfig;
 import com.calvovo.lib_qccommon.manager.CacheScheduleManager;
 import com.calvovo.lib_qccommon.model.HomeTab;
+import com.calvovo.lib_qccommon.model.OssCallBackBean;
+import com.calvovo.lib_qccommon.model.UploadFileBean;
+import com.calvovo.lib_qccommon.oss.OssService;
+import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.library.utils.NetworkUtil;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -152,6 +157,21 @@ public class SharedCoreTest {
     }
 
     @Test
+    public void aPictureWhoseFileIsGoneFailsItsUpload() {
+        Session.logInNewUser();
+        UploadFileBean gone = new UploadFileBean();
+        gone.setFileType("1");
+        gone.setFilePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.jpg").getPath());
+        boolean[] failed = {false};
+        OssUploadUtil.uploadPic(RuntimeEnvironment.getApplication(), Arrays.asList(gone), "", new OssService.UploadCallBackListener() {
+            public void uploadSuccess(List<String> names, List<OssCallBackBean> callBacks) {}
+            public void uploadFail() { failed[0] = true; }
+            public void uploadProgres(long total, long current) {}
+        });
+        TestHost.waitFor("the upload's failure", () -> failed[0]);
+    }
+
+    @Test
     public void aScheduleSavedOfflineIsUploadedWhenTheNetworkIsBack() {
         Session.logInNewUser();
         String token = UserInfoPref.getInstance().getToken();
@@ -167,6 +187,25 @@ public class SharedCoreTest {
         TestHost.waitFor("the cache emptied", () -> cachedTitles().isEmpty());
         TestHost.waitFor("the schedule on the server", () ->
                 com.calvovo.testing.Backend.post("/base/sync/pull", new com.google.gson.JsonObject(), token).toString().contains(trip.getTitle()));
+    }
+
+    @Test
+    public void aCachedScheduleTappedToSyncWhileTheSyncRunsIsUploadedOnce() {
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        CacheScheduleManager.INSTANCE.setLastUserid(UserInfoPref.getInstance().getuserId());
+        network(false);
+        DateScheduleEntity trip = schedule("Trip " + System.nanoTime());
+        CacheScheduleManager.INSTANCE.saveOrUpdateSchedule(trip);
+        long createtime = CacheScheduleManager.INSTANCE.getAllCacheSchedule(new QueryItem(0, null, -1)).get(0).getCreatetime();
+
+        network(true);
+        CacheScheduleManager.INSTANCE.clickToSyn(createtime);   // the row's upload button
+        CacheScheduleManager.INSTANCE.synchToServer();           // the sync after sign-in, meanwhile
+        TestHost.waitFor("the cache emptied", () -> cachedTitles().isEmpty());
+        TestHost.settle();
+        String pulled = com.calvovo.testing.Backend.post("/base/sync/pull", new com.google.gson.JsonObject(), token).toString();
+        assertEquals(pulled, 1, pulled.split(java.util.regex.Pattern.quote("\"title\":\"" + trip.getTitle() + "\""), -1).length - 1);
     }
 
     /** A schedule with a time, as the add screen makes it (AddScheduleHelper.change2DateScheduleEntity). */

@@ -40,6 +40,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.calvovo.widget.calendarview.WidgetUserInfoPref;
 import com.calvovo.widget.picker.PickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,6 +165,30 @@ public class BookkeepingTest {
         waitText("the bill's time on its edit screen", edit, "07:30");
     }
 
+    /** With one-minute steps (as Customization stores them), the date key's time picker reopens on the time chosen before. */
+    @Test
+    public void theTimePickerReopensOnTheChosenTime() {
+        WidgetUserInfoPref steps = WidgetUserInfoPref.getInstance(RuntimeEnvironment.getApplication());
+        int was = steps.getDefautlMinValue();
+        steps.putDefautlMinValue(1);
+        try {
+            Activity add = addScreen();
+            Views.click(add.findViewById(R.id.tv_date));
+            View date = Views.dialogView();
+            Views.click(date.findViewById(R.id.layout_picker_time));
+            View time = Views.dialogView();
+            ((PickerView) time.findViewById(R.id.pv_hour)).scrollToValue("07");
+            ((PickerView) time.findViewById(R.id.pv_minute)).scrollToValue("37");
+            Views.click(time.findViewById(R.id.tv_sure));
+            Views.click(date.findViewById(R.id.layout_picker_time));
+            View again = Views.dialogView();
+            assertEquals("07", ((PickerView) again.findViewById(R.id.pv_hour)).getSelect());
+            assertEquals("37", ((PickerView) again.findViewById(R.id.pv_minute)).getSelect());
+        } finally {
+            steps.putDefautlMinValue(was);   // the store outlives the test, as its singleton does
+        }
+    }
+
     @Test
     public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
         Activity add = addScreen();
@@ -190,6 +215,46 @@ public class BookkeepingTest {
         assertEquals(34.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
         TestHost.waitFor("the synced state", () -> BillDataCacheHelper.Companion.get()
                 .getAllFailedBillInfosByMonth(DateTime.now()).isEmpty());
+    }
+
+    /** Home's upload fails while the backend is down; once it is back, the bill's retry icon sends it. */
+    @Test
+    public void theRetryIconSendsABillWhoseUploadFailed() throws Exception {
+        Activity add = addScreen();
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        Activity home;
+        try {
+            Views.click(add.findViewById(R.id.tv_num_6));
+            Views.click(add.findViewById(R.id.tv_finish));
+            TestHost.waitFor("the offline copy", () -> BillDataCacheHelper.Companion.get()
+                    .getAllFailedBillInfosByMonth(DateTime.now()).size() == 1);
+            home = open("/account/program_bill_main"); // home's upload of it fails
+            TestHost.waitFor("the upload tried", () -> BillDataCacheHelper.Companion.get()
+                    .getAllFailedBillInfosByMonth(DateTime.now()).get(0).syncState == 2);
+            TestHost.settle();
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+        TestHost.waitFor("the retry icon", () -> home.findViewById(R.id.iv_status) != null
+                && home.findViewById(R.id.iv_status).isShown());
+        Views.click(home.findViewById(R.id.iv_status));
+        TestHost.waitFor("the upload", () -> monthBills().size() == 1);
+        assertEquals(6.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** A day whose income and expense even out reads + 0.00 in the month's surplus list. */
+    @Test
+    public void aDayThatEvensOutInTheSurplusList() {
+        addBill(5, "+", "Refund");
+        addBill(5, "-", "Snack");
+        Activity main = open("/account/bill_main");
+        Views.click(main.findViewById(R.id.ll_surplus));
+        waitText("the day's surplus", start(started()), "+ 0.00");
     }
 
     @Test
@@ -298,6 +363,36 @@ public class BookkeepingTest {
         waitText("its bills", dialog(stats, "BillStatisticsDetailFragment"), "Bus", "Train");
     }
 
+    /** The by-bill page opened while the backend is down: a switch of its chart still takes a tap. */
+    @Test
+    public void aChartSwitchOfTheBillStatisticsWithoutData() throws Exception {
+        Activity stats = fromHome(R.id.tv_bill_statics);
+        TestHost.settle();
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        try {
+            Views.click(stats.findViewById(R.id.qc_fl_bill));
+            TestHost.settle();
+            ViewGroup pages = stats.findViewById(R.id.mViewPager);
+            View page = null;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {   // the page on screen
+                    page = pages.getChildAt(i);
+                }
+            }
+            View income = page.findViewById(R.id.qc_tv_income);
+            assertTrue(income.isSelected());
+            Views.click(income);   // the income line off
+            assertFalse(income.isSelected());
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+    }
+
     @Test
     public void searchFindsABillByItsNote() {
         addBill(7, "-", "Coffee beans");
@@ -381,6 +476,22 @@ public class BookkeepingTest {
         assertFalse("the cash name field shows", sheet.findViewById(R.id.qc_et_cash).isShown());
     }
 
+    /** Wallets → add a liability account, then add another: the second one's sheet starts empty. */
+    @Test
+    public void aSecondLiabilityAccountStartsEmpty() throws InterruptedException {
+        Activity wallets = newWallet(R.string.common_liability_account);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Views.type(edit.findViewById(R.id.qc_et_borrow), "Loan from Bob");
+        Views.type(edit.findViewById(R.id.qc_tv_borrow_balance), "300");
+        clickText(edit.getWindow().getDecorView(), "OK");
+        waitText("the new wallet", wallets, "Loan from Bob");
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(wallets.findViewById(R.id.qc_ll_add));
+        clickInDialog(wallets.getString(R.string.common_liability_account));
+        assertEquals("", ((TextView) edit.findViewById(R.id.qc_et_borrow)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.qc_tv_borrow_balance)).getText().toString());
+    }
+
     /** A card wallet's bank row → the bank chooser: a name no bank has shows that nothing matches, and no second search. */
     @Test
     public void theBankChooserSaysNoBankMatches() {
@@ -423,6 +534,29 @@ public class BookkeepingTest {
         TestHost.waitFor("the settled ones: none", () -> !text(borrowed).contains("Alice"));
         assertEquals("已还清", filter.getText().toString());
         Views.assertReadable(filter);
+    }
+
+    /** The borrow sheet's amount keyboard: its Close keeps the amount, and a subtraction can go on from a result below zero. */
+    @Test
+    public void theAmountKeyboardsCloseAndASubtractionBelowZero() {
+        View sheet = dialog(borrowedListWithItsAddSheet(), "addOrEditBorrowLoanFragment");
+        TextView balance = sheet.findViewById(R.id.qc_tv_balance);
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int key : new int[] {R.id.tv_num_2, R.id.tv_num_0, R.id.tv_num_0, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertEquals("200.00", balance.getText().toString());
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Views.click(sheet.findViewById(R.id.qc_img_close));   // straight after opening
+        assertEquals("200.00", balance.getText().toString());
+        Views.click(balance);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int key : new int[] {R.id.tv_subtraction, R.id.tv_num_3, R.id.tv_num_0, R.id.tv_num_0, R.id.tv_subtraction, R.id.tv_num_5, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertEquals("105.00", balance.getText().toString());   // 200 - 300 - 5, shown without its sign
     }
 
     @Test

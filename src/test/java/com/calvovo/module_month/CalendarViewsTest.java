@@ -41,6 +41,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.ARouterUtils;
 import com.calvovo.lib_qccommon.utils.DateUtils;
 import com.calvovo.library.utils.TimeStrUtils;
+import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_month.ui.MonthViewActivity;
 import com.calvovo.module_month.widget.MonthlyCalendarAdapter;
@@ -266,6 +267,31 @@ public class CalendarViewsTest {
         assertEquals(1f, event.getAlpha(), 0f);
     }
 
+    /** A phone event over four weeks comes to the month view as one piece a week, each piece 7 days after the one before. */
+    @Test
+    public void aPhoneEventOverFourWeeksComesToTheMonthViewWeekByWeek() throws Exception {
+        Session.logInNewUser();
+        DateTime begin = new DateTime(2026, 3, 4, 9, 0);
+        DateTime end = begin.plusDays(25);
+        TestHost.provider(CalendarContract.AUTHORITY, (uri, columns) -> {   // the phone's calendar: one long event
+            boolean instances = uri.toString().startsWith(CalendarContract.Instances.CONTENT_URI.toString());
+            MatrixCursor rows = new MatrixCursor(instances ? new String[]{"event_id", "begin", "end", "startDay", "startMinute", "endDay", "endMinute"}
+                    : new String[]{"title", "rrule", CalendarContract.Events.ALL_DAY});
+            rows.addRow(instances ? new Object[]{7, begin.getMillis(), end.getMillis(), 0, 540, 25, 540} : new Object[]{"Exhibition", null, 0});
+            return rows;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        UserInfoPref.getInstance().putIsSyncSystemCalendar(true);
+
+        java.util.List<ScheduleEntity> pieces = com.calvovo.lib_qccommon.utils.CalendarEventHelper.querySystemScheduleForMonth(RuntimeEnvironment.getApplication(),
+                DateUtils.transformDate2YYYYMMddHHmm(begin.withDayOfMonth(1).withTimeAtStartOfDay()), DateUtils.transformDate2YYYYMMddHHmm(end.plusDays(7)));
+        assertTrue(pieces.size() >= 4);
+        for (int i = 2; i < pieces.size(); i++) {
+            assertEquals(DateUtils.transformYYYYMMddHHmm2Date(pieces.get(i - 1).getViewDateTime()).plusDays(7),
+                    DateUtils.transformYYYYMMddHHmm2Date(pieces.get(i).getViewDateTime()));
+        }
+    }
+
     @Test
     public void yearViewListsTheYearsSchedulesAndOpensOne() throws Exception {
         Session.logInNewUser();
@@ -377,6 +403,32 @@ public class CalendarViewsTest {
         assertEquals(work, office.get("classifyId").getAsString());
         assertEquals("Office", office.get("classifyName").getAsString());
         assertEquals("bg/forest.png", office.getAsJsonObject("extParams").getAsJsonObject("background").get("bgImgUrl").getAsString());
+    }
+
+    @Test
+    public void aCategoryDeletedElsewhereWhileItIsEditedLeavesTheEditorUsable() {
+        Session.logInNewUser();
+        seedEditorChoices();
+        String token = UserInfoPref.getInstance().getToken();
+        String work = category("Work", token);
+        Activity manager = open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+        View list = manager.findViewById(R.id.recycle_classfied);
+        waitFor("the categories", () -> !find(list, "Work").isEmpty());
+        Views.click((View) find(list, "Work").get(0).getParent());
+        ShadowLooper.idleMainLooper();
+        View editor = ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClassFiedManagerActivity").getView();
+        waitFor("the colours to choose from", () -> ((RecyclerView) editor.findViewById(R.id.recycle_color)).getChildCount() == 2);
+        Map<String, Object> delete = new HashMap<>();
+        delete.put("classifyId", work);
+        delete.put("isDeleteClassifyAndContent", "1");
+        Backend.post("/base/plan/v2/classify/delete", delete, token);   // on another device
+
+        Views.type(editor.findViewById(R.id.class_name), "Office");
+        Views.click(editor.findViewById(R.id.confirm));
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(LoadingDialog.class, loading.getClass());
+        waitFor("the spinner to go", () -> !loading.isShowing());
     }
 
     @Test
@@ -527,6 +579,14 @@ public class CalendarViewsTest {
         assertFalse(editor.findViewById(R.id.confirm).isEnabled());
         Views.type(editor.findViewById(R.id.class_name), "Garden");
         assertTrue(editor.findViewById(R.id.confirm).isEnabled());
+    }
+
+    @Test
+    public void beforeSigningInTheCategoryManagerOpensWithoutASpinner() {
+        open("/schedule/custom_classify", ClassFiedManagerActivity.class);
+
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("a spinner stays up", latest == null || !latest.isShowing());
     }
 
     @Test

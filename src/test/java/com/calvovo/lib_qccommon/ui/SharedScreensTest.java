@@ -24,7 +24,9 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -36,6 +38,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.BillBankBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
@@ -90,6 +93,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -289,6 +293,35 @@ public class SharedScreensTest {
         assertTrue(share.isFinishing());
     }
 
+    /** Share a picture by its address: allowed the storage at the prompt, the save item fetches and writes it. */
+    @Test
+    public void theShareScreenSavesAPictureFromItsAddressOnceStorageIsAllowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject file = new JsonObject();
+        file.addProperty("type", "image/png");
+        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        Backend.sysPut("files", "shared.png", file);
+        ShareDataBean picture = new ShareDataBean();   // as the new image browser's share button fills it
+        picture.setShareType(ShareType.SHARE_IMAGE);
+        picture.setNeedSave(true);
+        picture.setImageType(ImageType.IMAGE_NET_URL);
+        picture.setImageNetUrl(TestHost.backendUrl() + "/files/shared.png");
+        Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
+        Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
+
+        clickText(share.getWindow().getDecorView(), share.getString(R.string.importantDay_save));
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(storage);   // the user allows it
+        share.onRequestPermissionsResult(1, storage, new int[]{0, 0});
+
+        TestHost.waitFor("the picture saved", share::isFinishing);
+        String toast = toast();
+        assertTrue(toast, toast.startsWith(share.getString(R.string.common_saved_to_local_album)));
+        assertTrue(new File(toast.substring(share.getString(R.string.common_saved_to_local_album).length())).length() > 0);
+    }
+
     /** AI helper: the command help of the service (the seed alone) shows each applet's example commands. */
     @Test
     public void theAiHelperShowsTheCommandHelp() {
@@ -449,6 +482,41 @@ public class SharedScreensTest {
         assertEquals("Dentist", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getTitle());
     }
 
+    /** AI add history: a next page that can't be had offers a retry, which brings the page once the server answers again. */
+    @Test
+    public void theAddHistoryRetriesAPageThatFailed() throws Exception {
+        Session.logInNewUser();
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            ids.add(String.valueOf(i));
+        }
+        Map<String, Object> history = new HashMap<>();   // 25 entries: a page of 20, then the rest
+        history.put("appletId", "1");
+        history.put("dataIds", ids);
+        history.put("dataVersion", "SGX_V19");
+        Backend.data(Backend.post("/service/applet/v2/butler/recognize/addAppletHistory", history, UserInfoPref.getInstance().getToken()));
+        ARouter.getInstance().build("/util/ai_history").navigation();
+        Activity screen = Robolectric.buildActivity(AIAddHistoryActivity.class, started()).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.ai_add_history_rv);
+        View decor = screen.getWindow().getDecorView();
+        TestHost.waitFor("the first page", () -> list.getAdapter().getItemCount() == 1 + 20 + 1);   // its month, 20 entries, the load-more row
+
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/");   // the server unreachable
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestHost.waitFor("the retry offered", () -> !findAll(decor, "Load failed, tap to retry").isEmpty());
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+        clickText(decor, "Load failed, tap to retry");
+        TestHost.waitFor("the rest", () -> list.getAdapter().getItemCount() == 1 + 25 + 1);
+    }
+
     /** AI quick add: the card of a text the assistant couldn't place adds it as a schedule, read by the JS engine (applet.min.js). */
     @Test
     public void theUnknownTextCardAddsItAsASchedule() throws Exception {
@@ -482,6 +550,26 @@ public class SharedScreensTest {
         pull.put("version", "0");
         TestHost.waitFor("the upload", () -> Backend.data(Backend.post("/base/sync/pull", pull,
                 UserInfoPref.getInstance().getToken())).toString().contains("Dentist"));
+    }
+
+    /** The card (one for the process, as ARouter keeps it) asks its suggestion on the screen it shows on now, not on a closed one it showed on before. */
+    @Test
+    public void theUnknownTextCardSuggestsOnTheScreenItShowsOn() {
+        Session.logInNewUser();
+        XiaoXuUnknowAppletPreviewLayout card = (XiaoXuUnknowAppletPreviewLayout) ARouter.getInstance().build("/util/applet_preview").navigation();
+        card.initData(null, new BaseDecodeResult.DecodeAppletBean(null, "", "", "", null, "Dentist tomorrow at 9am"));
+        ActivityController<Views.Host> first = Robolectric.buildActivity(Views.Host.class).setup();
+        first.get().addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));
+        Views.click(card.getView().findViewById(R.id.qc_tv_suggestion));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((ViewGroup) card.getView().getParent()).removeView(card.getView());
+        first.pause().stop().destroy();   // that screen closed
+
+        Activity second = Robolectric.buildActivity(Views.Host.class).setup().get();
+        second.addContentView(card.getView(), new ViewGroup.LayoutParams(-1, -2));
+        Views.click(card.getView().findViewById(R.id.qc_tv_suggestion));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(second, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     /** A card with no text adds nothing: the JS engine is not asked, and no add screen opens. */
@@ -530,6 +618,41 @@ public class SharedScreensTest {
         JsonObject times = Backend.data(Backend.post("/base/thirdparty/v1/baidu/getOcrTimes", null,
                 UserInfoPref.getInstance().getToken())).getAsJsonObject();
         assertEquals(2, times.get("availableTimes").getAsInt());
+    }
+
+    /** A box drawn over the second line of a picture (3 marks, then 5): only that line is read. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyTheBoxedLineIsRead() throws Exception {
+        JsonObject readings = new JsonObject();
+        readings.addProperty("dailyTimes", 1);
+        Backend.sysPut("ocr", "config", readings);
+        Session.logInNewUser();
+        Backend.fileStoreIsTheStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(app, OCRActivity.class).putExtra("from_preview", true)
+                .putExtra("imagePath", note(app, 3, 5).getPath());
+        Activity ocr = Robolectric.buildActivity(OCRActivity.class, open).setup().visible().get();
+        TextView left = ocr.findViewById(R.id.tv_available_count);
+        TestHost.waitFor("the readings left", () -> "1".equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View picture = ocr.findViewById(R.id.clipview);
+        View root = picture.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));   // a frame, as a phone draws it
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float w = picture.getWidth();
+        float top = at[1] + (picture.getHeight() - w / 2) / 2;   // the 2:1 picture fills the width, centred
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 2, top + w * 0.27f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + w / 2, top + w * 0.4f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + w - 2, top + w * 0.48f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, at[0] + w - 2, top + w * 0.48f, 0));
+
+        Views.click(ocr.findViewById(R.id.btn_orc));
+        TestHost.waitFor("the text", ocr::isFinishing);
+        assertEquals("?????", shadowOf(ocr).getResultIntent().getStringExtra("result"));
     }
 
     /** A picture with nothing written on it reads as no text: the app says so and hands back empty text. */
