@@ -465,42 +465,7 @@ public class ShareActivity extends BaseTitleActivity {
                             context.finish();
                         }
                     } else if (!TextUtils.isEmpty(shareDataBean.getImageNetUrl())) {
-                        showLoadingDialog();
-                        new AsyncTask<Void, Void, File>() {
-                            @Override
-                            protected File doInBackground(Void... aVoid) {
-                                try {
-                                    // get() blocks until the image has been loaded. Any failure lands in
-                                    // the catch and nothing is saved.
-                                    Bitmap bitmap = Glide.with(context)
-                                            .asBitmap()
-                                            .load(shareDataBean.getImageNetUrl())
-                                            .submit()
-                                            .get();
-                                    File targetFile = FileUtils.createTmpFile(ShareActivity.this);
-                                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-                                    // Written as JPEG at quality 100.
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                    out.flush();
-                                    out.close();
-                                    return targetFile;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                return null;
-                            }
-
-                            @Override
-                            protected void onPostExecute(File file) {
-                                hideLoadingDialog();
-                                if (file != null && file.exists()) {
-                                    ToastUtils.show(getString(R.string.common_saved_to_local_album) + file.getAbsolutePath());
-                                    context.finish();
-                                } else {
-                                    ToastUtils.show(getString(R.string.common_failed_to_save_to_local));
-                                }
-                            }
-                        }.execute();
+                        saveNetImage();
                     }
                 }
             });
@@ -523,45 +488,50 @@ public class ShareActivity extends BaseTitleActivity {
                     context.finish();
                 }
             } else if (!TextUtils.isEmpty(shareDataBean.getImageNetUrl())) {
-                showLoadingDialog();
-                // Download and file writing run in the background. onPostExecute then runs on the
-                // main thread to update the UI.
-                new AsyncTask<Void, Void, File>() {
-                    @Override
-                    protected File doInBackground(Void... aVoid) {
-                        try {
-                            Bitmap bitmap = Glide.with(context)
-                                    .asBitmap()
-                                    .load(shareDataBean.getImageNetUrl())
-                                    .submit()
-                                    .get();
-                            File targetFile = FileUtils.createTmpFile(ShareActivity.this);
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
-                            return targetFile;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        // A null result means the download or the write failed.
-                        return null;
-                    }
-
-                    @Override
-                    protected void onPostExecute(File file) {
-                        hideLoadingDialog();
-                        // A null or missing file is reported as a failed save.
-                        if (file != null && file.exists()) {
-                            ToastUtils.show(getString(R.string.common_saved_to_local_album) + file.getAbsolutePath());
-                            context.finish();
-                        } else {
-                            ToastUtils.show(getString(R.string.common_failed_to_save_to_local));
-                        }
-                    }
-                }.execute();
+                saveNetImage();
             }
         }
+    }
+
+    /** Saves the picture at the share data's network address, downloading it in the background. */
+    private void saveNetImage() {
+        showLoadingDialog();
+        // Download and file writing run in the background. onPostExecute then runs on the
+        // main thread to update the UI.
+        new AsyncTask<Void, Void, File>() {
+            @Override
+            protected File doInBackground(Void... aVoid) {
+                try {
+                    Bitmap bitmap = Glide.with(context)
+                            .asBitmap()
+                            .load(shareDataBean.getImageNetUrl())
+                            .submit()
+                            .get();
+                    File targetFile = FileUtils.createTmpFile(ShareActivity.this);
+                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
+                    return targetFile;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A null result means the download or the write failed.
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(File file) {
+                hideLoadingDialog();
+                // A null or missing file is reported as a failed save.
+                if (file != null && file.exists()) {
+                    ToastUtils.show(getString(R.string.common_saved_to_local_album) + file.getAbsolutePath());
+                    context.finish();
+                } else {
+                    ToastUtils.show(getString(R.string.common_failed_to_save_to_local));
+                }
+            }
+        }.execute();
     }
 
     private void shareFind() {
