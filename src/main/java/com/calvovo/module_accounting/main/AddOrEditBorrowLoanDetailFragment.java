@@ -53,6 +53,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,7 +102,7 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
      * adding from editing.
      */
     private BillRepayReceiveDetailBean mBillRepayReceiveDetailBean;
-    private NumberFormat nf = NumberFormat.getInstance();
+    private NumberFormat nf = NumberFormat.getInstance(Locale.US);
     private String mBorrowLendId;
     private String type;
 
@@ -555,6 +556,8 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         hideLoadingDialog();
                         e.printStackTrace();
+                        ToastUtils.show("数据错误");
+                        dismiss();
                     }
 
                     @Override
@@ -608,6 +611,7 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 hideLoadingDialog();
                 e.printStackTrace();
+                ToastUtils.show("保存失败");
             }
 
             @Override
