@@ -677,8 +677,13 @@ public class AddOrEditBorrowLoanFragment extends BaseBottomSheetFragment {
                 uploadFileBeans.add(beanT);
 
                 // 上传图片
-                showLoadingDialog();
-                setLoadingNoticeText("正在奋力加载中...");
+                mQcTvOk.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoadingDialog();
+                        setLoadingNoticeText("正在奋力加载中...");
+                    }
+                });
                 OssUploadUtil.uploadPic(getContext(), uploadFileBeans, "").setUploadCallBackListenner(new OssService.UploadCallBackListener() {
 
                     @Override
@@ -688,7 +693,7 @@ public class AddOrEditBorrowLoanFragment extends BaseBottomSheetFragment {
 
                     @Override
                     public void uploadFail() {
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception("upload failed"));
                     }
 
                     @Override
@@ -761,6 +766,7 @@ public class AddOrEditBorrowLoanFragment extends BaseBottomSheetFragment {
             }
         }
         inputLayout.setVisibility(View.GONE);
+        canSave();
     }
 
     @Override
