@@ -289,7 +289,7 @@ public class BillAccountBookDetailActivity extends BaseTitleActivity {
 
           @Override
           public void onError(ExceptionHandle.ResponeThrowable ex) {
-
+            LogUtil.Log.e(TAG, ex.toString());
           }
         });
   }
