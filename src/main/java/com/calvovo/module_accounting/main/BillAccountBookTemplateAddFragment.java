@@ -100,6 +100,7 @@ public class BillAccountBookTemplateAddFragment extends BaseBottomSheetFragment 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         hideLoadingDialog();
+                        ToastUtils.showCenter("加载失败");
                         e.printStackTrace();
                     }
 
