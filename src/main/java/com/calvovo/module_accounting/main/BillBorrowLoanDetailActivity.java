@@ -505,9 +505,7 @@ public class BillBorrowLoanDetailActivity extends BaseTitleActivity {
                 // case a picture icon is drawn at its right end.
                 if (!TextUtils.isEmpty(data.coverRemark) || data.haveImg) {
                     mQcTvRemark.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(data.coverRemark)) {
-                        mQcTvRemark.setText(data.coverRemark);
-                    }
+                    mQcTvRemark.setText(TextUtils.isEmpty(data.coverRemark) ? "" : data.coverRemark);
                     mQcTvRemark.setCompoundDrawablesWithIntrinsicBounds(0, 0, data.haveImg ? com.calvovo.module_accounting.R.drawable.bookkeeping_list_icon_pic : 0, 0);
                 } else {
                     mQcTvRemark.setVisibility(View.GONE);
