@@ -168,6 +168,11 @@ public class BillBudgetManagerActivity extends BaseTitleActivity {
                         if (result == null) {
                             return;
                         }
+                        // Without a loaded book there is nothing to change or send.
+                        if (null == currentBean) {
+                            dialog.onDismiss();
+                            return;
+                        }
                         accountBudgetNameTv.setText(result.getKey());
                         budgetType = result.getData();
                         // Choosing the no-budget type hides the amount row but still sends an
