@@ -371,6 +371,8 @@ public class BillCalendarActivity extends BaseTitleActivity {
                 // such as an empty hex part. Only non-empty values reach it.
                 shapeDrawable.getPaint().setColor(Color.parseColor(item.getColor()));
                 billTypeImg.setBackground(shapeDrawable);
+            }else {
+                billTypeImg.setBackground(null);
             }
             // The picture marker is cleared in the else branch because the TextView may be
             // recycled from a row that had images.
