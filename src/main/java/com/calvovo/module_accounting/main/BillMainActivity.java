@@ -661,10 +661,13 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
 
     @Override
     public void onLoadUpdateBillDataSuccess(int sourcePosition, BillMonthlyBean.BillDailyBean data) {
+        int mode = edit_mode;
         toggleDismissContainer();
 
-        selectDatetime = keyboard.getSelectDateTime();
-        tvShowDate.setText(selectDatetime.toString(UIAdapter.getDateFormat("yyyy年MM月")));
+        if (mode != MODE_TITLE) {
+            selectDatetime = keyboard.getSelectDateTime();
+            tvShowDate.setText(selectDatetime.toString(UIAdapter.getDateFormat("yyyy年MM月")));
+        }
         presenter.loadBillDatasByMonth(selectDatetime.toString(UIAdapter.getDateFormat("yyyyMM")));
     }
 
@@ -988,7 +991,7 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.toString().contains(".")) {
-                if (s.toString().split("\\.")[0].length() > 8) {
+                if (s.toString().split("\\.", -1)[0].length() > 8) {
                     CharSequence subSequence = s.toString().subSequence(0, start);
                     CharSequence subSequence1 = s.toString().subSequence(start + count, s.length());
                     s = subSequence.toString() + subSequence1.toString();
