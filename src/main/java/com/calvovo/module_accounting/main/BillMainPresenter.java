@@ -223,7 +223,7 @@ public class BillMainPresenter extends BasePresenter<BillMainContract.IBillMainV
                 Collections.sort(historyList, new Comparator<InputHistoryBean>() {
                     @Override
                     public int compare(InputHistoryBean o1, InputHistoryBean o2) {
-                        return o1.getCreatetime() > o2.getCreatetime() ? -1 : 1;
+                        return o1.getCreatetime() > o2.getCreatetime() ? -1 : (o1.getCreatetime() < o2.getCreatetime() ? 1 : 0);
                     }
                 });
             }
