@@ -785,8 +785,8 @@ public class BillProgramAddActivity extends BaseTitleActivity {
 
                         @Override
                         public void uploadFail() {
-                            // An upload failure ends in onError, which saves the bill offline
-                            // instead of sending it.
+                            // An upload failure ends in onError, which saves a bill offline
+                            // instead of sending it. A transfer is not saved offline.
                             subscriber.onError(null);
                         }
                     });
@@ -798,7 +798,9 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         hideLoadingDialog();
-                        saveBillToLocal();
+                        if (which == TYPE_BILL_ADD || which == TYPE_BILL_UPDATE) {
+                            saveBillToLocal();
+                        }
                         ToastUtils.show("上传失败");
                     }
 
@@ -899,9 +901,13 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                 // the sheet also leaves without saving.
                 if ("1".equals(selected.getData())) {
                     if ("transfer".equals(type)) {
-                        // The save path calls the transfer update directly with whatever image
-                        // path is set.
-                        walletTransferLogAddOrUpdate(String.valueOf(billMonthBean.getId()), transferOutBillWalletBean, transferInBillWalletBean);
+                        // A local image is uploaded before the transfer update is sent.
+                        if (TextUtils.isEmpty(billInputKeyboard.getSelectImagePath())
+                                || (ImageUtils.getImageUrl(billInputKeyboard.getSelectImagePath())).startsWith("http")) {
+                            walletTransferLogAddOrUpdate(String.valueOf(billMonthBean.getId()), transferOutBillWalletBean, transferInBillWalletBean);
+                        } else {
+                            uploadImage(TYPE_TRANSFER_UPDATE);
+                        }
                     } else {
                         if (TextUtils.isEmpty(billInputKeyboard.getSelectImagePath())
                                 || (ImageUtils.getImageUrl(billInputKeyboard.getSelectImagePath())).startsWith("http")) {
@@ -1424,6 +1430,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                                 }
                             }
                         } else {
+                            hideLoadingDialog();
                             LogUtil.Log.e(TAG, data.toString());
                             ToastUtils.showCenter(data.getMsg());
                         }
@@ -1827,9 +1834,9 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                             showChooseWalletDialog(billWalletList, selectWalletBean, chooseType);
                         } else {
                             ToastUtils.show(billWalletListBaseResult.getMsg());
-                            // On a failed reply only the cached current wallet is reloaded, and no
-                            // picker is shown.
-                            loadCachedCurrentWallet();
+                            // On a failed reply the cached wallet list is offered, as on a
+                            // network error.
+                            loadCachedWalletList(chooseType, selectWalletBean);
                         }
                     }
                 });
