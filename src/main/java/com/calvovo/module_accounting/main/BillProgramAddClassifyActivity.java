@@ -216,13 +216,15 @@ public class BillProgramAddClassifyActivity extends BaseTitleActivity {
                             }
                             billTypeBeans = body.getAccountBookList();
                             if (billTypeBeans.size() > 0) {
+                                List<BillTypeBean> serverList = billTypeBeans;
                                 billTypeBeans = filterBillTypeBean(billTypeBeans);
-                                // Index 1 is used because index 0 holds the header inserted by
-                                // filterBillTypeBean when the first group has a type name. This
+                                // Header rows inserted by filterBillTypeBean are skipped. This
                                 // preselects the first real category.
-                                BillTypeBean billTypeBean = billTypeBeans.get(1);
-                                billTypeBean.setSelected(true);
-                                selectItem = billTypeBean;
+                                BillTypeBean billTypeBean = firstServerBean(billTypeBeans, serverList);
+                                if (billTypeBean != null) {
+                                    billTypeBean.setSelected(true);
+                                    selectItem = billTypeBean;
+                                }
                             }
 
                             classifyManagerTypeView.setData(billTypeBeans, listener);
@@ -259,12 +261,15 @@ public class BillProgramAddClassifyActivity extends BaseTitleActivity {
                             }
                             billTypeBeans = body.getAccountBookList();
                             if (billTypeBeans.size() > 0) {
+                                List<BillTypeBean> serverList = billTypeBeans;
                                 billTypeBeans = filterBillTypeBean(billTypeBeans);
-                                // Same preselection as in the expense list: index 0 is the header
-                                // row.
-                                BillTypeBean billTypeBean = billTypeBeans.get(1);
-                                billTypeBean.setSelected(true);
-                                selectItem = billTypeBean;
+                                // Same preselection as in the expense list: header rows are
+                                // skipped.
+                                BillTypeBean billTypeBean = firstServerBean(billTypeBeans, serverList);
+                                if (billTypeBean != null) {
+                                    billTypeBean.setSelected(true);
+                                    selectItem = billTypeBean;
+                                }
                             }
                             classifyManagerTypeView.setData(billTypeBeans, listener);
 
@@ -272,6 +277,17 @@ public class BillProgramAddClassifyActivity extends BaseTitleActivity {
 
                     }
                 });
+    }
+
+    private BillTypeBean firstServerBean(List<BillTypeBean> grouped, List<BillTypeBean> serverList) {
+        for (BillTypeBean bean : grouped) {
+            for (BillTypeBean server : serverList) {
+                if (bean == server) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 
     /**
