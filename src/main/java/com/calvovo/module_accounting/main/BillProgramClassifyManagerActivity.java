@@ -90,7 +90,7 @@ public class BillProgramClassifyManagerActivity extends BaseTitleActivity {
                     tvName.setText(item.getName());
                     // With a single row the delete icon is hidden, so the last classify cannot be
                     // removed here and a move target always exists.
-                    if (getData().size() > 1) {
+                    if (getData().size() > 1 && item.getCanDelete() == 1) {
                         ivDelete.setVisibility(View.VISIBLE);
                     } else {
                         ivDelete.setVisibility(View.GONE);
