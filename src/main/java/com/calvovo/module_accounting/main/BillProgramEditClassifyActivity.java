@@ -217,12 +217,12 @@ public class BillProgramEditClassifyActivity extends BaseTitleActivity {
 
     //完成修改
     private void finishModify() {
-        // Expects extra_bean and selectItem to be non-null. Sends the edited name and the selected
-        // icon's id as accountTypeId.
+        // Expects extra_bean to be non-null. Sends the edited name and the selected icon's id as
+        // accountTypeId, or extra_bean's iconId when no icon is selected.
         Map<String, Object> params = new HashMap<>();
         params.put("id", extra_bean.getId());
         params.put("name", contentEt.getText().toString());
-        params.put("accountTypeId", selectItem.getId());
+        params.put("accountTypeId", selectItem != null ? selectItem.getId() : extra_bean.getIconId());
 
         // Anything other than "expend" is sent as "income", the same split setUpDatas uses to
         // choose the icon list.
@@ -421,15 +421,18 @@ public class BillProgramEditClassifyActivity extends BaseTitleActivity {
             return new ArrayList<>();
 
         }else{
-            // Sorts the caller's list in place by classify parsed as an integer. A pair where
-            // either value fails to parse compares equal, and Collections.sort is stable, so equal
-            // entries keep their server order.
+            // Sorts the caller's list in place by classify parsed as an integer. Values that fail
+            // to parse sort after all numeric ones and compare equal among themselves, and
+            // Collections.sort is stable, so equal entries keep their server order.
             Collections.sort(beans, new Comparator<BillTypeBean>() {
                 @Override
                 public int compare(BillTypeBean o1, BillTypeBean o2) {
                     try{
-                        Integer one = Integer.parseInt(o1.getClassify());
-                        Integer two = Integer.parseInt(o2.getClassify());
+                        Integer one = parseClassify(o1.getClassify());
+                        Integer two = parseClassify(o2.getClassify());
+                        if (one == null || two == null){
+                            return one == null ? (two == null ? 0 : 1) : -1;
+                        }
                         if (one > two){
                             return  1 ;
                         }else if (one < two){
@@ -500,6 +503,14 @@ public class BillProgramEditClassifyActivity extends BaseTitleActivity {
         }
 
         return beans;
+    }
+
+    private static Integer parseClassify(String classify) {
+        try {
+            return Integer.parseInt(classify);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private BillClassifyManagerTypeView.BillViewItemClickListener listener =
