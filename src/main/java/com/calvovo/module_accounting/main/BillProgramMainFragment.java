@@ -1374,7 +1374,6 @@ public class BillProgramMainFragment extends BaseTitleFragment implements Applet
                         } else {
                             //尝试获取缓存
                             loadCachedBillDatas(accountBookId, dateTime, isAnimator);
-                            showEmptyPaper(isAnimator);
                         }
                     }
                 });
@@ -1658,6 +1657,9 @@ public class BillProgramMainFragment extends BaseTitleFragment implements Applet
                             } else {
                                 loadCachedCurrentAccountBook();
                             }
+                        } else {
+                            finishRefreshLayout();
+                            loadCachedCurrentAccountBook();
                         }
                     }
                 });
