@@ -37,6 +37,7 @@ public class BillProgramSettingActivity extends BaseTitleActivity {
     private TextView tvTableAdd;
     private LinearLayout llTable;
     private TextView tvProgram;
+    private boolean restoringSwitch;
 
     @Override
     protected void setUpViews() {
@@ -77,6 +78,9 @@ public class BillProgramSettingActivity extends BaseTitleActivity {
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                if (restoringSwitch) {
+                    return;
+                }
                 // Each toggle sends the new state to the server right away.
                 fastAppletAppletManage(isChecked);
             }
@@ -132,7 +136,13 @@ public class BillProgramSettingActivity extends BaseTitleActivity {
                 });
     }
 
-    private void fastAppletAppletManage(boolean state) {
+    private void restoreSwitch(boolean state) {
+        restoringSwitch = true;
+        switchButton.setCheck(state);
+        restoringSwitch = false;
+    }
+
+    private void fastAppletAppletManage(final boolean state) {
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         List<AppLetList> myApplet = new ArrayList<>();
@@ -148,6 +158,7 @@ public class BillProgramSettingActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         hideLoadingDialog();
+                        restoreSwitch(!state);
                         ToastUtils.show(responeThrowable.getMessage());
                     }
 
@@ -160,6 +171,7 @@ public class BillProgramSettingActivity extends BaseTitleActivity {
                             // subscribers.
                             EventBus.getDefault().post("EVENT_KEY_QUILK_APPLICATION_REFRESH");
                         } else {
+                            restoreSwitch(!state);
                             ToastUtils.show(baseResult.getMsg());
                         }
                     }
