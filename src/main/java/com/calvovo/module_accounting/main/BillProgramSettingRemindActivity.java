@@ -148,6 +148,7 @@ public class BillProgramSettingRemindActivity extends BaseTitleActivity {
                             EventBus.getDefault().post("EVENT_KEY_REFRESH_FILTER");
                         }else{
                             ToastUtils.show(result.getMsg());
+                            mSwitchButton.setCheck(!mSwitchButton.isChecked());
                         }
                     }
                 });
@@ -298,7 +299,8 @@ public class BillProgramSettingRemindActivity extends BaseTitleActivity {
                     config = result.getData();
                     // With the reminder off, the time label is left untouched.
                     if (!config.isRemindSwitch()) {
-                        mSwitchButton.setSelected(false);
+                        mSwitchButton.setCheck(false);
+                        account_book_remind_remind.setVisibility(View.GONE);
                     } else {
                         mSwitchButton.setCheck(config.isRemindSwitch());
                         account_book_remind_remind.setVisibility(config.isRemindSwitch() ? View.VISIBLE : View.GONE);
