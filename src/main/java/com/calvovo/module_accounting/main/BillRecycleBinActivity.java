@@ -76,8 +76,8 @@ public class BillRecycleBinActivity extends BaseTitleActivity {
             if (result.success) {
                 // A successful load replaces the whole list.
                 adapter.setNewData(result.vos);
-                refreshLayout.finishRefresh();
             }
+            refreshLayout.finishRefresh(result.success);
         });
         //选中某一项
         viewModel.observeSelectBillData(this, data -> {
