@@ -161,6 +161,10 @@ public class BillStatisticsActivity extends BaseTitleActivity {
                             DateTime now = DateTime.now();
                             year = now.getYear();
                             month = now.getMonthOfYear();
+                            hasMonth = true;
+                            if (monthRecycler != null) {
+                                monthRecycler.setVisibility(View.VISIBLE);
+                            }
                             getDatas(StringUtils.parseLong(accountBookBean.getId()), year, month);
                         }
                     }
