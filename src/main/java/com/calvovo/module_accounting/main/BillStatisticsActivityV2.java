@@ -130,6 +130,12 @@ public class BillStatisticsActivityV2 extends BaseTitleActivity {
         return R.layout.activity_bill_statistics_v2;
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * replace keeps a single fragment in the container. commitNowAllowingStateLoss runs
      * synchronously and does not throw after state is saved.
