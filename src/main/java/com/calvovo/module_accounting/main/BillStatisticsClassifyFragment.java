@@ -296,6 +296,9 @@ public class BillStatisticsClassifyFragment extends BaseFragment implements Bill
      * id.
      */
     private void refreshAllHolders() {
+        if (billStatisticsClassifyHolders == null) {
+            return;
+        }
         for (BillStatisticsClassifyHolder holder : billStatisticsClassifyHolders) {
             if (holder == null) {
                 continue;
