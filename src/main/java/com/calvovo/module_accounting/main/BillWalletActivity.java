@@ -174,15 +174,14 @@ public class BillWalletActivity extends BaseTitleActivity {
                         hideLoadingDialog();
                         if (result.isSuccessful()) {
                             BillWalletList walletList = result.getData();
-                            // The wallet fields, the adapter and the add button change only when
-                            // the server returns at least one wallet. An empty or missing list
-                            // leaves the previous rows and billWalletList in place.
-                            if(walletList!=null&&walletList.getWalletList()!=null&&walletList.getWalletList().size()>0){
+                            // The wallet fields, the adapter and the add button change whenever
+                            // the server returns a body. An empty or missing list clears the rows.
+                            if(walletList!=null){
                                 billWalletList = walletList;
-                                BillWalletActivity.this.walletList = walletList.getWalletList();
+                                BillWalletActivity.this.walletList = walletList.getWalletList()!=null?walletList.getWalletList():new ArrayList<BillWalletBean>();
                                 mAdapter.replaceData(BillWalletActivity.this.walletList);
                                 //添加钱包判断
-                                if(walletList.getWalletList().size()<MAX_WALLET_COUNT){
+                                if(BillWalletActivity.this.walletList.size()<MAX_WALLET_COUNT){
                                     mQcLlAdd.setVisibility(View.VISIBLE);
                                 }else{
                                     mQcLlAdd.setVisibility(View.GONE);
@@ -262,9 +261,9 @@ public class BillWalletActivity extends BaseTitleActivity {
             public void onMoveEnd(int fromPosition, int toPosition, BillWalletBean data, int slideDirection) {
                 // A drop back onto the original position sends no sort request.
                 if (fromPosition == toPosition) return;
-                // A drop onto the last data index is ignored. For example, with 5 items only
-                // targets 0 to 3 are accepted, so nothing can be placed after the final entry.
-                if (toPosition < mAdapter.getData().size() - 1) {//不能超过添加按钮的位置
+                // A drop past the last data index is ignored. For example, with 5 items only
+                // targets 0 to 4 are accepted.
+                if (toPosition < mAdapter.getData().size()) {//不能超过添加按钮的位置
                     // The item is removed first and then inserted at toPosition, so toPosition
                     // indexes the shortened list. Then sortList sends the whole new order to the
                     // server.
