@@ -264,7 +264,7 @@ public class BillWalletAddActivity extends BaseTitleActivity {
 
         rightButton.setOnClickListener((v)->{
             // Other wallets from the list become the targets for moving this wallet's records.
-            deleteWallet(walletBean, billWalletList.getWalletList());
+            deleteWallet(walletBean, billWalletList != null ? billWalletList.getWalletList() : null);
         });
 
         chooseBankBtn.setOnClickListener((v)->{
@@ -404,7 +404,7 @@ public class BillWalletAddActivity extends BaseTitleActivity {
      */
     public void save() {
         Map map = new HashMap();
-        map.put("balance", Double.valueOf(walletBudget.getText().toString()));
+        map.put("balance", StringUtils.parseDouble(walletBudget.getText().toString().replace(",", ".")));
         if (walletBean.getType().equals("credit") || walletBean.getType().equals("debit")) {
             if (cardRealNo.length() < 8) {
                 ToastUtils.showCenter("卡号不应少于8位");
@@ -455,7 +455,7 @@ public class BillWalletAddActivity extends BaseTitleActivity {
         showLoadingDialog();
         Map map = new HashMap();
         map.put("id", walletBean.getId());
-        map.put("balance", Double.valueOf(walletBudget.getText().toString()));
+        map.put("balance", StringUtils.parseDouble(walletBudget.getText().toString().replace(",", ".")));
         if (walletBean.getType().equals("credit") || walletBean.getType().equals("debit")) {
             if (cardRealNo.length() < 8) {
                 hideLoadingDialog();
