@@ -627,6 +627,8 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
                         qc_tv_remark.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(billMonthBean.getRemark())) {
                             qc_tv_remark.setText(billMonthBean.getRemark());
+                        } else {
+                            qc_tv_remark.setText("");
                         }
                         qc_tv_remark.setCompoundDrawablesWithIntrinsicBounds(0, 0, hasPicture ? R.drawable.bookkeeping_list_icon_pic : 0, 0);
                     }
@@ -691,6 +693,8 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
                     getWalletDetailListByMonth(mCacheBillWalletBean.getId(), "");
                     EventBus.getDefault().post("history_bean_update");
                     EventBus.getDefault().post(new EventActionBean("BILL_WALLET_EDIT"));
+                } else {
+                    ToastUtils.show(value.getMsg());
                 }
             }
 
