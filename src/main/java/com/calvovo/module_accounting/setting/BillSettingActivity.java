@@ -74,7 +74,7 @@ public class BillSettingActivity extends BaseTitleActivity {
                     return;
                 }
 
-                // The switch and the reminder row change before the request is sent; on success
+                // The switch and the reminder row change before the request is sent; afterwards
                 // the config is reloaded from the server.
                 if (imvSwitch.isSelected()) {
                     rlRemind.setVisibility(View.GONE);
@@ -164,6 +164,8 @@ public class BillSettingActivity extends BaseTitleActivity {
                                     EventBus.getDefault().post("EVENT_REFRESH_DAY_SCHEDULE_LIST");
                                 }
                             });
+                        } else {
+                            loadBillConfigData();
                         }
 
                     }
@@ -173,6 +175,7 @@ public class BillSettingActivity extends BaseTitleActivity {
                         hideLoadingDialog();
                         ToastUtils.show(throwable.getMessage());
                         LogUtil.Log.e(TAG, throwable.getMessage());
+                        loadBillConfigData();
                     }
                 });
     }
