@@ -291,8 +291,8 @@ public class BillAccountItemTouchDrag {
                             if (Math.abs(mDragView.getTranslationY() - startY) > mDragView.getHeight() * 0.3f || Math.abs(mDragView.getTranslationX() - startX) > mDragView.getWidth() * 0.3f) {
                                 RecyclerView.ViewHolder targetHolder = getTargetHolder(event);
                                 if (targetHolder != null) {
-                                    // toPosition keeps the last row hovered, even when onMovePre
-                                    // refused it, and onMoveEnd receives that value.
+                                    // toPosition keeps the last slot that onMovePre accepted, and
+                                    // onMoveEnd receives that value.
                                     toPosition = targetHolder.getPosition();
                                     if (toPosition != fromPosition && onItemMoveListener != null) {
                                         if (holderAlpha > 0f) {
@@ -310,6 +310,8 @@ public class BillAccountItemTouchDrag {
                                                 startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
+                                        } else {
+                                            toPosition = fromPosition;
                                         }
                                     }
                                 }
