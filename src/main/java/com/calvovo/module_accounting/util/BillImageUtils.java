@@ -103,7 +103,7 @@ public class BillImageUtils {
         if ("img_book_1".equals(imageName)) {
             return R.drawable.img_book_1;
         } else if ("img_book_2".equals(imageName)) {
-            return R.drawable.img_cover_2;
+            return R.drawable.img_book_2;
         } else if ("img_book_3".equals(imageName)) {
             return R.drawable.img_book_3;
         } else if ("img_book_4".equals(imageName)) {
