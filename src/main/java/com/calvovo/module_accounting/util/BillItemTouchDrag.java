@@ -307,6 +307,8 @@ public class BillItemTouchDrag {
                                                 startY-=mDragView.getHeight()*(fromPosition-toPosition);
                                             }
                                             fromPosition=toPosition;
+                                        }else {
+                                            toPosition=fromPosition;
                                         }
                                     }
                                 }
@@ -315,6 +317,17 @@ public class BillItemTouchDrag {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture ends the drag at once and reports accepted swaps.
+                    if (mDragView==null){
+                        return;
+                    }
+                    if (onItemMoveListener!=null){
+                        onItemMoveListener.onMoveEnd(mOldPosition, toPosition,mBillEntity,mPageNum);
+                    }
+                    lastDragTime=System.currentTimeMillis();
+                    clear();
+                    return;
                 case MotionEvent.ACTION_UP:
                     // After clear() the copy is gone, so a late UP does nothing.
                     if (mDragView==null){
