@@ -2,6 +2,7 @@ package com.calvovo.module_accounting.util;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -119,7 +120,9 @@ public class BillMainItemTouch {
         scheduleView.setDrawingCacheEnabled(true);
         scheduleView.buildDrawingCache();
         mDragView.setScaleType(ImageView.ScaleType.FIT_XY);
-        BitmapDrawable bd = new BitmapDrawable(scheduleView.getDrawingCache());
+        Bitmap cache = scheduleView.getDrawingCache();
+        BitmapDrawable bd = new BitmapDrawable(cache == null ? null : cache.copy(cache.getConfig(), false));
+        scheduleView.setDrawingCacheEnabled(false);
         mDragView.setImageDrawable(bd);
         mDragView.setBackgroundResource(R.drawable.img_countdown_shadow);
         // From here on, the parent sends every touch to mOnItemTouchListener while isStartDrag is
@@ -195,6 +198,7 @@ public class BillMainItemTouch {
                         isActionDelete = false;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     isUpDrag = true;
                     // The delete view always slides back past the bottom-right corner on release,
@@ -204,7 +208,7 @@ public class BillMainItemTouch {
                             .setDuration(ANIMATION_TIME)
                             .setInterpolator(new DecelerateInterpolator())
                             .start();
-                    if (isDelete()) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && isDelete()) {
                         mDragView.animate().translationX(mParent.getWidth())
                                 .translationY(mParent.getHeight())
                                 .setInterpolator(new DecelerateInterpolator())
@@ -278,7 +282,7 @@ public class BillMainItemTouch {
         float dragX = (float) (mDragView.getX() + mDragView.getWidth() * 0.7);
         float dragY = (float) (mDragView.getY() + mDragView.getHeight() * 0.7);
         float targetX = mDeleteView.getX() + mDeleteView.getWidth();
-        float targetY = mDeleteView.getY() + mDeleteView.getWidth();
+        float targetY = mDeleteView.getY() + mDeleteView.getHeight();
         double distance = Math.sqrt(Math.pow(targetX - dragX, 2) +
                 Math.pow(targetY - dragY, 2));
         return distance < DpPxConvertUtil.dip2pxFloat(140);
