@@ -159,14 +159,14 @@ public class BillRecycleBinViewModel extends ViewModel {
     }
 
     /**
-     * Selecting all publishes the caller's list itself, not a copy. Deselecting publishes an empty
+     * Selecting all publishes a copy of the caller's list, not the list itself. Deselecting publishes an empty
      * list rather than null.
      */
     public void itemSelectAll(List<BillRecycleBinVO> datas, boolean select) {
 
         List<BillRecycleBinVO> value = new ArrayList<>();
         if (select) {
-            value = datas;
+            value = new ArrayList<>(datas);
         }
         selectBillData.setValue(value);
     }
