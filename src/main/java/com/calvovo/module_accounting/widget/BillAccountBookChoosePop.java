@@ -356,7 +356,7 @@ public class BillAccountBookChoosePop extends PopupWindow {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.choose(bean);
+                    if (listener != null) listener.choose(bean);
                     dismissAnimation();
                 }
             });
