@@ -49,6 +49,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Full-width popup listing account books. The panel `parent` slides up from the bottom while the
@@ -231,6 +232,7 @@ public class BillAccountBookPop extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
         // The animation is registered after showing, so it runs on the popup's first layout.
+        isFirst = true;
         viewAnimationUp();
     }
 
@@ -238,8 +240,7 @@ public class BillAccountBookPop extends PopupWindow {
         mPopView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // isFirst is never reset, so only the first layout after the first show animates.
-                // A later showAtLocation on the same instance adds a listener that does nothing.
+                // isFirst is reset on each show, so only the first layout after each show animates.
                 if (isFirst) {
                     isFirst = false;
                     final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
@@ -292,6 +293,7 @@ public class BillAccountBookPop extends PopupWindow {
     //退出动画
     public void dismissAnimation() {
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0f);
+        final int restTopMargin = ((RelativeLayout.LayoutParams) parent.getLayoutParams()).topMargin;
         RectF rectF = new RectF();
         int[] location = new int[2];
         mPopView.getLocationInWindow(location);
@@ -328,6 +330,10 @@ public class BillAccountBookPop extends PopupWindow {
             @Override
             public void onAnimationEnd(Animator animation) {
                 dismiss();
+                parent.setVisibility(View.INVISIBLE);
+                RelativeLayout.LayoutParams restParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
+                restParams.topMargin = restTopMargin;
+                parent.setLayoutParams(restParams);
             }
 
             @Override
@@ -360,6 +366,7 @@ public class BillAccountBookPop extends PopupWindow {
                     remainProgress.setVisibility(View.VISIBLE);
 
                     final TextView account_precent = itemView.findViewById(R.id.account_precent);
+                    ivSelectStatus.setSelected(accountBookBean != null && Objects.equals(item.getId(), accountBookBean.getId()));
                     ivSelectStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
