@@ -41,6 +41,7 @@ import com.calvovo.module_accounting.util.BillImageUtils;
 import com.calvovo.widget.base.util.QCDeviceHelper;
 import com.calvovo.widget.base.util.QCDisplayHelper;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +114,7 @@ public class BillDetailPop extends PopupWindow {
                         // 0.256 becomes 25.6 and then 25, so "Food 25% 3笔". Going through
                         // String.valueOf avoids carrying float widening error into the product.
                         Double d1 = new Double(String.valueOf(bean.getPercentage()));
-                        double d2 = d1 * 100;
+                        double d2 = new BigDecimal(String.valueOf(d1)).movePointRight(2).doubleValue();
                         int value1 = (int) d2;
 
                         content.setText(String.format("%s %d%% %s笔", bean.getName(), value1, bean.getCount()));
