@@ -264,14 +264,15 @@ public class BillEnterAccountPop extends PopupWindow implements View.OnClickList
             // fails, so the text becomes "5". Then "." gives "5." and 2 gives "5.2". A ninth
             // integer digit is rejected and the text stays as it was.
             String value = returns + click;
-            if (Pattern.matches("^(\\-)?(\\d{1,8})([.]+(\\d{1,2})?)?$", value)) returns = value;
-            else if (defalut_content.equals(returns)) returns = click;
+            if (Pattern.matches("^(\\-)?(\\d{1,8})([.](\\d{1,2})?)?$", value)) returns = value;
+            else if (defalut_content.equals(returns)) returns = ".".equals(click) ? "0." : click;
         }
         return returns;
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
+        isFirst = true;
         viewAnimationUp();
     }
 
@@ -285,8 +286,8 @@ public class BillEnterAccountPop extends PopupWindow implements View.OnClickList
             public void onGlobalLayout() {
                 // Global layout fires again on every relayout, including the ones caused by
                 // setLayoutParams in each frame below. Without this guard, each frame would start
-                // a new animation. The guard is never reset, so the slide-in runs only once for
-                // this instance.
+                // a new animation. The guard is reset on each show, so the slide-in runs once per
+                // show.
                 if (!isFirst) return;
                 isFirst = false;
                 ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -383,6 +384,10 @@ public class BillEnterAccountPop extends PopupWindow implements View.OnClickList
             @Override
             public void onAnimationEnd(Animator animator) {
                 dismiss();
+                parent.setVisibility(View.INVISIBLE);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.getLayoutParams();
+                params.topMargin = (int) baseTop;
+                parent.setLayoutParams(params);
             }
 
             @Override
