@@ -182,7 +182,7 @@ public class BillHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWid
                         // instead. With no saved type, the selection flags in the server response
                         // are kept as they are. An empty list leaves nothing selected, and billAdd
                         // then does nothing.
-                        if (result.isSuccessful() && result.getData() != null) {
+                        if (result.isSuccessful() && result.getData() != null && result.getData().getAccountBookList() != null) {
                             incomeTypeList.clear();
                             List<BillTypeBean> billTypeBeanList = result.getData().getAccountBookList();
                             if (incomeBillType != null) {
