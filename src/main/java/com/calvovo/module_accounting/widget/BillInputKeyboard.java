@@ -474,12 +474,12 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
                 } else {
                     // An operator typed right after another one replaces it: "5+" then "-" gives
                     // "5-".
-                    String lastInput = String.valueOf(content.charAt(Math.max(content.length() - 1, 0)));
+                    String lastInput = content.isEmpty() ? "" : String.valueOf(content.charAt(content.length() - 1));
                     if (state_addition.equals(lastInput)) {
                         result = content.substring(0, content.indexOf(state_addition)) + next;
                     } else if (state_subtraction.equals(lastInput)) {
                         result = content.substring(0, content.indexOf(state_subtraction)) + next;
-                    } else {
+                    } else if (!content.isEmpty()) {
                         result = content + next;
                     }
                 }
