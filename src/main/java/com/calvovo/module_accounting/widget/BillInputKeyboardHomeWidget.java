@@ -413,7 +413,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
      */
     private String buildInput(String interment, String press) {
         String content = interment.replaceAll(",", "");
-        String rContent = content;
+        String rContent = interment;
         if (TextUtils.isEmpty(press)) {
             return rContent;
         }
@@ -463,8 +463,8 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                         e.printStackTrace();
                         if (content.contains(state_addition)) {
                             equResult = content.substring(0, content.indexOf(state_addition));
-                            if (content.contains(state_subtraction)) {
-                                equResult = content.substring(0, content.indexOf(state_subtraction));
+                            if (content.indexOf(state_subtraction, 1) > 0) {
+                                equResult = content.substring(0, content.indexOf(state_subtraction, 1));
                             }
                         } else if (content.contains(state_subtraction)) {
                             equResult = content.substring(0, content.indexOf(state_subtraction));
