@@ -130,6 +130,8 @@ public class BillNumberInputView extends RelativeLayout implements View.OnClickL
         } else {
             //避免0被覆盖
             if ("0".equals(content) && "0".equals(str)) {
+            } else if ("0".equals(content) && !".".equals(str)) {
+                content = str;
             } else {
                 content = checkInputOrNot(content, str, null);
             }
@@ -169,15 +171,15 @@ public class BillNumberInputView extends RelativeLayout implements View.OnClickL
         if (TextUtils.isEmpty(type)) {
             String con = content + textContent;//之前显示的内容+输入的
             // The pattern allows an optional leading minus, 1 to 8 integer digits, then optionally
-            // dots and at most 2 decimals. So "12.34" plus "5" is rejected and stays "12.34".
-            boolean ismathch = Pattern.matches("^(\\-)?(\\d{1,8})([.]+(\\d{1,2})?)?$", con);//判断内容是否匹配
+            // one dot and at most 2 decimals. So "12.34" plus "5" is rejected and stays "12.34".
+            boolean ismathch = Pattern.matches("^(\\-)?(\\d{1,8})([.](\\d{1,2})?)?$", con);//判断内容是否匹配
             if (ismathch) {
                 content = con;
             } else {
                 // "0.00" plus any digit has three decimals and fails, so the placeholder is
-                // replaced by the key itself: "0.00" plus "5" gives "5".
+                // replaced by the key itself: "0.00" plus "5" gives "5", and "." gives "0.".
                 if (defalut_content.equals(content)) {
-                    content = textContent;
+                    content = ".".equals(textContent) ? "0." : textContent;
                 }
             }
         } else {
