@@ -114,6 +114,8 @@ public class BillTypeView extends RelativeLayout {
                 img.setImageResource(R.drawable.icon_income_setting_black);
                 name.setText("管理");
                 img.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                qc_fl_img.setBackground(null);
+                name.setTextColor(Color.parseColor("#FF232323"));
             } else {
                 GlideImageUtil.loadImageFromIntenetNoDefault(item.getLogoSelectedUrl(), img);
                 // 圆形背景，使用类别颜色
