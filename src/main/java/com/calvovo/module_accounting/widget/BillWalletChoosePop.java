@@ -200,6 +200,13 @@ public class BillWalletChoosePop extends PopupWindow {
         this.listener = listener;
     }
 
+    private static String lastFour(String cardNo) {
+        if (cardNo == null) {
+            return "";
+        }
+        return cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo;
+    }
+
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
@@ -345,9 +352,9 @@ public class BillWalletChoosePop extends PopupWindow {
 
             //账户名称 type字段: debit(储蓄卡) | credit(信用卡) | 其他类型显示名称
             if (item.getType().equals("debit")) {
-                walletName.setText(String.format("%s储蓄卡%s", item.getBankName() != null ? item.getBankName() : "", item.getBankCardNo().substring(item.getBankCardNo().length() - 4, item.getBankCardNo().length())));
+                walletName.setText(String.format("%s储蓄卡%s", item.getBankName() != null ? item.getBankName() : "", lastFour(item.getBankCardNo())));
             } else if (item.getType().equals("credit")) {
-                walletName.setText(String.format("%s信用卡%s", item.getBankName() != null ? item.getBankName() : "", item.getBankCardNo().substring(item.getBankCardNo().length() - 4, item.getBankCardNo().length())));
+                walletName.setText(String.format("%s信用卡%s", item.getBankName() != null ? item.getBankName() : "", lastFour(item.getBankCardNo())));
             } else {
                 walletName.setText(item.getName());
             }
