@@ -149,7 +149,7 @@ public class DragImageView extends RevealFrameLayout {
                     if (y < parent.getTop() + getHeight() / 2) {
                         y = parent.getTop() + getHeight() / 2;
                     } else if (y > parent.getHeight() - getHeight()) {
-                        y = parent.getHeight() - getHeight() / 2;
+                        y = parent.getHeight() - getHeight();
                     }
                     setY(y);
                     break;
