@@ -128,6 +128,10 @@ private List<BillCalendarBean> list;
 
     @Override
     public void setDateTime(DateTime localDateTime) {
+        if (localDateTime.getMillis() > endDateTime.getMillis() || localDateTime.getMillis() < startDateTime.getMillis()) {
+            Toast.makeText(getContext(), R.string.illegal_date, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // No views exist until the adapter has built its first page.
         if (calendarAdapter.getCalendarViews().size() == 0) {
             return;
