@@ -110,14 +110,14 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
                 mHeaderLayout = (ExtendLayout) getChildAt(0);
                 mRootView = (ViewGroup) getChildAt(1);
             } else {
-                mRootView = (RecyclerView) getChildAt(0);
+                mRootView = (ViewGroup) getChildAt(0);
                 mFooterLayout = (ExtendLayout) getChildAt(1);
             }
         } else if (childCount == 3) {
             if (getChildAt(0) instanceof ExtendLayout) {
                 mHeaderLayout = (ExtendLayout) getChildAt(0);
             }
-            mRootView = (RecyclerView) getChildAt(1);
+            mRootView = (ViewGroup) getChildAt(1);
             mFooterLayout = (ExtendLayout) getChildAt(2);
         } else {
             throw new IllegalStateException("布局异常，最多三个，最少一个");
@@ -449,7 +449,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
             if (position == 0) {
                 // The pull starts only when adapter item 0 is the first laid-out child and its top
                 // has not scrolled above the list's top.
-                if ((getScrollYValue() < 0 || (getScrollYValue() == 0 && deltaY > 0)) && firstChild.getTop() >= recyclerView.getTop()) {
+                if ((getScrollYValue() < 0 || (getScrollYValue() == 0 && deltaY > 0)) && firstChild.getTop() >= recyclerView.getPaddingTop()) {
                     return true;
                 }
             }
@@ -518,7 +518,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
                 // height; 200 gives -300.
                 smoothScrollTo(-mHeaderHeight * 3 / 2, 0L, 0);
                 if (null != onScrollListener) {
-                    onScrollListener.onScrollYCallBack(mHeaderHeight, headerListHeight);
+                    onScrollListener.onScrollYCallBack(-mHeaderHeight * 3 / 2, headerListHeight);
                 }
             }
         }, 1000);
@@ -584,7 +584,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
     }
 
     public void showHeaderLayout() {
-        smoothScrollTo(mHeaderHeight, 0, 0);
+        smoothScrollTo(-mHeaderHeight, 0, 0);
     }
 
     /**
