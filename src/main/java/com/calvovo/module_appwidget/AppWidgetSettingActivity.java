@@ -656,10 +656,8 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
     protected void setListenner() {
         themeListAdapter.setOnItemClickListener((adapter, view, position) -> {
             AppwidgetBackgroundBean widgetBean = (AppwidgetBackgroundBean) themeListAdapter.getData().get(position);
-            // Type 2 is the add item. It only records which kind of custom entry is wanted and
-            // opens the picker, without changing the selection.
+            // Type 2 is the add item. It only opens the picker, without changing the selection.
             if (widgetBean.getType() == 2) {
-                custom = mColorTv.isSelected() ? "2" : "1";
                 doAddCustom();
                 return;
             }
@@ -828,7 +826,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
 
     private void doAddCustom() {
         // Only the image tab opens the picker, with request code 1, whose result arrives in
-        // onActivityResult. In the color tab the add item only sets custom.
+        // onActivityResult. In the color tab the add item does nothing.
         if (!mColorTv.isSelected()) {
             ARouter.getInstance().build("/user/skin_ware_house")
                     .withString("app_id", "8000")
@@ -1007,10 +1005,12 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
     }
 
     private boolean isBlackTheme() {
-        // Operator precedence makes this themeId == 25 || (themeId == 26 && textColor is not
-        // "#232323"). So a picked image or color background counts as black unless the dark text
-        // color was chosen.
-        return themeId == 25 || themeId == 26 && !"#232323".equalsIgnoreCase(textColor);
+        // The saved theme id is 26 whenever a background item is selected, as in updateTheme.
+        // Operator precedence makes this savedThemeId == 25 || (savedThemeId == 26 && textColor is
+        // not "#232323"). So a picked image or color background counts as black unless the dark
+        // text color was chosen.
+        int savedThemeId = selectBgBean != null ? 26 : themeId;
+        return savedThemeId == 25 || savedThemeId == 26 && !"#232323".equalsIgnoreCase(textColor);
     }
 
     private void updateAppwidget() {
@@ -1033,6 +1033,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
         }
         String key = data.getExtras().getString(Constant.KEY_PHOTO_PATH);
         this.customBg = key;
+        this.custom = "1";
         // Position 0 holds the add or custom item while the image tab is shown. It is removed so
         // that addCustomBean inserts firstBgBean there with the new path.
         themeListAdapter.remove(0);
