@@ -33,9 +33,10 @@ public class AppwidgetCheckScheduleDialog extends Activity {
      * 显示无法取消打卡提示弹框，
      */
     private void showCanNotCancelCheckDialog(Activity context) {
-        // When the preference flag is false, nothing is shown and the activity is not finished
+        // When the preference flag is false, nothing is shown and the activity is finished
         // here.
         if (!UserInfoPref.getInstance().getCanNotCancelCheck()) {
+            context.finish();
             return;
         }
         PlanFrequenAddNoticeDialog addNoticeDialog = new PlanFrequenAddNoticeDialog(context);
