@@ -2,6 +2,7 @@ package com.calvovo.module_appwidget;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,9 +29,9 @@ public class AppwidgetGuideLayoutPop extends WindowPopBase {
         mView = frameLayout;
         finishTv = (TextView) contentView.findViewById(R.id.appwidget_guide_windows_finish_tv);
 
-        // The window type is set to TYPE_TOAST here and again in init(). Keep the two in
+        // The window type is set from overlayWindowType() here and again in init(). Keep the two in
         // agreement.
-        mLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST);
+        mLayoutParams = new WindowManager.LayoutParams(overlayWindowType());
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = WindowManager.LayoutParams.MATCH_PARENT;
         mLayoutParams.width = width;
@@ -53,7 +54,13 @@ public class AppwidgetGuideLayoutPop extends WindowPopBase {
             }
         });
 
-        mCurWindowType = WindowManager.LayoutParams.TYPE_TOAST;
+        mCurWindowType = overlayWindowType();
+    }
+
+    private static int overlayWindowType() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_TOAST;
     }
 
     public AppwidgetGuideLayoutPop(Context context) {
@@ -64,7 +71,7 @@ public class AppwidgetGuideLayoutPop extends WindowPopBase {
     protected void init(Context context) {
         //获取窗口管理
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        mCurWindowType = WindowManager.LayoutParams.TYPE_TOAST;
+        mCurWindowType = overlayWindowType();
         mLayoutParams.type = mCurWindowType;
     }
 
