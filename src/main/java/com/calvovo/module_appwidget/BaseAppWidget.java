@@ -313,6 +313,7 @@ public abstract class BaseAppWidget extends AppWidgetProvider implements Appwidg
 
     private Class clz;
     private Map<String, Boolean> networkStateCache = new HashMap<>();
+    private static final Map<String, ConnectivityManager.NetworkCallback> registeredCallbacks = new HashMap<>();
     /**
      * Refreshes only on a transition to available for this class name. Repeated onAvailable calls
      * without an onLost in between do not refresh again.
@@ -343,11 +344,12 @@ public abstract class BaseAppWidget extends AppWidgetProvider implements Appwidg
         super.onEnabled(context);
         this.clz = this.getClass();
         // Registered at most once per instance, and only on API 24+. onDisabled unregisters
-        // through the same field and callback.
+        // the callback kept per class name.
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 connectivityManager.registerDefaultNetworkCallback(networkCallback);
+                registeredCallbacks.put(this.getClass().getSimpleName(), networkCallback);
             }
 
         }
@@ -428,8 +430,12 @@ public abstract class BaseAppWidget extends AppWidgetProvider implements Appwidg
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        if (connectivityManager != null) {
-            connectivityManager.unregisterNetworkCallback(networkCallback);
+        ConnectivityManager.NetworkCallback registered = registeredCallbacks.remove(this.getClass().getSimpleName());
+        if (registered != null) {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                cm.unregisterNetworkCallback(registered);
+            }
         }
         LogUtils.d("onDisabled");
     }
