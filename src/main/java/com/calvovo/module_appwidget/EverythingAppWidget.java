@@ -398,7 +398,7 @@ public class EverythingAppWidget extends BaseScheduleWidget {
                             ClassifyList data = stringBaseResult.getData();
                             // A response without a list stops here, so the picker does not open
                             // and nothing is cached.
-                            if(data.getList() == null){return;}
+                            if(data == null || data.getList() == null){return;}
                             UserInfoPref.getInstance().putMineClassifyData(GsonUtils.getInstance().getGson().toJson(data.getList()));
                             ScheduleUtilsNew.checkTodoClassifyId(data.getList());
                             Bundle bundle = new Bundle();
