@@ -606,6 +606,8 @@ public class FoucesListWidget extends BaseAppWidget {
 
         //抬头
         Intent headIntent = new Intent(context, FoucesListWidget.class);
+        headIntent.setAction(ACTION_CLICK);
+        headIntent.putExtra("click_action", CLICK_FOUSE_MAIN);
         PendingIntent headAddPI = PendingIntent.getBroadcast(context, 206, headIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mRemoteViews.setOnClickPendingIntent(R.id.title_bar, headAddPI);
 
