@@ -211,13 +211,14 @@ public class MonthCalendarGridViewService extends RemoteViewsService {
                         }
 
                         ClassifyList.ListBean classListBeanByClassifyId = ScheduleUtilsNew.getClassListBeanByClassifyId(todos.get(0).getTodoClassifyId());
-                        int resId = Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor());
-                        int defaultId = Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor());
+                        boolean hasClassifyColor = classListBeanByClassifyId != null && classListBeanByClassifyId.getExtParams() != null && classListBeanByClassifyId.getExtParams().getColor() != null;
+                        int resId = hasClassifyColor ? Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor()) : Color.TRANSPARENT;
+                        int defaultId = hasClassifyColor ? Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor()) : Color.TRANSPARENT;
                         if (!TextUtils.isEmpty(todos.get(0).getColour())) {
                             resId = Color.parseColor(todos.get(0).getColour()) & 0x80ffffff;
                             defaultId = Color.parseColor(todos.get(0).getColour());
                         }
-                        if (classListBeanByClassifyId != null && classListBeanByClassifyId.getExtParams() != null && classListBeanByClassifyId.getExtParams().getColor() != null) {
+                        if (hasClassifyColor || !TextUtils.isEmpty(todos.get(0).getColour())) {
                             if (todos.get(0).getFinishState() == 1) {
                                 GradientDrawable gradientDrawable = DrawableUtils.getRoundedGraudalDrawable(DpPxConvertUtil.dip2px(mContext, 3), resId, resId);
                                 // setSize is required because drawableToBitamp sizes the bitmap
@@ -232,13 +233,14 @@ public class MonthCalendarGridViewService extends RemoteViewsService {
                             }
                         }
                         ClassifyList.ListBean classListBeanByClassifyId1 = ScheduleUtilsNew.getClassListBeanByClassifyId(todos.get(1).getTodoClassifyId());
-                        int resId2 = Color.parseColor(classListBeanByClassifyId1.getExtParams().getColor().getCompleteColor());
-                        int defaultId2 = Color.parseColor(classListBeanByClassifyId1.getExtParams().getColor().getDefaultColor());
+                        boolean hasClassifyColor1 = classListBeanByClassifyId1 != null && classListBeanByClassifyId1.getExtParams() != null && classListBeanByClassifyId1.getExtParams().getColor() != null;
+                        int resId2 = hasClassifyColor1 ? Color.parseColor(classListBeanByClassifyId1.getExtParams().getColor().getCompleteColor()) : Color.TRANSPARENT;
+                        int defaultId2 = hasClassifyColor1 ? Color.parseColor(classListBeanByClassifyId1.getExtParams().getColor().getDefaultColor()) : Color.TRANSPARENT;
                         if (!TextUtils.isEmpty(todos.get(1).getColour())) {
                             resId2 = Color.parseColor(todos.get(1).getColour()) & 0x80ffffff;
                             defaultId2 = Color.parseColor(todos.get(1).getColour());
                         }
-                        if (classListBeanByClassifyId1 != null && classListBeanByClassifyId1.getExtParams() != null && classListBeanByClassifyId1.getExtParams().getColor() != null) {
+                        if (hasClassifyColor1 || !TextUtils.isEmpty(todos.get(1).getColour())) {
                             if (todos.get(1).getFinishState() == 1) {
                                 GradientDrawable gradientDrawable = DrawableUtils.getRoundedGraudalDrawable(DpPxConvertUtil.dip2px(mContext, 3), resId2, resId2);
                                 gradientDrawable.setSize(DpPxConvertUtil.dip2px(mContext, 49),DpPxConvertUtil.dip2px(mContext, 16));
@@ -257,13 +259,14 @@ public class MonthCalendarGridViewService extends RemoteViewsService {
                         simpleGridView.setTextViewText(R.id.schedule_item1, todos.get(0).getShortTitle());
 
                         ClassifyList.ListBean classListBeanByClassifyId = ScheduleUtilsNew.getClassListBeanByClassifyId(todos.get(0).getTodoClassifyId());
-                        int resId = Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor());
-                        int defaultId = Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor());
+                        boolean hasClassifyColor = classListBeanByClassifyId != null && classListBeanByClassifyId.getExtParams() != null && classListBeanByClassifyId.getExtParams().getColor() != null;
+                        int resId = hasClassifyColor ? Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor()) : Color.TRANSPARENT;
+                        int defaultId = hasClassifyColor ? Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor()) : Color.TRANSPARENT;
                         if (!TextUtils.isEmpty(todos.get(0).getColour())) {
                             resId = Color.parseColor(todos.get(0).getColour()) & 0x80ffffff;
                             defaultId = Color.parseColor(todos.get(0).getColour());
                         }
-                        if (classListBeanByClassifyId != null && classListBeanByClassifyId.getExtParams() != null && classListBeanByClassifyId.getExtParams().getColor() != null) {
+                        if (hasClassifyColor || !TextUtils.isEmpty(todos.get(0).getColour())) {
                             if (todos.get(0).getFinishState() == 1) {
                                 GradientDrawable gradientDrawable = DrawableUtils.getRoundedGraudalDrawable(DpPxConvertUtil.dip2px(mContext, 3), resId, resId);
                                 gradientDrawable.setSize(DpPxConvertUtil.dip2px(mContext, 49),DpPxConvertUtil.dip2px(mContext, 16));
