@@ -308,8 +308,8 @@ public class MonthCalendarWidget extends BaseAppWidget {
             listData.get(i).dateNum = dateTime.getDayOfMonth() + "";
             listData.get(i).dateLunarNum = lunarBean.getLunarDayShow();
             listData.get(i).dateTime = dateTime;
-            if (curDateTime.getYear() == year && curDateTime.getMonthOfYear() == month
-                    && curDateTime.getDayOfMonth() == currentMonth) {
+            if (DateTime.now().getYear() == dateTime.getYear() && DateTime.now().getMonthOfYear() == dateTime.getMonthOfYear()
+                    && DateTime.now().getDayOfMonth() == currentMonth) {
                 listData.get(i).isToday = true;
             }
             // All three lists are scanned in full for every cell. When several entries fall on the
@@ -325,7 +325,7 @@ public class MonthCalendarWidget extends BaseAppWidget {
                         DateTime _dateTime = new DateTime(StringUtils.parseInt(yearMonthDay.substring(0, 4)), StringUtils.parseInt(yearMonthDay.substring(4, 6)), StringUtils.parseInt(yearMonthDay.substring(6)), 0, 0, 0);
                         DateTime nowDateTime = DateTime.now();
                         if (
-                                _dateTime.getYear() == year && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
+                                _dateTime.getYear() == dateTime.getYear() && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
                             listData.get(i).widgetSchedule = widgetWeekViewBean;
                         }
                     }
@@ -336,7 +336,7 @@ public class MonthCalendarWidget extends BaseAppWidget {
                     HolidayBean holidayBean = festivalBeans.get(j);
                     if (holidayBean == null) continue;
                     DateTime _dateTime = DateUtils.transformYYYYMMdd2Date(holidayBean.getFestivalDate());
-                    if (_dateTime.getYear() == year && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
+                    if (_dateTime.getYear() == dateTime.getYear() && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
                         listData.get(i).holidayBean = holidayBean;
                     }
                 }
@@ -346,7 +346,7 @@ public class MonthCalendarWidget extends BaseAppWidget {
                     RestdayBean restdayBean = restdayBeans.get(j);
                     if (restdayBean == null) continue;
                     DateTime _dateTime = DateUtils.transformYYYYMMdd2Date(restdayBean.getFestivalDate());
-                    if (_dateTime.getYear() == year && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
+                    if (_dateTime.getYear() == dateTime.getYear() && _dateTime.getMonthOfYear() == dateTime.getMonthOfYear() && _dateTime.getDayOfMonth() == dateTime.getDayOfMonth()) {
                         listData.get(i).restdayBean = restdayBean;
                     }
                 }
