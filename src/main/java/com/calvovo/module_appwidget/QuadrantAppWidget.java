@@ -150,7 +150,7 @@ public class QuadrantAppWidget extends BaseScheduleWidget {
                             if (b.isResultNoEmpty()) {
                                 String value = b.getData().get("customValue");
                                 if (!TextUtils.isEmpty(value)) {
-                                    UserInfoPref.getInstance().putUserAppWidgetThemesStr(value);
+                                    UserInfoPref.getInstance().putQuadrantAppWidgetThemesStr(value);
                                 }
                             }
                         }
