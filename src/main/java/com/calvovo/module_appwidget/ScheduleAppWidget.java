@@ -808,7 +808,7 @@ public class ScheduleAppWidget extends BaseAppWidget {
             // Each cell needs a distinct request code. PendingIntents that differ only in extras
             // are otherwise merged by the system, and every cell would report the same
             // EXTRA_POSITION.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (100 + Math.random() * 1000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100 + i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             weekView.setOnClickPendingIntent(R.id.ll_day_parent, pendingIntent);
             mRemoteViews.addView(R.id.ll_day_title, weekView);
             // Resetting to the start of the day before adding a day keeps each cell on a midnight
