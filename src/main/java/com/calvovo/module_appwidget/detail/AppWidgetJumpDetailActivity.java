@@ -68,13 +68,13 @@ public class AppWidgetJumpDetailActivity extends BaseTitleActivity {
     @Override
     protected void setUpDatas() {
         // Without a token, or without a non-empty "appletId", nothing is routed.
-        if (TextUtils.isEmpty(UserInfoPref.getInstance().getToken())) return;
-        if (getIntent() == null) return;
+        if (TextUtils.isEmpty(UserInfoPref.getInstance().getToken())) { finish(); return; }
+        if (getIntent() == null) { finish(); return; }
         Bundle args = getIntent().getExtras();
-        if (args == null) return;
-        if (!args.containsKey("appletId")) return;
+        if (args == null) { finish(); return; }
+        if (!args.containsKey("appletId")) { finish(); return; }
         appid = args.getString("appletId");
-        if (TextUtils.isEmpty(appid)) return;
+        if (TextUtils.isEmpty(appid)) { finish(); return; }
         // Native helpers are initialised for the current user before any jump. The queries in
         // jumpRecord and jumpScheduleDetail go through them.
         initRes();
