@@ -297,7 +297,7 @@ public class AppWidgetShowUtils {
                 floatingRemoteView.setImageViewBitmap(viewId, BitmapUtil.getColorFilterBitmap(BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.drawable.icon_hook_x), Color.parseColor(listBean.getExtParams().getColor().getDefaultColor())));
             }
 
-        } else {
+        } else if (listBean != null && listBean.getExtParams() != null && listBean.getExtParams().getColor() != null) {
             floatingRemoteView.setImageViewBitmap(viewId, DrawUtils.TYPE_REPEAT.setCurrentStateAndColor(BaseApplication.getInstance(), DrawUtils.stateUnfinished, Color.parseColor(listBean.getExtParams().getColor().getDefaultColor()), Color.parseColor(listBean.getExtParams().getColor().getCompleteColor()), width, height));
         }
     }
