@@ -38,6 +38,9 @@ public class WidgetDayScheduleComparator implements Comparator<AppwidgetSchedule
                     if (tempthisCreateTime != tempotherCreateTime) {
                         return tempthisCreateTime <= tempotherCreateTime ? 1 : -1;
                     }
+                    if (tempthisId == tempotherId) {
+                        return 0;
+                    }
                     return tempthisId <= tempotherId ? 1 : -1;
                 } else {
                     return tempthisfinish <= tempotherfinish ? 1 : -1;
