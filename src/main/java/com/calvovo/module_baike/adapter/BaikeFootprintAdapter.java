@@ -109,9 +109,11 @@ public class BaikeFootprintAdapter extends BaseMultiItemQuickAdapter<FootprintBe
                     default:
                         resId = -1;
                 }
-                // unknown template codes leave the logo unchanged
+                // unknown template codes clear the logo
                 if (resId != -1) {
                     ivLogo.setImageResource(resId);
+                } else {
+                    ivLogo.setImageDrawable(null);
                 }
 
                 break;
