@@ -21,9 +21,12 @@ public class ActivityInfoBean implements Serializable, Cloneable{
     public ActivityInfoBean clone() {
         ActivityInfoBean clone = null;
         try {
-            // Shallow copy: the clone shares the same photos list, so adding or removing photos on
-            // either object changes both.
+            // The clone gets its own copy of the photos list, so adding or removing photos on
+            // either object does not change the other.
             clone = (ActivityInfoBean) super.clone();
+            if (photos != null) {
+                clone.photos = new ArrayList<>(photos);
+            }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
