@@ -187,10 +187,10 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 // An existing stored photo opens the image browser. Only when there is none does a
                 // tap start the picker, limited here to a single image.
-                if (mTempAchievementInfoBean != null && !TextUtils.isEmpty(mTempAchievementInfoBean.photo)) {
+                if (mCacheBaseWikiBean != null && !TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {
                     ArrayList<PicUpload> imageList = new ArrayList<>(1);
                     PicUpload picUpload = new PicUpload();
-                    picUpload.setPicName(Constant.systemConfig.getOssFilePath() + mTempAchievementInfoBean.photo);
+                    picUpload.setPicName(Constant.systemConfig.getOssFilePath() + mCacheBaseWikiBean.items.photo);
                     imageList.add(picUpload);
                     Bundle bundle = new Bundle();
                     bundle.putInt("choose_pos", 0);
@@ -229,8 +229,8 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 if (canSaveOrModify()) {
                     // With a new picture the upload runs first. Its onNext stores the relative
-                    // path in mImageUrl and then calls addOrModify, so the request carries the new
-                    // photo.
+                    // path in mImageUrl and its onCompleted then calls addOrModify, so the request
+                    // carries the new photo.
                     if (mIsChoosePic) {
                         ObservableUpload();
                     } else {
@@ -443,9 +443,10 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        // Completion only hides the loading dialog. Saving has already started
-                        // from onNext.
+                        // Completion hides the upload dialog and then starts saving with the path
+                        // stored in onNext.
                         hideLoadingDialog();
+                        addOrModify();
                     }
 
                     @Override
@@ -462,7 +463,6 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
                         // stored. Display code prefixes it with getOssFilePath again, as in
                         // setUpDatas and the image click handler.
                         mImageUrl = StringUtils.getOSSRelativePath("livelihood/encyclopedias", path);
-                        addOrModify();
                     }
                 });
 
@@ -665,8 +665,7 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
      */
     @Subscribe
     public void deleteImageCallBack(PictureBean pictureBean) {
-        if (mTempAchievementInfoBean != null && !TextUtils.isEmpty(mTempAchievementInfoBean.photo)) {
-            mTempAchievementInfoBean.photo = "";
+        if (mCacheBaseWikiBean != null && !TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {
             mCacheBaseWikiBean.items.photo = "";
             mQcImgPic.setImageResource(R.drawable.baike_icon_add);
         }
