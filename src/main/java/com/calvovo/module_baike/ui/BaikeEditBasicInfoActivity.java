@@ -259,7 +259,7 @@ public class BaikeEditBasicInfoActivity extends BaseTitleActivity {
                     birthday.setDay(lunarDate[2]);
                     birthday.setIsLunar(mIsLunar);
                     birthday.setLeapMonth(lunarDate[3] == 1 ? true : false);
-                    mBirthdayStr = lunarDate[0] + DateUtils.getZeroInt(lunarDate[1]) + DateUtils.getZeroInt(lunarDate[2]);
+                    mBirthdayStr = birthTime.getYear() + DateUtils.getZeroInt(birthTime.getMonthOfYear()) + DateUtils.getZeroInt(birthTime.getDayOfMonth());
                     mQcTvBirthday.setText(com.calvovo.lib_qccommon.utils.DateUtils.getChineseDate(lunarDate[0], lunarDate[1], lunarDate[2], 1 == lunarDate[3] ? true : false));
                 } else {
                     birthday.setYear(birthTime.getYear());
