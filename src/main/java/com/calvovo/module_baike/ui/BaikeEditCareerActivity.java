@@ -118,6 +118,8 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
     private LitPgNoticeApi mNoticeDialog;
 
+    private boolean mIsPhotoDeleted;
+
     @Override
     protected void setUpViews() {
 
@@ -678,9 +680,9 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
             mCacheBaseWikiBean.items.address = workPlace;
 
-            // When isModify finds no difference from the loaded copy, the screen closes without a
-            // network request.
-            if (mTempCareerInfoBean.isModify(mCacheBaseWikiBean.items)) {
+            // When isModify finds no difference from the loaded copy and no photo was removed, the
+            // screen closes without a network request.
+            if (mTempCareerInfoBean.isModify(mCacheBaseWikiBean.items) || mIsPhotoDeleted) {
 
                 Map<String, Object> commitMap = new HashMap<>();
 
@@ -886,8 +888,6 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
                     @Override
                     public void onCompleted() {
 
-                        hideLoadingDialog();
-
                     }
 
                     @Override
@@ -948,14 +948,10 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
             }
 
-            // On failure the loading dialog is hidden and a toast is shown here, then the error is
-            // passed on to the subscriber.
+            // On failure the error is passed on to the subscriber, which hides the loading dialog
+            // and shows a toast on the main thread.
             @Override
             public void uploadFail() {
-
-                hideLoadingDialog();
-
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
 
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
 
@@ -1193,7 +1189,7 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
             }
 
-            if (!TextUtils.isEmpty(desc)) {
+            if (!TextUtils.isEmpty(desc) || !TextUtils.isEmpty(mTempCareerInfoBean.description)) {
 
                 if (!desc.equals(mTempCareerInfoBean.description)) {
 
@@ -1210,9 +1206,9 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
             }
 
-            if (!TextUtils.isEmpty(mEndStr)) {
+            if (!TextUtils.isEmpty(mEndStr) || !TextUtils.isEmpty(mTempCareerInfoBean.endDate)) {
 
-                if (!mEndStr.equals(mTempCareerInfoBean.endDate)) {
+                if (!TextUtils.equals(mEndStr, mTempCareerInfoBean.endDate)) {
 
                     return true;
 
@@ -1220,7 +1216,7 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
             }
 
-            if (mIsChoosePic) {
+            if (mIsChoosePic || mIsPhotoDeleted) {
 
                 return true;
 
@@ -1273,6 +1269,8 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
             mTempCareerInfoBean.photo = "";
 
             mCacheBaseWikiBean.items.photo = "";
+
+            mIsPhotoDeleted = true;
 
             mQcImgPic.setImageResource(R.drawable.baike_icon_add);
 
