@@ -215,9 +215,9 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
             @Override
             public void onClick(View view) {
                 // Without a photo, a tap opens the selector to pick one. With a photo, a tap shows
-                // it full size. In add mode mTempBasicInfoBean is null, so a tap always opens the
+                // it full size. In add mode mCacheBaseWikiBean is null, so a tap always opens the
                 // selector.
-                if (mTempBasicInfoBean == null || TextUtils.isEmpty(mTempBasicInfoBean.photo)) {//无照片先拍照
+                if (mCacheBaseWikiBean == null || TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {//无照片先拍照
                     Intent intent = new Intent(context, ImagesSelectorActivity.class);
                     intent.putExtra("selector_max_image_number", 1);
                     intent.putExtra("selector_min_image_size", 100000);
@@ -229,7 +229,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                     ArrayList<PicUpload> picUploads = new ArrayList<>(1);
                     PicUpload upload = new PicUpload();
                     //大图  对象
-                    upload.setPicName(Constant.systemConfig.getOssFilePath() + mTempBasicInfoBean.photo);
+                    upload.setPicName(Constant.systemConfig.getOssFilePath() + mCacheBaseWikiBean.items.photo);
                     picUploads.add(upload);
                     Bundle bundle = new Bundle();
                     bundle.putInt("choose_pos", 0);
@@ -560,7 +560,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
+                        // The save started in onNext hides the loading dialog when it finishes.
                     }
 
                     @Override
@@ -786,8 +786,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
     @Subscribe
     public void deleteImageCallBack(PictureBean pictureBean) {
         if (mTempBasicInfoBean != null) {
-            if (!TextUtils.isEmpty(mTempBasicInfoBean.photo)) {
-                mTempBasicInfoBean.photo = "";
+            if (!TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {
                 mCacheBaseWikiBean.items.photo = "";
                 mQcImgPic.setImageResource(R.drawable.baike_icon_add);
             }
