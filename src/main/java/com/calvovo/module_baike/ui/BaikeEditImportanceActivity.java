@@ -208,12 +208,12 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
             public void onClick(View v) {
 
                 // When a saved photo exists, a tap opens the viewer with that one image. Otherwise
-                // the tap opens the picker for a single picture. In add mode the snapshot is null,
+                // the tap opens the picker for a single picture. In add mode the cached bean is null,
                 // so the tap always goes to the picker.
-                if (mTempImportantInfoBean != null && !TextUtils.isEmpty(mTempImportantInfoBean.photo)) {
+                if (mCacheBaseWikiBean != null && !TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {
                     ArrayList<PicUpload> urlList = new ArrayList<>(1);
                     PicUpload picUpload = new PicUpload();
-                    picUpload.setPicName(Constant.systemConfig.getOssFilePath() + mTempImportantInfoBean.photo);
+                    picUpload.setPicName(Constant.systemConfig.getOssFilePath() + mCacheBaseWikiBean.items.photo);
                     urlList.add(picUpload);
 
                     Bundle bundle = new Bundle();
@@ -478,7 +478,6 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
                     }
 
                     @Override
@@ -495,6 +494,7 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
                         // "livelihood/encyclopedias" and saved as photo. The display code puts
                         // getOssFilePath() in front of it again.
                         mImageUrl = StringUtils.getOSSRelativePath("livelihood/encyclopedias", s);
+                        hideLoadingDialog();
                         addOrModify();
                     }
                 });
@@ -513,14 +513,12 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
                     subscriber.onNext(objectKeys.get(0));
                     subscriber.onCompleted();
                 } else {
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                 }
             }
 
             @Override
             public void uploadFail() {
-                hideLoadingDialog();
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
             }
 
@@ -658,13 +656,16 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
                 return true;
             }
 
-            // Clearing the description on its own does not count as a change. Only a non-empty
-            // text that differs from the snapshot does.
-            if (!TextUtils.isEmpty(desc) && !desc.equals(mTempImportantInfoBean.description)){
+            // Any text that differs from the snapshot counts as a change, including clearing it.
+            if (!desc.equals(TextUtils.isEmpty(mTempImportantInfoBean.description) ? "" : mTempImportantInfoBean.description)){
                 return true;
             }
 
             if (!mBeginStr.equals(mTempImportantInfoBean.startDate)) {
+                return true;
+            }
+
+            if (!TextUtils.equals(mCacheBaseWikiBean.items.photo, mTempImportantInfoBean.photo)) {
                 return true;
             }
 
@@ -695,7 +696,6 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
     public void deleteImageCallBack(PictureBean bean){
         if (mTempImportantInfoBean != null && !TextUtils.isEmpty(mTempImportantInfoBean.photo)){
 
-            mTempImportantInfoBean.photo = "";
             mCacheBaseWikiBean.items.photo = "";
             mQcImgPic.setImageResource(R.drawable.baike_icon_add);
         }
