@@ -214,6 +214,7 @@ public class BaikeMainActivity extends BaseTitleActivity implements TabLayout.On
         findViewById(R.id.qc_tv_activity).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!PreventFastClickUtil.isNotFastClick()) return;
                 ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "shhd").navigation();
             }
         });
@@ -659,28 +660,28 @@ public class BaikeMainActivity extends BaseTitleActivity implements TabLayout.On
         // Tabs are matched by their label against the same string resources used as section
         // titles, so tab labels must use exactly those strings. When no label matches, scrollY
         // stays 0 and mSelectedTabIndex is unchanged.
-        if (BaseApplication.getStr(R.string.personalInfo_title).equals(tab.getText().toString())) {
+        if (baseInfoParentHolder != null && BaseApplication.getStr(R.string.personalInfo_title).equals(tab.getText().toString())) {
             // The distance is the section's getScreenY minus the bottom of the pinned title bar,
             // minus a 6dp gap. For example, a screen Y of 900px, a bar bottom of 200px and 6dp at
             // density 3 (18px) scroll down by 682px. A negative result scrolls up.
             scrollY = baseInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 0;
-        } else if (BaseApplication.getStr(R.string.myProfile_educationExperience).equals(tab.getText().toString())) {
+        } else if (educationInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_educationExperience).equals(tab.getText().toString())) {
             scrollY = educationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 1;
-        } else if (BaseApplication.getStr(R.string.myProfile_workingExperience).equals(tab.getText().toString())) {
+        } else if (careerInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_workingExperience).equals(tab.getText().toString())) {
             scrollY = careerInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 2;
-        } else if (BaseApplication.getStr(R.string.myProfile_creditsAndHonors).equals(tab.getText().toString())) {
+        } else if (achievementInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_creditsAndHonors).equals(tab.getText().toString())) {
             scrollY = achievementInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 3;
-        } else if (BaseApplication.getStr(R.string.myProfile_socialActivities).equals(tab.getText().toString())) {
+        } else if (activityInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_socialActivities).equals(tab.getText().toString())) {
             scrollY = activityInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 4;
-        } else if (BaseApplication.getStr(R.string.myProfile_importantMoment).equals(tab.getText().toString())) {
+        } else if (importantInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_importantMoment).equals(tab.getText().toString())) {
             scrollY = importantInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 5;
-        } else if (BaseApplication.getStr(R.string.myProfile_aboutUs).equals(tab.getText().toString())) {
+        } else if (evaluationInfoParentHolder != null && BaseApplication.getStr(R.string.myProfile_aboutUs).equals(tab.getText().toString())) {
             scrollY = evaluationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() - DpPxConvertUtil.dip2px(context, 6);
             mSelectedTabIndex = 6;
         }
@@ -721,38 +722,38 @@ public class BaikeMainActivity extends BaseTitleActivity implements TabLayout.On
             mQcLlTitle2.setAlpha(0f);
         }
         //接下来进入条目百科的部分
-        if (baseInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 1) {
+        if (baseInfoParentHolder != null && baseInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 1) {
             mQcTab.getTabAt(0).select(false);
             mSelectedTabIndex = 0;
-        } else if (baseInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 0) {
+        } else if (baseInfoParentHolder != null && baseInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 0) {
             mQcTab.getTabAt(1).select(false);
             mSelectedTabIndex = 1;
         }
-        if (educationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 2) {
+        if (educationInfoParentHolder != null && educationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 2) {
             mQcTab.getTabAt(1).select(false);
             mSelectedTabIndex = 1;
-        } else if (educationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 1) {
+        } else if (educationInfoParentHolder != null && educationInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 1) {
             mQcTab.getTabAt(2).select(false);
             mSelectedTabIndex = 2;
         }
-        if (careerInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 3) {
+        if (careerInfoParentHolder != null && careerInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 3) {
             mQcTab.getTabAt(2).select(false);
             mSelectedTabIndex = 2;
-        } else if (careerInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 2) {
+        } else if (careerInfoParentHolder != null && careerInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 2) {
             mQcTab.getTabAt(3).select(false);
             mSelectedTabIndex = 3;
         }
-        if (achievementInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 4) {
+        if (achievementInfoParentHolder != null && achievementInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 4) {
             mQcTab.getTabAt(3).select(false);
             mSelectedTabIndex = 3;
-        } else if (achievementInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 3) {
+        } else if (achievementInfoParentHolder != null && achievementInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 3) {
             mQcTab.getTabAt(4).select(false);
             mSelectedTabIndex = 4;
         }
-        if (activityInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 5) {
+        if (activityInfoParentHolder != null && activityInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() >= 0 && mSelectedTabIndex == 5) {
             mQcTab.getTabAt(4).select(false);
             mSelectedTabIndex = 4;
-        } else if (activityInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 4) {
+        } else if (activityInfoParentHolder != null && activityInfoParentHolder.getScreenY() - mQcLlTitle2.getBottom() < 0 && mSelectedTabIndex == 4) {
             mQcTab.getTabAt(5).select(false);
             mSelectedTabIndex = 5;
         }
