@@ -148,7 +148,6 @@ public class BaikeSettingActivity extends BaseTitleActivity {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 hideLoadingDialog();
                 ToastUtils.show(e.getMessage());
-                swShort.setCheck(!swShort.isChecked());
             }
 
             @Override
