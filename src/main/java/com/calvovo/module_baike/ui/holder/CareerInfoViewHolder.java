@@ -65,8 +65,12 @@ public class CareerInfoViewHolder extends BaseItemViewHolder {
                 qcTvCompany.setText(bean.items.name);
                 // Dates are parsed as yyyyMMdd and shown as yyyy/MM. An empty endDate shows the
                 // myProfile_now string after the dash.
-                qcTvTime.setText(DateTime.parse(bean.items.startDate, DateTimeFormat.forPattern("yyyyMMdd")).toString("yyyy/MM")
-                        + "-" + (TextUtils.isEmpty(bean.items.endDate) ? BaseApplication.getStr(R.string.myProfile_now) : DateTime.parse(bean.items.endDate, DateTimeFormat.forPattern("yyyyMMdd")).toString("yyyy/MM")));
+                try {
+                    qcTvTime.setText(DateTime.parse(bean.items.startDate, DateTimeFormat.forPattern("yyyyMMdd")).toString("yyyy/MM")
+                            + "-" + (TextUtils.isEmpty(bean.items.endDate) ? BaseApplication.getStr(R.string.myProfile_now) : DateTime.parse(bean.items.endDate, DateTimeFormat.forPattern("yyyyMMdd")).toString("yyyy/MM")));
+                } catch (IllegalArgumentException e) {
+                    qcTvTime.setText("");
+                }
             } else {
                 mLoadMoreView = LayoutInflater.from(mContext).inflate(R.layout.item_load_all, viewGroup, false);
                 viewGroup.addView(mLoadMoreView);
