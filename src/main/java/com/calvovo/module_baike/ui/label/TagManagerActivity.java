@@ -235,6 +235,7 @@ public class TagManagerActivity extends BaseTitleActivity implements MyClassifyT
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 hideLoadingDialog();
+                ToastUtils.show(throwable.getMessage());
             }
 
             @Override
@@ -267,6 +268,7 @@ public class TagManagerActivity extends BaseTitleActivity implements MyClassifyT
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 hideLoadingDialog();
+                ToastUtils.show(throwable.getMessage());
             }
 
             @Override
