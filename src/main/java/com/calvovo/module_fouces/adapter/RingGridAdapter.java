@@ -118,6 +118,8 @@ public class RingGridAdapter extends BaseAdapter {
                 GlideImageUtil.loadImageFromIntenet(foucesRingBean.getBlueImg(),imageView);
             }
             im_download.setVisibility(View.INVISIBLE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
 
         }else{
 
