@@ -246,18 +246,20 @@ public class FocusServiceProvider implements IFocusServiceProvider {
         boolean isCurrentTimeAllowed = false;
         if (weekRule.length() >= weekIndex) {
             if (overTime) {
-                if (weekIndex == weekRule.length()) {
-                    isAllowedWeek = isTodayTimingLock || "1".equals(Character.toString(weekRule.charAt(0)));
+                boolean isYesterdayTimingLock;
+                if (weekIndex == 1) {
+                    isYesterdayTimingLock = "1".equals(Character.toString(weekRule.charAt(weekRule.length() - 1)));
                 } else {
-                    // In an overnight window the day also counts if the next day's flag is set. On
-                    // Sunday (index 7) the next day wraps to the first character, Monday.
-                    isAllowedWeek = isTodayTimingLock || "1".equals(Character.toString(weekRule.charAt(weekIndex)));
+                    // In an overnight window the day also counts if the previous day's flag is set.
+                    // On Monday (index 1) the previous day wraps to the last character, Sunday.
+                    isYesterdayTimingLock = "1".equals(Character.toString(weekRule.charAt(weekIndex - 2)));
                 }
-                // If today is flagged, the evening part applies and now must be at or after the
-                // start. Otherwise only the early-morning tail applies and now must be at or
-                // before the end. For example, with 22:00 to 06:00, 23:00 passes on a flagged day
-                // and 05:00 passes on an unflagged one.
-                isCurrentTimeAllowed = isTodayTimingLock ? !nowTime.before(startDate) : !nowTime.after(endDate);
+                isAllowedWeek = isTodayTimingLock || isYesterdayTimingLock;
+                // If today is flagged, the evening part applies when now is at or after the
+                // start. If the previous day is flagged, the early-morning tail applies when now
+                // is at or before the end. For example, with 22:00 to 06:00, 23:00 passes on a
+                // flagged day and 05:00 passes on a day after a flagged one.
+                isCurrentTimeAllowed = (isTodayTimingLock && !nowTime.before(startDate)) || (isYesterdayTimingLock && !nowTime.after(endDate));
             } else {
                 isAllowedWeek = isTodayTimingLock;
                 isCurrentTimeAllowed = !nowTime.before(startDate) && !nowTime.after(endDate);
@@ -291,7 +293,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
                 // 跨天时：今天开始则结束时间顺延一天，否则开始时间提前一天
                 if (overDay) {
                     Calendar calendar = Calendar.getInstance();
-                    if (ifInTimingLock.second) {
+                    if (ifInTimingLock.second && !nowDate.before(startDate)) {
                         calendar.setTime(endDate);
                         calendar.add(Calendar.DATE, 1);
                         endDate = calendar.getTime();
@@ -420,13 +422,11 @@ public class FocusServiceProvider implements IFocusServiceProvider {
             Iterator<FocusTimingLockBean> iterator = timingLockConfig.iterator();
             while (iterator.hasNext()) {
                 FocusTimingLockBean bean = iterator.next();
-                // An existing entry for this repeat id is dropped when the lock is being closed,
-                // or when its start, end or week rule differs from the edited config.
+                // An existing entry for this repeat id is always dropped. When the lock is open,
+                // the edited config is added back below.
                 if (focusMultiBean.getId() != null && focusMultiBean.getId().equals(bean.getRepeatId())) {
                     FocusMultiBean.RepeatConfigDTO config = focusMultiBean.getRepeatConfig();
-                    if (config != null && (!isOpen || (config.getStartTime() != null && !config.getStartTime().equals(bean.getStartTime())
-                            || (config.getEndTime() != null && !config.getEndTime().equals(bean.getEndTime())
-                            || (config.getWeekRule() != null && !config.getWeekRule().equals(bean.getWeekRule())))))) {
+                    if (config != null) {
                         iterator.remove();
                     }
                 }
@@ -804,8 +804,9 @@ public class FocusServiceProvider implements IFocusServiceProvider {
 
                     // Continuations waiting on this record are sent only after it has a server id.
                     sendAgainLocal(context, focusData, focusDatas);
+                    return new NetObservable<>(Observable.just(focusData));
                 }
-                return new NetObservable<>(Observable.just(focusData));
+                return new NetObservable<>(Observable.<FocusData>empty());
             }
         }).subscribe(new BaseSubscriber<FocusData>() {
             @Override
@@ -997,7 +998,7 @@ public class FocusServiceProvider implements IFocusServiceProvider {
 
                 }
             });
-        } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())) {
+        } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())) {
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                 @Override
                 public void onSuccess(ScheduleEntity scheduleEntity) {
