@@ -215,6 +215,8 @@ public class FocusMainFragment extends BasePermissionFragment implements Applets
             // for the early-finish report.
             if (bundle.getSerializable("FOUCES_FINISH_DATA") instanceof FoucesFinish) {
                 FoucesFinish foucesFinish = (FoucesFinish) bundle.getSerializable("FOUCES_FINISH_DATA");
+                foucesFinish.setStartTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(foucesFinish.getStartTime())));
+                foucesFinish.setEndTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(foucesFinish.getEndTime())));
                 sendStatic(foucesFinish);
             }
             FoucesFinishOneActivity.foucesFnishNotice();
@@ -222,13 +224,11 @@ public class FocusMainFragment extends BasePermissionFragment implements Applets
     }
 
     /**
-     * Clears the clock cache and rewrites startTime and endTime in place through
-     * transformDate2YYYYMMddHHmm before uploading. The retry path passes this same object again.
+     * Clears the clock cache and uploads the record, whose startTime and endTime the caller has
+     * already formatted through transformDate2YYYYMMddHHmm. The retry path passes this same object again.
      */
     private void sendStatic(final FoucesFinish foucesFinish) {
         FoucesClockCacheUtil.clearCache();
-        foucesFinish.setStartTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(foucesFinish.getStartTime())));
-        foucesFinish.setEndTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(foucesFinish.getEndTime())));
 
         NetObservable<BaseResult<FoucesFinish>> nObservable;
         // A non-zero repeatId sends the bean to the repeat record endpoint. Zero sends it as JSON
@@ -253,6 +253,9 @@ public class FocusMainFragment extends BasePermissionFragment implements Applets
                     Bundle finishBundle = new Bundle();
                     finishBundle.putSerializable("FOUCES_FINISH_DATA", static_data);
                     EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_WIDGET");
+                    if (!isAlive()) {
+                        return;
+                    }
                     Intent intent = new Intent(context, FoucesFinishNewActivity.class);
                     intent.putExtras(finishBundle);
                     startActivity(intent);
