@@ -652,6 +652,13 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             @Override
             public void onClick(View v) {
                 layoutTime.setVisibility(View.VISIBLE);
+                if (preSelectPosition == 1) {
+                    layoutCountDown.setVisibility(View.VISIBLE);
+                } else if (preSelectPosition == 4) {
+                    layoutLock.setVisibility(View.VISIBLE);
+                } else {
+                    layoutTomato.setVisibility(View.VISIBLE);
+                }
                 dialogFactory.setVisibility(View.INVISIBLE);
                 if (apiSimple != null) {
                     ParseData curResult = (ParseData) apiSimple.getCurResult().get(0);
@@ -1649,7 +1656,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                 @Override
                 public void onSuccess(ScheduleEntity newEntity) {
-                    scheduleEntity = entity;
+                    scheduleEntity = newEntity;
 
                     EventBus.getDefault().post("ADD_REPEAT_TODO_REFRESH_HOME");
                     //处理待办事项的显示
