@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.http.HttpUtils;
@@ -81,6 +82,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
      * Package-private so the ARouter injector can assign it directly. It is null until setUpDatas
      * calls inject, and every local save and sync goes through it.
      */
+    @Autowired
     IFocusServiceProvider focusServiceProvider;
     private FoucesFinish foucesFinish;
     private TextView tvConfirm;
@@ -98,6 +100,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
      */
     private String mUpdateInfo = "";
     private boolean isFinish;
+    private boolean isDeleted;
     private ImageView btnMore;
     private IDialogObjectApi dialog;
     private String title;
@@ -348,7 +351,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                                 // The server copy replaces the held record, so later title, remark
                                 // and delete calls use it.
                                 FoucesFinishNewActivity.this.foucesFinish = foucesFinish1;
-                                foucesFinish.setLocalId(foucesFinish.getLocalId());
+                                foucesFinish1.setLocalId(foucesFinish.getLocalId());
                                 setUpWidght(foucesFinish1);
                             }
                         }
@@ -362,6 +365,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
      * locally with code 2, close the dialog, show the title and post the refresh event.
      */
     private void loadUpdateTitle(long id, final String title, final BaseSingleEditDialog baseSingleEditDialog) {
+        final String oldTitle = foucesFinish.getTitle();
         foucesFinish.setTitle(title);
 
         if (!NetworkUtil.isNetworkAvailable()) {
@@ -419,8 +423,9 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                                 loadFoucesDetail(foucesFinish);
                             }
                         } else {
-                            // When the server refuses, only a toast is shown. The dialog and the
-                            // old title stay.
+                            // When the server refuses, a toast is shown and the held record gets
+                            // its old title back. The dialog and the old title stay.
+                            foucesFinish.setTitle(oldTitle);
                             ToastUtils.show(result.getMsg());
                         }
                     }
@@ -436,12 +441,14 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
 
         if (!NetworkUtil.isNetworkAvailable()) {
             focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 4);
+            isDeleted = true;
             EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_DELETE");
             context.finish();
             return;
         }
         if ("0".equals(id)) {
             focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 4);
+            isDeleted = true;
             EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_DELETE");
             context.finish();
             return;
@@ -458,6 +465,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         hideLoadingDialog();
                         focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 4);
+                        isDeleted = true;
                         EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_DELETE");
                         context.finish();
                     }
@@ -470,6 +478,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                             // The server confirmed the delete, so the local copy is saved with
                             // code 5.
                             focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 5);
+                            isDeleted = true;
                             EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_DELETE");
                             context.finish();
                         } else {
@@ -488,7 +497,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
     private void updateRemark(final FoucesFinish detail) {
         // Called from finish(), so the request below uses the application context rather than the
         // closing activity.
-        if (mUpdateInfo == null || detail == null) {
+        if (mUpdateInfo == null || detail == null || isDeleted) {
             return;
         }
         detail.setRemark(mUpdateInfo);
