@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -56,6 +57,7 @@ import org.joda.time.DateTime;
  */
 @Route(path = "/focus/finish_one")
 public class FoucesFinishOneActivity extends BaseTitleActivity {
+    @Autowired
     IFocusServiceProvider focusServiceProvider;
     private TextView tvName;
     private TextView tvLong;
@@ -202,8 +204,8 @@ public class FoucesFinishOneActivity extends BaseTitleActivity {
             @Override
             public void onNext(BaseResult<FoucesFinish> result) {
                 hideLoadingDialog();
-                // A response that is not successful only hides the loading dialog. next is not
-                // called, so the user stays on this screen.
+                // A response that is not successful falls back to the same local save as onError,
+                // so the user still moves on.
                 if (result.isSuccessful()) {
                     aginFail = false;
 
@@ -219,6 +221,12 @@ public class FoucesFinishOneActivity extends BaseTitleActivity {
                     EventBus.getDefault().post("EVENT_KEY_REFRESH_FOUCES_WIDGET");
                     next(needFinish, agin, foucesFinish);
 
+                } else {
+                    long id = focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 1);
+                    if (id != 0) {
+                        foucesFinish.setLocalId(id);
+                    }
+                    next(needFinish, agin, foucesFinish);
                 }
             }
         });
