@@ -63,8 +63,8 @@ public class FoucesItemTouchDrag {
     private int mOldPosition;
     private int fromPosition;
     /**
-     * Holds -1 until a move finds a target holder and is never reset between drags. onMoveEnd can
-     * therefore receive -1 or a value from an earlier drag.
+     * Holds -1 until a move finds a target holder and is never reset between drags. onMoveEnd
+     * reports fromPosition rather than this value.
      */
     private int toPosition=-1;
     private RecyclerView.ViewHolder mDragHolder;
@@ -94,7 +94,7 @@ public class FoucesItemTouchDrag {
         // Drags that start within ANIMATION_TIME (300 ms) of the last drop or delete are ignored.
         // lastDragTime is stamped when the drop animation ends, and the views from that drag are
         // only removed 300 ms later by clear().
-        if(System.currentTimeMillis()-lastDragTime<ANIMATION_TIME){
+        if(isStartDrag||System.currentTimeMillis()-lastDragTime<ANIMATION_TIME){
             return;
         }
         // holderAlpha 0 hides the original item at once. A positive value dims it only after the
@@ -171,7 +171,7 @@ public class FoucesItemTouchDrag {
         mDragView.setScaleType(ImageView.ScaleType.FIT_XY);
         mDragView.setImageDrawable(new BitmapDrawable(mDragHolder.itemView.getDrawingCache()));
         mDragView.setBackgroundResource(R.drawable.img_countdown_shadow);
-        thresholdHeigth = mDragView.getHeight();
+        thresholdHeigth = mDragHolder.itemView.getHeight();
         thresholdWidth = mParent.getWidth()/10;
         // While isStartDrag is true the parent intercepts touches and sends them to this listener.
         mParent.setOnDispatchTouchListener(mOnItemTouchListener);
@@ -364,7 +364,7 @@ public class FoucesItemTouchDrag {
                                                     mDragHolder.itemView.setAlpha(1.0f);
                                                 }
                                                 if (onItemMoveListener != null) {
-                                                    onItemMoveListener.onMoveEnd(mOldPosition,toPosition,mDragSchedule,mPageNum);
+                                                    onItemMoveListener.onMoveEnd(mOldPosition,fromPosition,mDragSchedule,mPageNum);
                                                 }
                                                 lastDragTime = System.currentTimeMillis();
                                                 mDragView.postDelayed(new Runnable() {
@@ -398,7 +398,7 @@ public class FoucesItemTouchDrag {
                                     mDragHolder.itemView.setAlpha(1.0f);
                                 }
                                 if (onItemMoveListener != null) {
-                                    onItemMoveListener.onMoveEnd(mOldPosition,toPosition,mDragSchedule,mPageNum);
+                                    onItemMoveListener.onMoveEnd(mOldPosition,fromPosition,mDragSchedule,mPageNum);
                                 }
                                 mDragView.animate().setListener(null);
                             }
@@ -423,7 +423,7 @@ public class FoucesItemTouchDrag {
                                 mDragHolder.itemView.setAlpha(1.0f);
                             }
                             if (onItemMoveListener != null) {
-                                onItemMoveListener.onMoveEnd(mOldPosition,toPosition,mDragSchedule,mPageNum);
+                                onItemMoveListener.onMoveEnd(mOldPosition,fromPosition,mDragSchedule,mPageNum);
                             }
                             mDragView.animate().setListener(null);
                         }
