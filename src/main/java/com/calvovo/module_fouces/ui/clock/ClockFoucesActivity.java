@@ -734,9 +734,9 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                         }
                     }
                     evEnterTitle.setVisibility(View.VISIBLE);
-                    // Clears every pending handler message and callback, including a music start
-                    // still waiting in foucesMusicPlay's 1 s delay, then restarts the 5 s hide.
-                    mUiHandler.removeCallbacksAndMessages(null);
+                    // Drops the pending hide message, leaving a music start still waiting in
+                    // foucesMusicPlay's 1 s delay in place, then restarts the 5 s hide.
+                    mUiHandler.removeMessages(MSG_NO_TOUCH_MESSAGE);
                     mUiHandler.sendEmptyMessageDelayed(MSG_NO_TOUCH_MESSAGE, 5000);
                 }
 
@@ -1022,8 +1022,8 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
             @Override
             public void onNext(BaseResult<FoucesFinish> baseResult) {
                 hideLoadingDialog();
-                // Only a successful result moves on to the finish page; the server id and used
-                // time replace the local values.
+                // A successful result replaces the local id and used time with the server values;
+                // otherwise the record is kept locally as on a network error.
                 if (baseResult.isSuccessful()) {
                     bottommMenu.onDismiss();
                     FoucesFinish data = baseResult.getData();
@@ -1032,6 +1032,12 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                             finishData.setId(data.getId());
                             finishData.setUseTime(data.getUseTime());
                         }
+                    }
+                    next(bundle, finishData);
+                } else {
+                    long localId = focusServiceProvider.updateLocalData(getApplicationContext(), finishData, 1);
+                    if(localId != 0) {
+                        finishData.setLocalId(localId);
                     }
                     next(bundle, finishData);
                 }
@@ -1138,6 +1144,12 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                 startPhoneAnimation();
             }else if (modeStatus == 2) {
                 if (!isStart){
+                    if (!hasZuanzued){
+                        startTime = System.currentTimeMillis();
+                    }
+                    if (hasZuanzued && hasStarted){
+                        addContinueEvent();
+                    }
                     startFoucus();
                     foucesMusicPlay();
                 }
@@ -1453,7 +1465,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                     }
                 }
                 FoucesFinish cache = FoucesClockCacheUtil.getFoucesCache();
-                cache.setEventList(serializableExtra);
+                cache.setEventList(suspendLists);
                 FoucesClockCacheUtil.putFoucesCache(cache);
                 if(focuesTime != 0) {
                     int modeStatus = UserInfoPref.getInstance().getZuanzhuModeStatus();
