@@ -232,7 +232,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
         EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         // Any float window is stopped while this screen shows the timer.
-        IFocusServiceProvider focusServiceProvider = (IFocusServiceProvider) ARouter.getInstance()
+        focusServiceProvider = (IFocusServiceProvider) ARouter.getInstance()
                 .build("/focus/servicec_provider").navigation();
         focusServiceProvider.stopFloat();
         repeatId = getIntent().getLongExtra("REPEAT_ID", 0);
@@ -1484,7 +1484,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             if (funnelView != null) {
                 File bgFile = new File(getCacheDir(), "zdy_app_wallpaper_02.jpg");
-                FileOutputStream foStream = new FileOutputStream(bgFile);
+                try (FileOutputStream foStream = new FileOutputStream(bgFile)) {
                 if (dynamicBgDrawable instanceof BitmapDrawable) {
                     Bitmap bmp = ((BitmapDrawable) dynamicBgDrawable).getBitmap();
                     // A recycled bitmap cannot be compressed, so the default image is left as is.
@@ -1512,6 +1512,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     absoluteHash.put("focus_bg.jpg", bgFile.getAbsolutePath());
                     funnelView.setBunddleImgForAbsoluteHash(absoluteHash);
                     funnelView.setReplaceValue("focus_bg.jpg", bgFile.getAbsolutePath());
+                }
                 }
             }
         } catch (Exception e) {
