@@ -68,8 +68,12 @@ public final class TabAnimationDown extends AbstractTabAnimation {
             //out of cycle
             return;
         }
-        // A cycle cut short in its last stage is finished at once. The middle tab is reset to 180
+        // A cycle cut short in its middle or last stage is finished at once. The middle tab is reset to 180
         // whenever a cycle was running.
+        if (state == 1) {
+            mMiddleTab.next();
+            state = 0;
+        }
         if (state == 0) {
             //动画未执行完时直接收尾
             mBottomTab.next();
