@@ -74,10 +74,11 @@ public final class TabAnimationUp extends AbstractTabAnimation {
             return;
         }
         switch (state) {
-            // In state 0 with a running cycle, the middle and top tabs advance together and the
-            // cycle closes. In state 1 only the rotation is reset, and the cycle stays open.
+            // In state 0 with a running cycle, the bottom, middle and top tabs advance together and the
+            // cycle closes. In state 1 the middle and top tabs advance, and the cycle closes.
             case 0:
                 //动画未执行完时直接收尾
+                mBottomTab.next();
                 mMiddleTab.next();
                 state = 2;
                 mTopTab.next();
@@ -85,6 +86,10 @@ public final class TabAnimationUp extends AbstractTabAnimation {
                 mTime = -1L;
                 break;
             case 1:
+                mMiddleTab.next();
+                mTopTab.next();
+                state = 0;
+                mTime = -1L;
                 break;
             case 2:
                 mTopTab.next();
