@@ -210,9 +210,8 @@ public class FocusMultiFragment extends BaseTitleFragment implements AppletsFrag
                 showEditDialog(bean);
         }
 
-        // When "dialog_show" is set and either permission is missing, this returns early. That
-        // also skips the "schedule_bean" tab switch and the unsynced-count observer below, so the
-        // sync banner stays hidden for this view's life.
+        // When "dialog_show" is set and either permission is missing, the permission dialog is
+        // shown. The "schedule_bean" tab switch and the unsynced-count observer below still run.
         if (getArguments() != null && getArguments().getBoolean("dialog_show", false)) {
             //判断权限
 
@@ -227,7 +226,6 @@ public class FocusMultiFragment extends BaseTitleFragment implements AppletsFrag
                 //更改使用情况权限的显示状态
                 dialog.changeUseStatePermissionShow(permissionUserState);
                 dialog.showByType("LOCK_PHONE");
-                return;
             }
         }
 
@@ -789,7 +787,7 @@ public class FocusMultiFragment extends BaseTitleFragment implements AppletsFrag
                         List<FocusMultiBean> unFinishList = mUnfinishedAdapter.getData();
                         List<FocusMultiBean> finishList = mFinishedAdapter.getData();
 
-                        if (unFinishList == null && finishList == null) {
+                        if ((unFinishList == null || unFinishList.isEmpty()) && (finishList == null || finishList.isEmpty())) {
                             findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
                         }
                         if (unFinishList != null) {
@@ -969,13 +967,30 @@ public class FocusMultiFragment extends BaseTitleFragment implements AppletsFrag
         repeatConfigDTO.setAcrossed(acrossed);
         focusMultiReq.setRepeatConfig(repeatConfigDTO);
 
-        // For an existing lock, the bean's config and the local lock change before the server
-        // call. If the call fails, editFocus flips opened back.
+        // For an existing lock, the bean's config and the local lock change only after the
+        // server accepts the edit.
         if (id != null) {
             focusMultiReq.setId(id);
-            bean.setRepeatConfig(repeatConfigDTO);
-            focusServiceProvider.editTimingLock(getContext(), bean, true);
-            editFocus(focusMultiReq, true, bean);
+            showLoadingDialog();
+            HttpUtils.createRetrofit(getContext(), FoucesAPIService.API.class).updMultiFocus(focusMultiReq)
+                    .subscribe(new BaseSubscriber<BaseResult<FocusMultiBean>>() {
+
+                        @Override
+                        public void onError(ExceptionHandle.ResponeThrowable ex) {
+                            hideLoadingDialog();
+                            ToastUtils.show(ex.message);
+                        }
+
+                        @Override
+                        public void onNext(BaseResult<FocusMultiBean> result) {
+                            hideLoadingDialog();
+                            if (result.isSuccessful()) {
+                                bean.setRepeatConfig(repeatConfigDTO);
+                                focusServiceProvider.editTimingLock(getContext(), bean, true);
+                            }
+                            getData();
+                        }
+                    });
         } else {
             addFocus(focusMultiReq);
         }
