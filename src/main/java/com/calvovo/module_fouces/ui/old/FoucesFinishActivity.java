@@ -151,8 +151,8 @@ public class FoucesFinishActivity extends BaseTitleActivity {
     }
 
     /**
-     * Signing happens only for a schedule entity. The activity closes from inside the callback,
-     * not here.
+     * Signing happens only for a schedule entity, and then the activity closes from inside the
+     * callback. Without a schedule entity it closes here.
      */
     private void setFinish() {
         if (scheduleEntity != null) {
@@ -245,6 +245,8 @@ public class FoucesFinishActivity extends BaseTitleActivity {
                     }
                 }
             });
+        } else {
+            context.finish();
         }
     }
 
