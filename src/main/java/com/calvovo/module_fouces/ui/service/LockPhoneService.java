@@ -221,7 +221,7 @@ public class LockPhoneService extends Service {
         try {
             Drawable drawable = SkinDynamicUtil.getDynamicBgDrawable(this, "43", new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             File cacheFile = new File(getCacheDir(), "zdy_app_wallpaper_02.jpg");
-            new FileOutputStream(cacheFile);
+            new FileOutputStream(cacheFile, true).close();
             qcImgBg.setImageDrawable(drawable);
         } catch (Exception e) {
             e.printStackTrace();
