@@ -85,6 +85,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                     tvPushRing.setSelected(true);
                     tvPushVibrate.setSelected(false);
                     tvPushRingAndVibrate.setSelected(false);
+                    tvPushRingAndVibrate.setText("");
                     // Refresh all three rows after the selection changes, because setUpBtnSelected
                     // picks its icon from isSelected().
                     setUpBtnSelected(tvPushVibrate);
@@ -217,6 +218,12 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                                 tvPushRingAndVibrate.setText(ringBean.getTitle());
                                 tvPushRing.setText("");
                             }
+                            tvPushRing.setSelected(ringPosiiton == RING);
+                            tvPushVibrate.setSelected(false);
+                            tvPushRingAndVibrate.setSelected(ringPosiiton != RING);
+                            setUpBtnSelected(tvPushVibrate);
+                            setUpBtnSelected(tvPushRing);
+                            setUpBtnSelected(tvPushRingAndVibrate);
                         }
                     }
                 });
