@@ -74,8 +74,8 @@ public class FocusStatisticsActivity extends BaseTitleActivity {
             }
         });
         ShareUtils.addAllUiTitleBarShare(this, true, v -> {
-            // The cast holds because every entry added above is a FocusStatisticsFragment.
-            FocusStatisticsFragment fragment = (FocusStatisticsFragment) fragments.get(mViewPager.getCurrentItem());
+            // The cast holds because every page the adapter holds is a FocusStatisticsFragment.
+            FocusStatisticsFragment fragment = (FocusStatisticsFragment) statisticAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
             fragment.share();
         });
     }
