@@ -142,8 +142,8 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
     private String selectedEndTime;//yyyymmdd
 
     /**
-     * onResume loads the default range only once. The error handlers set this back to true so that
-     * the next onResume retries.
+     * onResume loads the selected range (initially the default) only once. The error handlers set
+     * this back to true so that the next onResume retries.
      */
     private boolean firstLoad = true;
 
@@ -635,7 +635,7 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
     public void onResume() {
         super.onResume();
         if(firstLoad) {
-            getData(defStartTime, defEndTime);
+            getData(selectedStartTime, selectedEndTime);
             firstLoad = false;
         }
     }
@@ -689,8 +689,8 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
 
                             List<BarEntry> barEntries = new ArrayList<>();
                             List<FocusStatisticsTimeBean> timeBeans = statisticsBean.getBarChartItemList();
-                            // If the list is null or empty, show is never called, and the chart
-                            // keeps whatever it displayed before.
+                            // If the list is null or empty, show gets an empty list, so the chart
+                            // is cleared.
                             if(timeBeans != null && timeBeans.size() > 0) {
                                 for(int i = 0; i < timeBeans.size(); i ++) {
                                     FocusStatisticsTimeBean item = timeBeans.get(i);
@@ -713,9 +713,9 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
                                         entry = new BarEntry(i, item.getDayUseTime().intValue(),TimeUtils.string2Date(item.getDay(),PATTERN));
                                     }
                                     barEntries.add(entry);
-                                    chartHolder.show(barEntries);
                                 }
                             }
+                            chartHolder.show(barEntries);
 
                             recordAdapter.setHeaderView(LayoutInflater.from(getContext())
                                     .inflate(R.layout.item_focus_statistics_record_head, null));
@@ -760,9 +760,9 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
                                     // here.
                                     BarEntry entry = new BarEntry(i, item.getUseTime().longValue(), item.getHour());
                                     barEntries.add(entry);
-                                    chartHolder.show(barEntries);
                                 }
                             }
+                            chartHolder.show(barEntries);
 
                             List<FocusStatisticsRecordBean> detailList = statisticsBean.getDetailList();
                             detailAdapter.setNewData(detailList);
