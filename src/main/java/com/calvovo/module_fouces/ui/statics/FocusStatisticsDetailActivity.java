@@ -418,7 +418,7 @@ public class FocusStatisticsDetailActivity extends BaseTitleActivity{
             }
             // Tomato: when the last two events share a time, shift the final event by the minute difference
             if (finish.getFocusType() == 3
-                    && finish.getEventList().size()  > 2) {
+                    && finish.getEventList().size()  >= 2) {
                 int size = finish.getEventList().size();
                 SuspendList suspendEndList = finish.getEventList().get(size - 1);
                 SuspendList suspendBeforellist = finish.getEventList().get(size - 2);
