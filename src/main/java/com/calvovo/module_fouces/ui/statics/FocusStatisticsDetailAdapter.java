@@ -35,8 +35,8 @@ public class FocusStatisticsDetailAdapter extends BaseQuickAdapter<FocusStatisti
     protected void convert(BaseViewHolder helper, FocusStatisticsRecordBean item) {
         DateTime startTime = new org.joda.time.DateTime(TimeUtils.string2Date(item.getStartTime(),PATTERN_DATA));
         DateTime endTime = new org.joda.time.DateTime(TimeUtils.string2Date(item.getEndTime(),PATTERN_DATA));
-        // Only an end day-of-month greater than the start's counts as the next day.
-        boolean isNextDayEndTime = endTime.getDayOfMonth() > startTime.getDayOfMonth();
+        // Only an end calendar date later than the start's counts as the next day.
+        boolean isNextDayEndTime = endTime.toLocalDate().isAfter(startTime.toLocalDate());
         // The day view shows only times because the page already fixes the date; other views
         // prefix the full date and weekday. For example, "23:40-" followed by the next-day label
         // and "00:15".
