@@ -2135,6 +2135,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
                     return;
                 }
                 currentUp = false;
+                boolean wasZuanzued = hasZuanzued;
                 PushNoticeUtils.vibrate(context, 80);
                 // On the first start the start time is set. A continued run logs a prolong event
                 // ("6"); a new run writes start time, title, music, plan and type to the cache.
@@ -2173,7 +2174,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
                 }
                 layoutFloat.setVisibility(View.GONE);
                 layoutFullScreen.setVisibility(View.GONE);
-                if (hasZuanzued && hasStarted) {
+                if (wasZuanzued && hasStarted) {
                     // 再次进入
                     addContinueEvent();
                 }
@@ -2421,7 +2422,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
 
                 }
             });
-        } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())) {
+        } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())) {
             //发送广播刷新列表页面
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                 @Override
