@@ -632,7 +632,7 @@ public class TomotoRestActivity extends BaseTitleActivity {
                 }
             });
         } else {
-            if (!TextUtils.isEmpty(s.getTodotype()) && "t".equals(s.getTodotype())) {
+            if (!TextUtils.isEmpty(s.getTodotype()) && "t".equals(s.getTodosubtype())) {
                 TodoHelperUtils.queryTodoById(StringUtils.parseLong(s.getFromId()), new OperateCallBack() {
                     @Override
                     public void onSuccess(ScheduleEntity scheduleEntityBack) {
