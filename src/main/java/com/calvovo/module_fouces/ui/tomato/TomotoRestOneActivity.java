@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.callback.CommonCallBack;
@@ -71,6 +72,7 @@ public class TomotoRestOneActivity extends BaseTitleActivity {
     private TextView tvNum;
     private ScheduleEntity scheduleEntity;
     private TomotoSet tomotoSet;
+    @Autowired
     IFocusServiceProvider focusServiceProvider;
     private WaggleImageView mQcImgBg;
     private String mTitleString;
