@@ -12,7 +12,7 @@ public class CircularLinkedList<T> {
     public CircularLinkedList(boolean circular){
         this.circular = circular;
         list = new ConcurrentLinkedQueue();
-        iterator = list.iterator();
+        iterator = null;
     }
 
     public void add(T t){
@@ -32,7 +32,7 @@ public class CircularLinkedList<T> {
      * next() throws once nothing is left, and it also throws on an empty list.
      */
     public T next() {
-        if (!iterator.hasNext() && circular) {
+        if (iterator == null || (!iterator.hasNext() && circular)) {
             iterator = list.iterator();
         }
         return iterator.next();
