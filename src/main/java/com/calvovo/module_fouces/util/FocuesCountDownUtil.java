@@ -266,8 +266,9 @@ public class FocuesCountDownUtil {
                                         tomotoFinishAll(tomotoSet, foucesTime, tomotoNum);
                                     } else {
                                         textView.setText("00:00");
-                                        currentTimeStamp = currentTomotoCount * 1000L;
-                                        usedSeconds = currentTomotoCount * foucesTime;
+                                        currentTimeStamp = currentTomotoCount * foucesTime * 60 * 1000L + 1000;
+                                        usedSeconds = currentTomotoCount * foucesTime * 60;
+                                        startTemSeconds = usedSeconds;
                                         foucesFinish.setFocusNum(String.valueOf(currentTomotoCount));
                                         FoucesFinish cacheFoucesFinish = FoucesClockCacheUtil.getFoucesCache();
                                         cacheFoucesFinish.setFocusNum(String.valueOf(currentTomotoCount));
@@ -290,6 +291,7 @@ public class FocuesCountDownUtil {
             }
         };
         mCountDownTimer.start();
+        isCounting = true;
         setUpFocuesimage();
         ObjectrotationAnim(imageView);
     }
@@ -306,6 +308,7 @@ public class FocuesCountDownUtil {
                     "43", new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             File file = new File(context.getCacheDir(),"zdy_app_wallpaper_02.jpg");
             FileOutputStream outputStream =new FileOutputStream(file);
+            outputStream.close();
             if (icon instanceof BitmapDrawable){
                 Bitmap bitmap=((BitmapDrawable)icon).getBitmap();
                 if (bitmap!=null&&!bitmap.isRecycled()){
@@ -442,10 +445,10 @@ public class FocuesCountDownUtil {
         FoucesFinish agin = foucesFinish.getAgin();
         if (agin != null) {
             suspendList.setContent(context.getString(R.string.focusDetails_finishedXTomato, tomotoCount + StringUtils.parseInt(agin.getFocusNum())));
-            showNotifacation(tomotoCount + StringUtils.parseInt(agin.getFocusNum()), false);
+            showNotifacation(tomotoCount + StringUtils.parseInt(agin.getFocusNum()), true);
         } else {
             suspendList.setContent(context.getString(R.string.focusDetails_finishedXTomato, tomotoCount));
-            showNotifacation(tomotoCount, false);
+            showNotifacation(tomotoCount, true);
         }
         suspendList.setEventType("3");
         long seconds = 0;
@@ -459,7 +462,8 @@ public class FocuesCountDownUtil {
             suspendList.setFocusSecenod(seconds * 60);
         }
         suspendList.setEventTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime()));
-
+        eventList.add(suspendList);
+        foucesFinish.setEventList(eventList);
 
         foucesFinish.setEndTime(System.currentTimeMillis());
         // Reports the planned total rather than the rounds counted. For example, 4 rounds of 25
@@ -607,7 +611,7 @@ public class FocuesCountDownUtil {
                 FoucesClockCacheUtil.putFoucesCache(cacheFoucesFinish);
                 // resume focusing right after the finished tomatoes
                 currentTimeStamp = mFoucesTime * tomotoCount * 60 * 1000 + 1000;
-                startTemSeconds = usedSeconds + (mFoucesTime * tomotoCount * 60);
+                startTemSeconds = mFoucesTime * tomotoCount * 60;
                 startTemEventTime = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
                 // stopAnimate cleared previousTimeStamp before the rest began, so startAnimate
                 // re-bases on the current clock and the rest period is not added to focus time.
