@@ -183,6 +183,14 @@ public class FocusFullViewModel extends AndroidViewModel
         EventBus.getDefault().post(actionBean);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (subscribeDanmu != null && !subscribeDanmu.isUnsubscribed()) {
+            subscribeDanmu.unsubscribe();
+        }
+    }
+
     public void addSuspend(FoucesFinish finish, String remark) {
         if (finish == null) return;
         SuspendList suspendList = new SuspendList();
