@@ -19,6 +19,7 @@ public class CircleSeekBar extends View {
     private static final double FULL = Math.PI * 2;
 
     private float curProcess;
+    private ValueAnimator mAnimator;
     private boolean touchEnabled = true;
     private OnSeekBarChangeListener onSeekBarChangeListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,6 +52,9 @@ public class CircleSeekBar extends View {
      */
     public void setCurProcess(float radians, boolean animate) {
         float target = (float) Math.max(0, Math.min(FULL, radians));
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         if (animate && isAttachedToWindow()) {
             ValueAnimator animator = ValueAnimator.ofFloat(curProcess, target);
             animator.setDuration(200);
@@ -58,6 +62,7 @@ public class CircleSeekBar extends View {
                 curProcess = (float) a.getAnimatedValue();
                 invalidate();
             });
+            mAnimator = animator;
             animator.start();
         } else {
             curProcess = target;
@@ -77,6 +82,9 @@ public class CircleSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
+                if (mAnimator != null) {
+                    mAnimator.cancel();
+                }
                 double dx = event.getX() - getWidth() / 2f;
                 double dy = event.getY() - getHeight() / 2f;
                 double angle = Math.atan2(dx, -dy);
