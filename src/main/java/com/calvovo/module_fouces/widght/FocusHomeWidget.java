@@ -111,7 +111,9 @@ public class FocusHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWi
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                if (actualContentView.getChildCount() == 0) {
+                    setData(null, false);
+                }
             }
         });
     }
