@@ -20,6 +20,7 @@ public class FocusLockPhoneGuideDialog extends Dialog {
     private TextView titleTv;
     private TextView contentTv;
     private View bottomBtn;
+    private View.OnClickListener bottomListener;
 
     public FocusLockPhoneGuideDialog(Context context) {
         super(context, R.style.loadDialog);
@@ -44,6 +45,9 @@ public class FocusLockPhoneGuideDialog extends Dialog {
                 dismiss();
             }
         });
+        if (bottomListener != null) {
+            bottomBtn.setOnClickListener(bottomListener);
+        }
     }
 
 
@@ -76,7 +80,10 @@ public class FocusLockPhoneGuideDialog extends Dialog {
      */
     public void setBottomButtonClickListener(View.OnClickListener listener) {
         if (listener != null) {
-            bottomBtn.setOnClickListener(listener);
+            bottomListener = listener;
+            if (bottomBtn != null) {
+                bottomBtn.setOnClickListener(listener);
+            }
         }
     }
 
