@@ -111,11 +111,12 @@ public class FocusMutiLockPickDialog extends Dialog {
                 layoutTiming.setVisibility(View.VISIBLE);
                 setTimingData(repeatConfig);
             }
+        }else{
+            tvLockQuick.setVisibility(View.VISIBLE);
+            tvLockTiming.setVisibility(View.GONE);
+            layoutQuick.setVisibility(View.VISIBLE);
+            layoutTiming.setVisibility(View.GONE);
         }
-        tvLockQuick.setVisibility(View.VISIBLE);
-        tvLockTiming.setVisibility(View.GONE);
-        layoutQuick.setVisibility(View.VISIBLE);
-        layoutTiming.setVisibility(View.GONE);
     }
 
     private void setTimingData(FocusMultiBean.RepeatConfigDTO repeatConfig){
@@ -243,6 +244,10 @@ public class FocusMutiLockPickDialog extends Dialog {
      * Same minute-to-index conversion as setMinutePosition, applied to the end-minute wheel.
      */
     public void setMinuteEndPosition(int position){
+        if(WidgetUserInfoPref.getInstance(BaseApplication.getInstance()).getDefautlMinValue()!=5){
+            wvEndChooseMinute.setCurrentItem(position);
+            return;
+        }
         if (minute != null) {
             int index=position/5;
             if(index<minute.size()){
@@ -333,6 +338,10 @@ public class FocusMutiLockPickDialog extends Dialog {
         // The default end is one hour after the default start, on the 48-hour list. This matches
         // the "1 hour" text set below.
         wvEndChooseHour.setCurrentItem(helper.getDefaultHourIndex2(hours)+1);
+        acrossed = Integer.parseInt(_48hourAsList.get(wvEndChooseHour.getCurrentItem()))>=24;
+        if(acrossed){
+            timeTips.setText(R.string.focus_multipleFocus_nextDay);
+        }
         wvEndChooseMinute.setCurrentItem(helper.getDefaultMiniteIndex(minute));
         // The quick wheel defaults to the "5" entry. This gives -1 if that value is absent.
         wvQuick.setCurrentItem(quickTimeDatas.indexOf("5"));
