@@ -98,11 +98,10 @@ public class FocusStatisticsRecordDialog extends BaseBottomSheetFragment {
     @Subscribe
     public void callBack(EventActionBean event) {
         // Reacts only to delete or title events for the same focus type, and only after a range
-        // has been set. This reload goes through setData(start, end), so it clears any repeatId
-        // filter.
+        // has been set. This reload keeps the current repeatId filter.
         if (("EVENT_KEY_REFRESH_FOUCES_DELETE".equals(event.getAction_key()) || "EVENT_KEY_REFRESH_FOUCES_UPDATE_TITLE".equals(event.getAction_key())) && viewType.equals(event.getAction_data().get("FOUCES_TYPE"))) {
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                setData(startTime, endTime);
+                setData(repeatId, startTime, endTime);
             }
         }
     }
@@ -150,6 +149,7 @@ public class FocusStatisticsRecordDialog extends BaseBottomSheetFragment {
                         if (isRefresh) {
                             dismissAllowingStateLoss();
                         } else {
+                            page -= 1;
                             adapter.loadMoreFail();
                         }
                     }
@@ -180,6 +180,7 @@ public class FocusStatisticsRecordDialog extends BaseBottomSheetFragment {
                                 ToastUtils.show(response.getMsg());
                                 dismissAllowingStateLoss();
                             } else {
+                                page -= 1;
                                 adapter.loadMoreFail();
                             }
                         }
