@@ -293,10 +293,8 @@ public class LockPhoneMusicChooseWindowDialog extends WindowPopBase {
                             // Cached after the flags are set, so the fallback list keeps the
                             // selection and download marks.
                             UserInfoPref.getInstance().putFoucsMusiclist(GsonUtils.getInstance().toJson(localRings));
+                            // The pager sets the index count from its own pages.
                             gridItemGridItemViewPager.setData(localRings);
-                            // Six rings per page, e.g. 12 rings give an index count of 2.
-                            int count = localRings.size() / 6;
-                            simpleSimplePagerIndex.setCount(count);
                         }
                     }
                 } else {
