@@ -161,21 +161,20 @@ public class MusicChooseDialog extends Dialog{
     }
 
     /**
-     * Opens the local file picker only for the button with code "-1", and only while a selection
-     * exists. It returns true so the caller stops there. Otherwise it returns false and the button
-     * is handled like any other item of type "1".
+     * Opens the local file picker only for the button with code "-1". It returns true so the
+     * caller stops there. Otherwise it returns false.
      */
     private boolean isShowLocalMusicChooseDialog(FoucesRingBean foucesRingBean) {
-        if (foucesRingBean != null && "-1".equals(foucesRingBean.getCode()) && selectFoucesRingBean != null) {
+        if (foucesRingBean != null && "-1".equals(foucesRingBean.getCode())) {
             LocalMusicChooseDialog localMusicChooseDialog = new LocalMusicChooseDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("name", selectFoucesRingBean.getTitle());
-            bundle.putString("url", selectFoucesRingBean.getUrl());
+            bundle.putString("name", selectFoucesRingBean != null ? selectFoucesRingBean.getTitle() : null);
+            bundle.putString("url", selectFoucesRingBean != null ? selectFoucesRingBean.getUrl() : null);
             localMusicChooseDialog.setArguments(bundle);
             localMusicChooseDialog.setCommonResultCallback(new CommonResultCallback<String, String>() {
                 @Override
                 public void onCallBack(String title, String url) {
-                    if (selectFoucesRingBean.getTitle().equals(title) && selectFoucesRingBean.getUrl().equals(url)) {
+                    if (selectFoucesRingBean != null && selectFoucesRingBean.getTitle().equals(title) && selectFoucesRingBean.getUrl().equals(url)) {
                         //不变
                         return;
                     } else {
