@@ -269,6 +269,7 @@ public class RingSelectDialog extends Dialog {
         ringViewpager.setAdapter(myViewPagerAdapter);
         ringIndicator.setCount(viewList.size());
 
+        ringViewpager.clearOnPageChangeListeners();
         ringViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
