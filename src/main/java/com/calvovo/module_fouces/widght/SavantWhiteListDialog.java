@@ -234,6 +234,9 @@ public class SavantWhiteListDialog extends Dialog {
                     @Override
                     public void onNext(List<ApplicationInfo> myAppInfoList) {
                         baseActivity._hideLoadingDialog();
+                        if (baseActivity.isFinishing() || baseActivity.isDestroyed()) {
+                            return;
+                        }
                         // A null list leaves the loading dialog hidden and opens nothing.
                         if (myAppInfoList == null) {
                             return;
