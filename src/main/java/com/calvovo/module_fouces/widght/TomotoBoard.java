@@ -125,7 +125,7 @@ public class TomotoBoard extends View {
 
         //检测是同时是否定长宽
         if (widthMode != MeasureSpec.AT_MOST && widthMode != MeasureSpec.UNSPECIFIED
-                && heightMeasureSpec != MeasureSpec.AT_MOST && heightMeasureSpec != MeasureSpec.UNSPECIFIED) {
+                && heightModel != MeasureSpec.AT_MOST && heightModel != MeasureSpec.UNSPECIFIED) {
             if (widthMode == MeasureSpec.EXACTLY) {
                 minHeight = Math.min(width, minHeight);
             }
@@ -231,6 +231,9 @@ public class TomotoBoard extends View {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isStart) {
+                    return;
+                }
                 // This records the second count when the run starts. onTick compares the tomato
                 // index at that point with the current one.
                 startTemSeconds = secondNum;
@@ -315,6 +318,7 @@ public class TomotoBoard extends View {
                         // s.
                         if (secondNum >= tomotoNum * tomotoMinute * 60) { //最后一轮结束了
                             isStart = false;
+                            stopAnimate();
                             if (onCountDownCallBackListener != null) {
                                 onCountDownCallBackListener.onAllFinih(true);
                             }
@@ -355,6 +359,9 @@ public class TomotoBoard extends View {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isStart) {
+                    return;
+                }
                 startTemSeconds = secondNum;
                 startTemEventTime = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
                 startAnimate();
@@ -410,6 +417,9 @@ public class TomotoBoard extends View {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isStart) {
+                    return;
+                }
                 startTemSeconds = secondNum;
                 startTemEventTime = DateUtils.transformDate2YYYYMMddHHmm(new DateTime());
                 startAnimate();
