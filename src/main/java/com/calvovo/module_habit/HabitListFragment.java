@@ -351,6 +351,8 @@ public class HabitListFragment extends BaseFragment {
             HabitBean.CurrentHabitRuleBean currentHabitRule = bean.getCurrentHabitRule();
             if (currentHabitRule != null) {
                 date_tv.setText(currentHabitRule.getRuleDesc());
+            } else {
+                date_tv.setText("");
             }
         }
 
