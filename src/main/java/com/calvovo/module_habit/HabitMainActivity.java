@@ -13,8 +13,12 @@ public class HabitMainActivity extends BaseTitleActivity {
 
     @Override
     protected void setUpViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.common_empty_content_fl) instanceof HabitMainHostFragment) {
+            mHabitMainHostFragment = (HabitMainHostFragment) getSupportFragmentManager().findFragmentById(R.id.common_empty_content_fl);
+            return;
+        }
         mHabitMainHostFragment = new HabitMainHostFragment();
-        // Each call adds a new HabitMainHostFragment instance to the container.
+        // Adds a new HabitMainHostFragment instance only when the container holds none yet.
         getSupportFragmentManager().beginTransaction().add(R.id.common_empty_content_fl, mHabitMainHostFragment).commit();
     }
 
