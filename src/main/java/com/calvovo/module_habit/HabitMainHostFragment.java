@@ -192,7 +192,9 @@ public class HabitMainHostFragment extends BaseTitleFragment {
             }
             title_text2.setText(getResources().getString(R.string.habit_dailyHabits));
         }
-        habitDrawerView.setSelectPosition(habitPosition);
+        if (null != habitDrawerView) {
+            habitDrawerView.setSelectPosition(habitPosition);
+        }
         mViewPager.setCurrentItem(habitPosition);
 
         // "54" is the same value getAppId returns. When this applet is not set as the
@@ -259,7 +261,7 @@ public class HabitMainHostFragment extends BaseTitleFragment {
 
             }
         });
-        habitDrawerView.setOnDrawerItemClickListener(new HomeDrawerViewImpl.OnDrawerItemClickListener() {
+        if (null != habitDrawerView) habitDrawerView.setOnDrawerItemClickListener(new HomeDrawerViewImpl.OnDrawerItemClickListener() {
             @Override
             public void onItemClick(String key) {
                 // Showing all saves position 1 so the next setUpData reopens this page. The flat
