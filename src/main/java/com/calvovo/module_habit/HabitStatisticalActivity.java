@@ -366,11 +366,11 @@ public class HabitStatisticalActivity extends BaseTitleActivity {
     }
 
     /**
-     * Requires habitBeans to be set. Only the first entry whose day equals the date as yyyyMMdd is
-     * used, and its habits are shown.
+     * Shows the empty view while habitBeans is null. Only the first entry whose day equals the
+     * date as yyyyMMdd is used, and its habits are shown.
      */
     private void setupHabitDayList(DateTime dateTime) {
-        List<HabitCalendarBean> monthDayList = habitBeans.getMonthFinishDayList();
+        List<HabitCalendarBean> monthDayList = habitBeans == null ? null : habitBeans.getMonthFinishDayList();
         if (monthDayList != null && monthDayList.size() > 0) {
             List<HabitBean> todayHabitList = new ArrayList<>();
             for (HabitCalendarBean bean : monthDayList) {
