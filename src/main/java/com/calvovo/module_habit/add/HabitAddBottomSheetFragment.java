@@ -1586,6 +1586,8 @@ public class HabitAddBottomSheetFragment extends BaseBottomSheetFragment {
                             habitWidgetImpl.refresh();
                             impl.refresh();
                             dismiss();
+                        } else {
+                            ToastUtils.show(response.getMsg());
                         }
                     }
 
