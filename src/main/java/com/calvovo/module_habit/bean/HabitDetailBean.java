@@ -113,7 +113,7 @@ public class HabitDetailBean implements Serializable {
      * Day counts for the month: finished, missed and should-finish. No relation between them is
      * checked here.
      */
-    public static class MonthProgressBean {
+    public static class MonthProgressBean implements Serializable {
 
         private int finishDay;
         private int missDay;
@@ -147,7 +147,7 @@ public class HabitDetailBean implements Serializable {
     /**
      * Totals for the habit. createTime is kept as a string and is not parsed here.
      */
-    public static class TotalProgressBean {
+    public static class TotalProgressBean implements Serializable {
 
         private String createTime;
         private int finishDay;
@@ -200,7 +200,7 @@ public class HabitDetailBean implements Serializable {
      * One day's finish record. dayFinishGoalActual, finishTime and day are plain strings, with no
      * format enforced here.
      */
-    public static class FinishRemarkListBean {
+    public static class FinishRemarkListBean implements Serializable {
 
         private String habitId;
         private String dayFinishGoalActual;
