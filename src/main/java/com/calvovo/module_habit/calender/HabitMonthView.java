@@ -244,7 +244,7 @@ public class HabitMonthView extends CalendarView {
             // A streak is joined from bar pieces. A left half bar plus a right half cap (arc from
             // -90) ends a piece. A right half bar plus a left half cap (arc from 90) starts one.
             // At row ends the piece is capped so the bar does not run off the row.
-            if (before.getMonthOfYear() == dateTime.getMonthOfYear() && allFinish.contains(before.toLocalDate().toString()) && allFinish.contains(after.toLocalDate().toString())) {
+            if (before.getMonthOfYear() == dateTime.getMonthOfYear() && after.getMonthOfYear() == dateTime.getMonthOfYear() && allFinish.contains(before.toLocalDate().toString()) && allFinish.contains(after.toLocalDate().toString())) {
                 if (weekTimeSelectStart == 0) {
                     if (dayOfWeek == 6) {
                         canvas.drawRect(leftBgRect, mSorlarPaint);
