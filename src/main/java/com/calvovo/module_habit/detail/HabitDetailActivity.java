@@ -205,6 +205,8 @@ public class HabitDetailActivity extends BaseTitleActivity {
         // The remark lists are rebuilt below with at most three visible rows, so the expand toggle
         // resets to collapsed.
         moreView.setSelected(false);
+        moreTv.setText(getResources().getString(R.string.habit_habitDetail_checkMore));
+        moreTv.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.habit_icon_dropdown),null);
 
         curHabitBeans = habitDetailBeans;
         //习惯名称
@@ -284,10 +286,10 @@ public class HabitDetailActivity extends BaseTitleActivity {
         String habitDayString = curHabitBeans.getConsecutiveDayCount()+" "+getResources().getString(R.string.editRepetition_personalized_day);
         Spannable spannableString = new SpannableString(habitDayString);
 
-        // The 14sp size runs from one character after the start of the count to the end of the
-        // text. For a count of 5 that covers the space and the unit.
+        // The 14sp size runs from the end of the count to the end of the text. For a count of 5
+        // that covers the space and the unit.
         spannableString.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources()
-                .getDisplayMetrics())), habitDayString.indexOf(curHabitBeans.getConsecutiveDayCount()+"")+1, habitDayString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                .getDisplayMetrics())), habitDayString.indexOf(curHabitBeans.getConsecutiveDayCount()+"")+(curHabitBeans.getConsecutiveDayCount()+"").length(), habitDayString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         dayNumTv.setText(spannableString);
 
@@ -340,7 +342,7 @@ public class HabitDetailActivity extends BaseTitleActivity {
 
             // Refreshing is only needed when the list is visible; the empty branch hides the
             // RecyclerView.
-            myAdapter.notifyDataSetChanged();
+            myAdapter.setNewData(remarkBeans);
         }else {
             mRecyclerView.setVisibility(View.GONE);
             moreView.setVisibility(View.GONE);
@@ -459,7 +461,7 @@ public class HabitDetailActivity extends BaseTitleActivity {
                     case "not_need":
                         HabitBean.CurrentHabitRuleBean dayRule1 = habitCalendarBean.getDayRule();
                         if (dayRule1 != null && dayRule1.isDayFinishGoalSwitch()){
-                            long dayFinishGoalActual = StringUtils.parseLong(habitCalendarBean.getDayFinishInfo().dayFinishGoalActual);
+                            float dayFinishGoalActual = StringUtils.parseFloat(habitCalendarBean.getDayFinishInfo().dayFinishGoalActual);
                             if (0 != dayFinishGoalActual){
                                 float dayFinishGoalTotal = StringUtils.parseFloat(dayRule1.getDayFinishGoalTotal());
                                 float rate = dayFinishGoalActual / dayFinishGoalTotal;
