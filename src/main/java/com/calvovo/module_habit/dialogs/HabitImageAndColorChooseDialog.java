@@ -100,9 +100,9 @@ public class HabitImageAndColorChooseDialog extends BaseBottomSheetFragment {
         // updates the shared preview view.
         getIconList();
         getColorList();
-        // The preview is drawn here only when both values were passed in. Otherwise the list
-        // callbacks fill it in as defaults arrive.
-        if (!TextUtils.isEmpty(currentColor) && !TextUtils.isEmpty(currentIcon)) {
+        // Each value that was passed in is drawn here. A missing one is filled in by its list
+        // callback as the default arrives.
+        if (!TextUtils.isEmpty(currentColor)) {
             GradientDrawable drawable = new GradientDrawable();
             // 设置矩形圆角半径
             drawable.setCornerRadius((int)Utils.dp2px(getContext(),25));
@@ -114,9 +114,9 @@ public class HabitImageAndColorChooseDialog extends BaseBottomSheetFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GlideImageUtil.loadImageFromIntenet(currentIcon, likeIconIv);
             likeIconIv.setBackground(drawable);
         }
+        if (!TextUtils.isEmpty(currentIcon)) GlideImageUtil.loadImageFromIntenet(currentIcon, likeIconIv);
     }
 
     private void initIconView(View view) {
@@ -396,7 +396,11 @@ public class HabitImageAndColorChooseDialog extends BaseBottomSheetFragment {
                     // 设置矩形圆角半径
                     drawable.setCornerRadius((int)Utils.dp2px(getContext(),25));
                     // 得到一个 int 颜色值，并设置给对象
-                    drawable.setColor(Color.parseColor(item.getColorName()));
+                    try {
+                        drawable.setColor(Color.parseColor(item.getColorName()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // Only this value is reported on commit. The drawable above is for preview
                     // only.
                     currentColor = item.getColorName();
