@@ -196,12 +196,19 @@ public class HabitTargetSetDialog extends BaseBottomSheetFragment {
           public void onTextChanged(CharSequence s, int start, int before, int count) {
                String numberStr = s.toString();
                if(!TextUtils.isEmpty(numberStr)){
-                    long number = Long.parseLong(numberStr);
+                    long number;
+                    try {
+                         number = Long.parseLong(numberStr);
+                    } catch (NumberFormatException e) {
+                         editText.setText(numberStr.substring(0, numberStr.length() - 1));
+                         editText.setSelection(editText.getText().length());
+                         return;
+                    }
                     numberStr = String.valueOf(number);
                     // With maxValue 99999, typing "123456" yields "12345". That setText re-enters
                     // this method with a value that passes.
                     if (number > maxValue) {
-                         editText.setText(numberStr.substring(0,s.length()-1));
+                         editText.setText(numberStr.substring(0,numberStr.length()-1));
                          editText.setSelection(editText.getText().length());
                          return;
                     }
