@@ -239,7 +239,11 @@ public class HabitTextColorChooseDialog extends BaseBottomSheetFragment {
                     item.setSelected(true);
                     GradientDrawable myGrad = new GradientDrawable();
                     myGrad.setCornerRadius((int) Utils.dp2px(HabitTextColorChooseDialog.this.getContext(), 25));
-                    myGrad.setColor(Color.parseColor(item.getColorName()));
+                    try {
+                        myGrad.setColor(Color.parseColor(item.getColorName()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     currentColor = item.getColorName();
                     iv_current_text_display.setBackground(myGrad);
                     mColorAdapter.notifyDataSetChanged();
