@@ -31,6 +31,7 @@ public class HabitGuideAdapter extends BaseQuickAdapter<HabitAddBean, BaseViewHo
         GlideImageUtil.loadImageFromIntenet(item.getIcon(), im_logo);
         im_title.setText(item.getName());
         im_subTitle.setText(item.getRuleDesc());
+        im_logo.setBackground(null);
         // The color string comes from the data. Color.parseColor throws on an unknown format,
         // which is caught, so the cell still binds without a tinted background.
         try {
