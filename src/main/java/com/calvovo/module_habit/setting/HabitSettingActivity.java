@@ -130,6 +130,9 @@ public class HabitSettingActivity extends BaseTitleActivity {
                         if (t.isSuccessful()) {
                             // Other screens listening for this key reload their quick-applet list.
                             EventBus.getDefault().post("EVENT_KEY_QUILK_APPLICATION_REFRESH");
+                        } else {
+                            swShort.setCheck(!swShort.isChecked());
+                            ToastUtils.show(t.getMsg());
                         }
                     }
                 });
