@@ -159,6 +159,9 @@ public class HabitAllDialog extends DialogFragment {
      * passed to each fragment makes only page 0 preselect its first habit.
      */
     private void setView(List<HabitClassifyBean> datas) {
+        if (mPagerAdapter == null) {
+            return;
+        }
         ArrayList<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
