@@ -114,7 +114,8 @@ public class HabitCalendarDialog extends Dialog {
             @Override
             public void onMonthCalendarChanged(DateTime dateTime, boolean isClick) {
                  curDateTime = dateTime;
-                if (DateTime.now().getMonthOfYear() == curDateTime.getMonthOfYear()) {
+                if (DateTime.now().getMonthOfYear() == curDateTime.getMonthOfYear()
+                        && DateTime.now().getYear() == curDateTime.getYear()) {
                     backToday.setVisibility(View.GONE);
                 } else {
                     backToday.setVisibility(View.VISIBLE);
