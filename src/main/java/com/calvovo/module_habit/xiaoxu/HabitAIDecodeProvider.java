@@ -29,9 +29,9 @@ public class HabitAIDecodeProvider implements IAIDecodeProvider {
 
     @Override
     public void init(Context context) {
-        // The argument is not kept; the current activity from the application is stored, and the
-        // statistics page is started from it.
-        mContext = BaseApplication.getInstance().getCurActivity();
+        // The application context is kept; the statistics page is started from the activity current
+        // at that time, or from this context when none is current.
+        mContext = context.getApplicationContext();
     }
 
     private BaseDecodeResult.DecodeAppletBean decodeAppletBean;
@@ -77,8 +77,13 @@ public class HabitAIDecodeProvider implements IAIDecodeProvider {
                             .withString("appletId","54")
                             .navigation();
                 } else if ("statisticsPage".equals(position)){
+                    Context context = BaseApplication.getInstance().getCurActivity();
                     Intent intent = new Intent(mContext, HabitStatisticalActivity.class);
-                    mContext.startActivity(intent);
+                    if (context == null) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context = mContext;
+                    }
+                    context.startActivity(intent);
                 } else if ("allWontPage".equals(position)){
                     // The position is stored before navigating to /habit/main: allWontPage stores
                     // 1 and dayWontPage stores 0.
