@@ -391,7 +391,7 @@ public class ImportantDayDetailAdapter extends BaseQuickAdapter<ImportantDayDeta
                         tvTimeTip.setText(mContext.getResources().getString(R.string.importantDay_countdownDetails_remaining));
                         tvTimeTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     } else if (llCountdown.isOverTime()) {
-                        if (forwardTime.isEqual(localDateTime)) {
+                        if (forwardTime.toLocalDate().isEqual(localDateTime.toLocalDate())) {
                             tvTimeTip.setText("");
                             tvTimeTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         } else {
@@ -407,7 +407,7 @@ public class ImportantDayDetailAdapter extends BaseQuickAdapter<ImportantDayDeta
                         tvTimeTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         if (forwardTime.isAfter(localDateTime)) {
                             tvTimeTip.setText(mContext.getResources().getString(R.string.importantDay_countdownDetails_remaining));
-                        } else if (forwardTime.isEqual(localDateTime)) {
+                        } else if (forwardTime.toLocalDate().isEqual(localDateTime.toLocalDate())) {
                             tvTimeTip.setText("");
                         } else {
                             tvTimeTip.setText(mContext.getResources().getString(R.string.importantDay_countdownDetails_havePassed));
@@ -500,6 +500,8 @@ public class ImportantDayDetailAdapter extends BaseQuickAdapter<ImportantDayDeta
                         } else {
                             tvOverYear.setText(mContext.getResources().getString(R.string.importantDay_birthdayDetails_XDaysYoungerThanMe, Math.abs(cha)));
                         }
+                    } else {
+                        tvOverYear.setText("");
                     }
                 }
                 setImageZoom(llPic, pic1, pic2, pic3, pic4, importantDayBirthdayBean.images);
