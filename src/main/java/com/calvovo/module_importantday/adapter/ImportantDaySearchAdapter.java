@@ -35,9 +35,9 @@ public class ImportantDaySearchAdapter extends BaseQuickAdapter<ImportantDayBean
 
         // A null or empty keyword shows the title with no highlight.
         if (!TextUtils.isEmpty(keyword)) {
-            // Both strings are upper-cased so matching ignores case. The index found is then
-            // applied to the original title, with the span length taken from the keyword.
-            int index = item.title.toUpperCase().indexOf(keyword.toUpperCase());
+            // Matching ignores case and is done on the original title, so the index found
+            // applies to it directly, with the span length taken from the keyword.
+            int index = indexOfIgnoreCase(item.title, keyword);
             if (index >= 0) {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF2899FB"));
                 SpannableString spannableString = new SpannableString(item.title);
@@ -77,6 +77,15 @@ public class ImportantDaySearchAdapter extends BaseQuickAdapter<ImportantDayBean
             tvDay.setTextSize(22);
             tvDay.setTextColor(Color.parseColor("#FF232323"));
         }
+    }
+
+    private static int indexOfIgnoreCase(String text, String key) {
+        for (int i = 0; i + key.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, key, 0, key.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setKeyword(String key){
