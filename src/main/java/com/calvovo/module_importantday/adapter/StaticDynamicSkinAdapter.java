@@ -84,6 +84,8 @@ public class StaticDynamicSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrap
                 GlideImageUtil.loadImageFromInternetCenterCropRadius(getActualUrl(skinBean.preView), imageView, 10);
             } else if (!TextUtils.isEmpty(skinBean.getPhotoUrl())) {
                 GlideImageUtil.loadImageFromInternetCenterCropRadius(getActualUrl(skinBean.getPhotoUrl()), imageView, 10);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
 
@@ -107,6 +109,8 @@ public class StaticDynamicSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrap
                     gradientDrawable.setColor(Color.HSVToColor(colorHSV));
                 }
                 imageView.setBackground(gradientDrawable);
+            } else {
+                imageView.setBackground(null);
             }
 
             if (item.isEdit) {
