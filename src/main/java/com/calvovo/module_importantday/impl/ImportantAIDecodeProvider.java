@@ -206,9 +206,12 @@ public class ImportantAIDecodeProvider implements IAIDecodeProvider {
         api.intentionSearchImportantDay(GsonUtils.createJsonRequestBody(map)).subscribe(new BaseSubscriber<BaseResult<CommonBeanWarpper<List<ImportantDayBean>>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                // Unlike the add path, a network error here only shows a toast and posts no error
-                // event.
+                // A network error shows a toast and posts an error event, as the add path does.
                 ToastUtils.showCenter(e.getMessage());
+                EventActionBean eventActionBean = new EventActionBean("event_key_ai_error");
+                eventActionBean.setAction_data("event_key_ai_event_bean", decodeAppletBean);
+                eventActionBean.setAction_data("event_key_ai_net_error", 500);
+                EventBus.getDefault().post(eventActionBean);
             }
 
             @Override
