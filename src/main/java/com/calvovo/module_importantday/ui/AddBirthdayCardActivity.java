@@ -501,7 +501,12 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
                         // Cards are shown at once from whatever is already cached, and storage
                         // permission then gates the download of the rest.
                         if (birthdayCardListBaseResult.isSuccessful() && birthdayCardListBaseResult.getData() != null) {
-                            mCacheBirthdayCards = birthdayCardListBaseResult.getData().rows;
+                            mCacheBirthdayCards = new ArrayList<>();
+                            for (BirthdayCardList.BirthdayCard card : birthdayCardListBaseResult.getData().rows) {
+                                if (!TextUtils.isEmpty(card.gifUrl) || !TextUtils.isEmpty(card.imgUrl)) {
+                                    mCacheBirthdayCards.add(card);
+                                }
+                            }
                             mQcEtAddText.setText(mCacheBirthdayCards.get(0).content);
                             buildData();
                             checkPermission(birthdayCardListBaseResult.getData().rows);
@@ -567,7 +572,7 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
     /**
      * Downloads run one at a time. Each completion in onNext polls the next URL, and only an empty
      * queue leads to buildData, so the views pick up the newly cached files. The chain advances
-     * only from onNext; onError does not poll again.
+     * from onNext and from onError, so a failed download is skipped.
      */
     private void downloadResource() {
         if (mGIFQueue.size() > 0) {
@@ -585,6 +590,7 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
                     }, new BaseSubscriber<FileInfo>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
+                            downloadResource();
                         }
 
                         @Override
@@ -1012,11 +1018,12 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
     private void playRecord() {
         try {
             if (audioFile != null && audioFile.exists()) {
-                // In playback mode the state button means record again. It drops the playing flag
-                // and starts a new recording, which also clears audioFile.
+                // In playback mode the state button means record again. It pauses playback, drops
+                // the playing flag and starts a new recording, which also clears audioFile.
                 mQcImgRecordState.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        playingPause();
                         mIsPlaying = false;
                         startRecord();
                     }
