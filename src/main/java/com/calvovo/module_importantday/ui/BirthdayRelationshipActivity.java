@@ -224,11 +224,13 @@ public class BirthdayRelationshipActivity extends BaseTitleActivity implements O
                     if (cacheBirthdayRelationshipBean == null) {
                         addRelation(mAddOrModifyDialog.getEditText());
                     } else {
-                        // A fresh bean carries just the id and the new name. The bean held by the
-                        // list is not modified, so the row changes only after the reload.
+                        // A fresh bean carries the id and the new name, also used as the remark. The
+                        // bean held by the list is not modified, so the row changes only after the
+                        // reload.
                         BirthdayRelationshipBean bean = new BirthdayRelationshipBean();
                         bean.id = cacheBirthdayRelationshipBean.id;
                         bean.name = mAddOrModifyDialog.getEditText();
+                        bean.remark = bean.name;
                         updateRelation(bean);
                     }
                 }
