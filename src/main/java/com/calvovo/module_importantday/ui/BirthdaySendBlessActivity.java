@@ -425,6 +425,9 @@ public class BirthdaySendBlessActivity extends BaseTitleActivity {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     ToastUtils.show(throwable.getMessage());
+                    mQcSwitchSms.setSelected(mIsPush);
+                    mQcLlSendTime.setVisibility(mIsPush ? View.VISIBLE : View.GONE);
+                    mQcTvSendTime.setText(mRemindTime);
                 }
 
                 @Override
@@ -530,16 +533,15 @@ public class BirthdaySendBlessActivity extends BaseTitleActivity {
                 }
 
             });
-            // The title is set only when the dialog is first built. Later calls reuse it with the
-            // name from that moment.
-            noticeDialog.setTitleText(getResources().getString(R.string.impday_phone_null_tips,
-                    importantDayBirthdayBean != null ? importantDayBirthdayBean.name : ""));
             noticeDialog.setTitleTextColor(Color.parseColor("#222222"));
             noticeDialog.setLeftBtnText(getResources().getString(R.string.importantDay_cancel));
             noticeDialog.setRightBtnText(getResources().getString(R.string.impday_go_change));
             noticeDialog.setLeftBtnTextColor(Color.parseColor("#222222"));
             noticeDialog.setRightBtnTextColor(Color.parseColor("#4BA2F3"));
         }
+        // The title is set on every show so it carries the current name.
+        noticeDialog.setTitleText(getResources().getString(R.string.impday_phone_null_tips,
+                importantDayBirthdayBean != null ? importantDayBirthdayBean.name : ""));
         noticeDialog.onShow("");
     }
 
