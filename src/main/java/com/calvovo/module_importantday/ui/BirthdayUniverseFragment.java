@@ -170,9 +170,10 @@ public class BirthdayUniverseFragment extends BaseTitleFragment {
 
                     @Override
                     public void onNext(BaseResult<BirthdayAllDataBean> stringBaseResult) {
-                        if (getView() != null) {
-                            hideLoadingDialog();
+                        if (getView() == null) {
+                            return;
                         }
+                        hideLoadingDialog();
                         // An unsuccessful result or a null payload leaves the current cards in
                         // place and shows no message.
                         if (stringBaseResult.isSuccessful() && stringBaseResult.getData() != null) {
