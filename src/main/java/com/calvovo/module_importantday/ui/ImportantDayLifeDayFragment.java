@@ -435,12 +435,12 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
             //每年日期差表示
             int nowMonthDays = Utils.getMonthDays(nowDateTime.getYear(), birthDateTime.getMonthOfYear());
             // The birthday's month and day are moved into the current year at start of day. If the
-            // birth day is past the month length (nowMonthDays + 1), the day is clamped instead,
+            // birth day is past the month length (nowMonthDays), the day is clamped to it instead,
             // so withDayOfMonth does not throw for a date such as the 29th of February in a
             // non-leap year.
             DateTime sameDayNext = null;
-            if (nowMonthDays + 1 < birthDateTime.getDayOfMonth()) {
-                sameDayNext = nowDateTime.withMonthOfYear(birthDateTime.getMonthOfYear()).withDayOfMonth(nowMonthDays + 1).withTimeAtStartOfDay();
+            if (nowMonthDays < birthDateTime.getDayOfMonth()) {
+                sameDayNext = nowDateTime.withMonthOfYear(birthDateTime.getMonthOfYear()).withDayOfMonth(nowMonthDays).withTimeAtStartOfDay();
             } else {
                 sameDayNext = nowDateTime.withMonthOfYear(birthDateTime.getMonthOfYear()).withDayOfMonth(birthDateTime.getDayOfMonth()).withTimeAtStartOfDay();
             }
@@ -687,7 +687,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                    // The quote index comes from the days left until targetDateTime, so the line
                    // shown changes once a day.
                    int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%(sbBean.young.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%sbBean.young.size())
                     );
                 }
 
@@ -708,7 +708,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                 mQcTvContentTitle.setText(ImportantDayLifeDayResUtil.LIFE_DAY_CONTENT_TITLE_2);
                 if(sbBean!=null &&sbBean.young!=null&&sbBean.young.size()>0){
                     int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%(sbBean.young.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%sbBean.young.size())
                     );
                 }
                 mQcImgContent.setImageResource(R.drawable.life_card_picture_1);
@@ -724,7 +724,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                 mQcTvContentTitle.setText(ImportantDayLifeDayResUtil.LIFE_DAY_CONTENT_TITLE_3);
                 if(sbBean!=null &&sbBean.young!=null&&sbBean.young.size()>0){
                     int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%(sbBean.young.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%sbBean.young.size())
                     );
                 }
                 mQcImgContent.setImageResource(R.drawable.life_card_picture_1);
@@ -740,7 +740,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                 mQcTvContentTitle.setText(ImportantDayLifeDayResUtil.LIFE_DAY_CONTENT_TITLE_4);
                 if(sbBean!=null &&sbBean.young!=null&&sbBean.young.size()>0){
                     int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%(sbBean.young.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.young.get(diffDay%sbBean.young.size())
                     );
                 }
                 mQcImgContent.setImageResource(R.drawable.life_card_picture_1);
@@ -756,7 +756,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                 mQcTvContentTitle.setText(ImportantDayLifeDayResUtil.LIFE_DAY_CONTENT_TITLE_5);
                 if(sbBean!=null &&sbBean.midlife!=null&&sbBean.midlife.size()>0){
                     int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.midlife.get(diffDay%(sbBean.midlife.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.midlife.get(diffDay%sbBean.midlife.size())
                     );
                 }
                 mQcImgContent.setImageResource(R.drawable.life_card_picture_2);
@@ -772,7 +772,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                 mQcTvContentTitle.setText(ImportantDayLifeDayResUtil.LIFE_DAY_CONTENT_TITLE_6);
                 if(sbBean!=null &&sbBean.old!=null&&sbBean.old.size()>0){
                     int diffDay= Days.daysBetween(nowDateTime,targetDateTime).getDays();
-                    mQcTvContentDesc.setText(sbBean.old.get(diffDay%(sbBean.old.size() - 1))
+                    mQcTvContentDesc.setText(sbBean.old.get(diffDay%sbBean.old.size())
                     );
                 }
                 mQcImgContent.setImageResource(R.drawable.life_card_picture_3);
@@ -903,6 +903,10 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         e.printStackTrace();
+                        hideLoadingDialog();
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.show(e.getMessage());
+                        }
                     }
 
                     @Override
@@ -1061,6 +1065,7 @@ public class ImportantDayLifeDayFragment extends BaseTitleFragment implements Vi
 
         }
         if (mYearAnimator != null && mYearAnimator.isRunning()) {
+            mYearAnimator.removeAllListeners();
             mYearAnimator.cancel();
         }
         if (mQcSvga != null) {
