@@ -228,8 +228,8 @@ public class ImportantDayLifeDayInitActivity extends BaseTitleActivity implement
                         //农历，转换为公历
                         int[] junar = LunarUtil.lunarToSolar(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day), isLeapMonth);
                         mBirthdayStr = junar[0] + DateUtils.getZeroInt(junar[1]) + DateUtils.getZeroInt(junar[2]);
-                        String ganZhiYear = ChinaDate.getGanZhiYear(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day));
-                        String chineseDate = com.calvovo.lib_qccommon.utils.DateUtils.getChineseDate(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day), isLeapMonth);
+                        String ganZhiYear = ChinaDate.getGanZhiYear(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day));
+                        String chineseDate = com.calvovo.lib_qccommon.utils.DateUtils.getChineseDate(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day), isLeapMonth);
                         mQcTvBirthday.setText(ganZhiYear + chineseDate);
                     } else {
                         mBirthdayStr = year + DateUtils.getZeroInt(Math.abs(Integer.valueOf(month))) + DateUtils.getZeroInt(Integer.valueOf(day));
