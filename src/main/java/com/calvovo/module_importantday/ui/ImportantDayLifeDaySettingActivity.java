@@ -271,7 +271,7 @@ public class ImportantDayLifeDaySettingActivity extends BaseTitleActivity {
                         mIsLunar = "1";
                         int[] birthdayInts = LunarUtil.lunarToSolar(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day), isLeapMonth);
                         mBirthdayStr = birthdayInts[0] + DateUtils.getZeroInt(birthdayInts[1]) + DateUtils.getZeroInt(birthdayInts[2]);
-                        String birthday = ChinaDate.getGanZhiYear(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)) + " " + com.calvovo.lib_qccommon.utils.DateUtils.getChineseDate(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day), isLeapMonth);
+                        String birthday = ChinaDate.getGanZhiYear(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day)) + " " + com.calvovo.lib_qccommon.utils.DateUtils.getChineseDate(Integer.valueOf(year), Math.abs(Integer.valueOf(month)), Integer.valueOf(day), isLeapMonth);
                         mQcTvBirthday.setText(birthday);
                     } else {
                         mIsLunar = "0";
@@ -396,9 +396,9 @@ public class ImportantDayLifeDaySettingActivity extends BaseTitleActivity {
                     ToastUtils.show(lifeDayBeanBaseResult.getMsg());
                     LifeDayBean lifeDayBean = lifeDayBeanBaseResult.getData();
                     if (lifeDayBean != null) {
-                        // The refresh event is posted only when the returned data differs from the
-                        // data this screen was opened with.
-                        if (mLifeDayBean.isModify(lifeDayBean)) {
+                        // The refresh event is posted when the screen was opened without data or
+                        // when the returned data differs from the data this screen was opened with.
+                        if (mLifeDayBean == null || mLifeDayBean.isModify(lifeDayBean)) {
                             EventActionBean eventActionBean = new EventActionBean();
                             eventActionBean.setAction_key("LIFE_DAY_REFRESH");
                             eventActionBean.setAction_data("data", lifeDayBean);
