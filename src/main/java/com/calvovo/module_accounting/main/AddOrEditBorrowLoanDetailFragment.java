@@ -661,12 +661,17 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
                 uploadFileBean.setUnioncode(picUpload.getPicName());
                 fileBeans.add(uploadFileBean);
 
-                showLoadingDialog();
-                setLoadingNoticeText("正在奋力加载中...");
+                mQcTvOk.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoadingDialog();
+                        setLoadingNoticeText("正在奋力加载中...");
+                    }
+                });
                 OssUploadUtil.uploadPic(getContext(), fileBeans, "").setUploadCallBackListenner(new OssService.UploadCallBackListener() {
                     @Override
                     public void uploadFail() {
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception("upload failed"));
                     }
 
                     @Override
