@@ -763,7 +763,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                     uploadFileBean.setUnioncode(billInputKeyboard.getSelectImagePath());
                     uploadFileBeanList.add(uploadFileBean);
                     showLoadingDialog();
-                    setLoadingNoticeText("正在奋力加载中...");
+                    runOnUiThread(() -> setLoadingNoticeText("正在奋力加载中..."));
                     OssUploadUtil.uploadPic(context,
                             uploadFileBeanList,
                             "").setUploadCallBackListenner(new OssService.UploadCallBackListener() {
@@ -787,7 +787,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
                         public void uploadFail() {
                             // An upload failure ends in onError, which saves a bill offline
                             // instead of sending it. A transfer is not saved offline.
-                            subscriber.onError(null);
+                            subscriber.onError(new Exception("upload failed"));
                         }
                     });
                 }
