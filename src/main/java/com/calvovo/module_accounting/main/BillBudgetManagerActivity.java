@@ -282,7 +282,7 @@ public class BillBudgetManagerActivity extends BaseTitleActivity {
 
             private void finish(boolean hide) {
                 budgetAccountBtn.setTextColor(Color.parseColor("#D93C3C43"));
-                if (inputView != null) {
+                if (inputView != null && null != currentBean) {
                     if (hide) {
                         inputView.doFinish();
                     }
