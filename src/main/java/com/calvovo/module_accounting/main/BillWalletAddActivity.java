@@ -242,7 +242,7 @@ public class BillWalletAddActivity extends BaseTitleActivity {
         inputLayout.setOnClickListener((v)->{
             // Tapping outside the number pad normalises the balance text through nf, e.g. "12.5"
             // becomes "12.50", and closes the pad.
-            walletBudget.setText(nf.format(StringUtils.parseDouble(walletBudget.getText().toString())));
+            walletBudget.setText(nf.format(StringUtils.parseDouble(walletBudget.getText().toString().replace(",", "."))));
             inputLayout.setVisibility(View.GONE);
         });
 
