@@ -305,11 +305,14 @@ public class BillProgramAddClassifyActivity extends BaseTitleActivity {
 
             @Override
             public int compare(BillTypeBean o1, BillTypeBean o2) {
-                // A classify that does not parse as an integer compares equal to everything, so
-                // such entries are not moved by number.
+                // A classify that does not parse as an integer sorts after all numeric ones and
+                // compares equal to other such entries, so those are not moved by number.
                 try {
-                    Integer cur1 = Integer.parseInt(o1.getClassify());
-                    Integer cur2 = Integer.parseInt(o2.getClassify());
+                    Integer cur1 = BillProgramEditClassifyActivity.parseClassify(o1.getClassify());
+                    Integer cur2 = BillProgramEditClassifyActivity.parseClassify(o2.getClassify());
+                    if (cur1 == null || cur2 == null) {
+                        return cur1 == null ? (cur2 == null ? 0 : 1) : -1;
+                    }
                     if (cur1 > cur2) {
                         return 1;
                     } else if (cur1 < cur2) {

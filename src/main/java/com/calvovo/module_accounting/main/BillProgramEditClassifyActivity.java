@@ -505,7 +505,7 @@ public class BillProgramEditClassifyActivity extends BaseTitleActivity {
         return beans;
     }
 
-    private static Integer parseClassify(String classify) {
+    static Integer parseClassify(String classify) {
         try {
             return Integer.parseInt(classify);
         } catch (NumberFormatException e) {
