@@ -596,14 +596,12 @@ public class BillBorrowOrLoanActivity extends BaseTitleActivity {
                 GlideImageUtil.loadImageFromIntenet(ImageUtils.getImageUrl(billBorrowLoanDetailBean.logoUrl), logoIv);
                 nameTv.setText(billBorrowLoanDetailBean.name);
                 // The remark line is hidden only when there is neither remark text nor an image.
-                // An image alone keeps the line visible without setting text.
+                // An image alone keeps the line visible with empty text.
                 if (TextUtils.isEmpty(billBorrowLoanDetailBean.coverRemark) && !billBorrowLoanDetailBean.haveImg) {
                     remarkTv.setVisibility(View.GONE);
                 } else {
                     remarkTv.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(billBorrowLoanDetailBean.coverRemark)) {
-                        remarkTv.setText(billBorrowLoanDetailBean.coverRemark);
-                    }
+                    remarkTv.setText(TextUtils.isEmpty(billBorrowLoanDetailBean.coverRemark) ? "" : billBorrowLoanDetailBean.coverRemark);
                 }
 
                 moneyTv.setText(nf.format(billBorrowLoanDetailBean.money));
