@@ -270,6 +270,9 @@ public class WalletItemTouchDrag {
                 // the listener.
                 case MotionEvent.ACTION_CANCEL:
                     isUpDrag = true;
+                    EventActionBean cancelEventBean = new EventActionBean("HOME_DRAG_DELETE_TODO");
+                    cancelEventBean.setAction_data("HAS_SHOW_BOTTOM_TAB", true);
+                    EventBus.getDefault().post(cancelEventBean);
                     mDeleteView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight()).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).start();
                     mDragView.postDelayed(new Runnable() {
                         @Override
