@@ -452,6 +452,9 @@ public class BillAccountItemTouchDrag {
                 // the copy stays where it was.
                 case MotionEvent.ACTION_CANCEL:
                     isUpDrag = true;
+                    EventActionBean cancelEventBean = new EventActionBean("HOME_DRAG_DELETE_TODO");
+                    cancelEventBean.setAction_data("HAS_SHOW_BOTTOM_TAB", true);
+                    EventBus.getDefault().post(cancelEventBean);
                     mDragView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
