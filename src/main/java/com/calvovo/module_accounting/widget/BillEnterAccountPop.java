@@ -215,6 +215,8 @@ public class BillEnterAccountPop extends PopupWindow implements View.OnClickList
                 // A second "0" on a lone "0" is ignored, so the text never becomes "00".
                 if(("0".equals(returns)&&"0".equals(click))){
 
+                }else if ("0".equals(returns) && !".".equals(click)) {
+                    returns = click;
                 }else {
                     returns = checkInputOrNot(returns, click, null);
                 }
