@@ -536,8 +536,10 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
                 } else if (result.contains(state_subtraction)) {
                     result = checkInputOrNot(result, next, state_subtraction);
                 } else {
-                    // Keeps a lone "0" from becoming "00".
-                    if (!(state_num_0.equals(result) && state_num_0.equals(next))) {
+                    // Keeps a lone "0" from becoming "00"; a digit after it replaces it.
+                    if (state_num_0.equals(result) && !state_num_0.equals(next) && !state_decimal.equals(next)) {
+                        result = next;
+                    } else if (!(state_num_0.equals(result) && state_num_0.equals(next))) {
                         result = checkInputOrNot(result, next, null);
                     }
                 }
