@@ -38,6 +38,7 @@ import com.calvovo.module_accounting.model.BillAccountBookList;
 import com.calvovo.module_accounting.util.AccountBookBudgetType;
 import com.calvovo.widget.toast.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -326,7 +327,7 @@ public class BillAccountBookDialogFragment extends BaseBottomSheetFragment {
                 // rounded. A null or empty value counts as 0.
                 budgetPrecent = Float.valueOf(TextUtils.isEmpty(item.getBudgetPercent()) ? "0" : item.getBudgetPercent());
                 precent.setVisibility(View.VISIBLE);
-                precent.setText(String.format("%d%%", (int)(budgetPrecent * 100)));
+                precent.setText(String.format("%d%%", new BigDecimal(String.valueOf(budgetPrecent)).movePointRight(2).intValue()));
             }
             // The anonymous Runnable needs a final copy of the fraction.
             final float finalBudgetPrecent = budgetPrecent;

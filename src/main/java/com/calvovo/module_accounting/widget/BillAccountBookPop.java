@@ -45,6 +45,7 @@ import com.calvovo.module_accounting.util.AccountBookBudgetType;
 import com.calvovo.widget.base.util.QCDeviceHelper;
 import com.calvovo.widget.base.util.QCDisplayHelper;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -412,7 +413,7 @@ public class BillAccountBookPop extends PopupWindow {
                         // non-numeric string throws NumberFormatException.
                         precent = Float.valueOf(TextUtils.isEmpty(item.getBudgetPercent()) ? "0" : item.getBudgetPercent());
                         account_precent.setVisibility(View.VISIBLE);
-                        account_precent.setText(String.format("%d%%", (int) (precent * 100)));
+                        account_precent.setText(String.format("%d%%", new BigDecimal(String.valueOf(precent)).movePointRight(2).intValue()));
                     }
 
 
