@@ -1650,7 +1650,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             });
 
 
-        } else if (entity != null && !TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())) {
+        } else if (entity != null && !TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())) {
 
             //待办
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {

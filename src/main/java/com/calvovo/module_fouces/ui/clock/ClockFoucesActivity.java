@@ -1645,7 +1645,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
 
                 }
             });
-        }else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())){
+        }else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())){
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                 @Override
                 public void onSuccess(ScheduleEntity scheduleEntity) {

@@ -1960,7 +1960,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
 
                                     }
                                 });
-                            } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())) {
+                            } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())) {
                                 TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                                     @Override
                                     public void onSuccess(ScheduleEntity entity) {

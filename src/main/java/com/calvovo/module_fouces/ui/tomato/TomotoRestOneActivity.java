@@ -537,7 +537,7 @@ public class TomotoRestOneActivity extends BaseTitleActivity {
 
                 }
             });
-        } else if (!TextUtils.isEmpty(scheduleDetailEntity.getTodotype()) && "t".equals(scheduleDetailEntity.getTodotype())) {
+        } else if (!TextUtils.isEmpty(scheduleDetailEntity.getTodotype()) && "t".equals(scheduleDetailEntity.getTodosubtype())) {
             TodoHelperUtils.queryTodoById(StringUtils.parseLong(scheduleDetailEntity.getFromId()), new OperateCallBack() {
                 @Override
                 public void onSuccess(ScheduleEntity entity) {
