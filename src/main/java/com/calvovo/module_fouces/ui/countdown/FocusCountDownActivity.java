@@ -1693,6 +1693,12 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                             foucesFinish.setUseTime(data.getUseTime());
                         }
                         startActivity(FoucesFinishNewActivity.class, bundle);
+                    } else {
+                        long localId=focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 1);
+                        if (localId!=0){
+                            foucesFinish.setLocalId(localId);
+                        }
+                        startActivity(FoucesFinishNewActivity.class, bundle);
                     }
                 }
             });
