@@ -581,7 +581,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                 beans.add(foucesFinishBean);
             }
             // 最后两条事件时间相同时，按分钟差修正最后一条事件的时间
-            if (foucesFinish.getFocusType() == 3 && foucesFinish.getEventList().size() > 2) {
+            if (foucesFinish.getFocusType() == 3 && foucesFinish.getEventList().size() >= 2) {
                 SuspendList endList = foucesFinish.getEventList().get(foucesFinish.getEventList().size() - 1);
                 SuspendList errorList = foucesFinish.getEventList().get(foucesFinish.getEventList().size() - 2);
                 if (endList.getEventType().equals("3") && errorList.getEventType().equals("4")) {
