@@ -718,10 +718,9 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     }
 
                     evEnterTitle.setVisibility(View.VISIBLE);
-                    // This clears every pending message and runnable on the UI handler, not only
-                    // the auto-hide message. That includes a delayed music start posted by
-                    // foucesMusicPlay. The 5-second hide timer then starts again from this tap.
-                    mUiHandler.removeCallbacksAndMessages(null);
+                    // Drops the pending hide message, leaving a music start still waiting in
+                    // foucesMusicPlay's delay in place, then restarts the 5-second hide from this tap.
+                    mUiHandler.removeMessages(MSG_NO_TOUCH_MESSAGE);
                     mUiHandler.sendEmptyMessageDelayed(MSG_NO_TOUCH_MESSAGE, 5000);
                 }
             }
