@@ -113,10 +113,10 @@ public class HabitItemTouchDrag {
                           View addView,
                           final RecyclerView mainRecyclerView,
                           HabitBean habit, Context context,float alpha) {
-        // A new drag is refused within 300 ms of lastDragTime, which the drop handlers set when
+        // A new drag is refused within 1300 ms of lastDragTime, which the drop handlers set when
         // their animation ends. This keeps a drag from starting while the previous one is still
         // being cleared.
-        if (System.currentTimeMillis() - lastDragTime < ANIMATION_TIME){
+        if (System.currentTimeMillis() - lastDragTime < ANIMATION_TIME + 1000){
             return;
         }
         this.mAddView = addView;
@@ -435,7 +435,7 @@ public class HabitItemTouchDrag {
                             .setDuration(ANIMATION_TIME)
                             .setInterpolator(new DecelerateInterpolator()).start();
                     // A drop counts as a delete when the copy overlaps the delete view at release.
-                    // The listener receives the starting position, not the last accepted one.
+                    // The listener receives the slot of the last accepted move.
                     if (isDelete(ev)) {
                         mDragView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight())
                                 .setInterpolator(new DecelerateInterpolator())
@@ -447,7 +447,7 @@ public class HabitItemTouchDrag {
                                         }
 
                                         if (null != onItemMoveListener) {
-                                            onItemMoveListener.onDelete(mDragHolder, mOldPosition, mPageNum, mDragSchedule);
+                                            onItemMoveListener.onDelete(mDragHolder, fromPosition, mPageNum, mDragSchedule);
                                         }
                                         lastDragTime = System.currentTimeMillis();
                                         if (mDragView ==null){
@@ -496,7 +496,7 @@ public class HabitItemTouchDrag {
                                                         // mPageNum is passed as the move direction. It is
                                                         // only ever set to 0 here, which equals
                                                         // DIRECTION_LEFT.
-                                                        onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, toPosition, mDragSchedule,mPageNum);
+                                                        onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, fromPosition, mDragSchedule,mPageNum);
                                                     }
                                                     lastDragTime = System.currentTimeMillis();
                                                     if (mDragView ==null){
@@ -538,7 +538,7 @@ public class HabitItemTouchDrag {
                                             mDragHolder.itemView.setAlpha(1.0f);
                                         }
                                         if (null != onItemMoveListener) {
-                                            onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, toPosition, mDragSchedule,mPageNum);
+                                            onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, fromPosition, mDragSchedule,mPageNum);
                                         }
                                         mDragView.animate().setListener(null);
                                     }
@@ -570,7 +570,7 @@ public class HabitItemTouchDrag {
                                         mDragHolder.itemView.setAlpha(1.0f);
                                     }
                                     if (null != onItemMoveListener) {
-                                        onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, toPosition, mDragSchedule,mPageNum);
+                                        onItemMoveListener.onMoveEnd(mDragHolder, mOldPosition, fromPosition, mDragSchedule,mPageNum);
                                     }
                                     mDragView.animate().setListener(null);
                                 }
