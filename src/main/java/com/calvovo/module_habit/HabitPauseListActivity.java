@@ -231,6 +231,7 @@ public class HabitPauseListActivity extends BaseTitleActivity {
             TextView timeTv = ((TextView) holder.getView(R.id.first_item_time_tv));
             timeTv.setText(item.getFinishDayCount()+getResources().getString(R.string.editRepetition_personalized_day));
             TextView itemDateTv = ((TextView) holder.getView(R.id.item_date_tv));
+            itemDateTv.setText("");
 
             ImageView itemIv = (ImageView) holder.getView(R.id.item_icon_iv);
             GlideImageUtil.loadImageFromIntenet(item.getIcon(), itemIv);
