@@ -115,6 +115,7 @@ public class HabitAllFragment extends BaseFragment {
             GlideImageUtil.loadImageFromIntenet(item.getIcon(), iconIv);
             nameTv.setText(item.getName());
             selectBg.setVisibility(View.GONE);
+            iconIv.setBackground(null);
             // 修改背景颜色
             if (!TextUtils.isEmpty(item.getColor())) {
                 // 绘制圆角背景
