@@ -132,6 +132,7 @@ public class HabitSettingRemindActivity extends BaseTitleActivity {
                         if (t.isSuccessful()) {
                             ToastUtils.show(getResources().getString(R.string.habit_set_success));
                         } else {
+                            switchButton.setCheck(!switchButton.isChecked());
                             ToastUtils.show(t.getMsg());
                         }
                     }
