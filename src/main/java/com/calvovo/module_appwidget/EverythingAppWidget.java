@@ -181,7 +181,7 @@ public class EverythingAppWidget extends BaseScheduleWidget {
                             // An empty customValue is not stored, so an existing stored theme is
                             // never overwritten with nothing.
                             if (!TextUtils.isEmpty(value)) {
-                                UserInfoPref.getInstance().putUserAppWidgetThemesStr(value);
+                                UserInfoPref.getInstance().putEveryThingUserAppWidgetThemesStr(value);
                             }
                         }
                     }

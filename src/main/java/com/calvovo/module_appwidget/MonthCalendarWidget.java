@@ -700,7 +700,7 @@ public class MonthCalendarWidget extends BaseAppWidget {
                         if (baseResult.isSuccessful() && baseResult.isResultNoEmpty()) {
                             String themeJson = baseResult.getData().get("customValue");
                             if (!TextUtils.isEmpty(themeJson)) {
-                                UserInfoPref.getInstance().putUserAppWidgetThemesStr(themeJson);
+                                UserInfoPref.getInstance().putCalendarAppWidgetThemesStr(themeJson);
                             }
                         }
                     }
