@@ -488,7 +488,7 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
                     subscriber.onNext(path.get(0));
                     subscriber.onCompleted();
                 } else {
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                 }
             }
 

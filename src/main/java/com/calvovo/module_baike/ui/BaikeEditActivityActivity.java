@@ -591,7 +591,7 @@ public class BaikeEditActivityActivity extends BaseTitleActivity {
                     subscriber.onCompleted();
                 } else {
                     // An empty result list is reported as an error, so addOrModify is not called.
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                 }
             }
 

@@ -937,7 +937,7 @@ public class BaikeEditCareerActivity extends BaseTitleActivity {
 
                 } else {
 
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
 
                 }
 

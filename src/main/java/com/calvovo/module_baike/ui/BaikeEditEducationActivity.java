@@ -593,7 +593,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                             subscriber.onNext(urls.get(0));
                             subscriber.onCompleted();
                         } else {
-                            subscriber.onError(null);
+                            subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                         }
                     }
 
