@@ -494,8 +494,6 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
 
             @Override
             public void uploadFail() {
-                hideLoadingDialog();
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
             }
         });

@@ -597,8 +597,6 @@ public class BaikeEditActivityActivity extends BaseTitleActivity {
 
             @Override
             public void uploadFail() {
-                hideLoadingDialog();
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
 
             }

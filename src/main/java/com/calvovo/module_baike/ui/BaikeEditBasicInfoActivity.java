@@ -758,9 +758,7 @@ public class BaikeEditBasicInfoActivity extends BaseTitleActivity {
 
             @Override
             public void uploadFail() {
-                hideLoadingDialog();
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
-                // A failed upload also reaches the subscriber as onError.
+                // A failed upload reaches the subscriber as onError, which hides the dialog and shows the toast.
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
             }
         });

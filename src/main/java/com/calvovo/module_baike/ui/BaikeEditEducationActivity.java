@@ -599,8 +599,6 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
 
                     @Override
                     public void uploadFail() {//上传失败
-                        hideLoadingDialog();
-                        ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                         subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                     }
 
