@@ -544,7 +544,6 @@ public class BaikeEditActivityActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
                     }
 
                     @Override

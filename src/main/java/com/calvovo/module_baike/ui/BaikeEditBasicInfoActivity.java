@@ -718,7 +718,6 @@ public class BaikeEditBasicInfoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
                     }
 
                     @Override
