@@ -617,9 +617,9 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
     }
 
     /**
-     * Add mode always returns false, so leaving a new entry never asks to save. In edit mode, name
-     * and start date are compared with the clone. The description is compared only when the field
-     * is non-empty, so clearing it alone is not counted. A newly chosen picture always counts.
+     * Add mode always returns false, so leaving a new entry never asks to save. In edit mode, name,
+     * description and start date are compared with the clone, so clearing the description counts.
+     * A newly chosen picture or a deleted stored photo always counts.
      */
     private boolean isChanged() {
         if (mIsEdit) {
@@ -628,15 +628,13 @@ public class BaikeEditAchievementActivity extends BaseTitleActivity {
             if (!name.equals(mTempAchievementInfoBean.name)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(desc)) {
-                if (!desc.equals(mTempAchievementInfoBean.description)) {
-                    return true;
-                }
+            if (!desc.equals(TextUtils.isEmpty(mTempAchievementInfoBean.description) ? "" : mTempAchievementInfoBean.description)) {
+                return true;
             }
             if (!mBeginStr.equals(mTempAchievementInfoBean.startDate)) {
                 return true;
             }
-            return mIsChoosePic;
+            return mIsChoosePic || !TextUtils.equals(mCacheBaseWikiBean.items.photo, mTempAchievementInfoBean.photo);
         } else {
             return false;
         }

@@ -734,8 +734,8 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
 
     /**
      * Add mode never reports a change, so back always closes without asking. In edit mode, a
-     * cleared description or a switch of the end date to "now" does not count as a change. A photo
-     * deleted through the viewer does not count either.
+     * cleared description, a switch of the end date to "now" and a photo deleted through the viewer
+     * count as changes too.
      */
     private boolean isChanged() {
         if (mIsEdit) {
@@ -744,19 +744,19 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
             if (!schoolName.equals(mTempBasicInfoBean.name)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(desc) && !desc.equals(mTempBasicInfoBean.description)) {
+            if (!desc.equals(TextUtils.isEmpty(mTempBasicInfoBean.description) ? "" : mTempBasicInfoBean.description)) {
                 return true;
             }
             // Safe to call here because edit mode always sets mBeginStr in setUpDatas.
             if (!mBeginStr.equals(mTempBasicInfoBean.startDate)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(mEndStr)) {
-                if (!mEndStr.equals(mTempBasicInfoBean.endDate)) {
+            if (!TextUtils.isEmpty(mEndStr) || !TextUtils.isEmpty(mTempBasicInfoBean.endDate)) {
+                if (!TextUtils.equals(mEndStr, mTempBasicInfoBean.endDate)) {
                     return true;
                 }
             }
-            if (mIsChoosePic) {
+            if (mIsChoosePic || !TextUtils.equals(mCacheBaseWikiBean.items.photo, mTempBasicInfoBean.photo)) {
                 return true;
             }
             return false;
