@@ -609,7 +609,7 @@ public class BillHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWid
 
                     @Override
                     public void uploadFail() {
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception("upload failed"));
                     }
 
                     @Override

@@ -1156,7 +1156,7 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
                 } else {
                     // A successful upload that returns no file names is reported as an error, so
                     // the loading dialog is still hidden.
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception("upload failed"));
                 }
             }
 
