@@ -53,6 +53,7 @@ import com.calvovo.ui.dialog.bean.IDateTimeBean;
 import com.calvovo.ui.dialog.listener.IDefaultListener;
 import com.qcchart.mikephil.charting.data.PieEntry;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -498,7 +499,7 @@ public class BillStatisticsActivity extends BaseTitleActivity {
         Double percent = new Double(String.valueOf(billStatisticsRankBean.getPercentage()));
 
         String cotent = String.format("%s %d%% %s笔", billStatisticsRankBean.getName(),
-                (int) (percent * 100), billStatisticsRankBean.getCount());
+                (int) new BigDecimal(String.valueOf(percent)).movePointRight(2).doubleValue(), billStatisticsRankBean.getCount());
         itemContent.setText(cotent);
         //用户动态控制使用率的背景长度，需要在relativelayout绑定完成后进行设置
         totalAccounmt.post(new Runnable() {
