@@ -307,7 +307,7 @@ public class FocuesCountDownUtil {
             Drawable icon = SkinDynamicUtil.getDynamicBgDrawable(context,
                     "43", new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             File file = new File(context.getCacheDir(),"zdy_app_wallpaper_02.jpg");
-            FileOutputStream outputStream =new FileOutputStream(file);
+            FileOutputStream outputStream =new FileOutputStream(file, true);
             outputStream.close();
             if (icon instanceof BitmapDrawable){
                 Bitmap bitmap=((BitmapDrawable)icon).getBitmap();

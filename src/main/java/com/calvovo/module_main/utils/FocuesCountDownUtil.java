@@ -338,7 +338,7 @@ public class FocuesCountDownUtil {
             Drawable drawableFromOrignal = SkinDynamicUtil.getDynamicBgDrawable(context, "43", new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             //创建一个代表位图缓存的文件的输出流
             File cacheFile = new File(context.getCacheDir(), "zdy_app_wallpaper_02.jpg");
-            FileOutputStream fos = new FileOutputStream(cacheFile);
+            new FileOutputStream(cacheFile, true).close();
             if (drawableFromOrignal instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawableFromOrignal).getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
