@@ -1077,4 +1077,55 @@ public class BookkeepingTest {
         assertEquals("500.00 4200.00 -3700.00", ((TextView) wallets.findViewById(R.id.qc_tv_asset)).getText() + " "
                 + ((TextView) wallets.findViewById(R.id.qc_tv_debt)).getText() + " " + ((TextView) wallets.findViewById(R.id.total_account)).getText());
     }
+
+    /** Name, wallet and borrow date first, the amount last: the keyboard's Close enables OK, and the borrowing is saved. */
+    @Test
+    public void theBorrowSheetsOkAfterTheAmountIsKeyedLast() {
+        Activity borrowed = borrowedListWithItsAddSheet();
+        View sheet = dialog(borrowed, "addOrEditBorrowLoanFragment");
+        waitText("the current wallet", sheet, "现金");
+        Views.type(sheet.findViewById(R.id.qc_et_business_name), "Bob");
+        fingerOn(Views.find(sheet, borrowed.getString(R.string.bill_borrow_date)));
+        clickInDialog(borrowed.getString(R.string.comm_sure));
+        Views.click(sheet.findViewById(R.id.qc_tv_balance));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard comes up
+        for (int key : new int[] {R.id.tv_num_3, R.id.tv_num_0, R.id.qc_img_close}) {
+            Views.click(sheet.findViewById(key));
+        }
+        assertTrue(sheet.findViewById(R.id.qc_tv_ok).isEnabled());
+        clickText(sheet, "OK");
+        waitText("the borrowing", borrowed, "Bob", "30.00");
+    }
+
+    /** The budget screen while its book can't load: a period picked, then an amount keyed, change nothing. */
+    @Test
+    public void theBudgetScreenWithoutItsBook() throws Exception {
+        Activity home = open("/account/program_bill_main");
+        waitText("the account book", home, "日常账本");
+        started(); // the add screen home opens by itself
+        Views.openDrawer(home.findViewById(R.id.menu_iv));
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        try {
+            Views.click(home.findViewById(R.id.tv_bill_budget));
+            Activity budget = start(started());
+            TestHost.settle();
+            Views.click(budget.findViewById(R.id.add_account_book_budget_ll));
+            Views.first(Views.lastDialogView(), PickerView.class).scrollToValue("月预算");
+            clickInDialog(budget.getString(R.string.comm_sure));
+            assertFalse("月预算".equals(((TextView) budget.findViewById(R.id.budget_account_name)).getText().toString()));
+            Views.click(budget.findViewById(R.id.add_account_book_budget_num_ll));
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the keyboard slides in
+            View keyboard = budget.findViewById(R.id.enter_number_keyboard);
+            Views.click(keyboard.findViewById(R.id.tv_num_6));
+            Views.click(keyboard.findViewById(R.id.tv_finish));
+            TestHost.settle();
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+    }
 }
