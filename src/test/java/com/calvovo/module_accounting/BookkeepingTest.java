@@ -1128,4 +1128,15 @@ public class BookkeepingTest {
             HttpUtils.setBaseUrl(server);
         }
     }
+
+    /** The add screen's keypad: ".", then "+", then 5 and finish: a bill of 5.00 (the lone point is cleared, a "+" on nothing is dropped). */
+    @Test
+    public void aPointThenPlusOnTheAddScreensKeypad() {
+        Activity add = addScreen();
+        for (int key : new int[] {R.id.tv_decimal, R.id.tv_addition, R.id.tv_num_5, R.id.tv_finish}) {
+            Views.click(add.findViewById(key));
+        }
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
 }
