@@ -1225,4 +1225,45 @@ public class FocusTest {
             throw new RuntimeException(e);
         }
     }
+
+    /** A record deleted offline from its summary stays deleted: the remark saved as the screen closes does not bring it back. */
+    @Test
+    public void aRecordDeletedOfflineFromItsSummaryIsDeletedWhenFocusOpensOnline() {
+        FoucesFinish rec = addRecord("Reading", 25);
+        online(false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoucesFinishNewActivity.class)
+                .putExtra("FOUCES_FINISH_DATA", rec);
+        FoucesFinishNewActivity screen = Robolectric.buildActivity(FoucesFinishNewActivity.class, open).setup().get();
+        Views.click(screen.findViewById(R.id.btn_more));
+        Views.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(screen.isFinishing());
+
+        online(true);
+        openHome();
+        TestHost.waitFor("the offline deletion sent", () -> records().size() == 0);
+    }
+
+    /** A countdown's record deleted on another phone while it is extended: ending the extension still goes on to the summary. */
+    @Test
+    public void anExtensionWhoseRecordWasDeletedElsewhereStillEndsOnTheSummary() {
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        Intent run = startCountdown(home);
+        int minutes = run.getIntExtra("FOUCES_TIME", 0);
+        Robolectric.buildActivity(FocusCountDownActivity.class, run).setup();
+        ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES);
+        Activity finishOne = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end")).setup().get();
+        Views.click(finishOne.findViewById(R.id.tv_more));
+        clickInDialog(finishOne.getString(R.string.comm_sure));
+        Intent more = waitStarted("the extension");
+        JsonObject gone = new JsonObject();
+        gone.addProperty("id", records().get(0).getAsJsonObject().get("id").getAsLong());
+        Backend.data(Backend.post("/base/focus/del", gone, token));
+
+        Robolectric.buildActivity(FocusCountDownActivity.class, more).setup();
+        ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
+        Activity finishTwo = Robolectric.buildActivity(FoucesFinishOneActivity.class, waitStarted("the end of the extension")).setup().get();
+        Views.click(finishTwo.findViewById(R.id.im_finish));
+        assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
+    }
 }
