@@ -1266,4 +1266,16 @@ public class FocusTest {
         Views.click(finishTwo.findViewById(R.id.im_finish));
         assertEquals(FoucesFinishNewActivity.class.getName(), waitStarted("the summary").getComponent().getClassName());
     }
+
+    /** Minutes picked from the countdown's time: the tap that sets them shows the countdown's time again. */
+    @Test
+    public void minutesPickedFromTheCountdownsTimeShowTheCountdownAgain() {
+        FragmentActivity home = openHome();
+        Views.click(home.findViewById(R.id.tv_countdown));
+        View count = home.findViewById(R.id.ll_count);
+        Views.click(count.findViewById(R.id.tv_time));
+        Views.click(home.findViewById(R.id.view_time));
+        assertEquals(View.VISIBLE, count.getVisibility());
+        Views.assertReachable(count.findViewById(R.id.tv_time));
+    }
 }
