@@ -1278,4 +1278,88 @@ public class FocusTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         Views.assertReachable(count.findViewById(R.id.tv_time));
     }
+
+    /** A timing lock over midnight, flagged for yesterday only: switched on before its end this morning, it locks the phone at once. */
+    @Test
+    public void anOvernightTimingLockHoldsTheMorningAfterItsDay() {
+        LocalTime now = LocalTime.now();
+        org.junit.Assume.assumeTrue(now.isBefore(LocalTime.of(23, 45)));   // start and end both fall later today
+        Application app = RuntimeEnvironment.getApplication();
+        grantLockPermissions();
+        char[] week = "0000000".toCharArray();
+        week[java.time.LocalDate.now().minusDays(1).getDayOfWeek().getValue() - 1] = '1';
+        // from yesterday at now + 10 min until today at now + 5 min
+        timingLockSwitchedOn(new String(week), now.plusMinutes(10), now.plusMinutes(5));
+        Intent lock = shadowOf(app).getNextStartedService();
+        assertNotNull("the phone not locked", lock);
+        assertEquals(LockPhoneService.class.getName(), lock.getComponent().getClassName());
+    }
+
+    /** A timing lock that is on, opened from its menu and saved unchanged: the picker shows its times, and one lock is kept for it. */
+    @Test
+    public void aTimingLockSavedUnchangedIsKeptOnce() {
+        LocalTime start = LocalTime.now().getHour() < 12 ? LocalTime.of(20, 0) : LocalTime.of(8, 0);   // away from now
+        grantLockPermissions();
+        RecyclerView list = timingLockSwitchedOn("1111111", start, start.plusHours(1));
+        assertEquals(1, UserInfoPref.getInstance().getFocusTimingLockConfig().size());
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        while (shadowOf(alarms).getNextScheduledAlarm() != null) {
+            // drops the alarm the switch set
+        }
+
+        userPause();
+        Views.click(list.findViewHolderForAdapterPosition(0).itemView);
+        menuEntry(list.getContext().getString(R.string.focusSidebar_popupScreenSettings_edit));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_timing).getVisibility());
+        // a tap on Confirm (the stand-in layout stacks the four wheels, 4 x 381 px in a 1280 px window, leaving it no height)
+        picker.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHost.waitFor("the lock saved again", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
+        assertEquals(1, UserInfoPref.getInstance().getFocusTimingLockConfig().size());
+    }
+
+    /** A timing-lock plan kept on the stand-in, switched on from the plans page; returns the plans list. */
+    private RecyclerView timingLockSwitchedOn(String weekRule, LocalTime start, LocalTime end) {
+        JsonObject config = new JsonObject();
+        config.addProperty("lockType", "timing");
+        config.addProperty("weekRule", weekRule);
+        config.addProperty("startTime", start.format(HHMMSS));
+        config.addProperty("endTime", end.format(HHMMSS));
+        config.addProperty("opened", false);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", "Night");
+        plan.addProperty("focusType", 4);
+        plan.add("repeatConfig", config);
+        Backend.data(Backend.post("/base/focus/v3/repeat/add", plan, token));
+        FragmentActivity home = openHome();
+        toPlans(home);
+        RecyclerView list = home.findViewById(R.id.rv_data);
+        TestHost.waitFor("the plan shown", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        Views.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_timinglock));
+        return list;
+    }
+
+    /** A plan's record sheet, one of its records deleted from the record's page: the sheet reloads with the plan's records alone. */
+    @Test
+    public void aPlansRecordSheetKeepsToThePlanAfterADelete() {
+        addRecord("Writing", 45, 0);
+        long essay = seedPlan("Essay");
+        addRecord("Essay", 30, essay);
+        addRecord("Essay", 25, essay);
+        Views.click(daySlices(2).getChildAt(0));
+        RecyclerView[] sheet = new RecyclerView[1];
+        TestHost.waitFor("the plan's records", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            sheet[0] = shown.isEmpty() ? null : shown.get(shown.size() - 1).findViewById(R.id.rv_data);
+            return sheet[0] != null && sheet[0].getAdapter().getItemCount() == 2 && sheet[0].getChildCount() == 2;
+        });
+        Views.clickRow(sheet[0].getChildAt(0));
+        Activity detail = Robolectric.buildActivity(FocusStatisticsDetailActivity.class, waitStarted("the record's page")).setup().get();
+        Views.click(detail.findViewById(R.id.iv_delete));
+        clickInDialog(detail.getString(R.string.focusDetails_deletedPop_deleted));
+        TestHost.waitFor("the record deleted", () -> records().size() == 2);
+        TestHost.waitFor("the sheet reloaded", () -> sheet[0].getAdapter().getItemCount() == 1);
+        assertEquals(null, find(sheet[0], "Writing"));
+    }
 }
