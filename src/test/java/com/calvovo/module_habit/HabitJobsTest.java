@@ -186,7 +186,7 @@ public class HabitJobsTest {
         TestHost.waitFor("the new order on the server", () -> order().equals(java.util.Arrays.asList(beta, alpha)));
 
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);   // the drop settles
-        Thread.sleep(400);   // a new drag waits 300 ms (of the wall clock) after the last drop
+        Thread.sleep(1400);   // a new drag waits 1300 ms (of the wall clock) after the last drop
         TestHost.waitFor("the list reloaded", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
         float[] start = centre(page[0], findAll(page[0], "Alpha").get(0));
         press(page[0], start);
