@@ -396,6 +396,35 @@ public class HabitJobsTest {
         assertTrue("the habit off Today is on the card", findAll(view, "Nap").isEmpty());
     }
 
+    /** The add sheet's daily goal: numbers pasted past the cap, one with leading zeros and one too long for a long, are cut
+     *  to the cap, and the goal is saved. */
+    @Test
+    public void anOverlongGoalPastedIsCutToTheCap() {
+        HabitAddBottomSheetFragment sheet = namedInTheAddSheet("Water");
+        Views.click(sheet.requireView().findViewById(R.id.target_switch_btn));
+        View goal = dialog(sheet, com.calvovo.module_habit.dialogs.HabitTargetSetDialog.class);
+        Views.type(goal.findViewById(R.id.ed_type), "glasses");
+        Views.type(goal.findViewById(R.id.ed_plan_day), "000001234567");
+        Views.type(goal.findViewById(R.id.ed_plan_single), "12345678901234567890");
+        assertEquals("12345", ((EditText) goal.findViewById(R.id.ed_plan_day)).getText().toString());
+        assertEquals("12345", ((EditText) goal.findViewById(R.id.ed_plan_single)).getText().toString());
+        Views.click(goal.findViewById(R.id.qc_img_ok));
+        clickText(sheet.requireView(), "Save");
+        assertEquals(12345, storedRule().get("dayFinishGoalTotal").getAsInt());
+    }
+
+    /** Habit home turned (recreated): it holds one home page, not the restored one with a new one over it. */
+    @Test
+    public void aTurnedHabitHomeHoldsOneHomePage() {
+        org.robolectric.android.controller.ActivityController<HabitMainActivity> home = Robolectric.buildActivity(HabitMainActivity.class).setup();
+        home.recreate();
+        int pages = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            pages += f instanceof HabitMainHostFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
