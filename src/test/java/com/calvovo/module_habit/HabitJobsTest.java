@@ -425,6 +425,32 @@ public class HabitJobsTest {
         assertEquals(1, pages);
     }
 
+    /** Detail: its remarks shown in full, a check-in from its calendar reloads it, folded back to three under "check more". */
+    @Test
+    public void aCheckInFoldsTheDetailsRemarksBack() {
+        String id = addDailyHabit("Stretch", false, DateTime.now().minusDays(4));
+        for (int d = 1; d <= 4; d++) {
+            JsonObject finish = new JsonObject();
+            finish.addProperty("habitId", id);
+            finish.addProperty("day", DateTime.now().minusDays(d).toString("yyyyMMdd"));
+            finish.addProperty("finishState", true);
+            finish.addProperty("remark", "Day " + d);
+            Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
+        }
+        Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
+                new Intent().putExtra("habitId", id)).setup().get();
+        RecyclerView remarks = detail.findViewById(R.id.mRecyclerView);
+        android.widget.TextView streak = detail.findViewById(R.id.day_num_tv);
+        TestHost.waitFor("the first three remarks", () -> streak.getText().toString().startsWith("4") && remarks.getAdapter().getItemCount() == 3);
+        Views.click(detail.findViewById(R.id.more_layout));
+        assertEquals(4, remarks.getAdapter().getItemCount());
+
+        tapToday(((com.calvovo.module_habit.calender.HabitMonthCalender) detail.findViewById(R.id.calendar)).getCurrectCustomMonthView());
+        TestHost.waitFor("the detail reloaded after the check-in", () -> streak.getText().toString().startsWith("5"));
+        assertEquals(3, remarks.getAdapter().getItemCount());
+        assertEquals(detail.getString(R.string.habit_habitDetail_checkMore), ((android.widget.TextView) detail.findViewById(R.id.more_tv)).getText().toString());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
@@ -432,6 +458,11 @@ public class HabitJobsTest {
 
     /** ... with the sheet's "remark after check-in" switch on or off. */
     private String addDailyHabit(String name, boolean askRemark) {
+        return addDailyHabit(name, askRemark, DateTime.now());
+    }
+
+    /** ... started on that day. */
+    private String addDailyHabit(String name, boolean askRemark, DateTime start) {
         JsonObject rule = new JsonObject();
         rule.addProperty("finishType", "week_fixed");
         JsonArray days = new JsonArray();
@@ -445,7 +476,7 @@ public class HabitJobsTest {
         habit.addProperty("icon", "🏃");
         habit.addProperty("iconType", "img");
         habit.addProperty("finishPeriod", "all_day");
-        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.addProperty("habitStartDate", start.toString("yyyyMMdd"));
         habit.addProperty("viewShow", true);
         habit.addProperty("finishRemarkOpen", askRemark);
         habit.add("rule", rule);
