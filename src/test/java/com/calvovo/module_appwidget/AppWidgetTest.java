@@ -131,6 +131,19 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void aWhiteBackgroundPickedOnTheBlackThemeIsSavedWithTheLightThemesColors() throws Exception {
+        Session.logInNewUser();
+        Activity settings = scheduleWidgetSettings();   // nothing saved yet: the black theme
+        RecyclerView backgrounds = settings.findViewById(R.id.appwidget_setting_theme_rv);
+        Views.clickRow(backgrounds.getChildAt(0).findViewById(R.id.item_appwidget_setting_iv));   // the white color
+        Views.click(settings.findViewById(R.id.right_text));
+        TestHost.waitFor("the screen closing", settings::isFinishing);
+        JSONObject saved = new JSONObject(UserInfoPref.getInstance().getUserAppWidgetThemesStr());
+        assertEquals("#232323", saved.getString("textcolor"));
+        assertEquals("#B3000000", saved.getString("networkErrorColor"));   // dark, as the dark text on white
+    }
+
+    @Test
     public void theWidgetSettingsLeaveTheMonthOutOfTheWidgetsTitleBar() throws Exception {
         Session.logInNewUser();
         Activity settings = scheduleWidgetSettings();
@@ -339,6 +352,32 @@ public class AppWidgetTest {
         tapRow(template(MonthCalendarWidget.class, MonthCalendarWidget.ACTION_CLICK), days.getViewAt(rowShowing(days, R.id.schedule_item1, "Dinner with Ana")),
                 R.id.month_calendar_rl);
         assertEquals(HomeActivity.class.getName(), Views.waitStarted("the app").getComponent().getClassName());
+    }
+
+    @Test
+    public void theMonthWidgetsDecemberShowsNewYearsDayScheduleInItsLastWeek() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        // a December whose last week runs into January (weeks start on Monday)
+        DateTime december = DateTime.now().withMonthOfYear(12).withDayOfMonth(31);
+        if (december.getDayOfWeek() == 7) {
+            december = december.plusYears(1);
+        }
+        Device.addSchedule("New year brunch", december.plusDays(1).withTime(10, 0, 0, 0));
+
+        place(MonthCalendarWidget.class, R.layout.app_widget_calendar);
+        RemoteViewsService.RemoteViewsFactory days = Robolectric.buildService(MonthCalendarGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, MonthCalendarGridViewService.class));
+        PendingIntent nextMonth = PendingIntent.getBroadcast(app, 203, new Intent(app, MonthCalendarWidget.class).setAction(MonthCalendarWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE);
+        for (DateTime month = DateTime.now(); month.getYear() < december.getYear() || month.getMonthOfYear() < 12; ) {
+            month = month.plusMonths(1);
+            nextMonth.send();
+            int shown = month.getMonthOfYear();
+            TestHost.waitFor("the next month", () -> MonthCalendarWidget.getCurLisViewData().size() > 10
+                    && MonthCalendarWidget.getCurLisViewData().get(10).dateTime.getMonthOfYear() == shown);
+        }
+        TestHost.waitFor("the schedule on new year's day", () -> titles(days, R.id.schedule_item1).contains("New year brunch"));
     }
 
     @Test
