@@ -3,6 +3,7 @@ package com.calvovo.module_baike;
 import static com.calvovo.testing.Views.clickRow;
 import static com.calvovo.testing.Views.dialogView;
 import static com.calvovo.testing.Views.find;
+import static com.calvovo.testing.Views.first;
 import static com.calvovo.testing.Views.open;
 import static com.calvovo.testing.Views.start;
 import static com.calvovo.testing.Views.started;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
 import com.calvovo.module_baike.ui.BaikeEditActivityActivity;
 import com.calvovo.module_baike.ui.BaikeEditCareerActivity;
 import com.calvovo.module_baike.ui.BaikeEditEducationActivity;
@@ -143,6 +146,34 @@ public class BaikeJobsTest {
         TestHost.waitFor("the entry deleted", again::isFinishing);
         assertEquals(0, entries("gzjl").getAsJsonArray().size());
         TestHost.waitFor("the list emptied", () -> find(rows, "Acme") == null);
+    }
+
+    /** Edit a section with a photo: leaving after deleting the photo in the viewer asks to save, and saving removes it. */
+    @Test
+    public void aCareerEntrysPhotoDeletedInTheViewerIsSavedWhenLeaving() throws InterruptedException {
+        Backend.fileStoreIsTheStandIn();   // the photo's address answers at once (it is not there)
+        add("gzjl", "name", "Acme", "position", "Engineer", "startDate", "20150101", "endDate", "20180101",
+                "photo", "livelihood/encyclopedias/acme.png");
+        ARouter.getInstance().build("/baike/education_list").withString("BAIKE_TYPE", "gzjl").navigation();
+        Activity list = start(BaikeSpecificListActivity.class, started());
+        RecyclerView rows = list.findViewById(R.id.qc_rv_education);
+        TestHost.waitFor("the entry", () -> find(rows, "Acme") != null);
+        clickRow(find(rows, "Acme"));
+        Activity editor = start(BaikeEditCareerActivity.class, started());
+        Views.click(editor.findViewById(R.id.qc_img_pic));   // the stored photo opens in the viewer
+        Activity viewer = start(ImageBrowseActivity.class, started());
+        ImageView picture = first(viewer.findViewById(R.id.imgs_viewpager), ImageView.class);
+        Drawable loading = picture.getDrawable();
+        TestHost.waitFor("the viewer's picture answered", () -> picture.getDrawable() != loading);
+        Views.click(viewer.findViewById(R.id.im_delete));
+        tapInDialog(viewer.getString(R.string.common_sure));
+        assertTrue(viewer.isFinishing());
+
+        Views.click(editor.findViewById(R.id.back_button));
+        Views.click(dialogView().findViewById(R.id.btn_save));
+        TestHost.waitFor("the change saved", editor::isFinishing);
+        JsonObject items = entries("gzjl").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("items");
+        assertTrue(items.toString(), !items.has("photo") || items.get("photo").isJsonNull() || items.get("photo").getAsString().isEmpty());
     }
 
     /** Edit a section with photos: a photo picked for an activity entry is uploaded, named by the stored entry and shown on it. */

@@ -26,6 +26,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.ContactsContract;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -576,6 +578,23 @@ public class ImportantDayTest {
         assertNull(find(results, "Trip"));
     }
 
+    /** Search: a title whose capitals run longer than it (ß gives SS) is listed with the keyword marked where it stands. */
+    @Test
+    public void searchFindsATitleWithASharpS() {
+        addCountdown("Straße Fest", 10);
+        FragmentActivity home = openHome();
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_v_search));
+        Activity search = Robolectric.buildActivity(ImportantDaySearchActivity.class, waitStarted("the search")).setup().get();
+
+        Views.type(search.findViewById(R.id.qc_et_search), "Fest");
+        RecyclerView results = search.findViewById(R.id.qc_rv_result);
+        TestHost.waitFor("the result", () -> find(results, "Straße Fest") != null);
+        Spanned title = (Spanned) find(results, "Straße Fest").getText();
+        ForegroundColorSpan mark = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
+        assertEquals("Fest", title.subSequence(title.getSpanStart(mark), title.getSpanEnd(mark)).toString());
+    }
+
     /** The applets' old own entries (birthdays, festivals, anniversaries, countdowns) open the important-day home. */
     @Test
     public void theOldAppletEntriesOpenTheImportantDayHome() {
@@ -710,6 +729,23 @@ public class ImportantDayTest {
         TestHost.waitFor("the page with 60 years", () -> "50.0% spent".contentEquals(spent.getText()));
         assertTrue(((TextView) content.findViewById(R.id.qc_tv_left_month_week_day)).getText().toString().startsWith("360 months"));
         assertEquals(60, lifeDay().getAsJsonObject().get("lifeExpectancy").getAsInt());
+    }
+
+    /** The life-day page for a birthday on the 29th of February (this year may have none). */
+    @Test
+    public void lifeDayPageShowsForABirthdayOnTheTwentyNinthOfFebruary() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("birthday", "19920229");
+        body.put("lifeExpectancy", 80);
+        body.put("sex", 1);
+        body.put("isLunar", 0);
+        Backend.data(Backend.post("/base/lifeday/v1/saveLifeDay", body, token));
+        Session.logIn(email, "secret123");   // start-up learns the life day
+        dropStarted();
+        JumpUtils.jumpAppById("33", "test");
+        Activity page = Robolectric.buildActivity(ImportantDayLifeDayActivity.class, waitStarted("the life-day page")).setup().get();
+        TextView spent = page.findViewById(R.id.qc_fl_content).findViewById(R.id.qc_tv_pass_present);
+        TestHost.waitFor("the share of life spent", () -> spent.getText().toString().endsWith("% spent"));
     }
 
     @Test
