@@ -186,7 +186,7 @@ public class HabitJobsTest {
         TestHost.waitFor("the new order on the server", () -> order().equals(java.util.Arrays.asList(beta, alpha)));
 
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);   // the drop settles
-        Thread.sleep(400);   // a new drag waits 300 ms (of the wall clock) after the last drop
+        Thread.sleep(1400);   // a new drag waits 1300 ms (of the wall clock) after the last drop
         TestHost.waitFor("the list reloaded", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
         float[] start = centre(page[0], findAll(page[0], "Alpha").get(0));
         press(page[0], start);
@@ -396,6 +396,61 @@ public class HabitJobsTest {
         assertTrue("the habit off Today is on the card", findAll(view, "Nap").isEmpty());
     }
 
+    /** The add sheet's daily goal: numbers pasted past the cap, one with leading zeros and one too long for a long, are cut
+     *  to the cap, and the goal is saved. */
+    @Test
+    public void anOverlongGoalPastedIsCutToTheCap() {
+        HabitAddBottomSheetFragment sheet = namedInTheAddSheet("Water");
+        Views.click(sheet.requireView().findViewById(R.id.target_switch_btn));
+        View goal = dialog(sheet, com.calvovo.module_habit.dialogs.HabitTargetSetDialog.class);
+        Views.type(goal.findViewById(R.id.ed_type), "glasses");
+        Views.type(goal.findViewById(R.id.ed_plan_day), "000001234567");
+        Views.type(goal.findViewById(R.id.ed_plan_single), "12345678901234567890");
+        assertEquals("12345", ((EditText) goal.findViewById(R.id.ed_plan_day)).getText().toString());
+        assertEquals("12345", ((EditText) goal.findViewById(R.id.ed_plan_single)).getText().toString());
+        Views.click(goal.findViewById(R.id.qc_img_ok));
+        clickText(sheet.requireView(), "Save");
+        assertEquals(12345, storedRule().get("dayFinishGoalTotal").getAsInt());
+    }
+
+    /** Habit home turned (recreated): it holds one home page, not the restored one with a new one over it. */
+    @Test
+    public void aTurnedHabitHomeHoldsOneHomePage() {
+        org.robolectric.android.controller.ActivityController<HabitMainActivity> home = Robolectric.buildActivity(HabitMainActivity.class).setup();
+        home.recreate();
+        int pages = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            pages += f instanceof HabitMainHostFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
+    }
+
+    /** Detail: its remarks shown in full, a check-in from its calendar reloads it, folded back to three under "check more". */
+    @Test
+    public void aCheckInFoldsTheDetailsRemarksBack() {
+        String id = addDailyHabit("Stretch", false, DateTime.now().minusDays(4));
+        for (int d = 1; d <= 4; d++) {
+            JsonObject finish = new JsonObject();
+            finish.addProperty("habitId", id);
+            finish.addProperty("day", DateTime.now().minusDays(d).toString("yyyyMMdd"));
+            finish.addProperty("finishState", true);
+            finish.addProperty("remark", "Day " + d);
+            Backend.data(Backend.post("/future/record/habit/v1/addNormalAndGoalFinish", finish, token));
+        }
+        Activity detail = Robolectric.buildActivity(com.calvovo.module_habit.detail.HabitDetailActivity.class,
+                new Intent().putExtra("habitId", id)).setup().get();
+        RecyclerView remarks = detail.findViewById(R.id.mRecyclerView);
+        android.widget.TextView streak = detail.findViewById(R.id.day_num_tv);
+        TestHost.waitFor("the first three remarks", () -> streak.getText().toString().startsWith("4") && remarks.getAdapter().getItemCount() == 3);
+        Views.click(detail.findViewById(R.id.more_layout));
+        assertEquals(4, remarks.getAdapter().getItemCount());
+
+        tapToday(((com.calvovo.module_habit.calender.HabitMonthCalender) detail.findViewById(R.id.calendar)).getCurrectCustomMonthView());
+        TestHost.waitFor("the detail reloaded after the check-in", () -> streak.getText().toString().startsWith("5"));
+        assertEquals(3, remarks.getAdapter().getItemCount());
+        assertEquals(detail.getString(R.string.habit_habitDetail_checkMore), ((android.widget.TextView) detail.findViewById(R.id.more_tv)).getText().toString());
+    }
+
     /** A habit due every day, as the add sheet sends it. */
     private String addDailyHabit(String name) {
         return addDailyHabit(name, false);
@@ -403,6 +458,11 @@ public class HabitJobsTest {
 
     /** ... with the sheet's "remark after check-in" switch on or off. */
     private String addDailyHabit(String name, boolean askRemark) {
+        return addDailyHabit(name, askRemark, DateTime.now());
+    }
+
+    /** ... started on that day. */
+    private String addDailyHabit(String name, boolean askRemark, DateTime start) {
         JsonObject rule = new JsonObject();
         rule.addProperty("finishType", "week_fixed");
         JsonArray days = new JsonArray();
@@ -416,7 +476,7 @@ public class HabitJobsTest {
         habit.addProperty("icon", "🏃");
         habit.addProperty("iconType", "img");
         habit.addProperty("finishPeriod", "all_day");
-        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.addProperty("habitStartDate", start.toString("yyyyMMdd"));
         habit.addProperty("viewShow", true);
         habit.addProperty("finishRemarkOpen", askRemark);
         habit.add("rule", rule);

@@ -53,6 +53,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,7 +102,7 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
      * adding from editing.
      */
     private BillRepayReceiveDetailBean mBillRepayReceiveDetailBean;
-    private NumberFormat nf = NumberFormat.getInstance();
+    private NumberFormat nf = NumberFormat.getInstance(Locale.US);
     private String mBorrowLendId;
     private String type;
 
@@ -555,6 +556,8 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         hideLoadingDialog();
                         e.printStackTrace();
+                        ToastUtils.show("数据错误");
+                        dismiss();
                     }
 
                     @Override
@@ -608,6 +611,7 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 hideLoadingDialog();
                 e.printStackTrace();
+                ToastUtils.show("保存失败");
             }
 
             @Override
@@ -657,12 +661,17 @@ public class AddOrEditBorrowLoanDetailFragment extends BaseBottomSheetFragment {
                 uploadFileBean.setUnioncode(picUpload.getPicName());
                 fileBeans.add(uploadFileBean);
 
-                showLoadingDialog();
-                setLoadingNoticeText("正在奋力加载中...");
+                mQcTvOk.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoadingDialog();
+                        setLoadingNoticeText("正在奋力加载中...");
+                    }
+                });
                 OssUploadUtil.uploadPic(getContext(), fileBeans, "").setUploadCallBackListenner(new OssService.UploadCallBackListener() {
                     @Override
                     public void uploadFail() {
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception("upload failed"));
                     }
 
                     @Override

@@ -291,8 +291,8 @@ public class BillAccountItemTouchDrag {
                             if (Math.abs(mDragView.getTranslationY() - startY) > mDragView.getHeight() * 0.3f || Math.abs(mDragView.getTranslationX() - startX) > mDragView.getWidth() * 0.3f) {
                                 RecyclerView.ViewHolder targetHolder = getTargetHolder(event);
                                 if (targetHolder != null) {
-                                    // toPosition keeps the last row hovered, even when onMovePre
-                                    // refused it, and onMoveEnd receives that value.
+                                    // toPosition keeps the last slot that onMovePre accepted, and
+                                    // onMoveEnd receives that value.
                                     toPosition = targetHolder.getPosition();
                                     if (toPosition != fromPosition && onItemMoveListener != null) {
                                         if (holderAlpha > 0f) {
@@ -310,6 +310,8 @@ public class BillAccountItemTouchDrag {
                                                 startY = startY - mDragView.getHeight() * (fromPosition - toPosition);
                                             }
                                             fromPosition = toPosition;
+                                        } else {
+                                            toPosition = fromPosition;
                                         }
                                     }
                                 }
@@ -450,6 +452,9 @@ public class BillAccountItemTouchDrag {
                 // the copy stays where it was.
                 case MotionEvent.ACTION_CANCEL:
                     isUpDrag = true;
+                    EventActionBean cancelEventBean = new EventActionBean("HOME_DRAG_DELETE_TODO");
+                    cancelEventBean.setAction_data("HAS_SHOW_BOTTOM_TAB", true);
+                    EventBus.getDefault().post(cancelEventBean);
                     mDragView.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -544,7 +544,6 @@ public class BaikeEditActivityActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
                     }
 
                     @Override
@@ -591,14 +590,12 @@ public class BaikeEditActivityActivity extends BaseTitleActivity {
                     subscriber.onCompleted();
                 } else {
                     // An empty result list is reported as an error, so addOrModify is not called.
-                    subscriber.onError(null);
+                    subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                 }
             }
 
             @Override
             public void uploadFail() {
-                hideLoadingDialog();
-                ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                 subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
 
             }

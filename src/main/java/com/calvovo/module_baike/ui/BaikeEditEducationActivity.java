@@ -215,9 +215,9 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
             @Override
             public void onClick(View view) {
                 // Without a photo, a tap opens the selector to pick one. With a photo, a tap shows
-                // it full size. In add mode mTempBasicInfoBean is null, so a tap always opens the
+                // it full size. In add mode mCacheBaseWikiBean is null, so a tap always opens the
                 // selector.
-                if (mTempBasicInfoBean == null || TextUtils.isEmpty(mTempBasicInfoBean.photo)) {//无照片先拍照
+                if (mCacheBaseWikiBean == null || TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {//无照片先拍照
                     Intent intent = new Intent(context, ImagesSelectorActivity.class);
                     intent.putExtra("selector_max_image_number", 1);
                     intent.putExtra("selector_min_image_size", 100000);
@@ -229,7 +229,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                     ArrayList<PicUpload> picUploads = new ArrayList<>(1);
                     PicUpload upload = new PicUpload();
                     //大图  对象
-                    upload.setPicName(Constant.systemConfig.getOssFilePath() + mTempBasicInfoBean.photo);
+                    upload.setPicName(Constant.systemConfig.getOssFilePath() + mCacheBaseWikiBean.items.photo);
                     picUploads.add(upload);
                     Bundle bundle = new Bundle();
                     bundle.putInt("choose_pos", 0);
@@ -560,7 +560,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        hideLoadingDialog();
+                        // The save started in onNext hides the loading dialog when it finishes.
                     }
 
                     @Override
@@ -593,14 +593,12 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
                             subscriber.onNext(urls.get(0));
                             subscriber.onCompleted();
                         } else {
-                            subscriber.onError(null);
+                            subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                         }
                     }
 
                     @Override
                     public void uploadFail() {//上传失败
-                        hideLoadingDialog();
-                        ToastUtils.show(BaseApplication.getStr(R.string.android_uploadedFailed));
                         subscriber.onError(new Exception(BaseApplication.getStr(R.string.android_uploadedFailed)));
                     }
 
@@ -736,8 +734,8 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
 
     /**
      * Add mode never reports a change, so back always closes without asking. In edit mode, a
-     * cleared description or a switch of the end date to "now" does not count as a change. A photo
-     * deleted through the viewer does not count either.
+     * cleared description, a switch of the end date to "now" and a photo deleted through the viewer
+     * count as changes too.
      */
     private boolean isChanged() {
         if (mIsEdit) {
@@ -746,19 +744,19 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
             if (!schoolName.equals(mTempBasicInfoBean.name)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(desc) && !desc.equals(mTempBasicInfoBean.description)) {
+            if (!desc.equals(TextUtils.isEmpty(mTempBasicInfoBean.description) ? "" : mTempBasicInfoBean.description)) {
                 return true;
             }
             // Safe to call here because edit mode always sets mBeginStr in setUpDatas.
             if (!mBeginStr.equals(mTempBasicInfoBean.startDate)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(mEndStr)) {
-                if (!mEndStr.equals(mTempBasicInfoBean.endDate)) {
+            if (!TextUtils.isEmpty(mEndStr) || !TextUtils.isEmpty(mTempBasicInfoBean.endDate)) {
+                if (!TextUtils.equals(mEndStr, mTempBasicInfoBean.endDate)) {
                     return true;
                 }
             }
-            if (mIsChoosePic) {
+            if (mIsChoosePic || !TextUtils.equals(mCacheBaseWikiBean.items.photo, mTempBasicInfoBean.photo)) {
                 return true;
             }
             return false;
@@ -786,8 +784,7 @@ public class BaikeEditEducationActivity extends BaseTitleActivity {
     @Subscribe
     public void deleteImageCallBack(PictureBean pictureBean) {
         if (mTempBasicInfoBean != null) {
-            if (!TextUtils.isEmpty(mTempBasicInfoBean.photo)) {
-                mTempBasicInfoBean.photo = "";
+            if (!TextUtils.isEmpty(mCacheBaseWikiBean.items.photo)) {
                 mCacheBaseWikiBean.items.photo = "";
                 mQcImgPic.setImageResource(R.drawable.baike_icon_add);
             }

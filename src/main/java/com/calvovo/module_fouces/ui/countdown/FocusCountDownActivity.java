@@ -232,7 +232,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
         EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         // Any float window is stopped while this screen shows the timer.
-        IFocusServiceProvider focusServiceProvider = (IFocusServiceProvider) ARouter.getInstance()
+        focusServiceProvider = (IFocusServiceProvider) ARouter.getInstance()
                 .build("/focus/servicec_provider").navigation();
         focusServiceProvider.stopFloat();
         repeatId = getIntent().getLongExtra("REPEAT_ID", 0);
@@ -718,10 +718,9 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     }
 
                     evEnterTitle.setVisibility(View.VISIBLE);
-                    // This clears every pending message and runnable on the UI handler, not only
-                    // the auto-hide message. That includes a delayed music start posted by
-                    // foucesMusicPlay. The 5-second hide timer then starts again from this tap.
-                    mUiHandler.removeCallbacksAndMessages(null);
+                    // Drops the pending hide message, leaving a music start still waiting in
+                    // foucesMusicPlay's delay in place, then restarts the 5-second hide from this tap.
+                    mUiHandler.removeMessages(MSG_NO_TOUCH_MESSAGE);
                     mUiHandler.sendEmptyMessageDelayed(MSG_NO_TOUCH_MESSAGE, 5000);
                 }
             }
@@ -1484,7 +1483,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     new ResBean(R.drawable.zdy_app_wallpaper_02, ResBean.ResType.DRAWABLE_RES));
             if (funnelView != null) {
                 File bgFile = new File(getCacheDir(), "zdy_app_wallpaper_02.jpg");
-                FileOutputStream foStream = new FileOutputStream(bgFile);
+                try (FileOutputStream foStream = new FileOutputStream(bgFile)) {
                 if (dynamicBgDrawable instanceof BitmapDrawable) {
                     Bitmap bmp = ((BitmapDrawable) dynamicBgDrawable).getBitmap();
                     // A recycled bitmap cannot be compressed, so the default image is left as is.
@@ -1512,6 +1511,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                     absoluteHash.put("focus_bg.jpg", bgFile.getAbsolutePath());
                     funnelView.setBunddleImgForAbsoluteHash(absoluteHash);
                     funnelView.setReplaceValue("focus_bg.jpg", bgFile.getAbsolutePath());
+                }
                 }
             }
         } catch (Exception e) {
@@ -1690,6 +1690,12 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
                             // bundle before the finish page opens.
                             foucesFinish.setId(data.getId());
                             foucesFinish.setUseTime(data.getUseTime());
+                        }
+                        startActivity(FoucesFinishNewActivity.class, bundle);
+                    } else {
+                        long localId=focusServiceProvider.updateLocalData(getApplicationContext(), foucesFinish, 1);
+                        if (localId!=0){
+                            foucesFinish.setLocalId(localId);
                         }
                         startActivity(FoucesFinishNewActivity.class, bundle);
                     }
@@ -1959,7 +1965,7 @@ public class FocusCountDownActivity extends BaseTitleActivity implements Acceler
 
                                     }
                                 });
-                            } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodotype())) {
+                            } else if (!TextUtils.isEmpty(entity.getTodotype()) && "t".equals(entity.getTodosubtype())) {
                                 TodoHelperUtils.queryTodoById(StringUtils.parseLong(entity.getFromId()), new OperateCallBack() {
                                     @Override
                                     public void onSuccess(ScheduleEntity entity) {
