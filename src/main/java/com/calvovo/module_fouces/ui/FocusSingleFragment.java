@@ -652,29 +652,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
             @Override
             public void onClick(View v) {
                 layoutTime.setVisibility(View.VISIBLE);
-                if (preSelectPosition == 1) {
-                    layoutCountDown.setVisibility(View.VISIBLE);
-                } else if (preSelectPosition == 4) {
-                    layoutLock.setVisibility(View.VISIBLE);
-                } else {
-                    layoutTomato.setVisibility(View.VISIBLE);
-                }
-                dialogFactory.setVisibility(View.INVISIBLE);
-                if (apiSimple != null) {
-                    ParseData curResult = (ParseData) apiSimple.getCurResult().get(0);
-                    foucesTime = curResult.getNum();
-                    if (preSelectPosition == 1) {
-                        // Pads single digits. 5 gives "05:00" and 25 gives "25:00".
-                        tvCountDownTime.setText((curResult.getNum() < 10 ? "0" + curResult.getNum() : curResult.getNum()) + ":00");
-                        UserInfoPref.getInstance().putFoucesTimeLongCountDown(foucesTime);
-                    } else if (preSelectPosition == 4) {
-                        tvLockTime.setText((curResult.getNum() < 10 ? "0" + curResult.getNum() : curResult.getNum()) + ":00");
-                        UserInfoPref.getInstance().putFoucesTimeLongLock(foucesTime);
-                    } else {
-                        tvTomatoTime.setText((curResult.getNum() < 10 ? "0" + curResult.getNum() : curResult.getNum()) + ":00");
-                        UserInfoPref.getInstance().putFoucesTimeLongTomoto(foucesTime);
-                    }
-                }
+                setUpFoucesTime();
             }
         });
 
