@@ -1122,11 +1122,14 @@ public class ImportantDayListFragment extends BaseTitleFragment {
                         hideLoadingDialog();
                         finishRefresh();
                         if (commonBeanWarpper.isSuccessful() && commonBeanWarpper.getData() != null) {
-                            // With no edited id, or nothing shown yet, the whole list is replaced.
+                            // With no edited id, nothing shown yet, or a relationship filter
+                            // chosen, the whole list is replaced.
                             // Otherwise the fetched list is not bound: only the row whose id
-                            // matches is scrolled to and inserted, and other changed rows stay as
+                            // matches is scrolled to and inserted, or refreshed in place when
+                            // already shown, and other changed rows stay as
                             // they are until the next full reload.
-                            if (TextUtils.isEmpty(id) || mAdapter.getData().size() == 0) {
+                            if (TextUtils.isEmpty(id) || mAdapter.getData().size() == 0
+                                    || ("4".equals(mCurrentType) && mCacheBirthdayRelationshipBean != null)) {
                                 mAdapter.setNewData(commonBeanWarpper.getData().rows);
                                 if (commonBeanWarpper.getData().rows == null || commonBeanWarpper.getData().rows.size() == 0) {
                                     mEmptyView.setVisibility(View.VISIBLE);
@@ -1177,6 +1180,7 @@ public class ImportantDayListFragment extends BaseTitleFragment {
                                                         // and type match, so the same id under another type
                                                         // is still inserted.
                                                         if (importantDayBean1.id.equals(importantDayBean.id) && importantDayBean1.importantDayType.equals(importantDayBean.importantDayType)) {
+                                                            mAdapter.setData(data.indexOf(importantDayBean1), importantDayBean);
                                                             noHas = false;
                                                             break;
                                                         }
@@ -1205,6 +1209,7 @@ public class ImportantDayListFragment extends BaseTitleFragment {
                             // "all" and any relationship filter is dropped.
                             if ("4".equals(mCurrentType)) {
                                 mTitle.setText(BaseApplication.getStr(R.string.importantDaySidebar_all));
+                                mCacheBirthdayRelationshipBean = null;
                             }
                         } else {
                             ToastUtils.show(commonBeanWarpper.getMsg());
@@ -1441,6 +1446,7 @@ public class ImportantDayListFragment extends BaseTitleFragment {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         hideLoadingDialog();
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
