@@ -790,7 +790,7 @@ public class ImportantDayMainFragment extends BaseTitleFragment implements Impor
                 mImportantDayListFragment = new ImportantDayListFragment();
                 mImportantDayListFragment.setCurrentType(type);
             } else {
-                mImportantDayListFragment.setCurrentType(mCurrentType);
+                mImportantDayListFragment.setCurrentType(type);
             }
             showChildFragment(mImportantDayListFragment);
         } else {
