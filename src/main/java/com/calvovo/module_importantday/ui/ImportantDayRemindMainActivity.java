@@ -96,8 +96,8 @@ public class ImportantDayRemindMainActivity extends BaseTitleActivity implements
         mQcSbRemind.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton cb, boolean checked) {
-                // The zone is shown or hidden before the server answers; setAppletRemind only
-                // repeats this on success.
+                // The zone is shown or hidden before the server answers; setAppletRemind puts
+                // the switch and zone back if the change is not saved.
                 mQcLlRemindZone.setVisibility(checked ? View.VISIBLE : View.GONE);
                 setAppletRemind(checked);
             }
@@ -202,21 +202,28 @@ public class ImportantDayRemindMainActivity extends BaseTitleActivity implements
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         hideLoadingDialog();
+                        restoreRemindSwitch(!isCheck);
                         ToastUtils.show(responeThrowable.getMessage());
                     }
 
                     @Override
                     public void onNext(BaseResult result) {
                         hideLoadingDialog();
-                        // On failure the switch keeps the state the user set; only a message is
-                        // shown.
+                        // On failure the switch and zone go back to the previous state and a
+                        // message is shown.
                         if (result.isSuccessful())
                             mQcLlRemindZone.setVisibility(isCheck ? View.VISIBLE : View.GONE);
                         else {
+                            restoreRemindSwitch(!isCheck);
                             ToastUtils.show(result.getMsg());
                         }
                     }
                 });
+    }
+
+    private void restoreRemindSwitch(boolean checked) {
+        mQcSbRemind.setCheck(checked);
+        mQcLlRemindZone.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
     /**
