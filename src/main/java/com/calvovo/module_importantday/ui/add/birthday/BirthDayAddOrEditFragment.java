@@ -595,6 +595,11 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                             tvBirthDay.setText(LunarCalendarUtils.getLunarMonthShowStr(temImport.month, false) + getResources().getString(R.string.editRepetition_personalized_month)
                                     + LunarCalendarUtils.getLunarDayByNum(temImport.day));
                         }
+                        if (importantDayBirthdayBean == null) {
+                            //新增存存本地
+                            temImport.isLunar = mIslunar;
+                            UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "4");
+                        }
                     } else {
                         // Full date: it is converted into the other calendar, and the converted
                         // values are stored in both birthday and temImport. Each toggle therefore
@@ -989,6 +994,8 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                                 ivHead.setImageBitmap(BitmapUtil.toRoundBitmap(bitmap1));
                                 File file = new File(Constant.USER_HEADER_IMAGEPATH);
                                 BitmapUtil.saveBitmap(file, bitmap1, 50);
+                                headerPic.clear();
+                                headerPic.add(Constant.USER_HEADER_IMAGEPATH);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1011,6 +1018,8 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                 }
             } else {
                 ivHead.setImageResource(0);
+                headerPic.clear();
+                headerResult.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1118,15 +1127,15 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                             tvBirthDay.setText(text + "/" + strMonth + "/" + strDay);
                         }
                     }
-                    // In add mode the picked date, leap flag and calendar are stored; edit mode
-                    // keeps them only in birthday.
+                    // The picked date and leap flag are copied into temImport, which the lunar
+                    // toggle converts; in add mode they and the calendar are also stored.
+                    temImport.year = StringUtils.parseInt(text);
+                    temImport.month = StringUtils.parseInt(month);
+                    temImport.day = StringUtils.parseInt(day);
+                    temImport.isLeapMonth = isLeapMonth;
                     if (importantDayBirthdayBean == null) {
                         //新增存存本地
                         temImport.isLunar = mIslunar;
-                        temImport.year = StringUtils.parseInt(text);
-                        temImport.month = StringUtils.parseInt(month);
-                        temImport.day = StringUtils.parseInt(day);
-                        temImport.isLeapMonth = isLeapMonth;
                         UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "4");
                     }
                     canClick();
@@ -1653,7 +1662,7 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                         }
                     }
                     // Add mode only: the summary text and the stored entry take the merged
-                    // defaults, and the stored entry marks reminders as on.
+                    // defaults, and the stored entry takes the current reminder switch.
                     if (importantDayBirthdayBean == null) {
                         mTvBirthdayRemind.setText(LittleProgramNoticeFragment.getNoticeString(mDataList, mNotice));
                     }
@@ -1661,7 +1670,7 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                         //新增存本地
                         temImport.remindDays = remindDay;
                         temImport.remindTime = littleProgramAheadBean.getRemindTime();
-                        temImport.isRemind = true;
+                        temImport.isRemind = mNotice;
                         UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "4");
                     }
                     // Reached from goLittleNoticeFragment when the holder was missing. Unlike that
@@ -1815,6 +1824,7 @@ public class BirthDayAddOrEditFragment extends BaseBottomSheetFragment {
                 if (importantDayBirthdayBean == null) {
                     //新增 需要存存本地
                     temImport.remindDays = remindDays;
+                    temImport.isRemind = isNotice;
                     UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "4");
                 }
             }
