@@ -214,7 +214,6 @@ public class CountDownStockesFragment extends BaseBottomSheetFragment {
                             EventActionBean eventActionBean = new EventActionBean("EVENT_KEY_IMPORTANT_DAY_UPDATE");
                             eventActionBean.setAction_data("KEY_IMPORTANT_DAY_TYPE", "13");
                             EventBus.getDefault().post(eventActionBean);
-                            EventBus.getDefault().post(eventActionBean);
                             dismiss();
                         } else {
                             ToastUtils.show(importantDayListBaseResult.getMsg());
