@@ -209,6 +209,10 @@ public class FestivalAddOrEditFragment extends BaseBottomSheetFragment {
                         temImport.isLeapMonth = false;
                         tvTime.setText(LunarCalendarUtils.getLunarMonthShowStr(temImport.month,false)+getResources().getString(R.string.editRepetition_personalized_month)+ LunarCalendarUtils.getLunarDayByNum(temImport.day));
                     }
+                    if (importantDayFestivalBean == null) {
+                        temImport.isLunar = mIslunar;
+                        UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "5");
+                    }
                 }else {
                     // For a full dated entry, the stored date is converted into the other calendar
                     // so the same day is kept. Both birthday and temImport are overwritten with
@@ -631,9 +635,9 @@ public class FestivalAddOrEditFragment extends BaseBottomSheetFragment {
                             if (importantDayFestivalBean == null) {
                                 temImport.remindDays = datas;
                                 temImport.remindTime = littleProgramAheadBean.getRemindTime();
-                                // A freshly loaded config always marks the draft as reminding,
-                                // whatever mNotice currently holds.
-                                temImport.isRemind = true;
+                                // A freshly loaded config keeps the draft's reminding flag in
+                                // line with mNotice.
+                                temImport.isRemind = mNotice;
                                 UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "5");
                             }
                             if (isNeedShow) {
