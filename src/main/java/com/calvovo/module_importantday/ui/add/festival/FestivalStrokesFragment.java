@@ -207,7 +207,7 @@ public class FestivalStrokesFragment extends BaseBottomSheetFragment {
                                     // ImportantDayFestivalBean and posted alongside the bean. With
                                     // no rows, event_key_ai_cancel is posted instead.
                                     if(mDecodeAppletBean != null){
-                                        if(importantDayListBaseResult.getData().getRows() != null && importantDayListBaseResult.getData().getRows().size() > 0) {
+                                        if(festivalIds != null && festivalIds.getRows() != null && festivalIds.getRows().size() > 0) {
                                             EventActionBean eventActionBean1 = new EventActionBean("event_key_ai_event_data_bean");
                                             ImportantDayBean importantDayBean = (ImportantDayBean) importantDayListBaseResult.getData().getRows().get(importantDayListBaseResult.getData().getRows().size() - 1);
                                             eventActionBean1.setAction_data("event_key_ai_event_data_bean", GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(importantDayBean.detail), ImportantDayFestivalBean.class));
@@ -243,8 +243,8 @@ public class FestivalStrokesFragment extends BaseBottomSheetFragment {
     }
 
     /**
-     * A null map or null list is skipped, and map keys are ignored. There is no contains check
-     * here, so a festival marked selected in two groups is added twice.
+     * A null map or null list is skipped, and map keys are ignored. The contains check keeps a
+     * festival marked selected in two groups in ids only once.
      */
     private void initSelectedIds(Map<String, List<FestivalBean>> map) {
         if (map != null) {
@@ -253,7 +253,7 @@ public class FestivalStrokesFragment extends BaseBottomSheetFragment {
                 List<FestivalBean> festivalBeans = entry.getValue();
                 if (festivalBeans != null) {
                     for (FestivalBean festivalBean : festivalBeans) {
-                        if (festivalBean.isSelected()) {
+                        if (festivalBean.isSelected() && !ids.contains(String.valueOf(festivalBean.getFestivalId()))) {
                             ids.add(String.valueOf(festivalBean.getFestivalId()));
                         }
                     }
