@@ -392,7 +392,7 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
                         Solar solar = new Solar(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
                         Lunar lunar = LunarCalendarUtils.solarToLunar(solar);
                         birthday.setYear(lunar.getLunarYear());
-                        birthday.setMonth(lunar.getLunarMonth());
+                        birthday.setMonth(Math.abs(lunar.getLunarMonth()));
                         birthday.setDay(lunar.getLunarDay());
                         birthday.setLeapMonth(lunar.isLeap);
                         DateTime dateTime = new LocalDateTime(solar.getSolarYear(), solar.getSolarMonth(), solar.getSolarDay(), 0, 0).toDateTime();
@@ -922,6 +922,9 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
                 birthday.setMonth(Math.abs(month));
                 birthday.setDay(day);
                 mIslunar = false;
+                birthday.setIsLunar("1");
+                birthday.setLeapMonth(false);
+                imLuar.setImageResource(R.drawable.vitaldate_switch_solor);
                 mTimeMills = String.format("%d%02d%02d", year, month, day);
                 String month1 = String.format("%02d", month);
                 String day1 = String.format("%02d", day);
