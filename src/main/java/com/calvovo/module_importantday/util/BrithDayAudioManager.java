@@ -74,13 +74,14 @@ public class BrithDayAudioManager {
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        mCurrentFile = null;
     }
 
     public void cancel() {
+        File file = mCurrentFile;
         release();
-        if (mCurrentFile != null) {
-            mCurrentFile.delete();
-            mCurrentFile = null;
+        if (file != null) {
+            file.delete();
         }
     }
 }
