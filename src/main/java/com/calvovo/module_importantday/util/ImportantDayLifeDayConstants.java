@@ -126,8 +126,8 @@ public class ImportantDayLifeDayConstants {
                 Result.append(line);
             inputReader.close();
             bufReader.close();
-            // Every space is stripped, including spaces inside JSON string values.
-            result = Result.toString().replace(" ", "");
+            // Spaces are kept, including spaces inside JSON string values.
+            result = Result.toString();
             LogUtils.i("TAG", Result.toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
