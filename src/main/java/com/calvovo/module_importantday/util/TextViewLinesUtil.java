@@ -25,7 +25,7 @@ public class TextViewLinesUtil {
         int lineCount = staticLayout.getLineCount();
 
            maxLines = textView.getMaxLines();
-        if(maxLines>lineCount){
+        if(maxLines == -1 || maxLines>lineCount){
             return lineCount;
         }else {
             return maxLines;
