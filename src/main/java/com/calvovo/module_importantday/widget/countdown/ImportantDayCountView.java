@@ -186,6 +186,10 @@ public class ImportantDayCountView extends FrameLayout {
 
     public void setTimeStyle(TimeTypeDialog.TimeStyle timeStyle) {
         this.timeStyle = timeStyle;
+        // YMD has no per-second tick, so pending DHMS ticks are dropped.
+        if (timeStyle == TimeTypeDialog.TimeStyle.YMD && mUiHandler != null) {
+            mUiHandler.removeCallbacksAndMessages(null);
+        }
         changeTimeStyleView();
     }
 
@@ -379,15 +383,17 @@ public class ImportantDayCountView extends FrameLayout {
      */
     private static class CountdownRunnable implements Runnable {
         WeakReference<ImportantDayCountView> reference;
-        ImportantDayCountView importantDayCountView;
 
         CountdownRunnable(ImportantDayCountView countView) {
             reference = new WeakReference<>(countView);
-            importantDayCountView = reference.get();
         }
 
         @Override
         public void run() {
+            ImportantDayCountView importantDayCountView = reference.get();
+            if (importantDayCountView == null) {
+                return;
+            }
             LocalDateTime nowLocalDateTime = LocalDateTime.now();
 
             // 0 covers everything from 24 h before the target to 24 h after it, so the time
@@ -436,15 +442,17 @@ public class ImportantDayCountView extends FrameLayout {
      */
     private static class CountdownTodayRunnable implements Runnable {
         WeakReference<ImportantDayCountView> reference;
-        ImportantDayCountView importantDayCountView;
 
         CountdownTodayRunnable(ImportantDayCountView countView) {
             reference = new WeakReference<>(countView);
-            importantDayCountView = reference.get();
         }
 
         @Override
         public void run() {
+            ImportantDayCountView importantDayCountView = reference.get();
+            if (importantDayCountView == null) {
+                return;
+            }
             importantDayCountView.mQcLlDatetimeDhms.setVisibility(GONE);
             LocalDateTime mNowLocalDateTime = LocalDateTime.now();
             LocalDateTime mTomorrowLocalDateTime = importantDayCountView.mDateTime.plusDays(1).minusMillis(1);
@@ -474,15 +482,17 @@ public class ImportantDayCountView extends FrameLayout {
      */
     private static class ForwardCountRunnable implements Runnable {
         WeakReference<ImportantDayCountView> reference;
-        ImportantDayCountView importantDayCountView;
 
         ForwardCountRunnable(ImportantDayCountView countView) {
             reference = new WeakReference<>(countView);
-            importantDayCountView = reference.get();
         }
 
         @Override
         public void run() {
+            ImportantDayCountView importantDayCountView = reference.get();
+            if (importantDayCountView == null) {
+                return;
+            }
             importantDayCountView.mQcTvTodayOrFinish.setVisibility(INVISIBLE);
             importantDayCountView.mQcLlDatetimeDhms.setVisibility(VISIBLE);
             importantDayCountView.showCountdownView(importantDayCountView.mForwardDateTime, LocalDateTime.now(), this);
