@@ -73,7 +73,7 @@ public class MemorialDayTimelineIndexAdapter extends BaseMultiItemQuickAdapter<M
                 }
                 tv_title.setText(item.title);
 
-                // A null or non-numeric date throws here; the catch skips only the day count and
+                // A null or non-numeric date throws here; the catch blanks only the day count and
                 // date text, so the image, title and highlight state are still bound.
                 try {
                     String month_day = item.date;
@@ -108,11 +108,19 @@ public class MemorialDayTimelineIndexAdapter extends BaseMultiItemQuickAdapter<M
                     tv_date.setText(date.toString("yyyy/MM/dd"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    qc_already_flag.setVisibility(View.GONE);
+                    qc_tv_last_day.setText("");
+                    tv_date.setText("");
                 }
                 // Markers follow the model flag, so a recycled view shows this item's state rather
                 // than that of its last item.
                 tipsView.setVisibility(item.up ? View.VISIBLE : View.GONE);
                 cenPointView.setVisibility(item.up ? View.VISIBLE : View.GONE);
+                if (item == previousEntity) {
+                    previousAnimatedView = helper.itemView;
+                } else if (previousAnimatedView == helper.itemView) {
+                    previousAnimatedView = null;
+                }
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -159,8 +167,17 @@ public class MemorialDayTimelineIndexAdapter extends BaseMultiItemQuickAdapter<M
                     }
                 });
 
-                tv_title.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_form_hint_text_color) : Color.parseColor("#B3FFFFFF"));
-                tv_date.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_sub_text_color) : Color.parseColor("#80FFFFFF"));
+                if (item.up) {
+                    tv_title.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
+                    tv_date.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_text_color) : mContext.getResources().getColor(R.color.white));
+                } else {
+                    tv_title.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_form_hint_text_color) : Color.parseColor("#B3FFFFFF"));
+                    tv_date.setTextColor(mIsWhite ? mContext.getResources().getColor(R.color.tint_common_sub_text_color) : Color.parseColor("#80FFFFFF"));
+                }
+                fl_img.animate().cancel();
+                fl_img.setScaleX(item.up ? 1.2f : 1f);
+                fl_img.setScaleY(item.up ? 1.2f : 1f);
+                fl_img.setTranslationY(item.up ? -DpPxConvertUtil.dip2px(mContext, 4) : 0);
                 // A new oval is built on each bind so the centre dot takes the current theme
                 // colour.
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
