@@ -71,6 +71,7 @@ public class MemorialDayTimelinePageIndexView extends FrameLayout {
         // strip.
         if (list != null && list.size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(list);
         }
     }
