@@ -88,7 +88,7 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
 
             // The identifier must match the email pattern. It is sent under the "email" key even
             // though some messages call it a phone.
-            if(!phone.matches(StringUtils.REGEX_EMAIL)){
+            if(!TextUtils.isEmpty(phone) && !phone.matches(StringUtils.REGEX_EMAIL)){
                 ToastUtils.showCenter(R.string.logindafault_toast_emailFormat_error);
                 return;
             }
@@ -386,7 +386,7 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
                                 String oldMobile = data.getOldMobile();
                                 UserInfoPref.getInstance()
                                         .putToken(token)
-                                        .putEmail(loginName.getText().toString())
+                                        .putEmail(phone)
                                         .putPushToken(pushToken)
                                         .putOldMobile(oldMobile)
                                         .putTokenAccessCredebtial(token)
