@@ -74,7 +74,7 @@ public class LoginOneSGActivity extends BaseTitleActivity {
     private TrackerProvider trackerProvider;
     private View ll_register_phone;
 
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     private ThirdSign thirdSign;
 
