@@ -523,6 +523,7 @@ public class LoginSGActivity extends BaseTitleActivity {
     //更新用户资料
     private void setUpLoginSuccess(BaseResult<LoginMessage> baseResult, String loginName) {
         if (baseResult == null || baseResult.getData() == null) {
+            hideLoadingDialog();
             return;
         }
         LoginMessage data = baseResult.getData();
@@ -535,6 +536,7 @@ public class LoginSGActivity extends BaseTitleActivity {
             ToastUtils.showCenter(baseResult.getMsg());
             Bundle bundle = new Bundle();
             bundle.putString("user_message", loginName);
+            hideLoadingDialog();
             startActivity(RegisterSGActivity.class, bundle);
             return;
         }
