@@ -104,7 +104,6 @@ class GoogleSign(val activity: Activity) : ThirdSign() {
                                 } else {
                                     LogUtils.d("getIdToken not successful")
                                     handler.removeCallbacks(timeOut)
-                                    this@GoogleSign.callback?.fail(Exception("getIdToken not successful"))
                                 }
                             }
                             .addOnCanceledListener {
@@ -121,7 +120,6 @@ class GoogleSign(val activity: Activity) : ThirdSign() {
                 } else {
                     LogUtils.d("signInWithCredential  not successful")
                     handler.removeCallbacks(timeOut)
-                    callback?.fail(Exception("signInWithCredential  not successful"))
                 }
             }.addOnCanceledListener(activity) {
                 LogUtils.d("signInWithCredential cancel")
