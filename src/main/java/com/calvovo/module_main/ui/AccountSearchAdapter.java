@@ -98,14 +98,14 @@ public class AccountSearchAdapter extends BaseMultiItemQuickAdapter<BillMonthBea
                 // Only the first occurrence is highlighted, and the span covers exactly the
                 // keyword length. For example, name "Food" with keyword "oo" colors indices 1 to
                 // 3.
-                if (!TextUtils.isEmpty(keyWord) && item.getAccountTypeName().contains(keyWord)) {
+                if (!TextUtils.isEmpty(keyWord) && item.getAccountTypeName() != null && item.getAccountTypeName().contains(keyWord)) {
                     int keywordLocation = item.getAccountTypeName().indexOf(keyWord);
                     builder = new SpannableStringBuilder(item.getAccountTypeName());
                     ForegroundColorSpan purpleSpan = new ForegroundColorSpan(SkinCompatResources.getColor(BaseApplication.getInstance(), R.color.qc_theme_operation_color));
                     builder.setSpan(purpleSpan, keywordLocation, keywordLocation + keyWord.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    builder = new SpannableStringBuilder(item.getAccountTypeName());
+                    builder = new SpannableStringBuilder(item.getAccountTypeName() == null ? "" : item.getAccountTypeName());
                 }
                 tvTitle.setText(builder);
                 // The subtitle is "wallet:title", or the wallet name alone when the title is null.
@@ -145,8 +145,8 @@ public class AccountSearchAdapter extends BaseMultiItemQuickAdapter<BillMonthBea
                     tvSubTitle.setText(GestrueUtils.convertString(subbuilder.toString()));
                     tvMoney.setText("**");
                 } else {
-                    tvTitle.setText(builder.toString());
-                    tvSubTitle.setText(subbuilder.toString());
+                    tvTitle.setText(builder);
+                    tvSubTitle.setText(subbuilder);
                     // The amount is always shown with two decimals, so symbol "-" and money 12.5
                     // give "-12.50".
                     tvMoney.setText(item.getSymbol() + String.format("%.2f", Double.valueOf(item.getMoney())));
