@@ -170,7 +170,7 @@ public class CourseSearchFragment extends BaseFragment implements SearchImpl {
                                 ffLayout.setVisibility(View.GONE);
                                 llEmpty.setVisibility(View.VISIBLE);
                             }
-                        } else {
+                        } else if (baseResult != null) {
                             ToastUtils.showCenter(baseResult.getMsg());
                         }
                     }
