@@ -506,7 +506,7 @@ public class DiarySearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     if ("single".equals(homeTargetBean.getGoalType())) {
                         detail.setVisibility(View.VISIBLE);
                         percent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        detail.setText(totalProcess.getActualQuantifiedValue() + "/" + totalProcess.getNeedQuantifiedValue() + goalRuleBean.getUnit());
+                        detail.setText(totalProcess.getActualQuantifiedValue() + "/" + totalProcess.getNeedQuantifiedValue() + (goalRuleBean == null ? "" : goalRuleBean.getUnit()));
 
                     } else {
                         detail.setVisibility(View.GONE);
