@@ -66,6 +66,7 @@ public class MemoSearchAdapter extends BaseQuickAdapter<RecordBean, BaseViewHold
         }
         memo_item_content.setText(Html.fromHtml(content));
         String annexType = item.getCoverAnnexType();
+        memo_item_video_play.setVisibility(View.GONE);
         // While entering the app needs a password, covers are hidden even when the record has one.
         boolean needPwd = GestrueUtils.needPwdToEnterApp("36") != 0;
         if(!needPwd && !TextUtils.isEmpty(annexType)){
