@@ -71,6 +71,7 @@ public class MemoSearchAdapter2 extends BaseQuickAdapter<MemoItemBean, BaseViewH
         // Rows are recycled, so both branches set the cover views' visibility. An empty type hides
         // the image and its wrapper.
         String coverAnnexType = item.getCoverAnnexType();
+        memo_video_play_icon.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(coverAnnexType)){
             iv_warpper.setVisibility(View.VISIBLE);
             memo_item_image.setVisibility(View.VISIBLE);
