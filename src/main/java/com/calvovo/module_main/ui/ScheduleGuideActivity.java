@@ -92,9 +92,8 @@ public class ScheduleGuideActivity extends BaseTitleActivity {
                 List<RecordGuideBean> userRecords = new ArrayList<RecordGuideBean>();
                 for (RecordGuideBean data : datas) {
                     // Header rows also start with isSelect true, can be toggled by a tap, and
-                    // carry a templateId of "1", "2" or "3", so they pass this filter and their
-                    // ids go into the request along with the chosen records.
-                    if (data.isSelect) {
+                    // carry a templateId of "1", "2" or "3", so only record rows are collected.
+                    if (data.itemType == RecordGuideBean.ITEM_TYPE_CONTENT && data.isSelect) {
                         userRecords.add(data);
                     }
                 }
@@ -158,16 +157,12 @@ public class ScheduleGuideActivity extends BaseTitleActivity {
         HttpUtils.createRetrofit(context, ScheduleAPIService.API.class)
                 .initRecord(GsonUtils.createJsonRequestBody(params))
                 .subscribe(new BaseSubscriber<BaseResult>() {
-                           // Failure takes the same path as success: the loading dialog closes,
-                           // data syncs, and the user lands on the record list with no error
-                           // shown.
+                           // On failure the loading dialog closes, the error is shown, and the
+                           // user stays on the guide.
                            @Override
                            public void onError(ExceptionHandle.ResponeThrowable throwable) {
                                hideLoadingDialog();
-                               // Sync runs on both outcomes before the record list opens.
-                               Http2CXXHelper.getInstance().syncData();
-                               ARouter.getInstance().build("/schedule/record_all_main").navigation();
-                               finish();
+                               ToastUtils.show(throwable.getMessage());
                            }
 
                            @Override
