@@ -172,11 +172,6 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
     @Override
     protected void setUpData(Bundle bundle) {
         Bundle bundle1 = getArguments();
-        // A SEARCH_KEY argument starts a search during data setup. It runs through search(String,
-        // SearchCallBackImpl), so it is skipped if it equals the current keyword.
-        if(bundle1 != null && bundle1.getString("SEARCH_KEY") != null) {
-            search(bundle1.getString("SEARCH_KEY"), null);
-        }
         // Registered here and unregistered in onDestroyView. Events re-run the search only while
         // the view exists.
         EventBus.getDefault().register(this);
@@ -197,6 +192,11 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
         diarySearchAdapter = new DiarySearchAdapter(null);
         diaryRecycler.setLayoutManager(new LinearLayoutManager(context));
         diaryRecycler.setAdapter(diarySearchAdapter);
+        // A SEARCH_KEY argument starts a search during data setup. It runs through search(String,
+        // SearchCallBackImpl), so it is skipped if it equals the current keyword.
+        if(bundle1 != null && bundle1.getString("SEARCH_KEY") != null) {
+            search(bundle1.getString("SEARCH_KEY"), null);
+        }
 
     }
 
@@ -456,7 +456,8 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                     } else {
                         hasData = true;
                         emptyPage.setVisibility(View.GONE);
-                        // The header is set up once, until clearView resets the flag. It is
+                        // The header is created once, until clearView resets the flag; its title,
+                        // "more" link and handler are refreshed on every search. It is
                         // attached only when the list has no header yet, so repeated searches do
                         // not stack headers.
                         if (hasRecordHeader == false) {
@@ -466,6 +467,7 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                                 if (recordRecycler.getHeaderViewCount() == 0)
                                     recordRecycler.addHeaderView(recordHeaderView);
                             }
+                        }
                             TextView title = (TextView) recordHeaderView.findViewById(R.id.item_search_title);
                             TextView textView = recordHeaderView.findViewById(R.id.item_search_more);
                             title.setText(getContext().getResources().getString(R.string.matter));
@@ -486,7 +488,6 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                                     }
                                 }
                             });
-                        }
                         recordRecycler.setVisibility(View.VISIBLE);
                     }
 
@@ -517,11 +518,17 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
         memoSearchAdapter.setKeyWord(keyWord);
         diarySearchAdapter.setKeyWord(keyWord);
         accountSearchAdapter.setKeyWord(keyWord);
-        // Without a keyword or a stored token, only the memo list is cleared and hidden. The bill,
-        // mixed and applet lists keep their previous content.
+        // Without a keyword or a stored token, the memo, bill, mixed and applet lists are cleared
+        // and hidden.
         if(TextUtils.isEmpty(keyWord) || TextUtils.isEmpty(UserInfoPref.getInstance().getToken())){
             memoSearchAdapter.setNewData(new ArrayList<RecordBean>());
             memoRecycler.setVisibility(View.GONE);
+            accountSearchAdapter.setNewData(new ArrayList<BillMonthBean>());
+            acountRecycler.setVisibility(View.GONE);
+            diarySearchAdapter.setNewData(new ArrayList<MultiItemEntity>());
+            diaryRecycler.setVisibility(View.GONE);
+            applicationAdapter.setNewData(new ArrayList<MyApplicationItemBean>());
+            applicationRecycler.setVisibility(View.GONE);
             return;
         }
 
@@ -581,17 +588,18 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                                 memoSearchAdapter.setNewData(data);
                                 memoRecycler.setVisibility(View.VISIBLE);
                                 // The header is added to the adapter once, until clearView resets
-                                // the flag. Later searches reuse it without re-binding its "more"
+                                // the flag. Later searches reuse it and re-bind its "more"
                                 // handler.
                                 if (hasMemoHeader == false) {
                                     hasMemoHeader = true;
                                     if (memoHeaderView == null) {
                                         memoHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.item_schedule_search_title, null);
                                     }
+                                    memoSearchAdapter.addHeaderView(memoHeaderView);
+                                }
                                     TextView title = (TextView) memoHeaderView.findViewById(R.id.item_search_title);
                                     TextView textView = memoHeaderView.findViewById(R.id.item_search_more);
                                     title.setText(getContext().getResources().getString(R.string.common_applet_memo));
-                                    memoSearchAdapter.addHeaderView(memoHeaderView);
                                     if (value1.getTotal() > SHOW_MEMO_NUM) {
                                         textView.setVisibility(View.VISIBLE);
                                     } else {
@@ -606,7 +614,6 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                                             }
                                         }
                                     });
-                                }
 
                             } else {
                                 memoRecycler.setVisibility(View.GONE);
@@ -1039,6 +1046,7 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
             public void onNext(BaseResult<Map<String, List<PreviewProgramBean>>> mapBaseResult) {
                 hideLoadingDialog();
                 Map<String, List<PreviewProgramBean>> result = mapBaseResult.getData();
+                if(result == null) return;
                 List<PreviewProgramBean> list = result.get("rows");
                 if(list != null && !list.isEmpty()){
                     final PreviewProgramBean bean = list.get(0);
