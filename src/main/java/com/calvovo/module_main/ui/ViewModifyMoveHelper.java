@@ -43,9 +43,11 @@ public class ViewModifyMoveHelper {
         }
 
         // When the same applet was just moved by moveDelete, the earlier copy is reused. It starts
-        // at the cached delete destination instead of taking a new snapshot of moveView. The copy
-        // was removed from the decor view when that animation ended, so it can be added again.
+        // at the cached delete destination instead of taking a new snapshot of moveView. Any running
+        // animation of the copy is cancelled and the copy detached, so it can be added again.
         if (mCacheAppManagementBean != null && mCacheAppManagementBean.getAppletId() == appManagementBean.getAppletId()) {
+            mMovingView.animate().cancel();
+            mDecorView.removeView(mMovingView);
             mDecorView.addView(mMovingView);
             mMovingView.setTranslationX(mCacheDeleteX);
             mMovingView.setTranslationY(mCacheDeleteY);
@@ -81,7 +83,8 @@ public class ViewModifyMoveHelper {
 
         // The 20 ms delay gives the RecyclerView time to lay out before the target's position is
         // read.
-        mMovingView.postDelayed(new Runnable() {
+        final View movingView = mMovingView;
+        movingView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获取更多应用组中最后一个View显示在屏幕中的位置
@@ -103,17 +106,19 @@ public class ViewModifyMoveHelper {
                     //获取View相对于手机屏幕的坐标，包含状态栏
                     addView.getLocationInWindow(addedViewLocation);
 
-                    mMovingView.animate().translationX(addedViewLocation[0]).translationY(addedViewLocation[1]).setDuration(300).setListener(new AnimatorListenerAdapter() {
+                    movingView.animate().translationX(addedViewLocation[0]).translationY(addedViewLocation[1]).setDuration(300).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // When the animation ends, the bean is made visible, the copy is
                             // removed and the real view is shown, so the copy and the real view
                             // never show together.
                             appManagementBean.setInvisible(false);
-                            mDecorView.removeView(mMovingView);
+                            mDecorView.removeView(movingView);
                             toView.setVisibility(View.VISIBLE);
                         }
                     }).start();
+                } else {
+                    mDecorView.removeView(movingView);
                 }
             }
         }, 20);
@@ -146,7 +151,8 @@ public class ViewModifyMoveHelper {
         mMovingView.setTranslationX(sourceViewLocation[0]);
         mMovingView.setTranslationY(sourceViewLocation[1]);
 
-        mMovingView.postDelayed(new Runnable() {
+        final View movingView = mMovingView;
+        movingView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获取更多应用中相对应的View
@@ -154,9 +160,12 @@ public class ViewModifyMoveHelper {
                 for (int i = 0; i < list.size(); i++) {
                     AppManagermentItemBean bean = list.get(i);
                     if (bean.getType().equals(appManagementBean.getAppletType())) {
-                        // This assumes RecyclerView child i is adapter item i, which holds only
-                        // while every group from the first is laid out.
-                        ViewGroup moreAppGroupView = (ViewGroup) recyclerView.getChildAt(i);
+                        // Looks up the group view by adapter position; it is null when that
+                        // group is not laid out.
+                        ViewGroup moreAppGroupView = (ViewGroup) recyclerView.getLayoutManager().findViewByPosition(i);
+                        if (moreAppGroupView == null) {
+                            continue;
+                        }
                         RecyclerView rvMoreApp = moreAppGroupView.findViewById(R.id.qc_rv_more_app);
                         List<AppManagementBean> moreAppList = bean.getDataList();
                         for (int j = 0; j < moreAppList.size(); j++) {
@@ -174,14 +183,16 @@ public class ViewModifyMoveHelper {
                                     mCacheDeleteY = addedViewLocation[1];
                                     mCacheAppManagementBean = appManagementBean;
 
-                                    mMovingView.animate().translationX(addedViewLocation[0]).translationY(addedViewLocation[1]).setDuration(300).setListener(new AnimatorListenerAdapter() {
+                                    movingView.animate().translationX(addedViewLocation[0]).translationY(addedViewLocation[1]).setDuration(300).setListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             appManagementBean.setInvisible(false);
-                                            mDecorView.removeView(mMovingView);
+                                            mDecorView.removeView(movingView);
                                             toView.setVisibility(View.VISIBLE);
                                         }
                                     }).start();
+                                } else {
+                                    mDecorView.removeView(movingView);
                                 }
                                 // Stops at the first applet with this id, even when its view is
                                 // off screen and nothing animates.
@@ -190,7 +201,7 @@ public class ViewModifyMoveHelper {
                         }
                     }
                 }
-
+                mDecorView.removeView(movingView);
             }
         }, 20);
     }
