@@ -108,6 +108,7 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
             ImageView mPreviewImageV2 = helper.getView(R.id.mPreviewImage_v2);
             // Clears any bitmap left by the previous row before the new preview loads.
             mPreviewImage.setImageResource(R.drawable.banner_load_defaultimg);
+            mPreviewImage.setTag(item);
             final LinearLayout lyContent = helper.getView(R.id.lv_opt);
             final LinearLayout lyContentV2 = helper.getView(R.id.lv_opt_v2);
             final LinearLayout allScheduleLayout = helper.getView(R.id.ll_schadule_all);
@@ -121,6 +122,12 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
             // removed first; otherwise selectors would pile up on reused holders.
             lyContent.removeAllViews();
             lyContentV2.removeAllViews();
+            mPreviewImage.setVisibility(View.VISIBLE);
+            lyContent.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
+            lyContentV2.setVisibility(View.GONE);
+            allScheduleLayout.setVisibility(View.GONE);
+            fourScheduleLayout.setVisibility(View.GONE);
             // applets without a count selector only show their preview image
             if (item.getAppletId() != 49 && item.getAppletId() != 1 && item.getAppletId() != 2
                     && item.getAppletId() != 3 && item.getAppletId() != 50
@@ -132,6 +139,9 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                     GlideImageUtil.loadImageFromIntenetTarget(item.getAppletFastPreviewImgs(), new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            if (mPreviewImage.getTag() != item) {
+                                return;
+                            }
                             Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                             mPreviewImage.setImageBitmap(bitmap);
                             // Width is fixed to the screen width minus 72 dp, with the bitmap's
@@ -180,6 +190,9 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                         GlideImageUtil.loadImageFromIntenetTarget(one.getAppletFastPreviewImgs(), new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (mPreviewImage.getTag() != item) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                                 mPreviewImage.setImageBitmap(bitmap);
                                 ViewUtil.widthFixed(mPreviewImage, AppUtil.getScreenWidth(mContext)
@@ -195,6 +208,9 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                         GlideImageUtil.loadImageFromIntenetTarget(two.getAppletFastPreviewImgs(), new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (mPreviewImage.getTag() != item) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                                 mPreviewImageV2.setImageBitmap(bitmap);
                                 ViewUtil.widthFixed(mPreviewImageV2, AppUtil.getScreenWidth(mContext) - DpPxConvertUtil.dip2px(mContext, 72),bitmap.getWidth(),bitmap.getHeight());
@@ -394,6 +410,9 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                         GlideImageUtil.loadImageFromIntenetTarget(item.getAppletFastPreviewImgs(), new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (mPreviewImage.getTag() != item) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                                 mPreviewImage.setImageBitmap(bitmap);
                                 ViewUtil.widthFixed(mPreviewImage, AppUtil.getScreenWidth(mContext)
@@ -427,6 +446,9 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                         GlideImageUtil.loadImageFromIntenetTarget(item.getAppletFastPreviewImgs(), new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (mPreviewImage.getTag() != item) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                                 mPreviewImage.setImageBitmap(bitmap);
                                 ViewUtil.widthFixed(mPreviewImage, AppUtil.getScreenWidth(mContext)
@@ -525,9 +547,11 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
                         if (item.expand) {
                             previewLayout.setVisibility(View.GONE);
                             previewLayoutV2.setVisibility(View.GONE);
+                            imageView.setImageResource(R.drawable.gj_fastapp_manage_unfold);
                         } else {
                             previewLayout.setVisibility(View.VISIBLE);
                             previewLayoutV2.setVisibility(View.VISIBLE);
+                            imageView.setImageResource(R.drawable.gj_fastapp_manage_packup);
                         }
                     } else {
                         if (item.expand) {
@@ -624,14 +648,15 @@ public class FastApplicationManagerAdapterV2 extends BaseMultiItemQuickAdapter<M
 
             @Override
             public void onNext(BaseResult baseResult) {
-                    // On an unsuccessful reply only the message is shown; the switch keeps its new
-                    // position and the callback is not run.
+                    // On an unsuccessful reply the message is shown, the switch is flipped back to
+                    // its earlier position and the callback is not run.
                     if(baseResult.isSuccessful()){
                         if(onCheckChangelistener!=null){
                             onCheckChangelistener.onCheckChange(true);
                         }
 
                     }else{
+                        switchBtn.setCheck(!switchBtn.isChecked());
                         ToastUtils.show(baseResult.getMsg());
                     }
             }
