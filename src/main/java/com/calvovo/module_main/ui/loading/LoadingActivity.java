@@ -519,7 +519,7 @@ public class LoadingActivity extends BasePermissionsActivity {
         TraceTimeUtil.computeTimeFromStartTimeAndUpdate(tag, "toJson");
         // The body is built by hand rather than through GsonUtils.createJsonRequestBody, so the
         // content-type here is separate from the other requests.
-        final RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"), json);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         TraceTimeUtil.computeTimeFromStartTimeAndUpdate(tag, "createJsonRequestBody");
         // This calls Retrofit's non-public loadServiceMethod for loadAppconfig, which parses and
         // caches the method ahead of the real call. Any reflection failure is only printed, and
