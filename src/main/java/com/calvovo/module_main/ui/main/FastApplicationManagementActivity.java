@@ -294,6 +294,7 @@ public class FastApplicationManagementActivity extends BaseTitleActivity impleme
                                     }
                                 }
                                 if (otherSortList != null && otherSortList.size() > 0) {
+                                    qc_tv_more.setVisibility(View.VISIBLE);
                                     for (MyApplicationItemBean bean : otherSortList) {
                                         bean.expand = false;
                                         if(!TextUtils.isEmpty(UserActionType.getTrackerNameByAppId(bean.getAppletId()+""))){
