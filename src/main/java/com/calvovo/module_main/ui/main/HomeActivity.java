@@ -237,7 +237,7 @@ public class HomeActivity extends BaseTitleActivity implements BottomNavigationC
             loadSyncData();
         }
         loadProgramSettingShow();
-        mainTrackerFrom = getIntent().getStringExtra("Tracker");
+        mainTrackerFrom = intent.getStringExtra("Tracker");
 
         //消息通知栏推送消息跳转
         if (intent.hasExtra("push_jump_bool") && intent.getBooleanExtra("push_jump_bool", false)) {
@@ -2539,10 +2539,9 @@ public class HomeActivity extends BaseTitleActivity implements BottomNavigationC
 
     @Override
     public boolean appHomeTabSelect(String appId) {
-        // This compares against cachePageIndex, which is the startup or last reselected position,
-        // not mCurrentIndex.
-        if (mQcLlTabParent.getChildCount() > cachePageIndex) {
-            Object o = mQcLlTabParent.getChildAt(cachePageIndex).getTag();
+        // This compares against mCurrentIndex, the tab that is currently selected.
+        if (mQcLlTabParent.getChildCount() > mCurrentIndex) {
+            Object o = mQcLlTabParent.getChildAt(mCurrentIndex).getTag();
             if (o instanceof HomeTab && appId.equals(((HomeTab) o).appId)) {
                 return true;
             }
