@@ -163,8 +163,8 @@ public class HomeAppListDialog extends Dialog {
             // For example, three dots span 3 × 6dp + 2 × 8dp = 34dp.
             layoutParams.leftMargin = i > 0 ? indicatorGap : 0;
             view.setLayoutParams(layoutParams);
-            // The dots are rebuilt on every update, with the first one marked as selected.
-            view.setBackgroundResource(i == 0 ? R.drawable.shape_66232323_oval : R.drawable.shape_1a232323_oval);
+            // The dots are rebuilt on every update, with the current page's one marked as selected.
+            view.setBackgroundResource(i == mQcVp2AppList.getCurrentItem() ? R.drawable.shape_66232323_oval : R.drawable.shape_1a232323_oval);
             mQcLlIndicator.addView(view);
         }
     }
