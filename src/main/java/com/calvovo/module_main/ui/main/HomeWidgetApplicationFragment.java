@@ -776,6 +776,8 @@ public class HomeWidgetApplicationFragment extends BasePostDelayFragment impleme
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        ToastUtils.show(throwable.getMessage());
+                        refreshData();
                     }
 
                     @Override
