@@ -331,7 +331,7 @@ public class MoreApplicationActivity extends BaseTitleActivity implements MyClas
                     @Override
                     public void onNext(BaseResult baseResult) {
                         // On success other pages are told to reload their icons. A failure only
-                        // shows the server message; the local order is not rolled back.
+                        // shows the server message; a request error also reloads the server order.
                         if (baseResult.isSuccessful()) {
                             EventBus.getDefault().post("EVENT_KEY_REFRESH_HOME_MIN_ICON");
                         } else {
@@ -341,7 +341,10 @@ public class MoreApplicationActivity extends BaseTitleActivity implements MyClas
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        if (!TextUtils.isEmpty(responeThrowable.getMessage())) {
+                            ToastUtils.show(responeThrowable.getMessage());
+                        }
+                        refreshData();
                     }
                 });
     }
