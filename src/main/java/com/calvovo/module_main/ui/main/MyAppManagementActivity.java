@@ -623,7 +623,11 @@ public class MyAppManagementActivity extends BaseTitleActivity implements MyClas
 
             @Override
             public void onNext(BaseResult<Map<String, List<PreviewProgramBean>>> stringListMap) {
-                // The response data must be non-null here. Only the first preview row is used.
+                // Only the first preview row is used.
+                if (!stringListMap.isSuccessful() || stringListMap.getData() == null) {
+                    ToastUtils.show(stringListMap.getMsg());
+                    return;
+                }
                 List<PreviewProgramBean> previewProgram = stringListMap.getData().get("rows");
                 if (previewProgram != null && !previewProgram.isEmpty()) {
                     PreviewProgramBean programBean = previewProgram.get(0);
