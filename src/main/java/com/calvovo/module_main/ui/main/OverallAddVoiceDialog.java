@@ -221,7 +221,7 @@ public class OverallAddVoiceDialog extends BaseBottomSheetFragment {
                                 @Override
                                 public void run() {
                                     if (voiceWaveView != null) {
-                                        voiceWaveView.setVolume(10 + volume / 100 * 20);
+                                        voiceWaveView.setVolume(10 + volume * 20 / 100);
                                     }
                                 }
                             }, 25);
