@@ -223,6 +223,7 @@ public class ShowManagerActivity extends BaseTitleActivity {
         showLoadingDialog();
         final List<AppLetList> appletList = new ArrayList<>();
         for (MyApplicationItemBean bean : allMyApplicationItemBeans) {
+            if (bean.getSubViewList() == null) continue;
             for (MyApplicationItemBean itemBean : bean.getSubViewList()) {
                 AppLetList appLetList = new AppLetList();
                 appLetList.setAppletId(itemBean.getAppletId());
@@ -245,10 +246,10 @@ public class ShowManagerActivity extends BaseTitleActivity {
                     @Override
                     public void onNext(BaseResult aBoolean) {
                         hideLoadingDialog();
-                        // The flattened list is stored in preferences even when the server reports
-                        // failure.
-                        UserInfoPref.getInstance().putWeekMonthAppletList(GsonUtils.getInstance().toJson(appletList));
                         if (aBoolean.isSuccessful()) {
+                            // The flattened list is stored in preferences only after a successful
+                            // save.
+                            UserInfoPref.getInstance().putWeekMonthAppletList(GsonUtils.getInstance().toJson(appletList));
                             // After a successful save, refresh listeners and widgets for this view
                             // type. DAY refreshes the schedule widget through ARouter, MONTH the
                             // month calendar, and WEEK has no widget refresh.
@@ -261,6 +262,8 @@ public class ShowManagerActivity extends BaseTitleActivity {
                             } else if ("MONTH".equalsIgnoreCase(mViewType)) {
                                 AppWidgetUtils.refreshAppWidgetMothCalendar();
                             }
+                        } else {
+                            ToastUtils.show(aBoolean.getMsg());
                         }
                     }
 
@@ -319,9 +322,11 @@ public class ShowManagerActivity extends BaseTitleActivity {
             // Rows are recycled, so the expand/collapse flag is reset on every bind.
             imgIsHasSub.setSelected(false);
 
+            qcImgPreview.setTag(R.id.qc_img_preview, item);
             GlideImageUtil.loadImageFromIntenetTarget(ImageUtils.getImageUrl(item.getPreviewImg()), new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
+                    if (qcImgPreview.getTag(R.id.qc_img_preview) != item) return;
                     Bitmap bitmap = BitmapUtil.convertDrawable2Bitmap(resource);
                     qcImgPreview.setImageBitmap(bitmap);
                     // Scales the preview to the screen width minus 66dp, keeping the bitmap's
@@ -454,8 +459,10 @@ public class ShowManagerActivity extends BaseTitleActivity {
                     // states are set.
                     item.setState(!item.isState());
                     reference.get().setData();
-                    for (MyApplicationItemBean itemBean : item.getSubViewList()) {
-                        itemBean.setState(!isShow);
+                    if (item.getSubViewList() != null) {
+                        for (MyApplicationItemBean itemBean : item.getSubViewList()) {
+                            itemBean.setState(!isShow);
+                        }
                     }
                 }
             });
