@@ -37,6 +37,7 @@ public class WidghtMinView extends androidx.appcompat.widget.AppCompatImageView 
     private String imgUrl;
     private Xfermode mXfermode;
     private boolean isResourceReady;
+    private CustomTarget<Drawable> currentTarget;
 
     public WidghtMinView(Context context) {
         super(context);
@@ -56,9 +57,12 @@ public class WidghtMinView extends androidx.appcompat.widget.AppCompatImageView 
     public void loadUrl(String url,float alpha) {
         mPaint= new Paint(Paint.ANTI_ALIAS_FLAG);
         this.alpha=alpha;
-        GlideImageUtil.loadImageFromIntenetTarget(url, new CustomTarget<Drawable>() {
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (this != currentTarget) {
+                    return;
+                }
                 dstBmp= BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.drawable.xcx_bg_mask);
                 mXfermode= new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
                 srcBmp= BitmapUtil.convertDrawable2Bitmap(resource);
@@ -72,7 +76,9 @@ public class WidghtMinView extends androidx.appcompat.widget.AppCompatImageView 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
-        });
+        };
+        currentTarget = target;
+        GlideImageUtil.loadImageFromIntenetTarget(url, target);
 
     }
     @Override
