@@ -104,9 +104,9 @@ public class MemoHolder extends GridHolder implements NotProGuard {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.itemLongClickListener(v, MemoHolder.this, bean.getBean());
-                    // Returning false leaves the long press unconsumed, so the view also performs
+                    // Returning true consumes the long press, so the view does not also perform
                     // the click when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
         }
