@@ -413,7 +413,7 @@ public class MemoFragment extends BaseFragment implements ITopDragLayout, ILittl
     }
 
     public void replaceBookMarkFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.memo_book_mark_page, fragment);
         // commitAllowingStateLoss avoids an exception when a tab switch happens after state is
         // saved, at the cost of that transaction not being restored.
@@ -600,6 +600,16 @@ public class MemoFragment extends BaseFragment implements ITopDragLayout, ILittl
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         LogUtil.Log.e(TAG, e.toString());
+                        bookMarkLayout.addBookMark(classifyBookMarks);
+                        final String value = UserInfoPref.getInstance().getMemoFolderId();
+                        if (value != null) {
+                            for (int i = 0; i < classifyBookMarks.size(); i++) {
+                                if (classifyBookMarks.get(i).getValue().equals(value)) {
+                                    bookMarkLayout.setCurrentBookMark(i);
+                                    break;
+                                }
+                            }
+                        }
                     }
 
                     @Override
