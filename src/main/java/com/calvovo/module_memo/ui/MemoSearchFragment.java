@@ -170,6 +170,9 @@ public class MemoSearchFragment extends BaseFragment implements SearchImpl {
 
                         @Override
                         public void onNext(BaseResult<CommonBeanWarpper<List<MemoItemBean>>> baseResult) {
+                            if (!keyword.equals(keyWord)) {
+                                return;
+                            }
                             if (null != baseResult && baseResult.isSuccessful()) {
                                 memoListRes = baseResult.getData().getRows();
                                 if (memoListRes != null) {
@@ -177,9 +180,9 @@ public class MemoSearchFragment extends BaseFragment implements SearchImpl {
                                         // The header goes in with the first non-empty page and
                                         // stays until the list empties.
                                         if (!hasMemoHeader && memoRecycler != null) {
-                                            View memo = LayoutInflater.from(getContext()).inflate(R.layout.item_search_title, null);
+                                            View memo = LayoutInflater.from(memoRecycler.getContext()).inflate(R.layout.item_search_title, null);
                                             TextView textView = memo.findViewById(R.id.item_search_title);
-                                            textView.setText(getContext().getResources().getString(R.string.common_applet_memo));
+                                            textView.setText(memoRecycler.getContext().getResources().getString(R.string.common_applet_memo));
                                             memoSearchAdapter.addHeaderView(memo);
                                             hasMemoHeader = true;
                                         }
