@@ -372,7 +372,7 @@ public class MemoItemTouchDrag {
                     } else {
                         int[] parentLoc = getLocationOnScreen(mParent);
                         int[] recyclerLoc = getLocationOnScreen(mRecyclerView);
-                        View viewWithLoc = mRecyclerView.findChildViewUnder(event.getX() - parentLoc[0], event.getY() - parentLoc[1]);
+                        View viewWithLoc = mRecyclerView.findChildViewUnder(parentLoc[0] + event.getX() - recyclerLoc[0], parentLoc[1] + event.getY() - recyclerLoc[1]);
                         if(viewWithLoc != null){
                             RecyclerView.ViewHolder hol=mRecyclerView.getChildViewHolder(viewWithLoc);
                             // A drop over any row but the last animates the copy to startX and
