@@ -65,10 +65,10 @@ public class FcmService extends FirebaseMessagingService {
             intent.setAction("click notifacation");
             intent.putExtras(data);
         }
-        // Request code 0 and one shared action mean every notification resolves to the same
-        // PendingIntent. FLAG_UPDATE_CURRENT swaps in the newest extras, so tapping an older
-        // notification delivers the latest payload.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification uses its own id as the request code, so every post gets its own
+        // PendingIntent and tapping a notification delivers that push's payload.
+        int notifyId = UUID.randomUUID().hashCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = createBuilder(this, title, message, pendingIntent);
         // Channels exist only from API 26. Creating a channel whose id already exists keeps the
         // settings the user has changed on it.
@@ -88,7 +88,7 @@ public class FcmService extends FirebaseMessagingService {
         Notification pushNotification = builder.build();
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // A random id per post gives each push its own entry instead of replacing the one before.
-        notificationManager.notify(UUID.randomUUID().hashCode(), pushNotification);
+        notificationManager.notify(notifyId, pushNotification);
     }
 
 
