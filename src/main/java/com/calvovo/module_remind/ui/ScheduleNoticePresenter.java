@@ -90,9 +90,10 @@ public class ScheduleNoticePresenter extends BasePresenter<ScheduleNoticeContrac
                 CXXOperateHelper.getHttpPort(), RemindAPIService.API.class);
         api.startPush(GsonUtils.createJsonRequestBody(paramsMap))
                 .subscribe(new BaseSubscriber<BaseResult>() {
-                    // Failures are dropped silently and the screen stays open.
+                    // Failures show a message and the screen stays open.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
