@@ -224,8 +224,8 @@ public class PushNoticeUtils {
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_view);
         remoteViews.setImageViewResource(R.id.icon_app, R.drawable.ic_launcher);
-        // The pattern puts an AM/PM marker after a 24-hour time, for example "14:05 PM".
-        remoteViews.setTextViewText(R.id.tv_time, DateUtils.formatDate(new Date(), "HH:mm aa"));
+        // The pattern puts an AM/PM marker after a 12-hour time, for example "02:05 PM".
+        remoteViews.setTextViewText(R.id.tv_time, DateUtils.formatDate(new Date(), "hh:mm aa"));
         if(bitmap !=null){
             remoteViews.setImageViewBitmap(R.id.im_pic, bitmap);
         }
@@ -325,6 +325,7 @@ public class PushNoticeUtils {
             }
             // The data key is checked first, and params is read only when data is absent.
             if (bundle.containsKey("data")) {
+                try {
                 String message= bundle.getString("data");
                 if(!TextUtils.isEmpty(message)){
                     String  data=new String(Base64.decode(message.getBytes(), Base64.DEFAULT));
@@ -336,6 +337,9 @@ public class PushNoticeUtils {
                             searchPushEntity(pushEntity, false);
                         }
                     }
+                }
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
 
             }else if(bundle.containsKey("params")){
