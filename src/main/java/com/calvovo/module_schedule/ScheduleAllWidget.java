@@ -124,9 +124,8 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
 
     @Override
     void initData() {
-        // refreshData runs here before either adapter exists. Its callbacks check the adapter for
-        // null, and the RecyclerView gets its adapter only below.
-        refreshData();
+        // refreshData runs at the end, once both adapters exist and the RecyclerView has its
+        // adapter. Its callbacks still check the adapter for null.
         mScheduleRepeatWidgetAdapter = new ScheduleRepeatWidgetAdapter(null);
         mScheduleWidgetAdapter = new ScheduleWidgetAdapter(null, new ScheduleWidgetAdapter.OnCheckinListener() {
             @Override
@@ -170,6 +169,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
         }, ScheduleWidgetAdapter.ScheduleType.all);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mScheduleWidgetAdapter);
+        refreshData();
     }
 
     /**
@@ -208,8 +208,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
                     @Override
                     public void onSuccess(ArrayList<ScheduleEntity> scheduleEntities) {
                         // An empty result and views not yet built both go to the else branch. The
-                        // adapter check matters because initData calls refreshData before the
-                        // adapters are created.
+                        // adapter check matters if this runs before the adapters are created.
                         if (scheduleEntities.size() > 0 && mRecyclerView != null && mScheduleWidgetAdapter != null) {
                             //显示全部列表 隐藏字段布局
                             showAllContentView();
@@ -639,6 +638,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
             @Override
             public void onNext(BaseResult<BaseResultList<WidghtSchedule>> baseResult) {
                 showAllContentView();
+                mRecyclerView.setAdapter(mScheduleWidgetAdapter);
                 if (baseResult.isSuccessful()) {
                     BaseResultList<WidghtSchedule> data = baseResult.getData();
                     if (data != null) {
