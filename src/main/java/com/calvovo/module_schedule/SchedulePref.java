@@ -23,8 +23,7 @@ public class SchedulePref extends PreferenceOpenHelper {
     }
 
     /**
-     * The first getInstance call fixes the preference file: "scheduleref" from this one, "user"
-     * from the no-argument one. Later calls ignore their context.
+     * Both getInstance calls use the "scheduleref" preference file. Later calls ignore their context.
      */
     public static synchronized SchedulePref getInstance(Context context) {
         if (mUserPref == null) {
@@ -35,7 +34,7 @@ public class SchedulePref extends PreferenceOpenHelper {
     public static synchronized SchedulePref getInstance() {
         if (mUserPref == null) {
             // Uses the application context so the cached instance does not hold on to an activity.
-            mUserPref = new SchedulePref(BaseApplication.getInstance().getApplicationContext(), "user");
+            mUserPref = new SchedulePref(BaseApplication.getInstance().getApplicationContext(), "scheduleref");
         }
         return mUserPref;
     }
