@@ -123,6 +123,8 @@ public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
                         RecyclerView recyclerView = recyclerViews.get(newPosition);
                         QuadrantSmallListAdapter smallListAdapter = (QuadrantSmallListAdapter) recyclerView.getAdapter();
                         int addToIndexImp = smallListAdapter.getImportantIndex();
+                        final int oldImp = data.getDefaultEntity().getImportance();
+                        final ScheduleEntity movedEntity = data.getDefaultEntity();
                         // This changes the dragged model in memory before the update is sent. The
                         // lists are reloaded only on success.
                         data.getDefaultEntity().setImportance(addToIndexImp);
@@ -134,6 +136,7 @@ public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
 
                             @Override
                             public void onFail(String error) {
+                                movedEntity.setImportance(oldImp);
                                 ToastUtils.show(mContext.getString(R.string.editMatter_toast_failToUpdate));
 
                             }
@@ -378,6 +381,9 @@ public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
                 .subscribe(new SouceSubscriber<List<QuadrantScheduleEntity>>() {
                     @Override
                     public void onNext(List<QuadrantScheduleEntity> models) {
+                        if (smallListAdapterSparseArray == null) {
+                            return;
+                        }
                         for (QuadrantScheduleEntity entity : models) {
                             // This matches on the importance id and stops at the first bucket
                             // found. If the map was cleared in the meantime, the lookup returns
@@ -481,11 +487,12 @@ public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
                                         ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                             @Override
                                             public void onSuccess(ScheduleEntity item) {
+                                                refreshData();
                                             }
 
                                             @Override
                                             public void onFail(String error) {
-
+                                                refreshData();
                                             }
                                         });
                                     }
@@ -493,7 +500,7 @@ public class ScheduleQuadrantWidget extends ScheduleBaseWidget {
 
                                 @Override
                                 public void onFail(String error) {
-
+                                    refreshData();
                                 }
                             });
                         }
