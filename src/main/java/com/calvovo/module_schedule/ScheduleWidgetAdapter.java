@@ -59,6 +59,8 @@ public class ScheduleWidgetAdapter extends BaseQuickAdapter<RecordFunBean, BaseV
             tv_title.setText(item.getTitle());
         } else if (!TextUtils.isEmpty(item.getColorTitle())) {
             tv_title.setText(item.getColorTitle());
+        } else {
+            tv_title.setText("");
         }
         String subTitle = item.getSubTitle();
         if (type == ScheduleType.all) {
@@ -71,19 +73,17 @@ public class ScheduleWidgetAdapter extends BaseQuickAdapter<RecordFunBean, BaseV
                 // Strips the checklist label from the subtitle. The form with the full-width colon
                 // is tried first so the colon is not left behind.
                 if (subTitle.startsWith(mContext.getString(R.string.matter_checklist) + "：")) {
-                    subTitle = subTitle.replace(mContext.getString(R.string.matter_checklist) + "：", "");
-                }
-                if (subTitle.startsWith(mContext.getString(R.string.matter_checklist))) {
-                    subTitle = subTitle.replace(mContext.getString(R.string.matter_checklist), "");
+                    subTitle = subTitle.substring((mContext.getString(R.string.matter_checklist) + "：").length());
+                } else if (subTitle.startsWith(mContext.getString(R.string.matter_checklist))) {
+                    subTitle = subTitle.substring(mContext.getString(R.string.matter_checklist).length());
                 }
                 break;
             case schedule:
                 // This does the same stripping for the schedule label.
                 if (subTitle.startsWith(mContext.getString(R.string.matter_schedule) + "：")) {
-                    subTitle = subTitle.replace(mContext.getString(R.string.matter_schedule) + "：", "");
-                }
-                if (subTitle.startsWith(mContext.getString(R.string.matter_schedule))) {
-                    subTitle = subTitle.replace(mContext.getString(R.string.matter_schedule), "");
+                    subTitle = subTitle.substring((mContext.getString(R.string.matter_schedule) + "：").length());
+                } else if (subTitle.startsWith(mContext.getString(R.string.matter_schedule))) {
+                    subTitle = subTitle.substring(mContext.getString(R.string.matter_schedule).length());
                 }
                 break;
             case all:
