@@ -47,6 +47,8 @@ public class ScheduleSubTaskAdapter extends BaseQuickAdapter<ScheduleEntity, Bas
             tvTitle.setText(item.getShorttitle());
         }else if(!TextUtils.isEmpty(item.getTitle())){
             tvTitle.setText(item.getTitle());
+        }else{
+            tvTitle.setText("");
         }
 
         // The remark tag shows only for special type "58" (matched ignoring case) with a non-empty
