@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -219,6 +220,7 @@ public class AddScheduleActivity extends BasePermissionsActivity implements Hand
         edtContent = findViewById(R.id.edt_content);
         edtContent.setImeOptions(EditorInfo.IME_ACTION_SEND);
         edtContent.setMaxEms(MAX_TEXTSIZE);
+        edtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_TEXTSIZE)});
         imvScheduleTodotime = findViewById(R.id.imv_pick_time);
         imvRepeateAdd = findViewById(R.id.imv_repeate_add);
         imvImportantLevel = findViewById(R.id.imv_important_level);
@@ -1102,9 +1104,9 @@ public class AddScheduleActivity extends BasePermissionsActivity implements Hand
     }
 
     private void prepareSaveEntity() {
-        // The title is taken from the text only if no short title was set earlier. The text
+        // The title is always taken from the current text. The text
         // watcher fills it in some cases.
-        if (edtContent.getText() != null && TextUtils.isEmpty(scheduleEntity.getShorttitle())) {
+        if (edtContent.getText() != null) {
             scheduleEntity.setShorttitle(edtContent.getText().toString());
             scheduleEntity.setTitle(edtContent.getText().toString());
         }
