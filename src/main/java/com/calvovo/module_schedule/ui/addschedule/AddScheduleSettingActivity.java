@@ -264,6 +264,7 @@ public class AddScheduleSettingActivity extends BaseTitleActivity {
                             if (params.containsKey("defaultClassifyId") && params.get("defaultClassifyId") != null) {
                                 String defaultClassifyId = String.valueOf(params.get("defaultClassifyId"));
                                 UserInfoPref.getInstance().putRecordConfigClassify(defaultClassifyId);
+                                defaultClassify = defaultClassifyId;
                                 mClassifyTv.setText(getClassifyDesc(defaultClassifyId));
                             }
                             if (params.containsKey("defaultImportance") && params.get("defaultImportance") != null) {
@@ -333,7 +334,7 @@ public class AddScheduleSettingActivity extends BaseTitleActivity {
     }
 
     /**
-     * The label and cache change only when a response arrives. On error the label keeps the old
+     * The label and cache change only when a successful response arrives. On error the label keeps the old
      * value, because the dialog choice was never shown in it.
      */
     private void updateImportance(final String defaultImp) {
@@ -351,12 +352,14 @@ public class AddScheduleSettingActivity extends BaseTitleActivity {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         hideLoadingDialog();
-                        // The parameter shadows the field, so the field has to be written through
-                        // the outer instance.
-                        AddScheduleSettingActivity.this.defaultImp = defaultImp;
-                        mImportanceTv.setText(getImportanceDesc(AddScheduleSettingActivity.this.defaultImp));
-                        //todo 保存数据，刷新页面
-                        UserInfoPref.getInstance().putRecordConfigImportance(AddScheduleSettingActivity.this.defaultImp);
+                        if (baseResult.isSuccessful()) {
+                            // The parameter shadows the field, so the field has to be written through
+                            // the outer instance.
+                            AddScheduleSettingActivity.this.defaultImp = defaultImp;
+                            mImportanceTv.setText(getImportanceDesc(AddScheduleSettingActivity.this.defaultImp));
+                            //todo 保存数据，刷新页面
+                            UserInfoPref.getInstance().putRecordConfigImportance(AddScheduleSettingActivity.this.defaultImp);
+                        }
                     }
                 });
     }
@@ -379,10 +382,12 @@ public class AddScheduleSettingActivity extends BaseTitleActivity {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         hideLoadingDialog();
-                        defaultClassify = defaultClassifyId;
-                        mClassifyTv.setText(getClassifyDesc(defaultClassify));
-                        //todo 保存数据，刷新页面
-                        UserInfoPref.getInstance().putRecordConfigClassify(defaultClassify);
+                        if (baseResult.isSuccessful()) {
+                            defaultClassify = defaultClassifyId;
+                            mClassifyTv.setText(getClassifyDesc(defaultClassify));
+                            //todo 保存数据，刷新页面
+                            UserInfoPref.getInstance().putRecordConfigClassify(defaultClassify);
+                        }
                     }
                 });
     }
