@@ -1136,7 +1136,7 @@ public class AddTodoActivity extends BasePermissionsActivity implements HandWrit
             public void onAsrFinishError(int errorCode, int subErrorCode, String errorMessage, String descMessage, RecogResult recogResult) {
                 super.onAsrFinishError(errorCode, subErrorCode, errorMessage, descMessage, recogResult);
                 if (errorCode == 9) {
-                    ToastUtils.show("getString(R.string.schedule_permission_set_tips)");
+                    ToastUtils.show(getString(R.string.schedule_permission_set_tips));
                 }
             }
 
