@@ -414,8 +414,8 @@ public class HandWriteSchedulePresenter extends BasePresenter<HandWriteScheduleC
                                 typeMenuList.add(optionMenuBean);
                             }
                             // A classifyId of "0" also selects the first server classify, on top
-                            // of any id match. This needs at least one classify in the list.
-                            if ("0".equals(classifyId)) {
+                            // of any id match, when the list has at least one classify.
+                            if ("0".equals(classifyId) && !typeMenuList.isEmpty()) {
                                 typeMenuList.get(0).setSelected(true);
                             }
                             OptionMenuBean optionMenuBean = new OptionMenuBean();
