@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -236,7 +237,7 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
                         params.put("appletId", String.valueOf(dateScheduleEntity.getType()));
                         params.put("dataIds", ids);
                         params.put("dataVersion", "SGX_V19");
-                        addAppletHistory(params, String.valueOf(scheduleEntity.getType()));
+                        addAppletHistory(params, String.valueOf(dateScheduleEntity.getType()));
                         //保存成功后判断时间是否已过，已过则提示
                         try {
                             DateTime eventTime = DateUtils.transformYYYYMMddHHmm2Date(dateScheduleEntity.getTodotime());
@@ -338,7 +339,7 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
         btnHistory = findViewById(R.id.btn_history);
         edtContent = findViewById(R.id.edt_content);
         edtContent.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        edtContent.setMaxEms(MAX_TEXTSIZE);
+        edtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_TEXTSIZE)});
 
         imvScheduleTodotime = findViewById(R.id.imv_pick_time);
         imvRepeateAdd = findViewById(R.id.imv_repeate_add);
@@ -1004,6 +1005,7 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
                 // before recognition started.
                 if (MotionEvent.ACTION_DOWN == event.getAction()) {
                     cacheText = edtContent.getText() != null ? edtContent.getText().toString() : "";
+                    isOutsideTalkTop = false;
                     talkingtv.setText(R.string.voiceAdd_releaseToFinish);
                     fingerWaveView.setVisibility(View.VISIBLE);
                     fingerWaveView.start();
@@ -1181,8 +1183,11 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
 
     private void startTalking() {
         isVoice = true;
+        if (manager != null) {
+            manager.releaseRecog();
+        }
         initalizeSpeechRecog();
-        // A new recognizer is built for every start.
+        // The previous recognizer is released and a new one is built for every start.
         manager.startRecog();
         iv_voice_add.setImageResource(R.drawable.sx_add_speech_sel_1);
     }
@@ -2059,11 +2064,15 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
         for (IntentBean.AppIntent appIntent : intentWarpper.getCurrent()) {
             result.add(String.valueOf(appIntent.getSpecialMaskType()));
         }
-        for (IntentBean.AppIntent appIntent : intentWarpper.getGuess()) {
-            result.add(String.valueOf(appIntent.getSpecialMaskType()));
+        if (intentWarpper.getGuess() != null) {
+            for (IntentBean.AppIntent appIntent : intentWarpper.getGuess()) {
+                result.add(String.valueOf(appIntent.getSpecialMaskType()));
+            }
         }
-        for (IntentBean.AppIntent appIntent : intentWarpper.getOther()) {
-            result.add(String.valueOf(appIntent.getSpecialMaskType()));
+        if (intentWarpper.getOther() != null) {
+            for (IntentBean.AppIntent appIntent : intentWarpper.getOther()) {
+                result.add(String.valueOf(appIntent.getSpecialMaskType()));
+            }
         }
         return result;
     }
