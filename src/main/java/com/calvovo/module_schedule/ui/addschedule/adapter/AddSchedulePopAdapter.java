@@ -53,6 +53,7 @@ public class AddSchedulePopAdapter extends BaseQuickAdapter<ScheduleEntity, Base
         ImageView icon = helper.getView(R.id.item_addsuccess_icon);
         //新增代办，设置默认图标
         icon.setImageResource(ScheduleUtilsNew.getClassifyManagerIcon(item.getTodoclassifyid()));
+        icon.clearColorFilter();
         //查询存在的类目，赋值颜色和图标
         ClassifyList.ListBean classListBeanByClassifyId = ScheduleUtilsNew.getClassListBeanByClassifyId(String.valueOf(item.getTodoclassifyid()));
         // The category icon and colour tint are applied only when the category, its ext params and
