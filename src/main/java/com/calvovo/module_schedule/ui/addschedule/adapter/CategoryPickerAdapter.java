@@ -63,6 +63,8 @@ public class CategoryPickerAdapter {
         ImageView imv_category_pick = convertView.findViewById(R.id.imv_category_pick);
         ImageView imv_category_icon = convertView.findViewById(R.id.imv_category_icon);
         TextView tv_category_tips = convertView.findViewById(R.id.tv_category_tips);
+        imv_category_icon.setVisibility(View.VISIBLE);
+        tv_category_tips.setVisibility(View.VISIBLE);
 
 
         // A non-empty code marks a real category, whose colour, icon and selection come from the
@@ -111,6 +113,7 @@ public class CategoryPickerAdapter {
             } else {
                 imv_category_icon.setVisibility(View.GONE);
                 tv_category_tips.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             }
         }
         return convertView;
