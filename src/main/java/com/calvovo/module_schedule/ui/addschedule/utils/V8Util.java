@@ -190,10 +190,13 @@ public class V8Util {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        try {
+            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        } finally {
+            parameters.release();
+        }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        parameters.release();
         return calWithDur6;
     }
 
@@ -239,6 +242,7 @@ public class V8Util {
         calWithDur6 = v8.executeStringFunction(functionName, parameters);
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
+        parameters.release();
         return calWithDur6;
     }
 
@@ -253,7 +257,12 @@ public class V8Util {
         V8 v = V8.createV8Runtime();
         t2 = System.currentTimeMillis();
         System.out.println(t2 - t1);
-        result = v.executeScript(script);
+        try {
+            result = v.executeScript(script);
+        } catch (RuntimeException e) {
+            v.release();
+            throw e;
+        }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
 
