@@ -183,10 +183,13 @@ public class V8Util_V2 {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        try {
+            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        } finally {
+            parameters.release();
+        }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        parameters.release();
         return calWithDur6;
     }
 
@@ -202,7 +205,8 @@ public class V8Util_V2 {
         t2 = System.currentTimeMillis();
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
-                push(params);
+                push(params).
+                push(nowTime);
         calWithDur6 = v8.executeStringFunction(functionName, parameters);
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
@@ -228,6 +232,7 @@ public class V8Util_V2 {
         calWithDur6 = v8.executeStringFunction(functionName, parameters);
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
+        parameters.release();
         return calWithDur6;
     }
 
