@@ -2,6 +2,7 @@ package com.calvovo.module_schedule.ui.addschedule.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,6 +66,7 @@ public class PageCategoryPickerView extends LinearLayout{
         private Context context;
         private List<OptionMenuBean> originDatas = new ArrayList<>();
         private List<List<OptionMenuBean>> groupDatas = new ArrayList<>();
+        private SparseArray<View> pageViews = new SparseArray<>();
 
         /**
          * @param pageLimit 每页的数据容量
@@ -98,12 +100,14 @@ public class PageCategoryPickerView extends LinearLayout{
         public Object instantiateItem(ViewGroup container, int position) {
             View view = initalizePageItemView(container, position);
             container.addView(view);
+            pageViews.put(position, view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            if (pageViews.get(position) == object) pageViews.remove(position);
         }
 
         @Override
@@ -135,15 +139,16 @@ public class PageCategoryPickerView extends LinearLayout{
                     if(data.getId() != -1) {
                         for (int i = 0; i < groupDatas.size(); i++) {
                             List<OptionMenuBean> datas = groupDatas.get(i);
-                            View pageView = mViewPager.getChildAt(i);
-                            if (datas != null && datas.size() > 0 && pageView instanceof CategoryPickerView) {
-                                CategoryPickerAdapter pickerAdapter = ((CategoryPickerView) pageView).getAdapter();
+                            View pageView = pageViews.get(i);
+                            if (datas != null && datas.size() > 0) {
+                                CategoryPickerAdapter pickerAdapter = pageView instanceof CategoryPickerView
+                                        ? ((CategoryPickerView) pageView).getAdapter() : null;
                                 for (int j = 0; j < datas.size(); j++) {
                                     OptionMenuBean menuBean = datas.get(j);
                                     // Reference equality means exactly the clicked bean ends up
                                     // selected across all pages.
                                     menuBean.setSelected(data == menuBean);
-                                    pickerAdapter.getItemView(j);
+                                    if (pickerAdapter != null) pickerAdapter.getItemView(j);
                                 }
                             }
                         }
