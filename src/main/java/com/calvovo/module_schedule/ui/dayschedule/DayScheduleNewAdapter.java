@@ -171,6 +171,7 @@ public class DayScheduleNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     title.setTextColor(Color.parseColor("#FF000000"));
                     time.setSelected(false);
                     time.setTextColor(Color.parseColor("#D9000000"));
+                    status.setSelected(false);
                     subtitle.setTextColor(Color.parseColor("#A33C3C43"));
                     TextViewAppearanceUtil.textViewDeleteLine(title, false);
                 }
