@@ -122,11 +122,11 @@ public class DayScheduleNewAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
 
     /**
      * Walks backwards from the row above position to find the nearest date title and returns its
-     * time. The scan stops before index 0, and 0 is returned when no title is found.
+     * time. The scan includes index 0, and 0 is returned when no title is found.
      */
     private long findLastDate(int position) {
         int index = position - 1;
-        while (index > 0) {
+        while (index >= 0) {
             MultiItemEntity item = getData().get(index);
             index--;
             if (item.getItemType() == TYPE_TITLE && item instanceof DayScheduleTime) {
@@ -198,7 +198,8 @@ public class DayScheduleNewAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
                                 @Override
                                 public int compare(ScheduleEntity o1, ScheduleEntity o2) {
                                     int ret = -1;
-                                    if (o1.getFinishstate() != o2.getFinishstate()) {
+                                    if (o1.getFinishstate() != o2.getFinishstate()
+                                            && (o1.getFinishstate() == 1 || o2.getFinishstate() == 1)) {
                                         return o1.getFinishstate() == 1 ? 1 : ret;
                                     }
                                     if (o1.getTodosort() > o2.getTodosort()) {
