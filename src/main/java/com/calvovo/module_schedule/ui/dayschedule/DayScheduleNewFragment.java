@@ -608,12 +608,14 @@ public class DayScheduleNewFragment extends BaseMvpFragment<DaySchedulePresenter
                                                 ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack(){
                                                     @Override
                                                     public void onSuccess(ScheduleEntity scheduleEntity) {
-
+                                                        refreshData();
+                                                        EventBus.getDefault().post("refresh_schedule");
+                                                        EventBus.getDefault().post("ADD_REPEAT_TODO_REFRESH_HOME");
                                                     }
 
                                                     @Override
                                                     public void onFail(String fail) {
-
+                                                        ToastUtils.show(context.getString(R.string.schedule_delete_fail));
                                                     }
                                                 });
                                             }
@@ -621,7 +623,7 @@ public class DayScheduleNewFragment extends BaseMvpFragment<DaySchedulePresenter
 
                                         @Override
                                         public void onFail(String fail) {
-
+                                            ToastUtils.show(context.getString(R.string.schedule_delete_fail));
                                         }
                                     });
 
@@ -1437,7 +1439,7 @@ public class DayScheduleNewFragment extends BaseMvpFragment<DaySchedulePresenter
         for (MultiItemEntity temp:datas){
             if (temp instanceof ScheduleModel){
                 ScheduleModel model = (ScheduleModel) temp;
-                if (!model.isSelect){
+                if (isSelectAll && !model.isSelect){
                     currentCount++;
                     if (currentCount > MAX_SELECT_ALL_COUNT){
                         break;
