@@ -78,7 +78,7 @@ public class DaySchedulePresenter extends BasePresenter<DayScheduleContract.IDay
             } else {
                 // Last millisecond of the month before dateTime's month.
                 endtime = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), 1, 0, 0).plusMillis(-1);
-                starttime = endtime.plusMonths(-1).plusMillis(1);
+                starttime = endtime.plusMillis(1).plusMonths(-1);
             }
         } else {
             starttime = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), 1, 0, 0);
@@ -441,7 +441,8 @@ public class DaySchedulePresenter extends BasePresenter<DayScheduleContract.IDay
                 // When no header matches the day, headerPosition stays -1, no old rows are removed
                 // and the new item is inserted at the top of the list without scrolling.
                 adapter.getData().addAll(headerPosition + 1, selectLists);
-                adapter.notifyItemRangeChanged(headerPosition + 1, size);
+                adapter.notifyItemRangeChanged(headerPosition + 1, size - 1);
+                adapter.notifyItemInserted(headerPosition + size);
                 if (headerPosition != -1) {
                     // Scrolling four rows above the header leaves it a few rows below the top. The
                     // delayed task then finds its view by its offset from the first visible row.
