@@ -96,7 +96,9 @@ public class RecordSortDialog extends Dialog {
         list.add(bean2);
         list.add(bean3);
         list.add(bean4);
-        adapter = new DaySortSelectAdapter(list);
+        if(adapter == null){
+            adapter = new DaySortSelectAdapter(list);
+        }
         recyclerView.setAdapter(adapter);
     }
 
@@ -111,7 +113,9 @@ public class RecordSortDialog extends Dialog {
             adapter.notifyDataSetChanged();
         }else{
             adapter = new DaySortSelectAdapter(list);
-            recyclerView.setAdapter(adapter);
+            if(recyclerView != null){
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
