@@ -105,14 +105,15 @@ public class NotFinishStickyHeaderDecoration extends BaseDecoration {
             mSideMargin = Math.abs(mSideMargin);
             c.drawText(split[0], x + mSideMargin, y, mTextPaint);
             if(split.length > 1){
-                // The shrunken size stays on mTextPaint after this call, so it also applies to
-                // text drawn with it afterwards; the first piece has already been drawn at the
+                // The shrunken size is used only for the second piece, and mTextPaint is set back
+                // to mTextSize afterwards; the first piece has already been drawn at the
                 // earlier size.
                 float textSize = measureTextSize(left,right,split);
                 mTextPaint.setTextSize(textSize);
                 Rect mBound = new Rect();
                 mTextPaint.getTextBounds(split[1], 0, split[1].length(), mBound);
                 c.drawText(split[1], right - mSideMargin - mBound.width(), y, mTextPaint);
+                mTextPaint.setTextSize(mTextSize);
             }
 
         }else{
