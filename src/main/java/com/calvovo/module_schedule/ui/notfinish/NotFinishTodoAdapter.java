@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Binds NotFinishEntity rows; selection is the list returned by getSelectList, which callers
@@ -75,9 +76,9 @@ public class NotFinishTodoAdapter extends BaseQuickAdapter<NotFinishEntity, Base
             if(se != null){
                 long betweenms = con.getMillis() - se.getMillis() ;
                 if(betweenms > 0) {
-                    // Both sides are at start of day, so this counts whole days. Example:
-                    // 172800000 ms gives 2 days.
-                    long days = betweenms / 1000 / 60 / 60 / 24 ;
+                    // Both sides are at start of day, so this counts whole calendar days. Example:
+                    // dates two days apart give 2 days.
+                    long days = Days.daysBetween(se.toLocalDate(), con.toLocalDate()).getDays();
                     if(days > 0) {
                         tipStr  =" "+ mContext.getString(R.string.matter_postponeDays, days)+" ";
                     }
