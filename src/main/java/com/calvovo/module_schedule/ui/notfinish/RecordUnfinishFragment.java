@@ -746,6 +746,8 @@ public class RecordUnfinishFragment extends BaseFragment {
             @Override
             public void onFail(String result) {
                 LogUtil.Log.e(TAG, result);
+                hideLoadingDialog();
+                ToastUtils.showCenter(result);
             }
         });
     }
