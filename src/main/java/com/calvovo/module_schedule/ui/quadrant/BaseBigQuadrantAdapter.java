@@ -145,7 +145,7 @@ public abstract class BaseBigQuadrantAdapter extends QuadrantListAdapter {
 
             @Override
             public void onStartOpen(SwipeLayout layout) {
-                if (lastOpenSwipeLayout != null) {
+                if (lastOpenSwipeLayout != null && lastOpenSwipeLayout != layout) {
                     lastOpenSwipeLayout.close();
                 }
             }
