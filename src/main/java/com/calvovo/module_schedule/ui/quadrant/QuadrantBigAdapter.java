@@ -68,10 +68,6 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
             case 1:
                 if(item instanceof ScheduleModel){
                     final ScheduleModel scheduleModel = (ScheduleModel) item;
-                    // The data index is taken once per bind and kept by the select handlers below,
-                    // so after rows are inserted or removed it points where the row was at bind
-                    // time.
-                    final int index=getData().indexOf(scheduleModel);
                     // A new wrapper is built on every bind. Its local, uploading and select flags
                     // are copied from the model, and style, status and children are read from it.
                     RecordFunBean entity=new RecordFunBean(scheduleModel.getDefaultEntity(),"");
@@ -120,9 +116,9 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
                     if (scheduleModel.getDefaultEntity().isMasterTask()&&entity.getItems() != null && entity.getItems().size() > 0) {
                         helper.setVisible(R.id.expand_child_item_iv, true);
                         if(scheduleModel.getDefaultEntity().isExpanded()){
-                            helper.setImageResource(R.id.expand_child_item_iv, R.drawable.common_btn_pulldown_black);
-                        }else{
                             helper.setImageResource(R.id.expand_child_item_iv, R.drawable.common_btn_pullup_black);
+                        }else{
+                            helper.setImageResource(R.id.expand_child_item_iv, R.drawable.common_btn_pulldown_black);
                         }
                     } else {
                         helper.setGone(R.id.expand_child_item_iv, false);
@@ -207,7 +203,7 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
                             }
                             scheduleModel.isSelect=!scheduleModel.isSelect;
                             selectIv.setSelected(scheduleModel.isSelect);
-                            notifyItemChanged(index);
+                            notifyItemChanged(helper.getAdapterPosition());
                             onItemClick(helper,scheduleModel,QuadrantBigAdapter.this);
                             return;
                         }
@@ -234,7 +230,7 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
                                 }
                                 scheduleModel.isSelect=!scheduleModel.isSelect;
                                 selectIv.setSelected(scheduleModel.isSelect);
-                                notifyItemChanged(index);
+                                notifyItemChanged(helper.getAdapterPosition());
                             }
                             onItemClick(helper,scheduleModel,QuadrantBigAdapter.this);
                             return false;
