@@ -446,6 +446,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                             int index = isContains(cacheSelectSchedules, item.getDefaultEntity());
                                             if (index != -1) {
                                                 cacheSelectSchedules.remove(index);
+                                                cacheSelectRecordFunBeans.remove(index);
                                             } else {
                                                 // At the cap the row is shown as unselected again,
                                                 // since the adapter may already have ticked it.
@@ -504,7 +505,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                         if (item.getDefaultEntity() != null && "p1".equalsIgnoreCase(item.getDefaultEntity().getTodotype())) {
                                             return;
                                         }
-                                        if (item.getDefaultEntity().isMasterTask() && item.getDefaultEntity().isExpanded()) {
+                                        if (item.getDefaultEntity() != null && item.getDefaultEntity().isMasterTask() && item.getDefaultEntity().isExpanded()) {
                                             return;
                                         }
                                         View view1 = null;
@@ -778,6 +779,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                             int index = isContains(cacheSelectSchedules, item.getDefaultEntity());
                             if (index != -1) {
                                 cacheSelectSchedules.remove(index);
+                                cacheSelectRecordFunBeans.remove(index);
                                 if (getParentFragment() instanceof RecordMainFragment) {
                                     ((RecordMainFragment) getParentFragment()).setSelectAll(false);
                                 }
@@ -1423,6 +1425,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
         isEdit = b;
         if (!isEdit) {
             cacheSelectSchedules.clear();
+            cacheSelectRecordFunBeans.clear();
         }
         eventUpdate();
     }
@@ -1447,6 +1450,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i).isBiggest()) {
                     cacheSelectSchedules.clear();
+                    cacheSelectRecordFunBeans.clear();
                     List<ScheduleModel> scheduleEntities = models.get(i).getTodoUnitData();
                     int count = getSelectedCount(scheduleEntities);
                     // The cap counts from the rows already selected. For example, with 5 rows
@@ -1480,6 +1484,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
         // cap applies in this branch.
         if (getCurQuadrantView() != null && getCurQuadrantView().getAdapter() != null) {
             cacheSelectSchedules.clear();
+            cacheSelectRecordFunBeans.clear();
             List<QuadrantScheduleEntity> datas = getCurQuadrantView().getAdapter().getDatas();
             if (datas != null && datas.size() > 0) {
                 for (QuadrantScheduleEntity scheduleEntity : datas) {
