@@ -36,7 +36,7 @@ public class QuadrantHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
         gestureDetector.onTouchEvent(ev);
 
         // The scrolling flag is cleared when the gesture ends or is cancelled.
@@ -54,7 +54,7 @@ public class QuadrantHorizontalScrollView extends HorizontalScrollView {
         if ((getScrollX() + this.getWidth() == getChildAt(0).getWidth() && distanceX > 0) || (getScrollX() == 0 && distanceX < 0)) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 
     @Override
