@@ -96,6 +96,8 @@ public class QuadrantSmallListAdapter extends QuadrantListAdapter {
             tvTitle.setText(scheduleModel.getDefaultEntity().getShorttitle());
         } else if (!TextUtils.isEmpty(scheduleModel.getDefaultEntity().getTitle())) {
             tvTitle.setText(scheduleModel.getDefaultEntity().getTitle());
+        } else {
+            tvTitle.setText("");
         }
         String subtitle = recordFunBean.getSubTitle();
         if (subtitle != null && !subtitle.isEmpty()) {
