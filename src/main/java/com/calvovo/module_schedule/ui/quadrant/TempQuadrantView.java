@@ -79,8 +79,8 @@ public class TempQuadrantView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // init runs again on each measure until all four quadrant references are set.
-        if (ltView == null || rtView == null || lbView == null || rbView == null) {
+        // Without an adapter, init runs again on each measure until all four quadrant references are set.
+        if (adapter == null && (ltView == null || rtView == null || lbView == null || rbView == null)) {
             init();
         }
         // For ANIMATION_TIME ms after an open or close starts, children are re-measured at their
@@ -148,26 +148,26 @@ public class TempQuadrantView extends ViewGroup {
             List<View> views = allLayoutViews();
             for (View view : views) {
                 if (view == lastView) {
-                    view.layout(getLeft(), getTop(), getRight(), getBottom());
+                    view.layout(0, 0, getWidth(), getHeight());
                 } else {
                     defalueLayout(view);
                 }
             }
         } else {
             if (ltView != null) {
-                ltView.layout(i, i1, ltView.getMeasuredWidth() + i, ltView.getMeasuredHeight() + i1);
+                ltView.layout(0, 0, ltView.getMeasuredWidth(), ltView.getMeasuredHeight());
             }
             if (rtView != null) {
                 // The right column starts at (width + horizontalMargin) / 2. With width 1000 and
                 // margin 20, the left column spans 0 to 490 and the right one 510 to 1000, leaving
                 // a 20 px gap.
-                rtView.layout(i + (width + horizontalMargin) / 2, i1, i + (width + horizontalMargin) / 2 + rtView.getMeasuredWidth(), rtView.getMeasuredHeight() + i1);
+                rtView.layout((width + horizontalMargin) / 2, 0, (width + horizontalMargin) / 2 + rtView.getMeasuredWidth(), rtView.getMeasuredHeight());
             }
             if (lbView != null) {
-                lbView.layout(i, i1 + height / 2, i + lbView.getMeasuredWidth(), i1 + height / 2 + lbView.getMeasuredHeight());
+                lbView.layout(0, height / 2, lbView.getMeasuredWidth(), height / 2 + lbView.getMeasuredHeight());
             }
             if (rbView != null) {
-                rbView.layout(i + (width + horizontalMargin) / 2, i1 + height / 2, i + (width + horizontalMargin) / 2 + rbView.getMeasuredWidth(), i1 + height / 2 + rbView.getMeasuredHeight());
+                rbView.layout((width + horizontalMargin) / 2, height / 2, (width + horizontalMargin) / 2 + rbView.getMeasuredWidth(), height / 2 + rbView.getMeasuredHeight());
             }
         }
     }
@@ -186,6 +186,7 @@ public class TempQuadrantView extends ViewGroup {
             // With an adapter, all children are replaced by at most four inflated views. Further
             // data items are not shown.
             removeAllViews();
+            adapter.getChileViews().clear();
             for (int i = 0; i < adapter.getDatas().size(); i++) {
                 if (i < 4) {
                     View chileView = adapter.initChildView(i, this);
