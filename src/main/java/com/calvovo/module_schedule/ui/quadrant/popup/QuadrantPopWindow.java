@@ -97,7 +97,7 @@ public class QuadrantPopWindow extends PopupWindow implements View.OnClickListen
             if(filterType.contains(item.second)&&filterType.size()>1){
                 filterType.remove(item.second);
 
-            }else {
+            }else if(!filterType.contains(item.second)) {
                 filterType.add(item.second);
             }
             // Only the UserInfoPref-backed overload of refreshData keeps this true.
