@@ -414,6 +414,10 @@ public class ImportantDaySkinSettingActivity extends BaseTitleActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 hideLoadingDialog();
+                // A failed load shows the stored custom photos; a list that onNext filled stays.
+                if (mStaticSkinAdapter.getData().isEmpty()) {
+                    setData(null);
+                }
             }
 
             @Override
