@@ -629,7 +629,7 @@ public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implemen
                                 }
                             }
                             // The remind summary and the draft are updated only in add mode.
-                            // isRemind is forced to true in the draft here.
+                            // The draft's isRemind follows mNotice.
                             if (importantDayCountdownBean == null) {
                                 mQcTvRemindDate.setText(LittleProgramNoticeFragment.getNoticeString(mDataList, mNotice));
                             }
@@ -637,7 +637,7 @@ public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implemen
                             if (importantDayCountdownBean == null) {
                                 temImport.remindDays = remindDays;
                                 temImport.remindTime = littleProgramAheadBean.getRemindTime();
-                                temImport.isRemind = true;
+                                temImport.isRemind = mNotice;
                                 UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "13");
                             }
 

@@ -871,9 +871,9 @@ public class MemoridayAddOrEditFragment extends BaseBottomSheetFragment {
                                          if (importantDayMemorialDayBean == null) {
                                              temImport.remindDays = remindDays;
                                              temImport.remindTime = littleProgramAheadBean.getRemindTime();
-                                             // After a fresh config load, the draft records
-                                             // reminders as on, whatever mNotice holds.
-                                             temImport.isRemind = true;
+                                             // After a fresh config load, the draft keeps its
+                                             // reminding flag in line with mNotice.
+                                             temImport.isRemind = mNotice;
                                              UserInfoPref.getInstance().putAddImportCache(GsonUtils.getInstance().getGson().toJson(temImport), "12");
                                          }
                                          // noticeOpera is true only when the reminder row was
