@@ -1132,6 +1132,7 @@ public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implemen
                 mTimeMills = base_bean.getEndTime();
                 birthday.setIsLunar("1");
                 mIslunar = false;
+                imLuar.setImageResource(R.drawable.vitaldate_switch_solor);
                 birthday.setYear(dateTime.getYear());
                 birthday.setMonth(Math.abs(dateTime.getMonthOfYear()));
                 birthday.setDay(dateTime.getDayOfMonth());
