@@ -741,6 +741,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
             }
             List<AppwidgetBackgroundBean> list = AppWidgetThemesUtils.bgColorList;
             themeListAdapter.getData().clear();
+            themeListAdapter.notifyDataSetChanged();
             themeListAdapter.addData(list);
             mColorTv.setSelected(true);
             mPicTv.setSelected(false);
@@ -769,6 +770,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
             }
             List<AppwidgetBackgroundBean> list = AppWidgetThemesUtils.bgImageList;
             themeListAdapter.getData().clear();
+            themeListAdapter.notifyDataSetChanged();
             // Called after clearing, so the custom item, if there is one, lands at position 0
             // ahead of the presets.
             addCustomBean(false);

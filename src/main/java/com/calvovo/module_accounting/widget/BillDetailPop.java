@@ -249,6 +249,7 @@ public class BillDetailPop extends PopupWindow {
                             // The list is rebuilt from scratch: the rank summary row always comes
                             // first, then each month's date row followed by that month's entries.
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(rankBean);
                             BillReportDetail billReportDetail = billReportDetailBaseResult.getData();
                             if (billReportDetail.getReportDetailList() != null && billReportDetail.getReportDetailList().size() > 0) {
