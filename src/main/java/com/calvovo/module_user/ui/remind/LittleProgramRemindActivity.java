@@ -125,6 +125,7 @@ public class LittleProgramRemindActivity extends BaseTitleActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable exceptionHpple) {
                 hideLoadingDialog();
+                qcSbRemind.setCheck(!show);
                 ToastUtils.show(exceptionHpple.getMessage());
             }
 
@@ -144,6 +145,7 @@ public class LittleProgramRemindActivity extends BaseTitleActivity {
                     // Other screens listening on the bus use this string to refresh their lists.
                     EventBus.getDefault().post("EVENT_KEY_REMIND_SETTING_SUCCESS");
                 }else {
+                    qcSbRemind.setCheck(!show);
                     ToastUtils.show(result.getMsg());
                 }
             }

@@ -293,6 +293,7 @@ public class RemindActivity extends BaseTitleActivity {
                                 title.setVisibility(View.GONE);
                             }
                         } else {
+                            qc_switch.setCheck(!isCheck);
                             ToastUtils.show(result.getMsg());
                         }
                     }
@@ -343,6 +344,7 @@ public class RemindActivity extends BaseTitleActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 hideLoadingDialog();
+                myAdapter.notifyDataSetChanged();
                 ToastUtils.show(responeThrowable.getMessage());
             }
 
@@ -354,6 +356,7 @@ public class RemindActivity extends BaseTitleActivity {
                     // already shows the new state from the user's tap.
                     item.setReminded(isReminded);
                 } else {
+                    myAdapter.notifyDataSetChanged();
                     ToastUtils.show(baseResult.getMsg());
                 }
             }
