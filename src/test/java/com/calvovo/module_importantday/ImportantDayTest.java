@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -477,6 +478,31 @@ public class ImportantDayTest {
         assertFalse(dad.get("isLunar").getAsBoolean());
         assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
         assertEquals("[{\"offset\":0,\"checked\":true}]", dad.get("remindDays").toString());
+    }
+
+    /** A birthday edited to another day and then turned lunar is stored as that day's lunar date. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
+    public void birthdayEditedToAnotherDayThenTurnedLunarKeepsThatDay() {
+        addBirthday("Mom", false);   // 1970/05/20, solar
+        Activity detail = openDetail("Mom");
+        Views.click(detail.findViewById(R.id.right_button));
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_edit));
+        View sheet = sheet((FragmentActivity) detail);
+        tap(sheet.findViewById(R.id.ll_relation));   // a birthday is saved with its relation
+        clickText(sheet((FragmentActivity) detail), "Friend");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        WheelView day = lastDialogView().findViewById(R.id.wv_choose_day);
+        Views.turn(day, 1);   // a flick: the wheel runs on to the 23rd
+        Views.drawUntil("the wheel at rest", day, () -> day.getCurrentItem() != 19);
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        assertEquals("1970/05/23", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
+        tap(sheet.findViewById(R.id.im_luar));
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday turned lunar", () -> item("4", "Mom").getAsJsonObject("detail").get("isLunar").getAsBoolean());
+        JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
+        // 1970/05/23 is the 19th of the fourth lunar month (the 20th, the day before the edit, the 16th)
+        assertEquals(List.of(1970, 4, 19), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
     }
 
     /** The birthday sheet's phone icon opens the phone's contacts under their letters; the letter index takes a finger, and a contact chosen fills the name. */
