@@ -505,6 +505,28 @@ public class ImportantDayTest {
         assertEquals(List.of(1970, 4, 19), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
     }
 
+    /** Reminders turned off on an unfinished birthday stay off when its sheet is opened again and the birthday saved. */
+    @Test
+    public void birthdayDraftKeepsItsRemindersOffWhenOpenedAgain() {
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+        View sheet = birthdaySheet(home);
+        Views.type(sheet.findViewById(R.id.et_name), "Mom");
+        tap(sheet.findViewById(R.id.tv_birth_day_remind));
+        View reminders = sheet(home);
+        Views.click(reminders.findViewById(R.id.qc_notice));   // reminders off
+        Views.click(reminders.findViewById(R.id.confirm));
+        tap(sheet.findViewById(R.id.close_iv));
+
+        View again = birthdaySheet(home);
+        assertEquals("Mom", ((TextView) again.findViewById(R.id.et_name)).getText().toString());
+        tap(again.findViewById(R.id.tv_birth_day));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        tap(again.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
+        assertFalse(item("4", "Mom").getAsJsonObject("detail").get("isRemind").getAsBoolean());
+    }
+
     /** The birthday sheet's phone icon opens the phone's contacts under their letters; the letter index takes a finger, and a contact chosen fills the name. */
     @Test
     public void contactChosenFromThePhonesContactsFillsTheName() {
