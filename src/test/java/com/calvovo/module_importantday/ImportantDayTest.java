@@ -442,6 +442,35 @@ public class ImportantDayTest {
         TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Earth Day"));
     }
 
+    /** A festival kept and offered in two categories is given up when deselected on the festivals' pager. */
+    @Test
+    public void festivalOfferedTwiceIsGivenUpWhenDeselected() {
+        JsonObject water = new JsonObject();
+        water.addProperty("festivalId", 202);
+        water.addProperty("festivalName", "Water Day");
+        water.addProperty("dateStr", "03/22");
+        water.addProperty("category", "international");
+        water.addProperty("group", "March");
+        water.addProperty("month", 3);
+        water.addProperty("day", 22);
+        water.addProperty("isLunar", false);
+        Backend.sysPut("idayFestivalTemplates", "202", water);
+        Backend.data(Backend.post("/service/applet/importantDay/v5/batchAddFestivalByTemplate", Map.of("festivalIdSet", List.of("202")), token));   // kept
+        water.addProperty("category", "religion");   // and offered in a second category as well
+        Backend.sysPut("idayFestivalTemplates", "202-religion", water);
+        FragmentActivity home = openHome();
+
+        View sheet = addSheet(home, R.string.importantDay_holiday);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View festivals = sheet(home);
+        first(festivals, ViewPager2.class).setCurrentItem(1, false);   // the international ones
+        TestHost.waitFor("the festivals", () -> find(festivals, "Water Day") != null);
+        clickText(festivals, "Water Day");   // no longer kept
+        tap(festivals.findViewById(R.id.confirm));
+        TestHost.waitFor("the festivals' sheet closed", () -> !festivals.isAttachedToWindow());
+        assertEquals(0, homeList("5").size());
+    }
+
     /** A birthday picked on the lunar page is kept lunar, its relation one of the service's (the seed alone); the calendar switch turns a picked date into the other calendar's. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
