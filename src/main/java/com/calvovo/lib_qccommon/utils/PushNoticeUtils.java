@@ -319,8 +319,8 @@ public class PushNoticeUtils {
                 (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.notification_focues_view);
         remoteViews.setImageViewResource(R.id.icon_app,R.drawable.ic_launcher);
-        // The pattern gives a 24-hour hour followed by an AM/PM marker.
-        remoteViews.setTextViewText(R.id.tv_time,DateUtils.formatDate(new Date(),"HH:mm aa"));
+        // The pattern gives a 12-hour hour followed by an AM/PM marker.
+        remoteViews.setTextViewText(R.id.tv_time,DateUtils.formatDate(new Date(),"hh:mm aa"));
         if (!TextUtils.isEmpty(text)){
             remoteViews.setViewVisibility(R.id.tv_title,View.VISIBLE);
             remoteViews.setTextViewText(R.id.tv_title,text);
