@@ -22,6 +22,7 @@ public class FCMRouterActivity extends BasePushRouterActivity {
             // opens nothing.
             String params = intent.getExtras().getString("params");
             if (!TextUtils.isEmpty(params)) {
+                try {
                 // The decoded bytes are read with the platform default charset.
                 String msgBody = new String(Base64.decode(params.getBytes(), Base64.DEFAULT));
                 Type pushType = new TypeToken<PushEntity>() {
@@ -29,6 +30,9 @@ public class FCMRouterActivity extends BasePushRouterActivity {
                 PushEntity pushEntity = GsonUtils.getInstance().getGson().fromJson(msgBody, pushType);
                 if (pushEntity != null) {
                     PushNoticeUtils.distributeActivity(context, pushEntity);
+                }
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
         }

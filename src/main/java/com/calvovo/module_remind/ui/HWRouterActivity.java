@@ -24,6 +24,7 @@ public class HWRouterActivity extends BasePushRouterActivity {
                 // value or its decoded text is empty, or if the JSON is null.
                 String pushMsg = intent.getStringExtra("push_data");
                 if (!TextUtils.isEmpty(pushMsg)) {
+                    try {
                     String msgBody = new String(Base64.decode(pushMsg.getBytes(), Base64.DEFAULT));
                     if (!TextUtils.isEmpty(msgBody)) {
                         Type pushType = new TypeToken<PushEntity>() {
@@ -32,6 +33,9 @@ public class HWRouterActivity extends BasePushRouterActivity {
                         if (pushEntity != null) {
                             PushNoticeUtils.distributeActivity(context, pushEntity);
                         }
+                    }
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
 
                 }
