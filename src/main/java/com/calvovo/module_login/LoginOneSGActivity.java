@@ -205,7 +205,7 @@ public class LoginOneSGActivity extends BaseTitleActivity {
                 userMobile = userMobile.replaceAll(" ", "");
             }
             // 邮箱格式错误
-            if (!userMobile.matches(StringUtils.REGEX_EMAIL)) {
+            if (!TextUtils.isEmpty(userMobile) && !userMobile.matches(StringUtils.REGEX_EMAIL)) {
                 ToastUtils.showCenter(R.string.logindafault_toast_emailFormat_error);
                 return;
             }
