@@ -258,6 +258,8 @@ public class RegisterSGActivity extends BaseTitleActivity {
                             .withString("from_login", "")
                             .withString("Tracker", trackerFrom).navigation();
                     context.finish();
+                }else{
+                    hideLoadingDialog();
                 }
             }else{
                 hideLoadingDialog();
