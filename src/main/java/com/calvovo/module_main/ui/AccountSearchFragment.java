@@ -174,10 +174,10 @@ public class AccountSearchFragment extends BaseFragment implements SearchImpl {
                                         // reuse it because addHeaderView appends another view each
                                         // time it is called.
                                         if (memorandumBookAdapter.getHeaderLayout() == null || memorandumBookAdapter.getHeaderLayout().getChildCount() == 0) {
-                                            LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_schedule_search_title, null);
+                                            LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_schedule_search_title, null);
                                             TextView textView = layout.findViewById(R.id.item_search_title);
                                             layout.findViewById(R.id.ll_line).setVisibility(View.GONE);
-                                            textView.setText(getString(R.string.habit_dailyLife5));
+                                            textView.setText(context.getString(R.string.habit_dailyLife5));
 
                                             textView.setPadding(DpPxConvertUtil.dip2px(context, 16), DpPxConvertUtil.dip2px(context, 5), 0, DpPxConvertUtil.dip2px(context, 10));
                                             memorandumBookAdapter.addHeaderView(layout);

@@ -170,7 +170,7 @@ public class DiarySearchFragment extends BaseFragment implements SearchImpl {
                                     // it already present, so repeated results do not stack header
                                     // views.
                                     if (memorandumBookAdapter.getHeaderLayout() == null || memorandumBookAdapter.getHeaderLayout().getChildCount() == 0) {
-                                        LinearLayout headerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_search_title, null);
+                                        LinearLayout headerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_search_title, null);
                                         TextView itemSearchTitle = headerView.findViewById(R.id.item_search_title);
                                         View lineView = headerView.findViewById(R.id.ll_line);
                                         lineView.setVisibility(View.GONE);

@@ -153,9 +153,9 @@ public class RecordSearchFragment extends BaseFragment implements SearchImpl {
                     hasHeader = false;
                 } else if (!hasHeader) {
                     // Inflated without a parent. The header view is attached by addHeaderView.
-                    View view = LayoutInflater.from(getContext()).inflate(R.layout.item_search_title, null);
+                    View view = LayoutInflater.from(context).inflate(R.layout.item_search_title, null);
                     TextView title = view.findViewById(R.id.item_search_title);
-                    title.setText(getContext().getResources().getString(R.string.matter));
+                    title.setText(context.getResources().getString(R.string.matter));
                     searchExpandView.addHeaderView(view);
                     hasHeader = true;
                 }
