@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
+import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +101,19 @@ public class LoginTest {
         assertHome(Session.nextStarted(screen, "home"));
         assertEquals(email, UserInfoPref.getInstance().getEmail());
         assertEquals("200", Backend.post("/base/user/v2/login", credentials(email, "secret123"), null).get("code").getAsString());
+    }
+
+    @Test
+    public void anUnregisteredEmailGoesToRegistrationWithoutTheSpinnerLeftUp() {
+        Activity login = passwordScreen(Backend.newEmail(), "secret123");
+
+        Views.click(login.findViewById(R.id.login));
+
+        assertEquals(RegisterSGActivity.class.getName(), Session.nextStarted(login, "registration").getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog loading = Views.shown(LoadingDialog.class);
+        assertNotNull("the login showed its spinner", loading);
+        assertFalse("the spinner is gone for when the user comes back", loading.isShowing());
     }
 
     @Test
