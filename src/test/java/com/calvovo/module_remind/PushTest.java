@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,8 @@ import com.calvovo.dros.nativepackage.entity.DateScheduleEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
+import com.calvovo.module_main.ui.loading.LoadingActivity;
+import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.service.FcmService;
 import com.calvovo.module_remind.ui.FCMRouterActivity;
 import com.calvovo.module_remind.util.PushNoticeUtils;
@@ -124,6 +127,32 @@ public class PushTest {
         assertNull(Views.started());
     }
 
+    @Test
+    public void anOlderFcmNotificationOpensItsOwnPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        fcm(app, "Dentist", "first-push");
+        fcm(app, "Gym", "second-push");
+
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("Dentist".equals(posted.extras.getString(Notification.EXTRA_TITLE))) {
+                posted.contentIntent.send();
+            }
+        }
+        assertEquals("first-push", Views.waitStarted("the app").getStringExtra("params"));
+    }
+
+    @Test
+    public void theAppStartsOnANotificationWhoseDataIsNoPush() {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        Views.dropStarted();
+
+        Activity start = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)
+                .setClass(app, LoadingActivity.class).putExtra("data", "not a push!")).setup().get();
+
+        assertEquals(HomeActivity.class.getName(), Session.nextStarted(start, "home").getComponent().getClassName());
+    }
+
     /** A count-down day on the server, as the important-day add screen sends it; its id. */
     private static long countdown(String name) {
         Map<String, Object> day = new HashMap<>();
@@ -134,6 +163,12 @@ public class PushTest {
         day.put("repeatType", "NONE");
         return Backend.data(Backend.post("/base/countdown/v3/add", day, UserInfoPref.getInstance().getToken()))
                 .getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** An FCM message with a notification part and the payload under "params", delivered to FcmService. */
+    private static void fcm(Application app, String title, String params) {
+        Robolectric.buildService(FcmService.class, new Intent(app, FcmService.class).setAction(FirebaseMessagingService.ACTION_RECEIVE)
+                .putExtra("notification.title", title).putExtra("notification.body", title).putExtra("params", params)).create().startCommand(0, 1);
     }
 
     private static String pushKeys(String email) {
