@@ -293,8 +293,8 @@ public class FocuesCountDownUtil {
                                     } else {
                                         textView.setText("00:00");
                                         // 再设置成为下一次开始
-                                        currentTimeStamp = tem2 * 1000L;
-                                        secondNum = tomotoMinute * tem2;
+                                        currentTimeStamp = tomotoMinute * tem2 * 60 * 1000L;
+                                        secondNum = tomotoMinute * tem2 * 60L;
                                         foucesFinish.setFocusNum(String.valueOf(tem2));
                                         FoucesFinish foucesCache = FoucesClockCacheUtil.getFoucesCache();
                                         foucesCache.setFocusNum(String.valueOf(tem2));
@@ -552,7 +552,7 @@ public class FocuesCountDownUtil {
             // 完成休息，提示开启第几个番茄钟
             suspendList = new SuspendList();
             if (foucesFinish.getAgin() != null) {
-                suspendList.setContent(BaseApplication.getStr(R.string.focusDetails_startXrest, StringUtils.parseInt(foucesFinish.getAgin().getFocusNum())));
+                suspendList.setContent(BaseApplication.getStr(R.string.focusDetails_startXrest, tomotoNum + StringUtils.parseInt(foucesFinish.getAgin().getFocusNum())));
             } else {
                 suspendList.setContent(BaseApplication.getStr(R.string.focusDetails_startXrest, tomotoNum));
             }
