@@ -76,12 +76,12 @@ public class AccountSearchAdapter extends BaseMultiItemQuickAdapter<BillMonthBea
                 SpannableStringBuilder accountTypeName;
                 // Only the first occurrence of the keyword is highlighted. For name "餐饮美食" and
                 // keyword "美食", indexOf gives 2, so the span covers [2, 4).
-                if (!TextUtils.isEmpty(keyWord) && item.getAccountTypeName().contains(keyWord)) {
+                if (!TextUtils.isEmpty(keyWord) && item.getAccountTypeName() != null && item.getAccountTypeName().contains(keyWord)) {
                     int emailStartpos = item.getAccountTypeName().indexOf(keyWord);
                     accountTypeName = new SpannableStringBuilder(item.getAccountTypeName());
                     accountTypeName.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(BaseApplication.getInstance(), R.color.qc_theme_operation_color)), emailStartpos, emailStartpos + keyWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    accountTypeName = new SpannableStringBuilder(item.getAccountTypeName());
+                    accountTypeName = new SpannableStringBuilder(item.getAccountTypeName() == null ? "" : item.getAccountTypeName());
                 }
                 tvTitle.setText(accountTypeName);
                 // The subtitle is the wallet name, plus "：" and the title when a title exists. The
