@@ -2172,7 +2172,7 @@ public class OverallAddScheduleActivity extends BasePermissionsActivity implemen
 
                             @Override
                             public void onNext(BaseResult<Map<String, List<PreviewProgramBean>>> result) {
-                                beans = result.getData().get("rows");
+                                beans = result.getData() == null ? null : result.getData().get("rows");
                                 if (beans!= null && !beans.isEmpty()) {
                                     // Preview ids are specialMaskType values, so the bean is
                                     // matched by that value. Its appletId is then rewritten to the
