@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,6 +295,28 @@ public class HomeTest {
             return Views.find(results, search.getString(R.string.common_no_content_currently)) != null;
         });
         Views.assertReachable(Views.find(results, search.getString(R.string.common_no_content_currently)));
+    }
+
+    @Test
+    public void searchingFindsABillWithoutACategoryAndMarksTheWord() {
+        Session.logInNewUser();
+        Backend.data(Backend.post("/base/bill/add_bookkeeping_bill", Map.of("money", 3, "symbol", "-", "title", "Parking meter",
+                "useTime", Long.parseLong(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))),
+                UserInfoPref.getInstance().getToken()));   // as the old add screen sends it: no category
+        Activity search = open("/schedule/top_search");
+
+        Views.type(search.findViewById(R.id.et_search), "Parking");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        View results = search.findViewById(R.id.search_page);
+        TestHost.waitFor("the bill", () -> find(results, "-3.00") != null);
+        View row = find(results, "-3.00");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        CharSequence line = ((TextView) row.findViewById(R.id.tv_suBtitle)).getText();
+        assertTrue("the word is marked in " + line, line instanceof Spanned
+                && ((Spanned) line).getSpans(0, line.length(), ForegroundColorSpan.class).length == 1);
     }
 
     @Test
