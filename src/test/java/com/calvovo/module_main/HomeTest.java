@@ -353,6 +353,26 @@ public class HomeTest {
     }
 
     @Test
+    public void theGuideWantsAtLeastOneTaskBesidesTheSectionTitles() {
+        template("gt8", "Stretch", 1);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Stretch") != null);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (findIn(row, "starter task") != null) {   // every task left out; the section titles stay as they are
+                Views.clickRow(row);
+            }
+        }
+
+        Views.click(guide.findViewById(R.id.tv_next));
+
+        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), toast());
+        assertFalse(guide.isFinishing());
+    }
+
+    @Test
     public void theLastAppletShownInAViewCantBeHidden() {
         view("MONTH", "57", "Alone", 1, "5701", "Only part");
         Session.logInNewUser();
