@@ -50,6 +50,7 @@ import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.main.HomeAppListDialog;
 import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
+import com.calvovo.ui.dialog.littleprogram.program.LitPgInfoDialog;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -89,6 +90,28 @@ public class HomeTest {
         TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
 
         Views.click(find(more, "Outfits").findViewById(R.id.qc_img_op));
+        Views.click(manage.findViewById(R.id.back_button));
+
+        TestHost.waitFor("the save", manage::isFinishing);
+        assertEquals(List.of("Wiki", "Outfits"), myApplets());
+    }
+
+    @Test
+    public void manageAppsSubscribesAnAppletFromItsCard() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity manage = open("/main/management_app");
+        RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
+        TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
+        View row = find(more, "Outfits");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        Views.click(row);   // the row, not its + icon: the applet's card
+        TestHost.waitFor("the card", () -> Views.shown(LitPgInfoDialog.class) != null);
+        Views.click(Views.shown(LitPgInfoDialog.class).findViewById(R.id.submit_tv));
         Views.click(manage.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", manage::isFinishing);
