@@ -190,7 +190,7 @@ public class AccountSearchFragment extends BaseFragment implements SearchImpl {
                                     ffLayout.setVisibility(View.GONE);
                                     llEmpty.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (t != null) {
                                 ToastUtils.showCenter(t.getMsg());
 
                             }

@@ -184,7 +184,7 @@ public class HabitSearchFragment extends BaseFragment implements SearchImpl {
                                     ffLayout.setVisibility(View.GONE);
                                     llEmpty.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (memoAppBeanBaseResult != null) {
                                 ToastUtils.showCenter(memoAppBeanBaseResult.getMsg());
                             }
                         }

@@ -204,7 +204,7 @@ public class ImportDaySearchFragment extends BaseFragment implements SearchImpl 
                                     ffLayout.setVisibility(View.GONE);
                                     llEmpty.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (memoAppBeanBaseResult != null) {
                                 ToastUtils.showCenter(memoAppBeanBaseResult.getMsg());
                             }
                         }

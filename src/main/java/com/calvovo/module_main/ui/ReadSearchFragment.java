@@ -191,7 +191,7 @@ public class ReadSearchFragment extends BaseFragment implements SearchImpl{
                                 }
 
 
-                            } else {
+                            } else if (resBean != null) {
                                 // An unsuccessful response shows the server message and leaves the
                                 // list as it was.
                                 ToastUtils.showCenter(resBean.getMsg());

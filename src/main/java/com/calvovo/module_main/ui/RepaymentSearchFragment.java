@@ -200,7 +200,7 @@ public class RepaymentSearchFragment extends BaseFragment implements SearchImpl{
                                 }
 
 
-                            } else {
+                            } else if (resBean != null) {
                                 // An unsuccessful response shows the server message and leaves the
                                 // list as it was.
                                 ToastUtils.showCenter(resBean.getMsg());

@@ -225,7 +225,7 @@ public class TargetSearchFragment extends BaseFragment implements SearchImpl {
                                     ffLayout.setVisibility(View.GONE);
                                     llEmpty.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (result != null) {
                                 ToastUtils.showCenter(result.getMsg());
                             }
                         }
