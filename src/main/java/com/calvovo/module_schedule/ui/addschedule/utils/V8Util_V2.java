@@ -246,7 +246,12 @@ public class V8Util_V2 {
         V8 v = V8.createV8Runtime();
         t2 = System.currentTimeMillis();
         System.out.println(t2 - t1);
-        result = v.executeScript(script);
+        try {
+            result = v.executeScript(script);
+        } catch (RuntimeException e) {
+            v.release();
+            throw e;
+        }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
 
