@@ -216,10 +216,13 @@ public class V8Util {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params).push(nowTime);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        try {
+            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        } finally {
+            parameters.release();
+        }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        parameters.release();
         return calWithDur6;
     }
 
