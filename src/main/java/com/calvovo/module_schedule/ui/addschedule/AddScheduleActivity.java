@@ -804,6 +804,7 @@ public class AddScheduleActivity extends BasePermissionsActivity implements Hand
                 ismoveUp = false;
                 // The text is saved at press time so that cancelTalking can put it back.
                 cacheText = edtContent.getText() != null ? edtContent.getText().toString() : "";
+                isOutsideTalkTop = false;
                 talkingtv.setText(R.string.voiceAdd_releaseToFinish);
                 fingerWaveView.setVisibility(View.VISIBLE);
                 fingerWaveView.start();
