@@ -1054,7 +1054,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
                     1, new BasePermissionsActivity.PermissionsResultListener() {
                         @Override
                         public void onPermissionGranted(int... requestCode) {
-                            ToastUtils.show("getString(R.string.schedule_on_permission_tips)");
+                            ToastUtils.show(getString(R.string.schedule_on_permission_tips));
                         }
                         @Override
                         public void onPermissionAllGranted() {
