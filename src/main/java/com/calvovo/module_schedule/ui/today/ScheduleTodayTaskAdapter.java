@@ -40,12 +40,13 @@ public class ScheduleTodayTaskAdapter extends BaseQuickAdapter<ScheduleEntity, B
 
         DayScheduleUtils.setSubStatus(item, status);
 
-        // The short title wins over the title; when both are empty, the row keeps the text it
-        // already had from an earlier item.
+        // The short title wins over the title; when both are empty, the title is cleared.
         if (!TextUtils.isEmpty(item.getShorttitle())) {
             title.setText(item.getShorttitle());
         } else if (!TextUtils.isEmpty(item.getTitle())) {
             title.setText(item.getTitle());
+        } else {
+            title.setText("");
         }
         // The subtitle is shown only for type 1, but it is filled for every row.
         if (item.getType() == 1) {
