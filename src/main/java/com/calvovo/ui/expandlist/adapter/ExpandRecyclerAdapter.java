@@ -147,6 +147,8 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     title.setText(item.getTitle());
                 } else if (!TextUtils.isEmpty(item.getColorTitle())) {
                     title.setText(item.getColorTitle());
+                } else {
+                    title.setText("");
                 }
                 // A finish percent of 100 or more greys the title. Strike-through needs the stored
                 // switch and exactly 100. In every other case the flag is cleared, so recycled
