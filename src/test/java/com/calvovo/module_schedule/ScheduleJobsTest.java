@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,9 @@ import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvanor.manager.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1690,5 +1693,43 @@ public class ScheduleJobsTest {
             titles.add(e.getTitle());
         }
         return titles;
+    }
+
+    // ------------------------------------------------------------------ issue 102: the add screens
+
+    @Test
+    public void aScheduleReopenedOnTheAddScreenIsSavedUnderTheTitleTypedOverIt() throws Exception {
+        // a schedule kept on the phone opens the add screen filled in, as its row does
+        Bundle kept = new Bundle();
+        kept.putSerializable("extra_shedule", addSchedule("Dentist", DAY + 100000));
+        kept.putBoolean("extra_is_cache", true);
+        Activity add = open("/schedule/add_schedule", kept);
+
+        Views.type(add.findViewById(R.id.edt_content), "Doctor");
+        Views.click(add.findViewById(R.id.imv_confirm));
+
+        TestHost.waitFor("the schedule stored under the new title", () -> titles(query(DAY, DAY + 235959)).contains("Doctor"));
+    }
+
+    @Test
+    public void theDefaultTypeChosenElsewhereIsTheOneTickedInTheTypeSheet() throws Exception {
+        String work = null;
+        for (JsonElement type : JsonParser.parseString(UserInfoPref.getInstance().getMineClassifyData()).getAsJsonArray()) {
+            if ("Work".equals(type.getAsJsonObject().get("classifyName").getAsString())) {
+                work = type.getAsJsonObject().get("classifyId").getAsString();
+            }
+        }
+        // chosen on another phone
+        Backend.data(Backend.post("/base/plan/updateDefaultClassify", Collections.singletonMap("defaultClassifyId", work), UserInfoPref.getInstance().getToken()));
+        Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddScheduleSettingActivity.class)).setup().get();
+        TextView type = settings.findViewById(R.id.add_record_default_classify_tv);
+        TestHost.waitFor("the type loaded", () -> "Work".contentEquals(type.getText()));
+
+        Views.click(type);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
+        layOut(types);
+        ImageView tick = rowOf(Views.find(types, "Work")).findViewById(R.id.imv_important_select);
+        assertSame(settings.getDrawable(R.drawable.uc_icon_click).getConstantState(), tick.getDrawable().getConstantState());
     }
 }
