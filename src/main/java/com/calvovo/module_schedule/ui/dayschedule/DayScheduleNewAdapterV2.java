@@ -370,6 +370,7 @@ public class DayScheduleNewAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
                     tv_title.setTextColor(Color.parseColor("#FF000000"));
                     tv_time.setSelected(false);
                     tv_time.setTextColor(Color.parseColor("#D9000000"));
+                    scheduleStatusView.setSelected(false);
                     tv_subTitle.setTextColor(Color.parseColor("#A33C3C43"));
                     TextViewAppearanceUtil.textViewDeleteLine(tv_title, false);
                 }
