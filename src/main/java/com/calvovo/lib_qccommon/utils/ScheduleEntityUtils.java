@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Static helpers that turn a ScheduleEntity into display text: type labels, subtitles, remarks and
@@ -165,7 +166,7 @@ public class ScheduleEntityUtils {
         if (todotime != null) {
             long ms = nowDate.getMillis() - todotime.getMillis();
             if (ms > 0) {
-                int s = (int) (ms / 1000 / 60 / 60 / 24);
+                int s = Days.daysBetween(todotime.toLocalDate(), nowDate.toLocalDate()).getDays();
                 if (s > 0) {
                     return s;
                 }
