@@ -93,7 +93,9 @@ public class MyDaySortDialog extends Dialog {
         list.add(bean);
         list.add(bean2);
 
-        adapter = new DaySortSelectAdapter(list);
+        if (adapter == null) {
+            adapter = new DaySortSelectAdapter(list);
+        }
         recyclerView.setAdapter(adapter);
     }
 
@@ -107,7 +109,9 @@ public class MyDaySortDialog extends Dialog {
             adapter.notifyDataSetChanged();
         }else{
             adapter = new DaySortSelectAdapter(list);
-            recyclerView.setAdapter(adapter);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
