@@ -110,6 +110,8 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
                         title.setText(entity.getTitle());
                     } else if (!TextUtils.isEmpty(entity.getColorTitle())) {
                         title.setText(entity.getColorTitle());
+                    } else {
+                        title.setText("");
                     }
 
                     // 是否展开子item
@@ -266,6 +268,8 @@ public abstract class QuadrantBigAdapter extends BaseMultiItemQuickAdapter<Multi
                         title.setText(record.getTitle());
                     } else if (!TextUtils.isEmpty(record.getColorTitle())) {
                         title.setText(record.getColorTitle());
+                    } else {
+                        title.setText("");
                     }
                     if (scheduleModel.getDefaultEntity().getFinishstate() == 1) {
                         TextViewAppearanceUtil.textViewDeleteLine(title, UserInfoPref.getInstance().getIsScheduleDeleteLineEnable());
