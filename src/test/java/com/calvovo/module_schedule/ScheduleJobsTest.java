@@ -1732,4 +1732,34 @@ public class ScheduleJobsTest {
         ImageView tick = rowOf(Views.find(types, "Work")).findViewById(R.id.imv_important_select);
         assertSame(settings.getDrawable(R.drawable.uc_icon_click).getConstantState(), tick.getDrawable().getConstantState());
     }
+
+    // ------------------------------------------------------------------ issue 102: the lists
+
+    /** Issue 102: the filter's only type, tapped, is kept once, so a later tap turns it off. */
+    @Test
+    public void theFiltersOnlyTypeTappedIsKeptOnceAndTurnsOffLater() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.click(tab.findViewById(R.id.record_main_frag_title_ll));
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_type);
+        for (int row : new int[]{1, 2, 0, 2, 0}) {   // the chips: schedule (type 1), checklist (3), repeat (2)
+            clickItem(types, row);
+        }
+        assertEquals(Collections.singletonList(2), UserInfoPref.getInstance().getScheduleFilterType());
+    }
+
+    /** Issue 102: the month before March, loaded by scrolling up, starts on 1 February. */
+    @Test
+    public void theMonthBeforeMarchStartsOnTheFirstOfFebruary() throws Exception {
+        CompletableFuture<DateTime> start = new CompletableFuture<>();
+        com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView view = (com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView.class}, (proxy, method, args) -> {
+                    if ("loadDayScheduleDataSuccess".equals(method.getName())) {
+                        start.complete((DateTime) args[2]);
+                    }
+                    return null;
+                });
+        new com.calvovo.module_schedule.ui.dayschedule.DaySchedulePresenter(view).loadDayScheduleData(RuntimeEnvironment.getApplication(), new DateTime(2027, 3, 15, 9, 0), "0", false);
+        TestHost.waitFor("the month loaded", start::isDone);
+        assertEquals(new DateTime(2027, 2, 1, 0, 0), start.get());
+    }
 }
