@@ -1762,4 +1762,33 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the month loaded", start::isDone);
         assertEquals(new DateTime(2027, 2, 1, 0, 0), start.get());
     }
+
+    /** Issue 102: on the schedules page, deselect-all with 200 rows picked and an unpicked row above them unpicks every row. */
+    @Test
+    public void deselectAllOnTheSchedulesPageUnpicksRowsBelowAnUnpickedOne() throws Exception {
+        for (int i = 0; i <= 200; i++) {   // 201 rows tomorrow, a minute apart from 08:00
+            NativeData.addSchedule(NativeData.schedule("Call " + i, DAY + (8 + i / 60) * 10000 + i % 60 * 100));
+        }
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.calendar_drawer_schedules));
+        RecyclerView list = tab.findViewById(R.id.home_recycler);
+        TestHost.waitFor("the day's rows", () -> Views.find(list, "Call 0") != null);
+        selectAllInBatchEdit(tab);                                         // the first 200
+        for (String title : new String[]{"Call 0", "Call 200"}) {          // one off above, the last on
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i) instanceof ScheduleModel && title.equals(((ScheduleModel) rows.get(i)).getDefaultEntity().getTitle())) {
+                    Views.click(rowView(list, i).findViewById(R.id.ly_content));
+                }
+            }
+        }
+        Views.click(tab.findViewById(R.id.record_main_select_iv));          // select all: none more, 200 is the cap
+        Views.click(tab.findViewById(R.id.record_main_select_iv));          // deselect all
+
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertFalse(row instanceof ScheduleModel && ((ScheduleModel) row).isSelect);
+        }
+        assertFalse(rowView(list, 2).findViewById(R.id.dayschedule_select_iv).isSelected());
+    }
 }
