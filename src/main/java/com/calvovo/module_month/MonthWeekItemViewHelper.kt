@@ -225,10 +225,10 @@ class MonthWeekItemViewHelper {
         }
 
         if (!TextUtils.isEmpty(scheduleBean.fromId)) {
-            val classifyListBean: ClassifyList.ListBean = ScheduleUtilsNew.getClassListBeanByClassifyId(
-                scheduleBean.todoclassifyid.toString())!!
-            var completeColor: Int = Color.parseColor(classifyListBean.extParams.color.completeColor)
-            var defaultColor: Int = Color.parseColor(classifyListBean.extParams.color.defaultColor)
+            val classifyListBean: ClassifyList.ListBean? = ScheduleUtilsNew.getClassListBeanByClassifyId(
+                scheduleBean.todoclassifyid.toString())
+            var completeColor: Int = classifyListBean?.extParams?.color?.let { Color.parseColor(it.completeColor) } ?: 0
+            var defaultColor: Int = classifyListBean?.extParams?.color?.let { Color.parseColor(it.defaultColor) } ?: 0
 
             if (scheduleBean is AppletEntity && scheduleBean.color != null) {
                 // Masking with 0x80ffffff turns an opaque colour's alpha 0xFF into 0x80, giving
@@ -236,7 +236,7 @@ class MonthWeekItemViewHelper {
                 completeColor = Color.parseColor(scheduleBean.getColor()) and 0x80ffffff.toInt() //半透明
                 defaultColor = Color.parseColor(scheduleBean.getColor())
             }
-            if (classifyListBean.extParams != null && classifyListBean.extParams.color != null) {
+            if (classifyListBean != null && classifyListBean.extParams != null && classifyListBean.extParams.color != null) {
                 // A count mask (scheduleSize not 0) always gets the default colour, never the
                 // finished styling.
                 if (scheduleBean.finishstate != 0 && scheduleSize == 0) {
