@@ -523,7 +523,7 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
     protected void setListenner() {
         EventBusHelper.register(this);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            int lastPosition = 1;
+            int lastPosition = getStartPosition();
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -794,22 +794,22 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
             return true;
         }
         final DateTime nowDateTime = currentCalendar.getNowDateTime();
+        final int requestPosition = curPosition;
         // Taps on the page are blocked until the month data arrives, then allowed again in onNext.
-        monthlyAdapter.getCurrentCalendar(curPosition).setCanClick(false);
+        currentCalendar.setCanClick(false);
         //查询本地数据库
         DataSourceUtils.queryTodoUnitDataMonthView(nowDateTime).subscribe(new SouceSubscriber<MonthlyBean>() {
             @Override
             public void onNext(MonthlyBean monthlyBean) {
-                monthlyAdapter.getCurrentCalendar(curPosition).setCanClick(true);
-                // Data goes to the page that is current when the result arrives, not necessarily
-                // the one that was queried.
-                notificationMonth(nowDateTime, monthlyBean, pager.getCurrentItem(), scheduleEntity, isAdd);
+                currentCalendar.setCanClick(true);
+                // Data goes to the page that was queried.
+                notificationMonth(nowDateTime, monthlyBean, requestPosition, scheduleEntity, isAdd);
                 // Menstrual-day markers are loaded 500 ms after the month data, so the month data
                 // is normally set first and the markers can be attached to it.
                 mUiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadMensesDate(nowDateTime, currentCalendar, pager.getCurrentItem());
+                        loadMensesDate(nowDateTime, currentCalendar, requestPosition);
 
                     }
                 }, 500);
@@ -1007,9 +1007,9 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
         } else if ("com.calvovo.smarttool.exitapp".equals(eventActionBean.getAction_key())) {
             // Clears the current page and the pages at nextPage and lastPage as they were last
             // set.
-            monthlyAdapter.getCurrentCalendar(curPosition).clearData();
-            monthlyAdapter.getCurrentCalendar(nextPage).clearData();
-            monthlyAdapter.getCurrentCalendar(lastPage).clearData();
+            clearCalendarData(curPosition);
+            clearCalendarData(nextPage);
+            clearCalendarData(lastPage);
         } else if ("event_key_drag_action".equalsIgnoreCase(eventActionBean.getAction_key())) {
             if (eventActionBean.getAction_data() != null
                     && eventActionBean.getAction_data().get("event_key_drag_action") instanceof String) {
@@ -1033,6 +1033,13 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
         }
     }
 
+
+    private void clearCalendarData(int pos) {
+        MonthlyCalendarView calendar = monthlyAdapter.getCurrentCalendar(pos);
+        if (calendar != null) {
+            calendar.clearData();
+        }
+    }
 
     public void insertEntity(ScheduleEntity scheduleEntity) {
         mUiHandler.postDelayed(() -> {
