@@ -82,18 +82,17 @@ public class RelatedDatePickerDialog extends Dialog {
         tvTips.setText(builder.title);
 
         ArrayList<DatePickerBean> datePicks = DateUtils.generateBaseOnTodayDailyData(dateTime);
+        // This applies only when showToday is true and defaultDate is non-null. The date list
+        // shrinks to that one date, and the hour and minute lists below are generated for it.
+        if (builder.showToday && builder.defaultDate != null) {
+            datePicks.clear();
+            datePicks.add(new DatePickerBean(builder.defaultDate.getYear(), builder.defaultDate.getMonthOfYear(), builder.defaultDate.getDayOfMonth()));
+        }
         // The hour and minute lists come from the first date entry, so item 0 of each wheel lines
         // up. These get(0) calls require non-empty lists.
         ArrayList<DatePickerBean> hourPicks = DateUtils.generateBaseOnNowHourData(dateTime, datePicks.get(0).getMonth(), datePicks.get(0).getDay());
         ArrayList<DatePickerBean> minutePicks = DateUtils.generateBaseOnNowMinuteData(dateTime, datePicks.get(0).getMonth(),
                 datePicks.get(0).getDay(), hourPicks.get(0).getHour());
-        // This applies only when showToday is true and defaultDate is non-null. The date list
-        // shrinks to that one date, but the hour and minute lists above are not regenerated for
-        // it.
-        if (builder.showToday && builder.defaultDate != null) {
-            datePicks.clear();
-            datePicks.add(new DatePickerBean(builder.defaultDate.getYear(), builder.defaultDate.getMonthOfYear(), builder.defaultDate.getDayOfMonth()));
-        }
         dateAdapter = new DatePickerAdapter(datePicks);
         hourAdapter = new DatePickerAdapter(hourPicks);
         minuteAdapter = new DatePickerAdapter(minutePicks);
@@ -152,6 +151,7 @@ public class RelatedDatePickerDialog extends Dialog {
                 ArrayList<DatePickerBean> hourPicks = DateUtils.generateBaseOnNowHourData(dateTime, confirmDatePickData.getMonth(), confirmDatePickData.getDay());
                 hourAdapter = new DatePickerAdapter(hourPicks);
                 wvHourPicker.setAdapter(hourAdapter);
+                wvHourPicker.setCurrentItem(0);
                 // The hour must be stored before the minute list is built, because that list
                 // depends on it.
                 confirmDatePickData.setHour(hourAdapter.getItem(0).getHour());
@@ -159,6 +159,7 @@ public class RelatedDatePickerDialog extends Dialog {
                 ArrayList<DatePickerBean> minutePicks = DateUtils.generateBaseOnNowMinuteData(dateTime, confirmDatePickData.getMonth(), confirmDatePickData.getDay(), confirmDatePickData.getHour());
                 minuteAdapter = new DatePickerAdapter(minutePicks);
                 wvMinutePicker.setAdapter(minuteAdapter);
+                wvMinutePicker.setCurrentItem(0);
                 confirmDatePickData.setMinute(minuteAdapter.getItem(0).getMinute());
             }
         });
@@ -166,11 +167,13 @@ public class RelatedDatePickerDialog extends Dialog {
             @Override
             public void onItemSelected(int index) {
                 confirmDatePickData.setHour(hourAdapter.getItem(index).getHour());
-                // A new hour rebuilds the minute list. The stored minute keeps its earlier value
-                // until the minute wheel itself is moved.
+                // A new hour rebuilds the minute list. The stored minute follows item 0 of the
+                // rebuilt list until the minute wheel itself is moved.
                 ArrayList<DatePickerBean> minutePicks = DateUtils.generateBaseOnNowMinuteData(dateTime, confirmDatePickData.getMonth(), confirmDatePickData.getDay(), confirmDatePickData.getHour());
                 minuteAdapter = new DatePickerAdapter(minutePicks);
                 wvMinutePicker.setAdapter(minuteAdapter);
+                wvMinutePicker.setCurrentItem(0);
+                confirmDatePickData.setMinute(minuteAdapter.getItem(0).getMinute());
             }
         });
         wvMinutePicker.setOnItemSelectedListener(new OnItemSelectedListener() {
