@@ -392,6 +392,9 @@ public class MonthContentHolder extends MonthlyBaseHolder {
             }
         } else {
             itemView.setBackgroundColor(ScheduleUtils.getColorById(entity.getTodoclassifyid()));
+            itemView.setGravity(Gravity.CENTER);
+            itemView.setCompoundDrawables(null, null, null, null);
+            TextViewAppearanceUtil.textViewDeleteLine(itemView, false);
         }
 
         // Text is white in every branch.
