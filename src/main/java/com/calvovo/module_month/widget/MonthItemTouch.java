@@ -93,7 +93,7 @@ public class MonthItemTouch {
             mDeleteView.setVisibility(View.GONE);
         }
         // Items with a special type other than "0" show a hide action in place of delete.
-        if (!"0".equals(scheduleBean.getSpecialtype())) {
+        if (scheduleBean != null && !"0".equals(scheduleBean.getSpecialtype())) {
             imIcon.setImageResource(R.drawable.common_icon_hide_white);
             tvDelete.setText(R.string.planPage_DragHide_txt);
             flCircle.setBackgroundResource(R.drawable.oval_636369);
@@ -203,7 +203,7 @@ public class MonthItemTouch {
                             // touch y is above the parent's screen top. It scrolls 15 px down
                             // while the drag view would reach past the parent's bottom.
                             int[] positions = getLocationOnScreen(mParent);
-                            float v = event.getY() - positions[1];
+                            float v = event.getRawY() - positions[1];
                             if (v < 0) {
                                 if (mRecyclerView != null) {
                                     mRecyclerView.scrollBy(0, -15);
