@@ -175,7 +175,7 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                 }
                 Collections.sort(defaultEntity.getSonlist(), (o1, o2) -> {
                     // 对日程进行排序
-                    if (o1.getFinishstate() != o2.getFinishstate()) {
+                    if (o1.getFinishstate() != o2.getFinishstate() && (o1.getFinishstate() == 1 || o2.getFinishstate() == 1)) {
                         return o1.getFinishstate() == 1 ? 1 : -1;
                     }else if (o1.getTodosort() > o2.getTodosort()) {
                         return -1;
@@ -261,6 +261,7 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                             // sonlist. For other types, a dialog titled by
                             // getLittleProgramCloseNotice must be confirmed before
                             // displayLittleProgramStatus is called.
+                            final int index = defaultEntity.getSonlist().indexOf(item);
                             defaultEntity.getSonlist().remove(item);
                             if (!"0".equals(item.getSpecialtype())) {
                                 CommonDialog dialog = new CommonDialog(context);
@@ -283,7 +284,13 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                                                 }
                                             }
                                         }))
-                                        .setCancel(v -> dialog.dismiss());
+                                        .setCancel(v -> {
+                                            if (index >= 0) {
+                                                defaultEntity.getSonlist().add(index, item);
+                                            }
+                                            adapter.notifyDataSetChanged();
+                                            dialog.dismiss();
+                                        });
                             } else {
                                 defaultEntity.getOperate().updateSchedule(new OperateCallBackAdapter() {
                                     @Override
@@ -326,8 +333,12 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                 articleHolder.iv_expand.setVisibility(View.GONE);
             }
             ClassifyList.ListBean classListBeanByClassifyId = ScheduleUtilsNew.getClassListBeanByClassifyId(String.valueOf(defaultEntity.getTodoclassifyid()));
-            int completeColor =Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor()) ;
-            int unCompleteColor=Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor());
+            int completeColor = 0;
+            int unCompleteColor = 0;
+            if (classListBeanByClassifyId!=null&&classListBeanByClassifyId.getExtParams()!=null&&classListBeanByClassifyId.getExtParams().getColor()!=null) {
+                completeColor =Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getCompleteColor()) ;
+                unCompleteColor=Color.parseColor(classListBeanByClassifyId.getExtParams().getColor().getDefaultColor());
+            }
             if(defaultEntity instanceof  AppletEntity){
                 // An applet entity with its own color uses it for both parts.
                 AppletEntity appletEntity=(AppletEntity) defaultEntity;
@@ -688,6 +699,8 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
             if (entity.getFinishstate() == 1) {
                 boolean isScheduleDeleteLine = UserInfoPref.getInstance().getIsScheduleDeleteLineEnable();
                 TextViewAppearanceUtil.textViewDeleteLine(holder.title, isScheduleDeleteLine);
+            } else {
+                TextViewAppearanceUtil.textViewDeleteLine(holder.title, false);
             }
         } else {
             holder.title.setTextColor(SkinCompatResources.getColor(context, R.color.qc_text_color));
@@ -862,12 +875,18 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
 
                         @Override
                         public void onDeleteToadyAfter() {
+                            todoArticleView.setAlpha(1);
                             //查询重复日程的编辑数据然后调用删除接口
                             ScheduleHelperUtils.qureyRepeatEditInfoById(StringUtils.parseLong(scheduleModel.getDefaultEntity().getFromId()), new RepeatCallBackAdapter() {
                                 @Override
                                 public void onSuccess(RepeatEntity repeatEntity) {
                                     if (repeatEntity != null) {
-                                        ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBackAdapter());
+                                        ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBackAdapter() {
+                                            @Override
+                                            public void onSuccess(ScheduleEntity scheduleEntity) {
+                                                EventBus.getDefault().post("ADD_REPEAT_TODO_REFRESH_HOME");
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -903,7 +922,10 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                         EventBus.getDefault().post("EVENT_KEY_CALENDER_SYSTEM_STATUS");
                         UserInfoPref.getInstance().putIsSyncSystemCalendar(false);
                         EventBus.getDefault().post("ADD_REPEAT_TODO_REFRESH_HOME");
-                    });
+                    }).setCancel(v -> {
+                dialog.dismiss();
+                todoArticleView.setAlpha(1);
+            });
         }else if ((!"0".equals(scheduleModel.getDefaultEntity().getSpecialtype()))) {//是否是默认样式类型的schedule
             CommonDialog dialog = new CommonDialog(context);
             dialog.show();
@@ -932,7 +954,7 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
             });
         } else {
             //非重复日程
-            llNoteContainor.setAlpha(1);
+            todoArticleView.setAlpha(1);
             deleteSchedules(scheduleModels, scheduleModel, llNoteContainor, todoArticleView);
         }
     }
