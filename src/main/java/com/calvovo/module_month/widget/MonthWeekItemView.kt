@@ -129,6 +129,8 @@ class MonthWeekItemView : AppCompatTextView{
         // Re-applied on every draw so a changed skin text-size ratio takes effect.
         mContentTextPaint.textSize = (Utils.sp2px(context, TEXT_DEFAULT_SIZE).toFloat()
                 * SkinDynamicUtil.getDynamicTextSizeRatio("9998"))
+        mFM = mContentTextPaint.fontMetricsInt
+        mSingleLineHeight = abs(-mFM.top + mFM.bottom).toFloat()
         mRawText?:return
         if (mRawText!!.isEmpty()) {
             return
