@@ -71,7 +71,9 @@ public class MonthlyCalendarAdapter extends PagerAdapter {
             container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    container.addView(monthlyCalendar);
+                    if (calendars.indexOfValue(monthlyCalendar) >= 0) {
+                        container.addView(monthlyCalendar);
+                    }
                 }
             },500);
         }
