@@ -338,7 +338,7 @@ public class MonthlyCalendarView extends FrameLayout implements MonthCalendarIte
                     adapter.getSolarDatas().get(lastInsertPos) == fillEmptySolar) {//存在插入的空Item
                 adapter.getSolarDatas().remove(lastInsertPos);
                 adapter.getLunarDatas().remove(lastInsertPos);
-                adapter.getTodoDatas().remove(fillEmptySolar.toLocalDate().toString());
+                adapter.getTodoDatas().remove(String.valueOf(DateUtils.transformDate2YYYYMMdd(fillEmptySolar)));
                 adapter.notifyItemRemoved(lastInsertPos);
                 adapter.setClickDateTime(null);
                 // All items are rebound because removal shifted every later position.
