@@ -37,7 +37,7 @@ public class RecordClassifyAdapter extends RecyclerView.Adapter<RecordClassifyAd
      * notify is sent, so the caller must refresh the adapter.
      */
     public void setDatas(List<RecordClassifyBean> datas){
-        if (datas != null){
+        if (datas != null && datas != this.datas){
             this.datas.clear();
             this.datas.addAll(datas);
         }
