@@ -357,7 +357,7 @@ public class RecordFunBean implements ExpandBeanImpl, NotProGuard, Comparable<Re
             if (!TextUtils.isEmpty(keyStr)) {
                 // 有子任务标题匹配keyStr时展开
                 for (ExpandBeanImpl impl : sonList) {
-                    if (impl.getColorTitle().toString().contains(keyStr)) {
+                    if (impl.getColorTitle() != null && impl.getColorTitle().toString().contains(keyStr)) {
                         return false;
                     }
                 }
@@ -441,17 +441,17 @@ public class RecordFunBean implements ExpandBeanImpl, NotProGuard, Comparable<Re
                 if (finishstate != finishstate1) {
                     return finishstate >= finishstate1 ? 1 : -1;
                 } else if (finishstate == 1) {
-                    return finishtime < finishtime1 ? 1 : -1;
+                    return Long.compare(finishtime1, finishtime);
                 } else {
                     if (finishstate == 0) {
                         if (type != 3 && type1 != 3) {
                             if (todotime != todotime1) {
                                 return todotime > todotime1 ? 1 : -1;
                             } else {
-                                return creattime < creattime1 ? 1 : -1;
+                                return Long.compare(creattime1, creattime);
                             }
                         } else if (type == 3 && type1 == 3) {
-                            return creattime < creattime1 ? 1 : -1;
+                            return Long.compare(creattime1, creattime);
                         } else {
                             return type == 3 ? 1 : -1;
                         }
