@@ -81,12 +81,15 @@ public class RecordAIDecodeProvider implements IAIDecodeProvider {
                         if (haveDateTime(todoData) || repeatEntity != null) {
                             DateScheduleEntity scheduleEntity = new DateScheduleEntity(sid, sid);
                             DateTime dateTimeNow = DateTime.now();
-                            // Missing date parts fall back to today and missing time parts to 0.
+                            // Missing date parts fall back to today (the day capped at the month's
+                            // last day) and missing time parts to 0.
                             // For example, year=-1, month=5, day=-1, hour=14 gives the current
                             // year, May, today's day of month, at 14:00:00.
                             int year = todoData.getYear() == -1 ? dateTimeNow.getYear() : todoData.getYear();
                             int month = todoData.getMonth() == -1 ? dateTimeNow.getMonthOfYear() : todoData.getMonth();
-                            int day = todoData.getDay() == -1 ? dateTimeNow.getDayOfMonth() : todoData.getDay();
+                            int day = todoData.getDay() == -1
+                                    ? Math.min(dateTimeNow.getDayOfMonth(), new DateTime(year, month, 1, 0, 0).dayOfMonth().getMaximumValue())
+                                    : todoData.getDay();
                             int hour = todoData.getHour() == -1 ? 0 : todoData.getHour();
                             int minute = todoData.getMinute() == -1 ? 0 : todoData.getMinute();
                             int second = todoData.getSecond() == -1 ? 0: todoData.getSecond();
