@@ -186,7 +186,10 @@ public class RecordFailActivity extends BaseTitleActivity {
                                         new RepeatCallBack() {
                                             @Override
                                             public void onFail(String message) {
-
+                                                LogUtil.Log.e(TAG, message);
+                                                if (cancel != null) {
+                                                    cancel.run();
+                                                }
                                             }
 
                                             @Override
@@ -200,7 +203,10 @@ public class RecordFailActivity extends BaseTitleActivity {
 
                                                         @Override
                                                         public void onFail(String message) {
-
+                                                            LogUtil.Log.e(TAG, message);
+                                                            if (cancel != null) {
+                                                                cancel.run();
+                                                            }
                                                         }
                                                     });
                                                 }
