@@ -81,10 +81,11 @@ public class RecordFailFragment extends RecordFunFragment {
                     tvDelete.setSelected(true);
                     tvSelectNum.setVisibility(View.VISIBLE);
                     tvSelectNum.setText(String.valueOf(selectedData.size()));
-                    // Select-all shows as checked only when every row is selected. With more rows
-                    // than MAX_SELECT_ALL_COUNT, select-all picks only the first
-                    // MAX_SELECT_ALL_COUNT rows, so the counts differ and the box stays unchecked.
-                    tvSelectAll.setSelected(selectedData.size() == expandRecycleView.getAdapter().getData().size());
+                    // Select-all shows as checked when every selectable row is selected. With more
+                    // rows than MAX_SELECT_ALL_COUNT, select-all picks only the first
+                    // MAX_SELECT_ALL_COUNT rows, so reaching that cap also counts as checked.
+                    tvSelectAll.setSelected(selectedData.size() == Math.min(RecordFinishFragment.MAX_SELECT_ALL_COUNT,
+                            expandRecycleView.getAdapter().getData().size()));
                 } else {
                     tvDelete.setEnabled(false);
                     tvDelete.setSelected(false);
