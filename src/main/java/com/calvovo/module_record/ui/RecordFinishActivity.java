@@ -241,12 +241,18 @@ public class RecordFinishActivity extends BaseTitleActivity {
                                             ScheduleHelperUtils.deleteAfterRepeat(entity, new OperateCallBack() {
                                                 @Override
                                                 public void onSuccess(ScheduleEntity entity) {
-
+                                                    if (recordFinishFragment != null) {
+                                                        recordFinishFragment.refreshData();
+                                                    }
+                                                    if (dragHolderView != null) {
+                                                        dragHolderView.setAlpha(1f);
+                                                    }
+                                                    refreshSchedule();
                                                 }
 
                                                 @Override
                                                 public void onFail(String failMsg) {
-
+                                                    LogUtil.Log.e(TAG, failMsg);
                                                 }
                                             });
                                         }
@@ -254,7 +260,7 @@ public class RecordFinishActivity extends BaseTitleActivity {
 
                                     @Override
                                     public void onFail(String failMsg) {
-
+                                        LogUtil.Log.e(TAG, failMsg);
                                     }
                                 });
                             }
