@@ -443,8 +443,8 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
     /**
      * Deletes a dragged item. Child tasks go straight to list removal. Type 2 opens a scope dialog
      * (this one, all, from today on). Everything else deletes through the entity's own operate
-     * object. The runnable only runs when the dialog is cancelled, so the caller can put the
-     * dragged row back.
+     * object. The runnable runs when the dialog is cancelled or deleting from today on fails, so
+     * the caller can put the dragged row back.
      */
     public void removeEntity(ScheduleEntity mDragSchedule, View dragHolderView, Runnable runnable) {
         if (mDragSchedule.isChildTask()) {
@@ -515,7 +515,11 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
 
                                             @Override
                                             public void onFail(String error) {
-
+                                                LogUtil.Log.e(TAG, error);
+                                                ToastUtils.show(error);
+                                                if (runnable != null) {
+                                                    runnable.run();
+                                                }
                                             }
 
 
@@ -524,7 +528,11 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
 
                                 @Override
                                 public void onFail(String error) {
-
+                                    LogUtil.Log.e(TAG, error);
+                                    ToastUtils.show(error);
+                                    if (runnable != null) {
+                                        runnable.run();
+                                    }
                                 }
                             });
                         }
@@ -709,8 +717,8 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
                 if (currentRecordTab > 0) {
                     if (adapter != null) {
                         Fragment fragment = adapter.createFragment(0);
-                        if (fragment instanceof RecordFragment) {
-                            ((RecordFragment) fragment).refreshData();
+                        if (fragment instanceof RecordFunFragment) {
+                            ((RecordFunFragment) fragment).refreshData();
                         }
                     }
 
@@ -1240,7 +1248,7 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
                         if (classifyBookMarks.size() <= currentRecordTab) {
                             currentRecordTab = 0;
                         }
-                        if (classifyList != null && classifyList.size() > currentRecordTab) {
+                        if (classifyList != null && classifyList.size() >= currentRecordTab) {
                             currentBookMark = bookMarkLayout.getBookMark(currentRecordTab);
                             bookMarkLayout.setCurrentBookMark(currentRecordTab);
                         }
