@@ -655,9 +655,9 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
                 if(toPosition >= size){
                     return false;
                 }
-                // Kept in fields so onFingerUp can persist the final order.
-                from = (RecordFunBean) expandRecycleView.getAdapter().getData().get(fromPosition);
-                target = (RecordFunBean) expandRecycleView.getAdapter().getData().get(toPosition);
+                // Copied to the fields only after a successful move so onFingerUp can persist the final order.
+                RecordFunBean from = (RecordFunBean) expandRecycleView.getAdapter().getData().get(fromPosition);
+                RecordFunBean target = (RecordFunBean) expandRecycleView.getAdapter().getData().get(toPosition);
                 if(from == null||target == null){
                     return false;
                 }
@@ -681,13 +681,19 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
                 // finishState1 is already known not to be 1 here, so this only rejects dropping
                 // onto a finished item.
                 if(finishState1 != 1&&finishState2 != 1){
+                    boolean moved;
                     if (froms.isChildTask()) {
                         // The last argument is true when dragging upward (fromPosition >
                         // toPosition); froms serves as both the moved child and the source.
-                        return childPositionChange(expandRecycleView,froms,froms,targets,fromPosition,toPosition,fromPosition > toPosition);
+                        moved = childPositionChange(expandRecycleView,froms,froms,targets,fromPosition,toPosition,fromPosition > toPosition);
                     }else {
-                        return recordPositionChange(fromPosition,toPosition);
+                        moved = recordPositionChange(fromPosition,toPosition);
                     }
+                    if (moved) {
+                        RecordFunFragment.this.from = from;
+                        RecordFunFragment.this.target = target;
+                    }
+                    return moved;
                 }
                 return  false;
             }
@@ -879,7 +885,7 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
                 for (int i = 1; i <= sonlist.size(); i++) {
                     sonlist.get(i - 1).setTodosort(sonlist.size() - i);
                 }
-                childEntity.setSonlist(sonlist);
+                record.getEntity().setSonlist(sonlist);
                 // The adapter rows at the two positions are swapped to mirror the sonlist swap.
                 Collections.swap(mRecyclerView.getAdapter().getData(), srcPostion, targetPosition);
                 mRecyclerView.getAdapter().notifyItemMoved(srcPostion, targetPosition);
