@@ -36,7 +36,7 @@ public class RecordImportanceComparator implements Comparator<RecordFunBean> {
             } else if (e1Finishtime != e2Finishtime) {//完成时间
                 return e1Finishtime >= e2Finishtime ? -1 : 1;
             } else { //初始显示顺序
-                return StringUtils.parseLong(entity1.getFromId()) >= StringUtils.parseLong(entity2.getFromId()) ? -1 : 1;
+                return Long.compare(StringUtils.parseLong(entity2.getFromId()), StringUtils.parseLong(entity1.getFromId()));
             }
         } else if (e1Finished == 0) {//未完成
             if (e1Importance != e2Importance) {//重要程度
@@ -44,7 +44,7 @@ public class RecordImportanceComparator implements Comparator<RecordFunBean> {
             } else if (createtimeE1 != createtimeE2) {//创建时间
                 return createtimeE1 >= createtimeE2 ? -1 : 1;
             } else { //初始显示顺序
-                return StringUtils.parseLong(entity1.getFromId()) >= StringUtils.parseLong(entity2.getFromId()) ? -1 : 1;
+                return Long.compare(StringUtils.parseLong(entity2.getFromId()), StringUtils.parseLong(entity1.getFromId()));
             }
         } else if (StringUtils.parseLong(entity1.getFromId()) != StringUtils.parseLong(entity2.getFromId())) {//初始顺序
             return StringUtils.parseLong(entity1.getFromId()) >= StringUtils.parseLong(entity2.getFromId()) ? -1 : 1;
