@@ -255,9 +255,9 @@ public class RecordItemTouchDrag {
                         //放掉的时候 获取drag的终点位置。
                         int[] position = getLocationOnScreen(mParent);
                         int[] recycViewPosition = getLocationOnScreen(mRecyclerView);
-                        // The finger position is shifted by the parent's screen location to look
-                        // up a row in the list.
-                        View childView = mRecyclerView.findChildViewUnder(ev.getX() - position[0], ev.getY() - position[1]);
+                        // The finger position is converted from parent coordinates to list
+                        // coordinates to look up a row in the list.
+                        View childView = mRecyclerView.findChildViewUnder(ev.getX() + position[0] - recycViewPosition[0], ev.getY() + position[1] - recycViewPosition[1]);
                         //如果 不等于空 则到这里 判断childView是何身份.
                         if (childView != null) {
                             RecyclerView.ViewHolder childViewHolder = mRecyclerView.getChildViewHolder(childView);
