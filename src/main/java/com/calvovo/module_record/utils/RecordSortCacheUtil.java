@@ -225,14 +225,14 @@ public class RecordSortCacheUtil {
                             colors = COLOR_TIME_SETTING_MAP.get(mData.getValue());
                         }
                         // A value with no map entry, or a type outside 2 to 5, leaves colors null
-                        // and throws here. The catch ends the loop at that entry, so it and every
-                        // later entry keep the ids read from the JSON, and the list is still
-                        // returned.
+                        // and throws here. The catch then replaces the whole list with the
+                        // defaults for this type.
                         mData.setStartColor(colors[0]);
                         mData.setEndColor(colors[1]);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bookMarkData = getDefaultDataByType(mAct, type);
                 }
             }
 
