@@ -409,7 +409,7 @@ public class RecordUtils {
 
             @Override
             public void onFail(String msg) {
-
+                callback.fail(msg);
             }
         });
 
