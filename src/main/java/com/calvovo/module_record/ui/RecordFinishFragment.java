@@ -89,9 +89,9 @@ public class RecordFinishFragment extends RecordFunFragment {
                     tvDelete.setSelected(true);
                     tvSelectNum.setVisibility(View.VISIBLE);
                     tvSelectNum.setText(String.valueOf(scheduleEntities.size()));
-                    // Select-all caps at MAX_SELECT_ALL_COUNT, so with more items than that the
-                    // select-all indicator never turns on.
-                    tvSelectAll.setSelected(scheduleEntities.size() == expandRecycleView.getAdapter().getData().size());
+                    // Select-all caps at MAX_SELECT_ALL_COUNT, so reaching that cap also turns the
+                    // select-all indicator on.
+                    tvSelectAll.setSelected(scheduleEntities.size() == Math.min(MAX_SELECT_ALL_COUNT, expandRecycleView.getAdapter().getData().size()));
 
                 } else {
                     tvDelete.setEnabled(false);
