@@ -198,7 +198,13 @@ public class RecordFailActivity extends BaseTitleActivity {
                                                     ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                                         @Override
                                                         public void onSuccess(ScheduleEntity entity) {
-
+                                                            if (recordFinishFragment != null) {
+                                                                recordFinishFragment.refreshData();
+                                                            }
+                                                            if (dragHolderView != null) {
+                                                                dragHolderView.setAlpha(1);
+                                                            }
+                                                            refreshSchedule();
                                                         }
 
                                                         @Override

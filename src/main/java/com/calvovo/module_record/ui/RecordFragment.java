@@ -510,7 +510,14 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
                                         ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                             @Override
                                             public void onSuccess(ScheduleEntity entity) {
-
+                                                RecordFunFragment currentFragment = getCurrentFragment();
+                                                if (currentFragment != null) {
+                                                    currentFragment.refreshData();
+                                                }
+                                                if (dragHolderView != null) {
+                                                    dragHolderView.setAlpha(1);
+                                                }
+                                                refreshSchedule();
                                             }
 
                                             @Override
