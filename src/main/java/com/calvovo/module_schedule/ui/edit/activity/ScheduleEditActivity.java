@@ -208,8 +208,8 @@ public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter>
     }
 
     /**
-     * Puts panels moved by the keyboard or by a slide back at rest. Both checks set the menu's
-     * visibility, and the fail layer check runs last, so it decides the result.
+     * Puts panels moved by the keyboard or by a slide back at rest. The menu shows only while
+     * neither the finish layer nor the fail layer is visible.
      */
     @Override
     protected void onResume() {
@@ -223,7 +223,7 @@ public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter>
         } else {
             ry_bottom_menu.setVisibility(View.GONE);
         }
-        if (editFailView.getVisibility() != View.VISIBLE) {
+        if (editFailView.getVisibility() != View.VISIBLE && editFinishView.getVisibility() != View.VISIBLE) {
             ry_bottom_menu.setVisibility(View.VISIBLE);
         } else {
             ry_bottom_menu.setVisibility(View.GONE);
@@ -1283,7 +1283,7 @@ public class ScheduleEditActivity extends BaseMvpActivity<ScheduleEditPresenter>
         }
 
         adapterController.setInitialRepeatInfo(repeatEntity);
-        Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmmss");
+        Date date = com.calvovo.lib_qccommon.utils.DateUtils.paresDate(this.scheduleEntity.getTodotime() + "", "yyyyMMddHHmm");
         long[] startEndTimeofCurrentMonth = ScheduleEditDataHelper.getStartEndTimeOfCurrentMonth(new DateTime(date));
         scheduleEditPresenter.queryRepeatProgress(repeatEntity.getRepeatId(), startEndTimeofCurrentMonth[0], startEndTimeofCurrentMonth[1]);
     }
