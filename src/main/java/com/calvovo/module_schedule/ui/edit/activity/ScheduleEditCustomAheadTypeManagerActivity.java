@@ -108,8 +108,9 @@ public class ScheduleEditCustomAheadTypeManagerActivity extends BaseTitleActivit
      * list means no duplicate. Example: with 30 and 60 listed, 60 returns true.
      */
     private boolean hasSameTimeSelected(int minute) {
-        if (selectedTimeStampList != null && selectedTimeStampList.size() > 0) {
-            for (AheadTimeBean.ScheduleNoticeTypeBean bean : selectedTimeStampList) {
+        List<AheadTimeBean.ScheduleNoticeTypeBean> dataList = customAdapter.getData();
+        if (dataList != null && dataList.size() > 0) {
+            for (AheadTimeBean.ScheduleNoticeTypeBean bean : dataList) {
                 if (bean == null) {
                     continue;
                 }
