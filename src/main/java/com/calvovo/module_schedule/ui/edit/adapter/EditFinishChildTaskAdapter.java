@@ -73,12 +73,14 @@ public class EditFinishChildTaskAdapter extends RecyclerView.Adapter<EditFinishC
                 failIcon.setVisibility(View.GONE);
                 taskIcon.setVisibility(View.VISIBLE);
             }
-            // The title falls back to shorttitle. If both are empty, setText is not called and the
-            // reused view keeps its current text.
+            // The title falls back to shorttitle. If both are empty, the text is cleared so the
+            // reused view does not keep its current text.
             if (entity.getTitle() != null && !entity.getTitle().isEmpty()) {
                 childTaskTitle.setText(entity.getTitle());
             } else if (entity.getShorttitle() != null && !entity.getShorttitle().isEmpty()) {
                 childTaskTitle.setText(entity.getShorttitle());
+            } else {
+                childTaskTitle.setText("");
             }
             // Visibility is reset on every bind because the last branch hides the time line and
             // holders are reused.
