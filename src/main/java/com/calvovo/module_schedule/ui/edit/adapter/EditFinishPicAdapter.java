@@ -81,11 +81,12 @@ public class EditFinishPicAdapter extends RecyclerView.Adapter<EditFinishPicAdap
         }
 
         public void init(int pos, PicUpload picUpload) {
-            // Both branches build the URL from the local file path, targetSize and scheduleID.
+            // The first branch builds the URL from the pic name, the second from the local file
+            // path, each with targetSize and scheduleID.
             // When both names are empty no load starts and the view keeps its previous image.
             if (!TextUtils.isEmpty(picUpload.getPicName())){
                 //加载网络图片
-                GlideImageUtil.loadImageFromIntenet(ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getLocalFilePath(), targetSize, scheduleID),pic);
+                GlideImageUtil.loadImageFromIntenet(ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getPicName(), targetSize, scheduleID),pic);
             }else if (!TextUtils.isEmpty(picUpload.getLocalFilePath())) {
                 GlideImageUtil.loadImageFromIntenet(ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getLocalFilePath(), targetSize, scheduleID),pic);
             }
