@@ -186,9 +186,10 @@ public class RecyclerViewItemDragHelper extends ItemTouchHelper.Callback {
         if (holder != null) {
             holder.setTitleFocusable(true);
         }
-        // This runs only while dataList has never been assigned. onMove sets it after both adapter
-        // checks pass, and it is not cleared here.
-        if (dataList == null) {
+        // This runs only after onMove has assigned dataList for an actual move. onMove sets it after
+        // both adapter checks pass, and it is cleared here once handled.
+        if (dataList != null) {
+            dataList = null;
             DelegateAdapter delegateAdapter = (DelegateAdapter) recyclerView.getAdapter();
             int sourcePosition = viewHolder.getAdapterPosition();
 
@@ -200,6 +201,7 @@ public class RecyclerViewItemDragHelper extends ItemTouchHelper.Callback {
             dataList = sonAdapter.getDataList();
             ScheduleEditDataHelper.displaySubTaskList(dataList);
             if (this.itemPositionChangedListener != null) itemPositionChangedListener.onSubTaskPositionChanged(dataList);
+            dataList = null;
         }
     }
 
