@@ -469,8 +469,8 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
 
     /**
      * img holds one or more paths joined by '#'; "a#b" removes two images. The list work runs on
-     * the io scheduler and rewrites currentAdditionalInfoBean and mScheduleEntity there. Only the
-     * adapter refresh comes back on the main thread. An empty img or a missing upload list is
+     * the main thread and rewrites currentAdditionalInfoBean and mScheduleEntity there, as does the
+     * adapter refresh. An empty img or a missing upload list is
      * ignored.
      */
     public void removeTargetImages(String img) {
@@ -508,7 +508,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                subscriber.onNext(picUploads);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(BaseApplication.io())    // 指定 subscribe() 发生在子线程
+        }).subscribeOn(AndroidSchedulers.mainThread())    // 指定 subscribe() 发生在主线程
                 .observeOn(AndroidSchedulers.mainThread())  // 指定 Subscriber 的回调发生在主线程
                 .subscribe(new SouceSubscriber<ArrayList<PicUpload>>() {
                     @Override
@@ -554,7 +554,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
               subscriber.onNext(picUploads);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(BaseApplication.io())    // 指定 subscribe() 发生在子线程
+        }).subscribeOn(AndroidSchedulers.mainThread())    // 指定 subscribe() 发生在主线程
                 .observeOn(AndroidSchedulers.mainThread())  // 指定 Subscriber 的回调发生在主线程
                 .subscribe(new SouceSubscriber<ArrayList<PicUpload>>() {
                            @Override
@@ -2077,7 +2077,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                         ScheduleEntity entity = null;
                         if (scheduleEntity != null && scheduleEntity.getSonlist() != null) {
                             for (ScheduleEntity task : scheduleEntity.getSonlist()) {
-                                if (task.getTitle().equals(clickedTask.getShorttitle()) && task.getTodotime() == task.getTodotime()) {
+                                if (task.getTitle().equals(clickedTask.getShorttitle()) && task.getTodotime() == clickedTask.getTodotime()) {
                                     entity = task;
                                 }
                             }
@@ -2391,7 +2391,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                             }
                         }
                         mTempTimeBean.setChangeType(changeType);
-                        if (changeType == CHANGE_TO_TODO) {
+                        if (changeType == CHANGE_TO_TODO || changeType == CHANGE_TO_SCHEDULE || changeType == CHANGE_TO_REPEATE) {
                             saveScheduleTime(mTempTimeBean);
                         } else if (changeType == TODO_CHANGE_TO_REPEATE) {
                             long todotime = mTempTimeBean.getTodoTime();
@@ -2553,7 +2553,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                     listAll.addAll(mTempSysList);
                     listAll.addAll(mTempUserList);
                     if (mScheduleEntity != null) {
-                        DateScheduleEntity mDateScheduleEntity = ((DateScheduleEntity) mScheduleEntity);
+                        ScheduleEntity mDateScheduleEntity = mScheduleEntity;
                         if (mDateScheduleEntity != null) {
                             List<AheadTypeData> aheadtimeBaseList = ScheduleHelperUtils.getAheadTypeList(mDateScheduleEntity.getAheadtype());
                             if (aheadtimeBaseList != null && aheadtimeBaseList.size() > 0) {
