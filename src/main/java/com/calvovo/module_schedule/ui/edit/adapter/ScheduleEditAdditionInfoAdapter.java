@@ -154,10 +154,15 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
 
         private Activity mActivity;
 
+        private EditTouchListener editTouchListener;
+
+        private TextWatcher remarkWatcher;
+
         public EditScheduleAdditionInfoViewHolder(View itemView, EditTouchListener editTouchListener, OnScheduleAdditionalInfoChangedListener changedListener, Activity context) {
             super(itemView);
             this.additionalInfoChangedListener = changedListener;
             this.mActivity = context;
+            this.editTouchListener = editTouchListener;
             initView(itemView);
 
             // Runs after initView, so the touch listener set there reads a non-null detector by
@@ -290,6 +295,9 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     gestureDetector.onTouchEvent(event);
+                    if (editTouchListener != null) {
+                        editTouchListener.onTouch(true);
+                    }
                     // The detector only observes; returning false keeps normal EditText touch
                     // handling.
                     return false;
@@ -300,6 +308,12 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (additionalInfoChangedListener != null) {
                         additionalInfoChangedListener.onDiscriptionFocus(hasFocus);
+                    }
+                    if (editTouchListener != null) {
+                        editTouchListener.onFocusChange(hasFocus);
+                        if (!hasFocus) {
+                            editTouchListener.onTouch(false);
+                        }
                     }
                     // The keyboard patch is active only while the description has focus.
                     if (hasFocus) {
@@ -312,12 +326,15 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
         }
 
         public void bindData(ScheduleAdditionalInfoBean bean) {
+            if (remarkWatcher != null) {
+                edtDiscription.removeTextChangedListener(remarkWatcher);
+            }
             updateImage(bean.getScheduleID(), bean.getPicUploadList(), bean.isAddPic());
             updateRemarkInfo(bean.getEditedCommentInfo());
 
             // Added after updateRemarkInfo, so the text set during this bind does not reach this
             // watcher.
-            edtDiscription.addTextChangedListener(new TextWatcher() {
+            remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -337,7 +354,8 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
                     String dscription = s == null ? "" : s.toString();
                     additionalInfoChangedListener.onRemarkInfoChanged(dscription, false);
                 }
-            });
+            };
+            edtDiscription.addTextChangedListener(remarkWatcher);
 
         }
 
