@@ -179,8 +179,8 @@ public class ScheduleEditClassifyAdapter extends DelegateAdapter.Adapter<Schedul
                     updateListDataTime(bean.getSpecToDoTag());
                 }
             } else {
-                // Outside "p0" there is no fallback: an unmatched subtype leaves text and
-                // visibility as they were.
+                // Outside "p0" an unmatched subtype falls back to the list-data time text;
+                // visibility is left as it was.
                 if ("s".equals(subtype) && bean.getTodoTime() > 0) { //有时间的计划：开始时间
                     tvNoticeTime.setVisibility(View.VISIBLE);
                     tvNoticeTime.setText(DateTimeUtils.getFormatedTimeStrGang(dateTime.getMillis()));
@@ -194,6 +194,8 @@ public class ScheduleEditClassifyAdapter extends DelegateAdapter.Adapter<Schedul
                     tvNoticeTime.setText(DateTimeUtils.getFormatedTimeDateStrGang(dateTime.getMillis()));
                 } else if ("t".equals(bean.getTodoSubType())) { //泛时间计划
                     tvNoticeTime.setText(TimeStrUtils.getString(R.string.editMatter_clickToSetTime));
+                } else {
+                    updateListDataTime(bean.getSpecToDoTag());
                 }
             }
         }
