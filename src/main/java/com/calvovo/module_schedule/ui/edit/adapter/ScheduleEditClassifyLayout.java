@@ -77,7 +77,10 @@ public class ScheduleEditClassifyLayout extends RelativeLayout implements View.O
      * 设置y轴的缩放长度
      */
     public void changeY(int maxLength) {
-        setScaleY(getHeight() + maxLength);
+        int height = getHeight();
+        if (height > 0) {
+            setScaleY((height + maxLength) / (float) height);
+        }
     }
 
     public void setClassifyChangedListener(OnClassifyChangedListener classifyChangedListener) {
@@ -227,7 +230,9 @@ public class ScheduleEditClassifyLayout extends RelativeLayout implements View.O
                 if(trackerProvider!=null){
                     trackerProvider.updateTracherInfo("edit_title_click");
                 }
-                classifyChangedListener.onClassifyTypeChanged();
+                if (classifyChangedListener != null) {
+                    classifyChangedListener.onClassifyTypeChanged();
+                }
             }
         });
     }
