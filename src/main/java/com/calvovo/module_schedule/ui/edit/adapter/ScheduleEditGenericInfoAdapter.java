@@ -166,6 +166,8 @@ public class ScheduleEditGenericInfoAdapter extends DelegateAdapter.Adapter<Sche
 
         private TextView repeatTypeText;
 
+        private TextWatcher titleWatcher;
+
         public EditScheduleGenericInfoViewHolder(View itemView, OnGenericInfoChangedListener onGenericInfoChangedListener) {
             super(itemView);
 
@@ -233,6 +235,9 @@ public class ScheduleEditGenericInfoAdapter extends DelegateAdapter.Adapter<Sche
             if (data==null){
                 return;
             }
+            if (titleWatcher != null) {
+                edtTaskTitle.removeTextChangedListener(titleWatcher);
+            }
             // The title is set before this bind's TextWatcher is added, so that setText is not
             // reported through the new watcher.
             updateTaskTitle(data.getTaskTitle());
@@ -246,7 +251,7 @@ public class ScheduleEditGenericInfoAdapter extends DelegateAdapter.Adapter<Sche
                 ivMoreSetting.setUpDrawColor(Color.parseColor(listCLassify.getExtParams().getColor().getDefaultColor()));
             }
             //输入文本的监听
-            edtTaskTitle.addTextChangedListener(new TextWatcher() {
+            titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -267,7 +272,8 @@ public class ScheduleEditGenericInfoAdapter extends DelegateAdapter.Adapter<Sche
                     String title = (s == null ? "" : s.toString());
                     onGenericInfoChangedListener.onGenericTitleChangedListener(title,false);
                 }
-            });
+            };
+            edtTaskTitle.addTextChangedListener(titleWatcher);
         }
 
         private void updateRepeatInfo(ScheduleGenericPropertyInfoBean data) {
