@@ -277,13 +277,13 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
         // The field is reassigned to the list the helper returns. References taken earlier from
         // getDataList may no longer be the adapter's list.
         subTaskList = ScheduleEditDataHelper.adjustDataToTargetPosition(subTaskList, entity);
-        // An upward move is reported as a move. Any other case is reported as a removal at the old
+        // An upward move is reported as a move. Any other case is reported as a change at the old
         // slot, and the full-range refresh below rebinds every row. This keeps each holder's
         // stored position and content current.
         if (originPosition > statePosition) {
             notifyItemMoved(originPosition, statePosition);
         } else {
-            notifyItemRemoved(originPosition);
+            notifyItemChanged(originPosition);
         }
         notifyItemRangeChanged(0, getItemCount());
     }
@@ -347,6 +347,8 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
         private View vVerticalSplitor;
 
         private View vVerticalSplitorFullRow;
+
+        private TextWatcherAdapter titleWatcher;
 
         public EditScheduleUnFinishedSubTaskViewHolder(View itemView, OnSubTaskInfoChangedListener onSubTaskInfoChangedListener) {
             super(itemView);
@@ -434,9 +436,10 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
             tvAddSubTask.setVisibility(View.GONE);
             tvAddSubIcon.setVisibility(View.GONE);
             rlSubtaskItemContainer.setVisibility(View.GONE);
-            llFinishSchedule.setVisibility(View.GONE);
+            llFinishSchedule.setVisibility(View.VISIBLE);
             tvFinishSchedule.setBackground(finishBackground);
             vVerticalSplitor.setVisibility(View.GONE);
+            tv_drag_icon.setVisibility(View.GONE);
             vVerticalSplitorFullRow.setVisibility(View.VISIBLE);
 
         }
@@ -586,8 +589,11 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
                 }
                 return true;
             });
-            // A new watcher is added on every bind. It reports the text with doneClicked false.
-            edtSubTaskTitle.addTextChangedListener(new TextWatcherAdapter() {
+            // The watcher from the previous bind is replaced on every bind. It reports the text with doneClicked false.
+            if (titleWatcher != null) {
+                edtSubTaskTitle.removeTextChangedListener(titleWatcher);
+            }
+            titleWatcher = new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String newTitle=s==null?"":s.toString();
@@ -596,7 +602,8 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
                         onSubTaskInfoChangedListener.onSubTaskTitleUpdated(currentEntity,newTitle, false);
                     }
                 }
-            });
+            };
+            edtSubTaskTitle.addTextChangedListener(titleWatcher);
             // A long press vibrates for 80 ms, clears focus, and consumes the event. Returning
             // true keeps the EditText's own long-press handling from running.
             edtSubTaskTitle.setOnLongClickListener(new View.OnLongClickListener() {
@@ -646,8 +653,7 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
         }
 
         /**
-         * classList must be non-null and carry a colour, because its default colour is parsed in
-         * both branches.
+         * Both branches use the classify colour resolved in bindData for the check view.
          */
         private void updateSubTaskFinishedStatus(boolean isFinished, ScheduleEntity entity, ClassifyList.ListBean classList) {
             parseUserCheckViewColor(isFinished,classList);
@@ -659,7 +665,7 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
                 ivUserCheckView.setSelected(true);
                 // A finished row draws the check mark at progress 100 and fades the text to 60%.
                 // An unfinished row uses progress 0 and full opacity.
-                ivUserCheckView.setCurrentStateAndColor(Color.parseColor(classList.getExtParams().getColor().getDefaultColor()), Color.parseColor(classList.getExtParams().getColor().getDefaultColor()), true, 100, com.calvovo.lib_qccommon.R.drawable.matter_icon_hook);
+                ivUserCheckView.setCurrentStateAndColor(colorStyleForClassifyID, colorStyleForClassifyID, true, 100, com.calvovo.lib_qccommon.R.drawable.matter_icon_hook);
                 edtSubTaskTitle.setAlpha(0.6f);
                 tvSubTaskTime.setAlpha(0.6f);
                 // On a finished row, the status toggle works only when fromId parses to a number
@@ -670,7 +676,7 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
                 ivUserCheckView.setSelected(false);
                 edtSubTaskTitle.setTextColor(SkinCompatResources.getColor(itemView.getContext(), R.color.qc_littleprogram_title_color));
                 tvSubTaskTime.setTextColor(SkinCompatResources.getColor(itemView.getContext(), R.color.qc_text_sub_color));
-                ivUserCheckView.setCurrentStateAndColor(Color.parseColor(classList.getExtParams().getColor().getDefaultColor()), Color.parseColor(classList.getExtParams().getColor().getDefaultColor()), true, 0, com.calvovo.lib_qccommon.R.drawable.matter_icon_hook);
+                ivUserCheckView.setCurrentStateAndColor(colorStyleForClassifyID, colorStyleForClassifyID, true, 0, com.calvovo.lib_qccommon.R.drawable.matter_icon_hook);
                 edtSubTaskTitle.setAlpha(1.0f);
                 tvSubTaskTime.setAlpha(1.0f);
             }
