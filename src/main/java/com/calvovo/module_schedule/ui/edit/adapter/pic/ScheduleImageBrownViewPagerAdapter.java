@@ -91,10 +91,10 @@ public class ScheduleImageBrownViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ((ViewPager) container).addView(views.get(position));
         PicUpload picUpload = imgs.get(position);
-        // A named picture and a local path build the same URL from the local path, with 0 in place
+        // A named picture builds the URL from its name, otherwise from the local path, with 0 in place
         // of the thumbnail size used in the edit list. Entries with neither are added blank.
         if (!TextUtils.isEmpty(picUpload.getPicName())) {
-            String url = ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getLocalFilePath(),0,scheduleID);
+            String url = ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getPicName(),0,scheduleID);
             GlideImageUtil.loadImageFromIntenet(url, views.get(position));
         } else if (!TextUtils.isEmpty(picUpload.getLocalFilePath())) {
             String url = ScheduleEditDataHelper.constructScheduleEditToDoPicURL(picUpload.getLocalFilePath(),0,scheduleID);
