@@ -118,7 +118,7 @@ public class ScheduleClassifyCodeDataHelper {
             // The id is the code as text, e.g. "1001".
             listBean.setClassifyId("" + categoryCodeList[i % 5]);
             listBean.setGrade(i);
-            listBean.setClassifyName(categoryStrs[i%5]);
+            listBean.setClassifyName(categoryStrs[findCategoryId(categoryCodeList[i % 5])]);
             listBeans.add(listBean);
         }
         classifyList.setList(listBeans);
