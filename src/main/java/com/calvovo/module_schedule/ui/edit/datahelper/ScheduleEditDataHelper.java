@@ -469,8 +469,11 @@ public class ScheduleEditDataHelper {
                     scheduleClassifyCodeBean.setClassifyIcon(Constant.systemConfig.getOssFilePath()
                             + classListBean.getExtParams().getBackground().getBgImgUrl());
                 } else {
-                    scheduleClassifyCodeBean.setClassifyIcon(Constant.systemConfig.getOssFilePath()
-                            + classifyList.get(0).getExtParams().getBackground().getBgImgUrl());
+                    ClassifyList.ListBean firstBean = classifyList.get(0);
+                    if (firstBean != null && firstBean.getExtParams() != null && firstBean.getExtParams().getBackground() != null) {
+                        scheduleClassifyCodeBean.setClassifyIcon(Constant.systemConfig.getOssFilePath()
+                                + firstBean.getExtParams().getBackground().getBgImgUrl());
+                    }
                 }
             }
 
