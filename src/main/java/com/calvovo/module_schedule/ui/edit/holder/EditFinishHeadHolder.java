@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -71,9 +72,10 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
      */
     DateTime current;
     private long  startOfToday=DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay());
+    private TextWatcher titleWatcher;
     /**
-     * Duration dialog, created on the first click and reused afterwards. Its listener is attached
-     * only then, so it keeps the entity from the bind in which it was created.
+     * Duration dialog, created on the first click after each bind and reused until the next bind.
+     * Its listener is attached only then, so it keeps the entity from the bind in which it was created.
      */
     private IDialogDataApi dialog;
     public static final String TAG = EditFinishHeadHolder.class.getSimpleName();
@@ -120,6 +122,10 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
             finishTitle.setText(R.string.matterFail);
             finishStr.setText(R.string.matterFail_finishTime);
         }
+        dialog = null;
+        if (titleWatcher != null) {
+            scheduleTitle.removeTextChangedListener(titleWatcher);
+        }
         //设置标题
         if (scheduleEntity.getTitle() != null && !scheduleEntity.getTitle().isEmpty()) {
             scheduleTitle.setText(scheduleEntity.getTitle());
@@ -136,7 +142,7 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                 }
             });
         }
-        scheduleTitle.addTextChangedListener(new TextWatcher() {
+        titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -155,11 +161,12 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                 scheduleEntity.setShorttitle(editable.toString());
                 EventBus.getDefault().post("schedule_edit_update");
             }
-        });
+        };
+        scheduleTitle.addTextChangedListener(titleWatcher);
 
         ContextCompat.getColor(itemView.getContext(), ScheduleUtils.getDetailImportanceColorByCode(scheduleEntity.getImportance()));
         quadrantView.setImageResource(ScheduleUtils.getImportantLabelIconByCode2_0(scheduleEntity.getImportance()));
-        // A finish time of 0 means none is set; the label and current are then left unchanged. The
+        // A finish time of 0 means none is set; the label and current are then cleared. The
         // year is shown only when it differs from the current year.
         if(scheduleEntity.getFinishtime()!=0){
              current=DateUtils.transformYYYYMMddHHmm2Date(scheduleEntity.getFinishtime());
@@ -168,6 +175,9 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
             }else {
                 finish_time_content.setText(current.toString("yyyy/MM/dd EE HH:mm"));
             }
+        } else {
+            current = null;
+            finish_time_content.setText("");
         }
         quadrantView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,6 +208,7 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                 @Override
                 public void onClick(View v) {
                     // past occurrences of a repeating schedule keep their time
+                    startOfToday=DateUtils.transformDate2YYYYMMddHHmm(new DateTime().withTimeAtStartOfDay());
                     if(scheduleEntity.getType()==2 && scheduleEntity.getTodotime()<startOfToday){
                         ToastUtils.showCenter(R.string.android_pastRepeatedCannotChangeTime);
                         return;
@@ -220,9 +231,11 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                         // The selection becomes a yyyyMMddHHmm long and then a DateTime. It is
                         // stored back with seconds, as yyyyMMddHHmmss.
                         long todoTime = DateUtils.transformTimeSelectToLong(TimeSelectUtils.getTimeByPointType(data));
+                        final DateTime previousCurrent = current;
+                        final long previousFinishtime = scheduleEntity.getFinishtime();
                         current = DateUtils.transformYYYYMMddHHmm2Date(todoTime);
                         // The entity changes before the save. The label is refreshed only in
-                        // onSuccess, and a failed save is only logged.
+                        // onSuccess, and a failed save restores the previous finish time.
                         scheduleEntity.setFinishtime(StringUtils.parseLong(current.toString("yyyyMMddHHmmss")));
                         if(scheduleEntity instanceof DateScheduleEntity) {
                             ScheduleHelperUtils.updateScheduleCompleteTime((DateScheduleEntity) scheduleEntity, new CommonCallBack() {
@@ -243,6 +256,9 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                                 @Override
                                 public void onFail(String error) {
                                     LogUtil.Log.e(TAG, error);
+                                    scheduleEntity.setFinishtime(previousFinishtime);
+                                    current = previousCurrent;
+                                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }else if(scheduleEntity instanceof TodoEntity){
@@ -264,6 +280,9 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                                 @Override
                                 public void onFail(String error) {
                                     LogUtil.Log.e(TAG, error);
+                                    scheduleEntity.setFinishtime(previousFinishtime);
+                                    current = previousCurrent;
+                                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -296,6 +315,7 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                             // duration.
                             if (parseData != null && parseData.get(0) != null) {
                                 final long completeTime =parseData.get(0).getSecond();
+                                final long previousCompleteTime = scheduleEntity.getCompleteTime();
                                 scheduleEntity.setCompleteTime(completeTime);
                                 if(scheduleEntity instanceof DateScheduleEntity) {
                                     ScheduleHelperUtils.updateScheduleCompleteTime((DateScheduleEntity) scheduleEntity, new CommonCallBack() {
@@ -312,6 +332,8 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                                         @Override
                                         public void onFail(String error) {
                                             LogUtil.Log.e(TAG, error);
+                                            scheduleEntity.setCompleteTime(previousCompleteTime);
+                                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }else if(scheduleEntity instanceof TodoEntity){
@@ -329,6 +351,8 @@ public class EditFinishHeadHolder extends EditFinishBaseHolder {
                                         @Override
                                         public void onFail(String error) {
                                             LogUtil.Log.e(TAG, error);
+                                            scheduleEntity.setCompleteTime(previousCompleteTime);
+                                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }
