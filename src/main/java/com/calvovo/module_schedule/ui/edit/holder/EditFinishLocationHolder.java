@@ -21,10 +21,12 @@ public class EditFinishLocationHolder extends EditFinishBaseHolder {
 
     @Override
     public void initViewData(int position, ScheduleEntity scheduleEntity, EditFinishView.UpdateEntityChanger changer) {
-        // Only a non-null address is written; with null the view keeps whatever text it had from
-        // an earlier bind.
+        // A non-null address is written; with null the view is cleared so no text from an
+        // earlier bind remains.
         if (scheduleEntity.getAddress() != null) {
             editFinishLocation.setText(scheduleEntity.getAddress());
+        } else {
+            editFinishLocation.setText("");
         }
     }
 }
