@@ -28,6 +28,7 @@ public class EditFinishRemarkHolder extends EditFinishBaseHolder implements Span
     private ScheduleEditAdditionInfoAdapter.OnScheduleAdditionalInfoChangedListener additionalInfoChangedListener;
     private boolean isLongClick;
     private boolean linkCanClick;
+    private TextWatcher remarkWatcher;
 
     @Override
     public void onWebsiteClick(final String text) {
@@ -163,14 +164,19 @@ public class EditFinishRemarkHolder extends EditFinishBaseHolder implements Span
         } else if (entity.getFinishstate() == 2) {
             remarkText.setHint(R.string.android_matter_failureReason);
         }
-        // A null or empty remark leaves the field's current text untouched.
+        if (remarkWatcher != null) {
+            remarkText.removeTextChangedListener(remarkWatcher);
+        }
+        // A null or empty remark clears the field.
         if (!TextUtils.isEmpty(entity.getRemark())) {
             remarkText.setText(entity.getRemark());
             SpannableUtils.handlePatternLikifySpan(remarkText, this);
+        } else {
+            remarkText.setText("");
         }
         // The watcher is added after setText, so loading the stored remark does not write back to
         // the entity or the changer.
-        remarkText.addTextChangedListener(new TextWatcher() {
+        remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //空实现
@@ -187,6 +193,7 @@ public class EditFinishRemarkHolder extends EditFinishBaseHolder implements Span
                 entity.setRemark(s.toString());
                 changer.changeRemark(s.toString());
             }
-        });
+        };
+        remarkText.addTextChangedListener(remarkWatcher);
     }
 }
