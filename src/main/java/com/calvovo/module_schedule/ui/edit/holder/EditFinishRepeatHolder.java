@@ -81,9 +81,10 @@ public class EditFinishRepeatHolder extends EditFinishBaseHolder {
                         // 第一个参数是已完成数，第二个参数是总数
                         LogUtil.Log.i(TAG, "finishCount = " + finishedSchedule
                                 + ", allCount = " + allSchedule);
-                        // A zero total would divide by zero, so the percent text is left unchanged
+                        // A zero total would divide by zero, so the percent text is cleared
                         // in that case and when the count is negative.
                         if (finishedSchedule < 0 || allSchedule <= 0) {
+                            repeatPercent.setText("");
                             return;
                         }
                         // Integer division truncates: 2 of 3 shows "66%".
