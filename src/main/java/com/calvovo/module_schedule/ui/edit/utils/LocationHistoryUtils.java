@@ -27,11 +27,10 @@ public class LocationHistoryUtils {
      * 保存的地理位置信息
      */
     public static void saveLocations(List<ScheduleLocationBean> locationSet , Context context) {
-        // Keeps only the first 10 entries and trims the caller's list in place. removeAll drops
-        // every element equal to one in the tail, so an entry among the first ten that equals a
-        // later one is removed too.
+        // Keeps only the first 10 entries and trims the caller's list in place. The tail is
+        // removed by position, so an entry among the first ten that equals a later one is kept.
         if (locationSet.size()>10){
-            locationSet.removeAll(locationSet.subList(10, locationSet.size()));
+            locationSet.subList(10, locationSet.size()).clear();
         }
         // commit() writes synchronously and blocks the calling thread until the preferences are
         // saved.
@@ -47,7 +46,7 @@ public class LocationHistoryUtils {
     public static void saveLocationsSearchList(List<String> locationSearchSet , Context context) {
         // Same 10-entry cap and in-place trimming as saveLocations.
         if (locationSearchSet.size()>10){
-            locationSearchSet.removeAll(locationSearchSet.subList(10, locationSearchSet.size()));
+            locationSearchSet.subList(10, locationSearchSet.size()).clear();
         }
 
         context.getSharedPreferences(FILE_NAME,
