@@ -108,10 +108,10 @@ public class SpannableUtils {
                     int end = start + url.length();
                     try {
                         spannableStringBuilder.setSpan(linkifySpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        preOffset = end;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    preOffset++;
                 }
 
             }
@@ -122,13 +122,16 @@ public class SpannableUtils {
                 // Phone matches longer than 15 characters get no span.
                 if (url != null && url.length() > 0 && url.length() <= 15) {
                     int start = sourceText.indexOf(url, preIn);
+                    while (start != -1 && spannableStringBuilder.getSpans(start, start + url.length(), PatternLinkifySpan.class).length > 0) {
+                        start = sourceText.indexOf(url, start + 1);
+                    }
                     int end = start + url.length();
                     try {
                         spannableStringBuilder.setSpan(linkifySpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        preIn = end;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    preIn++;
                 }
 
             }
