@@ -75,6 +75,7 @@ public class ImportantLevelPopUpWindow extends PopupWindow implements
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) { //外部点击
+                        dismiss();
                         return true;
                     }
                     return false;
