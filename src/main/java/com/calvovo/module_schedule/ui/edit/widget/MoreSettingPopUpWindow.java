@@ -203,6 +203,7 @@ public class MoreSettingPopUpWindow extends PopupWindow implements
 
     @Override
     public void showAsDropDown(View anchor) {
+        showAndDark();
         super.showAsDropDown(anchor);
     }
 
@@ -224,22 +225,30 @@ public class MoreSettingPopUpWindow extends PopupWindow implements
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
+        showAndDark();
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        showAndDark();
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        showAndDark();
         super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
+        if(builder.isBackgroundDark){
+            WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+            lp.alpha = 1f;
+            ((Activity) context).getWindow().setAttributes(lp);
+        }
         // Runs on every dismiss, including those triggered by onClick and by outside touches.
         if(builder.dismissListener != null){
             builder.dismissListener.onDismiss();
