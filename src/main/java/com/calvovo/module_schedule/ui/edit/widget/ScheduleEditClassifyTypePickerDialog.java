@@ -98,10 +98,13 @@ public class ScheduleEditClassifyTypePickerDialog extends Dialog implements View
         getWindow().setAttributes(attributes);
     }
 
+    private boolean blurPushed;
+
     public void setBlur(Activity context){
         if (context != null){
             // Call before show so the image is there. dismiss pops it again.
             BlurImageController.getInstance().addBlurImg(context);
+            blurPushed = true;
         }
     }
 
@@ -109,7 +112,10 @@ public class ScheduleEditClassifyTypePickerDialog extends Dialog implements View
     public void dismiss() {
         super.dismiss();
         // Pops the image pushed by setBlur, keeping the controller's stack balanced.
-        BlurImageController.getInstance().popBlurImg();
+        if (blurPushed) {
+            blurPushed = false;
+            BlurImageController.getInstance().popBlurImg();
+        }
     }
 
     /**
