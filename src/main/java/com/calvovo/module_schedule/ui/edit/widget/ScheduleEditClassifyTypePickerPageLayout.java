@@ -70,6 +70,7 @@ public class ScheduleEditClassifyTypePickerPageLayout extends LinearLayout {
             return;
         }
         this.totalSize = curPageDta.size();
+        removeAllViews();
         classifyCodeBeans.addAll(curPageDta);
         constructClassifyTagViews(pageType);
     }
