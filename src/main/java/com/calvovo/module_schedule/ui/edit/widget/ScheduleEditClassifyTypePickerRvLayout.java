@@ -67,6 +67,7 @@ public class ScheduleEditClassifyTypePickerRvLayout  extends RelativeLayout {
         }
         this.totalSize = curPageDta.size();
         classifyCodeBeans.addAll(curPageDta);
+        removeAllViews();
         constructClassifyTagViews(pageType);
     }
 
