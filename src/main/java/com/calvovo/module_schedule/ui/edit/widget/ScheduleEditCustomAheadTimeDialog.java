@@ -184,13 +184,14 @@ public class ScheduleEditCustomAheadTimeDialog extends Dialog {
                     wvMinutePicker.setCyclic(true);
                     minuteAdapter.setItems(muniteList);
                     wvMinutePicker.setAdapter(minuteAdapter);
+                    // Swapping the minute list sets the minute part to 0 until the minute wheel is moved again.
+                    minuteValue = 0;
                 }else if(hourValue > 0 && preHourValue <= 0){//当前为具体小时，上一个值为 0h，需要显示0min 和 半小时
                     wvMinutePicker.setCyclic(false);
                     minuteAdapter.setItems(muniteTwoElementList);
                     wvMinutePicker.setAdapter(minuteAdapter);
+                    minuteValue = 0;
                 }
-                // Any hour change sets the minute part to 0 until the minute wheel is moved again.
-                minuteValue = 0;
                 preHourValue = hourValue;
             }
         });
