@@ -88,6 +88,7 @@ public class ImportantLevelPopUpWindow extends PopupWindow implements
 
     @Override
     public void showAsDropDown(View anchor) {
+        showAndDark();
         super.showAsDropDown(anchor);
     }
 
@@ -111,16 +112,19 @@ public class ImportantLevelPopUpWindow extends PopupWindow implements
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
+        showAndDark();
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        showAndDark();
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        showAndDark();
         super.showAtLocation(parent, gravity, x, y);
     }
 
@@ -129,6 +133,11 @@ public class ImportantLevelPopUpWindow extends PopupWindow implements
         // The window closes first, then the dismiss listener runs. It runs on every dismiss,
         // including the one that follows a row tap.
         super.dismiss();
+        if(builder.isBackgroundDark){
+            WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+            lp.alpha = 1f;
+            ((Activity) context).getWindow().setAttributes(lp);
+        }
         if(builder.dismissListener != null){
             builder.dismissListener.onDismiss();
         }
