@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -32,6 +33,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -1790,5 +1792,26 @@ public class ScheduleJobsTest {
             assertFalse(row instanceof ScheduleModel && ((ScheduleModel) row).isSelect);
         }
         assertFalse(rowView(list, 2).findViewById(R.id.dayschedule_select_iv).isSelected());
+    }
+
+    // ------------------------------------------------------------------ issue 102: the editor
+
+    @Test
+    public void theEditorOfADoneScheduleShowsItsFinishLayerWithoutTheBottomMenu() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(screen, dentist, (result, entity) -> { });
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1);
+
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", query(DAY, DAY + 235959).get(0));
+        Activity edit = open("/schedule/schedule_edit", bean);
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(edit);   // left for a moment, and back
+        app.callActivityOnResume(edit);
+
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_schedule_edit_finish_status_layout).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.ry_bottom_menu).getVisibility());
     }
 }
