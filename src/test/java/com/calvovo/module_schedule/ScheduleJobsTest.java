@@ -46,6 +46,7 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.model.AheadTimeBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
@@ -1813,5 +1814,27 @@ public class ScheduleJobsTest {
 
         assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_schedule_edit_finish_status_layout).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.ry_bottom_menu).getVisibility());
+    }
+
+    @Test
+    public void aReminderTimeAddedOnceIsRefusedTheSecondTime() throws Exception {
+        Activity manager = open("/schedule/schedule_aheader_time_edit", null);
+        String sure = manager.getString(R.string.comm_sure);
+        RecyclerView list = manager.findViewById(R.id.rv_custom_aheadtime);
+        Views.click(manager.findViewById(R.id.tv_add));   // the picker opens at 30 minutes
+        Views.clickText(Views.dialogView(), sure);
+        TestHost.waitFor("30 minutes listed", () -> {
+            for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                if (((AheadTimeBean.ScheduleNoticeTypeBean) item).getAdvanceMinute() == 30) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        Views.click(manager.findViewById(R.id.tv_add));   // 30 minutes again
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Views.clickText(Views.dialogView(), sure);
+        assertTrue("the picker stays open for another time", picker.isShowing());
     }
 }
