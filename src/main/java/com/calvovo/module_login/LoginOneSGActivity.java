@@ -74,7 +74,7 @@ public class LoginOneSGActivity extends BaseTitleActivity {
     private TrackerProvider trackerProvider;
     private View ll_register_phone;
 
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     private ThirdSign thirdSign;
 
@@ -205,7 +205,7 @@ public class LoginOneSGActivity extends BaseTitleActivity {
                 userMobile = userMobile.replaceAll(" ", "");
             }
             // 邮箱格式错误
-            if (!userMobile.matches(StringUtils.REGEX_EMAIL)) {
+            if (!TextUtils.isEmpty(userMobile) && !userMobile.matches(StringUtils.REGEX_EMAIL)) {
                 ToastUtils.showCenter(R.string.logindafault_toast_emailFormat_error);
                 return;
             }

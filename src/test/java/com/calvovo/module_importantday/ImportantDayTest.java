@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.calvovo.dros.nativepackage.Http2CXXHelper;
 import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
@@ -441,6 +442,35 @@ public class ImportantDayTest {
         TestHost.waitFor("the festival in the list", () -> titles(home.findViewById(R.id.qc_rv_day)).contains("Earth Day"));
     }
 
+    /** A festival kept and offered in two categories is given up when deselected on the festivals' pager. */
+    @Test
+    public void festivalOfferedTwiceIsGivenUpWhenDeselected() {
+        JsonObject water = new JsonObject();
+        water.addProperty("festivalId", 202);
+        water.addProperty("festivalName", "Water Day");
+        water.addProperty("dateStr", "03/22");
+        water.addProperty("category", "international");
+        water.addProperty("group", "March");
+        water.addProperty("month", 3);
+        water.addProperty("day", 22);
+        water.addProperty("isLunar", false);
+        Backend.sysPut("idayFestivalTemplates", "202", water);
+        Backend.data(Backend.post("/service/applet/importantDay/v5/batchAddFestivalByTemplate", Map.of("festivalIdSet", List.of("202")), token));   // kept
+        water.addProperty("category", "religion");   // and offered in a second category as well
+        Backend.sysPut("idayFestivalTemplates", "202-religion", water);
+        FragmentActivity home = openHome();
+
+        View sheet = addSheet(home, R.string.importantDay_holiday);
+        tap(sheet.findViewById(R.id.ll_suggest));
+        View festivals = sheet(home);
+        first(festivals, ViewPager2.class).setCurrentItem(1, false);   // the international ones
+        TestHost.waitFor("the festivals", () -> find(festivals, "Water Day") != null);
+        clickText(festivals, "Water Day");   // no longer kept
+        tap(festivals.findViewById(R.id.confirm));
+        TestHost.waitFor("the festivals' sheet closed", () -> !festivals.isAttachedToWindow());
+        assertEquals(0, homeList("5").size());
+    }
+
     /** A birthday picked on the lunar page is kept lunar, its relation one of the service's (the seed alone); the calendar switch turns a picked date into the other calendar's. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
@@ -477,6 +507,53 @@ public class ImportantDayTest {
         assertFalse(dad.get("isLunar").getAsBoolean());
         assertEquals(List.of(1990, 1, 1), List.of(dad.get("year").getAsInt(), dad.get("month").getAsInt(), dad.get("day").getAsInt()));
         assertEquals("[{\"offset\":0,\"checked\":true}]", dad.get("remindDays").toString());
+    }
+
+    /** A birthday edited to another day and then turned lunar is stored as that day's lunar date. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+zh-rCN")   // the calendar switch is offered where the lunar calendar is used
+    public void birthdayEditedToAnotherDayThenTurnedLunarKeepsThatDay() {
+        addBirthday("Mom", false);   // 1970/05/20, solar
+        Activity detail = openDetail("Mom");
+        Views.click(detail.findViewById(R.id.right_button));
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_edit));
+        View sheet = sheet((FragmentActivity) detail);
+        tap(sheet.findViewById(R.id.ll_relation));   // a birthday is saved with its relation
+        clickText(sheet((FragmentActivity) detail), "Friend");
+        tap(sheet.findViewById(R.id.tv_birth_day));
+        WheelView day = lastDialogView().findViewById(R.id.wv_choose_day);
+        Views.turn(day, 1);   // a flick: the wheel runs on to the 23rd
+        Views.drawUntil("the wheel at rest", day, () -> day.getCurrentItem() != 19);
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        assertEquals("1970/05/23", ((TextView) sheet.findViewById(R.id.tv_birth_day)).getText().toString());
+        tap(sheet.findViewById(R.id.im_luar));
+        tap(sheet.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday turned lunar", () -> item("4", "Mom").getAsJsonObject("detail").get("isLunar").getAsBoolean());
+        JsonObject mom = item("4", "Mom").getAsJsonObject("detail");
+        // 1970/05/23 is the 19th of the fourth lunar month (the 20th, the day before the edit, the 16th)
+        assertEquals(List.of(1970, 4, 19), List.of(mom.get("year").getAsInt(), mom.get("month").getAsInt(), mom.get("day").getAsInt()));
+    }
+
+    /** Reminders turned off on an unfinished birthday stay off when its sheet is opened again and the birthday saved. */
+    @Test
+    public void birthdayDraftKeepsItsRemindersOffWhenOpenedAgain() {
+        appletReminds(offset(0, true));
+        FragmentActivity home = openHome();
+        View sheet = birthdaySheet(home);
+        Views.type(sheet.findViewById(R.id.et_name), "Mom");
+        tap(sheet.findViewById(R.id.tv_birth_day_remind));
+        View reminders = sheet(home);
+        Views.click(reminders.findViewById(R.id.qc_notice));   // reminders off
+        Views.click(reminders.findViewById(R.id.confirm));
+        tap(sheet.findViewById(R.id.close_iv));
+
+        View again = birthdaySheet(home);
+        assertEquals("Mom", ((TextView) again.findViewById(R.id.et_name)).getText().toString());
+        tap(again.findViewById(R.id.tv_birth_day));
+        Views.click(lastDialogView().findViewById(R.id.btn_confirm));
+        tap(again.findViewById(R.id.qc_img_ok));
+        TestHost.waitFor("Mom's birthday stored", () -> homeList("4").size() == 1);
+        assertFalse(item("4", "Mom").getAsJsonObject("detail").get("isRemind").getAsBoolean());
     }
 
     /** The birthday sheet's phone icon opens the phone's contacts under their letters; the letter index takes a finger, and a contact chosen fills the name. */

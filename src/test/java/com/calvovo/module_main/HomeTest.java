@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,6 +50,7 @@ import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_main.ui.main.HomeAppListDialog;
 import com.calvovo.module_main.ui.main.HomeWidgetApplicationFragment;
 import com.calvovo.module_user.ui.remembership.VipVedioActivity;
+import com.calvovo.ui.dialog.littleprogram.program.LitPgInfoDialog;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +90,28 @@ public class HomeTest {
         TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
 
         Views.click(find(more, "Outfits").findViewById(R.id.qc_img_op));
+        Views.click(manage.findViewById(R.id.back_button));
+
+        TestHost.waitFor("the save", manage::isFinishing);
+        assertEquals(List.of("Wiki", "Outfits"), myApplets());
+    }
+
+    @Test
+    public void manageAppsSubscribesAnAppletFromItsCard() {
+        applet("40", "Wiki", 1, true);
+        applet("41", "Outfits", 2, false);
+        Session.logInNewUser();
+        Activity manage = open("/main/management_app");
+        RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
+        TestHost.waitFor("the more list", () -> find(more, "Outfits") != null);
+        View row = find(more, "Outfits");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        Views.click(row);   // the row, not its + icon: the applet's card
+        TestHost.waitFor("the card", () -> Views.shown(LitPgInfoDialog.class) != null);
+        Views.click(Views.shown(LitPgInfoDialog.class).findViewById(R.id.submit_tv));
         Views.click(manage.findViewById(R.id.back_button));
 
         TestHost.waitFor("the save", manage::isFinishing);
@@ -295,6 +321,28 @@ public class HomeTest {
     }
 
     @Test
+    public void searchingFindsABillWithoutACategoryAndMarksTheWord() {
+        Session.logInNewUser();
+        Backend.data(Backend.post("/base/bill/add_bookkeeping_bill", Map.of("money", 3, "symbol", "-", "title", "Parking meter",
+                "useTime", Long.parseLong(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))),
+                UserInfoPref.getInstance().getToken()));   // as the old add screen sends it: no category
+        Activity search = open("/schedule/top_search");
+
+        Views.type(search.findViewById(R.id.et_search), "Parking");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        View results = search.findViewById(R.id.search_page);
+        TestHost.waitFor("the bill", () -> find(results, "-3.00") != null);
+        View row = find(results, "-3.00");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        CharSequence line = ((TextView) row.findViewById(R.id.tv_suBtitle)).getText();
+        assertTrue("the word is marked in " + line, line instanceof Spanned
+                && ((Spanned) line).getSpans(0, line.length(), ForegroundColorSpan.class).length == 1);
+    }
+
+    @Test
     public void searchingOneAppletsDataShowsTheMatchesFromTheBackend() {
         Session.logInNewUser();
         habit("Evening stretch");
@@ -319,6 +367,26 @@ public class HomeTest {
         TestHost.waitFor("the templates", () -> find(rows, "Plan the week") != null);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             Views.clickRow(rows.findViewHolderForAdapterPosition(i).itemView);   // every row left out
+        }
+
+        Views.click(guide.findViewById(R.id.tv_next));
+
+        assertEquals(guide.getString(R.string.android_chooseAtLeastOneItem), toast());
+        assertFalse(guide.isFinishing());
+    }
+
+    @Test
+    public void theGuideWantsAtLeastOneTaskBesidesTheSectionTitles() {
+        template("gt8", "Stretch", 1);
+        Session.logInNewUser();
+        Activity guide = open("/schedule/record_guide");
+        RecyclerView rows = guide.findViewById(R.id.rv_menu);
+        TestHost.waitFor("the templates", () -> find(rows, "Stretch") != null);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (findIn(row, "starter task") != null) {   // every task left out; the section titles stay as they are
+                Views.clickRow(row);
+            }
         }
 
         Views.click(guide.findViewById(R.id.tv_next));

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -31,6 +33,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -43,6 +46,7 @@ import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
 import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
+import com.calvovo.lib_qccommon.model.AheadTimeBean;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
@@ -80,7 +84,9 @@ import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvanor.manager.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1690,5 +1696,145 @@ public class ScheduleJobsTest {
             titles.add(e.getTitle());
         }
         return titles;
+    }
+
+    // ------------------------------------------------------------------ issue 102: the add screens
+
+    @Test
+    public void aScheduleReopenedOnTheAddScreenIsSavedUnderTheTitleTypedOverIt() throws Exception {
+        // a schedule kept on the phone opens the add screen filled in, as its row does
+        Bundle kept = new Bundle();
+        kept.putSerializable("extra_shedule", addSchedule("Dentist", DAY + 100000));
+        kept.putBoolean("extra_is_cache", true);
+        Activity add = open("/schedule/add_schedule", kept);
+
+        Views.type(add.findViewById(R.id.edt_content), "Doctor");
+        Views.click(add.findViewById(R.id.imv_confirm));
+
+        TestHost.waitFor("the schedule stored under the new title", () -> titles(query(DAY, DAY + 235959)).contains("Doctor"));
+    }
+
+    @Test
+    public void theDefaultTypeChosenElsewhereIsTheOneTickedInTheTypeSheet() throws Exception {
+        String work = null;
+        for (JsonElement type : JsonParser.parseString(UserInfoPref.getInstance().getMineClassifyData()).getAsJsonArray()) {
+            if ("Work".equals(type.getAsJsonObject().get("classifyName").getAsString())) {
+                work = type.getAsJsonObject().get("classifyId").getAsString();
+            }
+        }
+        // chosen on another phone
+        Backend.data(Backend.post("/base/plan/updateDefaultClassify", Collections.singletonMap("defaultClassifyId", work), UserInfoPref.getInstance().getToken()));
+        Activity settings = Robolectric.buildActivity(AddScheduleSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddScheduleSettingActivity.class)).setup().get();
+        TextView type = settings.findViewById(R.id.add_record_default_classify_tv);
+        TestHost.waitFor("the type loaded", () -> "Work".contentEquals(type.getText()));
+
+        Views.click(type);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_imp_recycleView);
+        layOut(types);
+        ImageView tick = rowOf(Views.find(types, "Work")).findViewById(R.id.imv_important_select);
+        assertSame(settings.getDrawable(R.drawable.uc_icon_click).getConstantState(), tick.getDrawable().getConstantState());
+    }
+
+    // ------------------------------------------------------------------ issue 102: the lists
+
+    /** Issue 102: the filter's only type, tapped, is kept once, so a later tap turns it off. */
+    @Test
+    public void theFiltersOnlyTypeTappedIsKeptOnceAndTurnsOffLater() throws Exception {
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.click(tab.findViewById(R.id.record_main_frag_title_ll));
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_type);
+        for (int row : new int[]{1, 2, 0, 2, 0}) {   // the chips: schedule (type 1), checklist (3), repeat (2)
+            clickItem(types, row);
+        }
+        assertEquals(Collections.singletonList(2), UserInfoPref.getInstance().getScheduleFilterType());
+    }
+
+    /** Issue 102: the month before March, loaded by scrolling up, starts on 1 February. */
+    @Test
+    public void theMonthBeforeMarchStartsOnTheFirstOfFebruary() throws Exception {
+        CompletableFuture<DateTime> start = new CompletableFuture<>();
+        com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView view = (com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.calvovo.module_schedule.ui.dayschedule.DayScheduleContract.IDayScheduleView.class}, (proxy, method, args) -> {
+                    if ("loadDayScheduleDataSuccess".equals(method.getName())) {
+                        start.complete((DateTime) args[2]);
+                    }
+                    return null;
+                });
+        new com.calvovo.module_schedule.ui.dayschedule.DaySchedulePresenter(view).loadDayScheduleData(RuntimeEnvironment.getApplication(), new DateTime(2027, 3, 15, 9, 0), "0", false);
+        TestHost.waitFor("the month loaded", start::isDone);
+        assertEquals(new DateTime(2027, 2, 1, 0, 0), start.get());
+    }
+
+    /** Issue 102: on the schedules page, deselect-all with 200 rows picked and an unpicked row above them unpicks every row. */
+    @Test
+    public void deselectAllOnTheSchedulesPageUnpicksRowsBelowAnUnpickedOne() throws Exception {
+        for (int i = 0; i <= 200; i++) {   // 201 rows tomorrow, a minute apart from 08:00
+            NativeData.addSchedule(NativeData.schedule("Call " + i, DAY + (8 + i / 60) * 10000 + i % 60 * 100));
+        }
+        Activity tab = open("/schedule/record_all_main", null);
+        Views.openDrawer(tab.findViewById(R.id.record_main_frag_setting_iv));
+        Views.clickText(tab.getWindow().getDecorView(), tab.getString(R.string.calendar_drawer_schedules));
+        RecyclerView list = tab.findViewById(R.id.home_recycler);
+        TestHost.waitFor("the day's rows", () -> Views.find(list, "Call 0") != null);
+        selectAllInBatchEdit(tab);                                         // the first 200
+        for (String title : new String[]{"Call 0", "Call 200"}) {          // one off above, the last on
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i) instanceof ScheduleModel && title.equals(((ScheduleModel) rows.get(i)).getDefaultEntity().getTitle())) {
+                    Views.click(rowView(list, i).findViewById(R.id.ly_content));
+                }
+            }
+        }
+        Views.click(tab.findViewById(R.id.record_main_select_iv));          // select all: none more, 200 is the cap
+        Views.click(tab.findViewById(R.id.record_main_select_iv));          // deselect all
+
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertFalse(row instanceof ScheduleModel && ((ScheduleModel) row).isSelect);
+        }
+        assertFalse(rowView(list, 2).findViewById(R.id.dayschedule_select_iv).isSelected());
+    }
+
+    // ------------------------------------------------------------------ issue 102: the editor
+
+    @Test
+    public void theEditorOfADoneScheduleShowsItsFinishLayerWithoutTheBottomMenu() throws Exception {
+        ScheduleEntity dentist = addSchedule("Dentist", DAY + 100000);
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(screen, dentist, (result, entity) -> { });
+        TestHost.waitFor("done", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 1);
+
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", query(DAY, DAY + 235959).get(0));
+        Activity edit = open("/schedule/schedule_edit", bean);
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(edit);   // left for a moment, and back
+        app.callActivityOnResume(edit);
+
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_schedule_edit_finish_status_layout).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.ry_bottom_menu).getVisibility());
+    }
+
+    @Test
+    public void aReminderTimeAddedOnceIsRefusedTheSecondTime() throws Exception {
+        Activity manager = open("/schedule/schedule_aheader_time_edit", null);
+        String sure = manager.getString(R.string.comm_sure);
+        RecyclerView list = manager.findViewById(R.id.rv_custom_aheadtime);
+        Views.click(manager.findViewById(R.id.tv_add));   // the picker opens at 30 minutes
+        Views.clickText(Views.dialogView(), sure);
+        TestHost.waitFor("30 minutes listed", () -> {
+            for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                if (((AheadTimeBean.ScheduleNoticeTypeBean) item).getAdvanceMinute() == 30) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        Views.click(manager.findViewById(R.id.tv_add));   // 30 minutes again
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Views.clickText(Views.dialogView(), sure);
+        assertTrue("the picker stays open for another time", picker.isShowing());
     }
 }

@@ -186,7 +186,10 @@ public class RecordFailActivity extends BaseTitleActivity {
                                         new RepeatCallBack() {
                                             @Override
                                             public void onFail(String message) {
-
+                                                LogUtil.Log.e(TAG, message);
+                                                if (cancel != null) {
+                                                    cancel.run();
+                                                }
                                             }
 
                                             @Override
@@ -195,12 +198,21 @@ public class RecordFailActivity extends BaseTitleActivity {
                                                     ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                                         @Override
                                                         public void onSuccess(ScheduleEntity entity) {
-
+                                                            if (recordFinishFragment != null) {
+                                                                recordFinishFragment.refreshData();
+                                                            }
+                                                            if (dragHolderView != null) {
+                                                                dragHolderView.setAlpha(1);
+                                                            }
+                                                            refreshSchedule();
                                                         }
 
                                                         @Override
                                                         public void onFail(String message) {
-
+                                                            LogUtil.Log.e(TAG, message);
+                                                            if (cancel != null) {
+                                                                cancel.run();
+                                                            }
                                                         }
                                                     });
                                                 }
