@@ -475,17 +475,7 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
                             ScheduleHelperUtils.deleteAllSchedule(StringUtils.parseLong(mDragSchedule.getFromId()), new OperateJsonCallBack() {
                                 @Override
                                 public void onSuccess(String json) {
-                                    RecordFunFragment currentFragment = getCurrentFragment();
-                                    if (currentFragment != null) {
-                                        currentFragment.refreshData();
-                                    }
-                                    if (dragHolderView != null) {
-                                        // The row is made visible again because the page reloads
-                                        // instead of dropping this row, unlike deleteRefreshList,
-                                        // which hides it.
-                                        dragHolderView.setAlpha(1);
-                                    }
-                                    refreshSchedule();
+                                    reloadAfterSeriesDelete(dragHolderView);
                                 }
 
                                 @Override
@@ -510,14 +500,7 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
                                         ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                             @Override
                                             public void onSuccess(ScheduleEntity entity) {
-                                                RecordFunFragment currentFragment = getCurrentFragment();
-                                                if (currentFragment != null) {
-                                                    currentFragment.refreshData();
-                                                }
-                                                if (dragHolderView != null) {
-                                                    dragHolderView.setAlpha(1);
-                                                }
-                                                refreshSchedule();
+                                                reloadAfterSeriesDelete(dragHolderView);
                                             }
 
                                             @Override
@@ -589,6 +572,20 @@ public class RecordFragment extends BaseFragment implements IPullDownListener, I
         if (trackerProvider != null) {
             trackerProvider.updateTracherInfo("record_delete");
         }
+    }
+
+    private void reloadAfterSeriesDelete(View dragHolderView) {
+        RecordFunFragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            currentFragment.refreshData();
+        }
+        if (dragHolderView != null) {
+            // The row is made visible again because the page reloads
+            // instead of dropping this row, unlike deleteRefreshList,
+            // which hides it.
+            dragHolderView.setAlpha(1);
+        }
+        refreshSchedule();
     }
 
     public void refreshSchedule() {
