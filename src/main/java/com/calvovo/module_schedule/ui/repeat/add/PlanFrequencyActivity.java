@@ -476,11 +476,12 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         }
 
         // Tracks whether a real reminder row exists, for checkSelected. Only onChanged is
-        // overridden, so only whole-list notifications update the flag, and an empty list clears
-        // it. It is registered after the initial rows are added.
+        // overridden, so only whole-list notifications update the flag, and a list without a real
+        // row clears it. It is registered after the initial rows are added.
         remindTimeAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                remindTimeSelected = false;
                 if (!CollectionUtils.isEmpty(remindTimeAdapter.getData())){
                     for (RepeatEntity.RepeatUnit item : remindTimeAdapter.getData()) {
                         if (item.getItemType() != -1){
@@ -586,6 +587,9 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getTodotime() == customLayout.getTodotime()) {
                             remindTimeAdapter.remove(i);
+                            if (i < editRemingTimeItemPos) {
+                                editRemingTimeItemPos--;
+                            }
                         }
                     }
                     addOrEditRemindTime(customLayout, allday);
@@ -735,6 +739,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
 
                     ((PlanFrequencyPresenter) presenter).repeatFrequencyRule = cpSettingFreq.getFrequencyRule();
                 } else if("fy".equals(((PlanFrequencyPresenter) presenter).actionData.getRepeatType())
+                        && cpSettingFreq.getFrequencyRule() != null
                         && "day".equals(cpSettingFreq.getFrequencyRule().getType())){
 
                     if (startdate != null) {
