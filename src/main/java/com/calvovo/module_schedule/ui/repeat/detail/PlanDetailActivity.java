@@ -220,6 +220,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
             if (isNeedLoadAllData && !isCalenderMoveMonth) {//跨月数据重新请求
                 presenter.searchPlanProgressList(startTime, endTime, repeatEntity.getRepeatId());
                 isCalenderMoveMonth = false;
+                hideAddOutsidePlanRange();
                 return;
             }
 
@@ -241,7 +242,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                     int allCount = monthSigns.get(0) + monthSigns.get(1);
                     updateEndTime((presenter.setUpStartTimeString(pmCalendarView, dateTime, dateTimes.get(0).replaceAll("-", "/"))), (presenter.setUpEndTimeString(pmCalendarView, dateTime,
                             dateTimes.get(dateTimes.size() - 1).replaceAll("-", "/"))), monthSigns.get(0), allCount, 0);
-                    upDateSignNum("" + allCount, "" + String.valueOf(monthSigns.get(0)), (monthSigns.get(0) * 100 / allCount) + "%", 0);
+                    upDateSignNum("" + allCount, "" + String.valueOf(monthSigns.get(0)), (allCount == 0 ? 0 : monthSigns.get(0) * 100 / allCount) + "%", 0);
                 } else {
                     updateEndTime("","",0,0,0);
                     upDateSignNum("0","0","0",0);
@@ -261,6 +262,17 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
         }
         // Adding is hidden for days after the plan's end. Forever plans have no end bound.
         if (end!=null&&repeatEntity!=null&&!repeatEntity.isForever()&&dateTime.withTimeAtStartOfDay().isAfter(new DateTime(end).withTimeAtStartOfDay())){//结束时间小于选择时间 隐藏添加
+            dividerRemark.setVisibility(View.GONE);
+            tv_add.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideAddOutsidePlanRange() {
+        if (start!=null&&new DateTime(start).withTimeAtStartOfDay().isAfter(dateTime.withTimeAtStartOfDay())){
+            dividerRemark.setVisibility(View.GONE);
+            tv_add.setVisibility(View.GONE);
+        }
+        if (end!=null&&repeatEntity!=null&&!repeatEntity.isForever()&&dateTime.withTimeAtStartOfDay().isAfter(new DateTime(end).withTimeAtStartOfDay())){
             dividerRemark.setVisibility(View.GONE);
             tv_add.setVisibility(View.GONE);
         }
@@ -635,8 +647,8 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                     TrackerProvider trackerProvider = (TrackerProvider)ARouter.getInstance().build("/tracker/update").navigation();
                     if(trackerProvider!=null){
                         trackerProvider.updateTracherInfo("edit_view","repeat");
-                        startClickTime = System.currentTimeMillis();
                     }
+                    startClickTime = System.currentTimeMillis();
 
 
                 }else if (id == R.id.im_status){
@@ -890,7 +902,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
             }
             tvAllDaka.setText("" + allCount);
             tvDaka.setText("" + String.valueOf(monthSigns.get(0)));
-            if (planCount_All==0){
+            if (allCount==0){
                 tvFinishPercent.setText("0%");
             }else {
                 tvFinishPercent.setText((monthSigns.get(0) * 100 / allCount) + "%");
@@ -1185,7 +1197,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
                     // endMinute 90, which becomes 15:30.
                     int endMinute = hour + startMinute;
                     int endHour = startHour + pair;
-                    if (endMinute>60){
+                    if (endMinute>=60){
                         endHour += endMinute / 60;
                         endMinute = endMinute%60;
                     }
