@@ -76,13 +76,14 @@ public class PlanDetailListAdapter  extends BaseMultiItemQuickAdapter<MultiItemE
                         int days = ScheduleEntityUtils.getLastDay(scheduleEntity.getDuration());
                         time.setVisibility(days == 1 ? View.GONE : View.VISIBLE);
                         time.setText(BaseApplication.getStr(R.string.editRepetition_perseveredForXDays, days));
+                        time.setTextSize(11);
                     } else {
                         time.setVisibility(View.GONE);
                     }
                 } else if ("d".equals(scheduleEntity.getTodosubtype())) {
                     time.setVisibility(View.VISIBLE);
                     time.setText(ScheduleEntityUtils.getDurationTimeStr(scheduleEntity));
-                    // Text size is set in both visible-time branches because a recycled view keeps
+                    // Text size is set in every visible-time branch because a recycled view keeps
                     // whatever size was set last.
                     time.setTextSize(11);
                 } else {
