@@ -247,7 +247,7 @@ public class PlanDetailPresenter extends BasePresenter<PlanDetailContact.IPlanDe
     @Override
     public void loadAddImpression(long todoId, long todoTime, long createTime, String impression, final boolean finishSign) {
         try {
-            // On failure nothing is reported, so the view never receives loadAddImpressionSuccess.
+            // On failure a toast is shown, and the view never receives loadAddImpressionSuccess.
             ScheduleHelperUtils.updateImpression(todoId, todoTime, createTime, impression, "", new CommonCallBack() {
                 @Override
                 public void onSuccess() {
@@ -258,7 +258,7 @@ public class PlanDetailPresenter extends BasePresenter<PlanDetailContact.IPlanDe
 
                 @Override
                 public void onFail(String error) {
-
+                    ToastUtils.show(TimeStrUtils.getString(R.string.android_operationFailed));
                 }
             });
         } catch (UnsatisfiedLinkError e) {
