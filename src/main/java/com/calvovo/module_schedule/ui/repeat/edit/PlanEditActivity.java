@@ -613,10 +613,10 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                     repeatDayEditDialog.setSelectListener(new RepeatTimeFullDayEditDialog.SelectListener() {
                         @Override
                         public void onSelect(int endDay,String dayOfWeek) {
-                            // The chosen day count is written back in seconds, so 3 days becomes
-                            // 259200. The product is int arithmetic and stays exact only up to
-                            // 24855 days.
-                            repeatUnit.setDuration(endDay*24*3600);
+                            // The chosen day count is written back in seconds up to the last
+                            // second of the last day, so 3 days becomes 259199 and reads back as
+                            // 3 days.
+                            repeatUnit.setDuration(endDay*24*3600 - 1);
                             planEditFrequencyAdapter.notifyDataSetChanged();
                         }
 
@@ -957,9 +957,9 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
             // With no category list loaded, a default list is generated with the current category
             // selected. Otherwise the existing list's selection is moved to the current category.
             if(ScheduleEditDataHelper.getListSize(currentScheduleClassifyList) <= 0){
-                currentScheduleClassifyList = ScheduleEditDataHelper.generateDefaultClassifyCodeInfo(currentClassifyInfoBean.getClassifyID());
+                currentScheduleClassifyList = ScheduleEditDataHelper.generateDefaultClassifyCodeInfo(repeatEntity.getTodoclassifyid());
             }else{
-                ScheduleEditDataHelper.updateClassifyBeanSelect(currentScheduleClassifyList,currentClassifyInfoBean.getClassifyID());
+                ScheduleEditDataHelper.updateClassifyBeanSelect(currentScheduleClassifyList,repeatEntity.getTodoclassifyid());
             }
             // The picker is built once. Later taps hand it the refreshed list and show it only if
             // it is not already visible.
@@ -2008,6 +2008,9 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
             repeatEntity.setTodoclassifyid(classifyCode);
             tv_class.setText(classifyName);
 
+            if(currentClassifyInfoBean == null){
+                currentClassifyInfoBean = new ScheduleClassifyInfoBean();
+            }
             currentClassifyInfoBean.setClassifyID(classifyCode);
             currentClassifyInfoBean.setClassifyName(classifyName);
 
