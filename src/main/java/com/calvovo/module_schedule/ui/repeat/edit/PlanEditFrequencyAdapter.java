@@ -44,6 +44,8 @@ public class PlanEditFrequencyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 // When the list holds only one entry, that entry shows no divider.
                 if (getData().size() == 1) {
                     helper.getView(R.id.view_divider).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.view_divider).setVisibility(View.VISIBLE);
                 }
 
                 TextView tvTime1 = helper.getView(R.id.tv_time1);
@@ -63,7 +65,7 @@ public class PlanEditFrequencyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         tvTime1.setTextSize(12f);
                     } else
                         tvTime2.setVisibility(View.GONE);
-                } else if ("ad".equals(repeatEntity.getTodosubtype())) {
+                } else if (repeatEntity != null && "ad".equals(repeatEntity.getTodosubtype())) {
                     tvTime2.setVisibility(View.GONE);
                     // "ad" rows show a day count derived from the duration, not a clock time.
                     int day = ScheduleEntityUtils.getLastDay(repeatUnit.getDuration());
