@@ -1004,7 +1004,7 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                     }
                     int endminute = frontM + minute;
                     int endhour = frontH + hour;
-                    if (endminute > 60) {
+                    if (endminute >= 60) {
                         endhour += endminute / 60;
                         endminute = endminute % 60;
                     }
@@ -1346,7 +1346,7 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                                     if (totalTimes != null && totalTimes.length == 2) {
                                         String timeStr = totalTimes[0];
                                         String timedura = totalTimes[1];
-                                        Date dateTime = DateUtils.paresDate(String.valueOf(timeStr), "HHmm");
+                                        Date dateTime = DateUtils.paresDate(timeStr.length() < 4 ? "0" + timeStr : timeStr, "HHmm");
                                         String todoTime = new DateTime(dateTime).toString("yyyyMMddHHmmss");
                                         String[] timeStrForDes = ScheduleEntityUtils.getRepeatDurationTimeStr(Long.parseLong(todoTime), Long.parseLong(timedura), true);
                                         totalTime = timeStrForDes[0] + (timeStrForDes.length > 1 ? timeStrForDes[1] : "");
@@ -1406,7 +1406,7 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                                         try {
                                             String timeStr = totalTimes[0];
                                             String timedura = totalTimes[1];
-                                            Date dateTime = DateUtils.paresDate(String.valueOf(timeStr), "HHmm");
+                                            Date dateTime = DateUtils.paresDate(timeStr.length() < 4 ? "0" + timeStr : timeStr, "HHmm");
                                             String todoTime = new DateTime(dateTime).toString("yyyyMMddHHmmss");
                                             String[] timeStrForDes = ScheduleEntityUtils.getRepeatDurationTimeStr(Long.parseLong(todoTime), Long.parseLong(timedura), true);
                                             totalTime = timeStrForDes[0] + (timeStrForDes.length > 1 ? timeStrForDes[1] : "");
