@@ -276,10 +276,10 @@ public class PlanEditWeekPickDialog extends Dialog {
     }
 
     /**
-     * The bound is checked against hour, so positions at or beyond hour.size() are ignored.
+     * The bound is checked against _48hourAsList, so positions at or beyond its size are ignored.
      */
     public void setHourEndSelectPostion(int pos) {
-        if(hour!=null&&pos<hour.size()){
+        if(_48hourAsList!=null&&pos<_48hourAsList.size()){
             wvEndChooseHour.setCurrentItem(pos);
         }
     }
