@@ -120,7 +120,7 @@ public class PlanWeekEditActivity extends BaseTitleActivity{
                                         // The range check applies only to subtype "d". A rejected
                                         // range returns before onDismiss, so the picker stays
                                         // open.
-                                        if ("d".equals(repeatEntity.getTodosubtype()) &&
+                                        if (repeatEntity != null && "d".equals(repeatEntity.getTodosubtype()) &&
                                                 !PlanEditPresenter.justIfTimeDurationIsfit(parseData.getHour() + "", parseData.getMinute() + "", parseData.getEndHour() + "", parseData.getEndMinute() + "")) {
                                             ToastUtils.showCenter(getString(R.string.android_endTimeGreaterThanStartTime));
                                             return;
@@ -132,7 +132,7 @@ public class PlanWeekEditActivity extends BaseTitleActivity{
                                         curMinute = DateUtils.parseTimeStr(parseData.getMinute());
                                         endHour = DateUtils.parseTimeStr(parseData.getEndHour());
                                         endMinute = DateUtils.parseTimeStr(parseData.getEndMinute());
-                                        if ("d".equals(repeatEntity.getTodosubtype())) {
+                                        if (repeatEntity != null && "d".equals(repeatEntity.getTodosubtype())) {
                                             tvTime.setText(curHour + ":" + curMinute + "-" + endHour + ":" + endMinute);
                                         } else {
                                             tvTime.setText(curHour + ":" + curMinute);
