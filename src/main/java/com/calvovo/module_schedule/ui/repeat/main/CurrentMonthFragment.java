@@ -94,18 +94,18 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
                 int unfinished = 0;
                 int running = 0;
                 int end = 0;
-                // Counts come from what the adapter shows now, so after a sub-filter they describe
-                // only the filtered rows.
-                if(mCurrentMonthAdapter.getData() != null){
-                    for (PlanEntity data : mCurrentMonthAdapter.getData()) {
+                // Counts come from the whole query result in dataList, so a sub-filter does not
+                // change them.
+                if(dataList != null){
+                    for (PlanEntity data : dataList) {
                         if(data.getAllProgress() == 100){
                             finished++;
                         }else{
                             unfinished++;
                         }
 
-                        // An end time equal to the current minute counts as running here, but it
-                        // matches neither the RUNNING filter (>) nor the END filter (<).
+                        // An end time equal to the current minute counts as running here, as it
+                        // does in the RUNNING filter (>=).
                         if(data.getEndTime() < DateUtils.transformDate2YYYYMMddHHmm(DateTime.now())){
                             end++;
                         }else{
@@ -116,11 +116,11 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
 
                 if(position == 0){
                     view.showCurrentMonthView();
-                    view.setCurrentMonthCount(String.valueOf(mCurrentMonthAdapter.getData().size()),String.valueOf(unfinished),String.valueOf(finished));
+                    view.setCurrentMonthCount(String.valueOf(dataList.size()),String.valueOf(unfinished),String.valueOf(finished));
                 }else{
                     view.showAllMonthView();
                     // The fourth count is always passed as "0".
-                    view.setAllMonthCount(String.valueOf(mCurrentMonthAdapter.getData().size()),String.valueOf(running),String.valueOf(end),"0");
+                    view.setAllMonthCount(String.valueOf(dataList.size()),String.valueOf(running),String.valueOf(end),"0");
                 }
 
                 container.addView(view);
@@ -158,10 +158,10 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
                 selectFilterID = "";
                 if(position == 0){
                     mCurrentMonthAdapter.planFilter = PlanFilterEnum.CURRENT_MONTH;
-                    long start = DateUtils.transformDate2YYYYMMddHHmm(mDateTime.withDayOfMonth(1));
+                    long start = DateUtils.transformDate2YYYYMMddHHmm(mDateTime.withDayOfMonth(1)) / 1000000L * 1000000L;
                     // The first of next month minus one day gives the month's last day, whether
                     // the month has 28, 29, 30 or 31 days.
-                    long end = DateUtils.transformDate2YYYYMMddHHmm(mDateTime.plusMonths(1).withDayOfMonth(1).plusDays(-1));
+                    long end = (DateUtils.transformDate2YYYYMMddHHmm(mDateTime.plusMonths(1).withDayOfMonth(1).plusDays(-1)) / 1000000L * 1000000L)+235959;
                     queryPlanList(start,end);
                 }else{
                     mCurrentMonthAdapter.planFilter = PlanFilterEnum.ALL_PLAN;
@@ -197,13 +197,13 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
 
                     @Override
                     public void onFail(String errMsg) {
-
+                        ToastUtils.showCenter(LanguagesManager.transformStringFromNative(errMsg));
                     }
                 });
             }
         });
-        // Pull-to-refresh syncs first and then queries the current-month range on either page. It
-        // passes false, so the pager pages keep their counts.
+        // Pull-to-refresh syncs first and then queries the range of the selected page. The pager
+        // pages are rebuilt, so their counts match the new result.
         refreshLayout.setOnRefreshListener(layout ->
                 SyncHelperUtils.syncScheduleRecord(success -> {
                     // Dividing by 1000000 and multiplying back zeroes the last six digits, e.g.
@@ -212,7 +212,11 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
                     // Adding 235959 fills those six digits, e.g. 1234000000 -> 1234235959, the end
                     // of the last day as the comment in init states.
                     long end = (DateUtils.transformDate2YYYYMMddHHmm(mDateTime.plusMonths(1).withDayOfMonth(1).plusDays(-1)) / 1000000L * 1000000L)+235959;
-                    queryPlanList(start,end,false);
+                    if(mCurrentMonthAdapter.planFilter == PlanFilterEnum.CURRENT_MONTH){
+                        queryPlanList(start,end);
+                    }else{
+                        queryPlanList(-1,-1);
+                    }
                 }));
     }
 
@@ -236,8 +240,9 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
         ScheduleHelperUtils.deleteAllSchedule(planEntity.getId(), new OperateJsonCallBack() {
             @Override
             public void onSuccess(String response) {
-                // Only the shown list changes. dataList keeps the entry until the next query, so a
-                // sub-filter picked before then shows it again.
+                // The entry leaves both the shown list and dataList, so a sub-filter cannot show
+                // it again.
+                dataList.remove(planEntity);
                 mCurrentMonthAdapter.getData().remove(planEntity);
                 mCurrentMonthAdapter.notifyDataSetChanged();
             }
@@ -286,7 +291,7 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
             case RUNNING:
                 mCurrentMonthAdapter.clear();
                 for (PlanEntity data : dataList) {
-                    if(data.getEndTime() > DateUtils.transformDate2YYYYMMddHHmm(DateTime.now())){
+                    if(data.getEndTime() >= DateUtils.transformDate2YYYYMMddHHmm(DateTime.now())){
                         mCurrentMonthAdapter.addNoNotify(data);
                     }
                 }
