@@ -97,6 +97,7 @@ public class PlanItemTouchDrag {
         lastY = 0;
         mPageNum = 0;
         fromPosition = holder.getAdapterPosition();
+        toPosition = fromPosition;
         mDeleteView =
                 LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.layout_drag_touch_delete, mParent, false);
         mParent.addView(mDeleteView);
@@ -108,6 +109,7 @@ public class PlanItemTouchDrag {
         // 1080x2340 screen and the parent at window (0, 200), it sits at (1080, 2140).
         ViewCompat.setX(mDeleteView, metrics.widthPixels - location[0]);
         ViewCompat.setY(mDeleteView, metrics.heightPixels - location[1]);
+        thresholdHeigth = 0;
         if (mAddView != null) {
             mAddView.animate()
                     .translationY(DpPxConvertUtil.dip2px(BaseApplication.getInstance(), 160))
