@@ -66,7 +66,8 @@ public class CurrentMonthAdapter extends BaseQuickAdapter<PlanEntity,BaseViewHol
                 } else {
                     helper.setText(R.id.plan_all_status_tv, TimeStrUtils.getString(R.string.repeat_ongoing));
                     String _time = DateTimeUtils.getFormatedTimeStrGang(DateUtils.transformYYYYMMddHHmm2Date(item.getEndTime()).getMillis());
-                    helper.setText(R.id.plan_all_status_tv, TimeStrUtils.getString(R.string.matterFail_finishTime) + " " + _time);
+                    helper.setVisible(R.id.plan_all_progress_tv, true);
+                    helper.setText(R.id.plan_all_progress_tv, TimeStrUtils.getString(R.string.matterFail_finishTime) + " " + _time);
                 }
             }
             helper.setVisible(R.id.plan_all_frequency_tv,true);
