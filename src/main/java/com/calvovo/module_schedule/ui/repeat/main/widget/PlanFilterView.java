@@ -72,6 +72,7 @@ public class PlanFilterView extends SkinCompatLinearLayout {
     private void showView(List<BottomLableView> views){
         removeAllViews();
         for (BottomLableView countView : views){
+            countView.hideLable();
             addView(countView,new LayoutParams(0, LayoutParams.WRAP_CONTENT,1));
          }
         if(views.size()>0){
