@@ -48,6 +48,7 @@ public class ClassStaticsAdapter extends BaseQuickAdapter<ScheduleStaticsBean.Cl
         tv_import_title.setText(item.getPtc() + "%");
 
         ClassifyList.ListBean classListBean = ScheduleUtilsNew.getClassListBeanByClassifyId(String.valueOf(item.getClassifyId()));
+        iconImg.setImageDrawable(null);
         if (classListBean != null && classListBean.getExtParams() != null
                 && classListBean.getExtParams().getColor() != null) {
             ClassifyExtParams extParams = classListBean.getExtParams();
@@ -65,6 +66,7 @@ public class ClassStaticsAdapter extends BaseQuickAdapter<ScheduleStaticsBean.Cl
             }
         }
         if(item.isSelct()){
+            helper.itemView.setBackground(null);
             if (classListBean != null && classListBean.getExtParams() != null
                     && classListBean.getExtParams().getColor() != null) {
                 ClassifyExtParams extParams = classListBean.getExtParams();
