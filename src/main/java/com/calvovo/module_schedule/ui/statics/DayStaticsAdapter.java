@@ -54,6 +54,8 @@ public class DayStaticsAdapter extends BaseMultiItemQuickAdapter<ScheduleStatics
                 // There is no empty check here. Color.parseColor throws, so defaultColor must
                 // parse whenever a colour object is present.
                 iconImg.setColorFilter(Color.parseColor(extParams.getColor().getDefaultColor()));
+            } else {
+                iconImg.clearColorFilter();
             }
             tv_title.setText(item.getShortTitle());
             // A usedTime of "0" skips formatting. Items that have sub-items still show a
