@@ -588,11 +588,11 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                     classfiname = classifyStatisticsBean.getClassifyName();
 
                     // The chart highlight moves only when ptc is numeric and at least 0.1.
-                    // setSelectId is given the adapter position, and pieSelected is set only on
-                    // this branch.
+                    // setSelectId is given the slice index of this class, and pieSelected is set
+                    // only on this branch.
                     if (!TextUtils.isEmpty(classifyStatisticsBean.getPtc()) && RegularUtil.isNumeric(classifyStatisticsBean.getPtc())
                             && Float.parseFloat(classifyStatisticsBean.getPtc()) >= 0.1) {
-                        mBarChartUIAPI.setSelectId(position);
+                        mBarChartUIAPI.setSelectId(getClassSliceIndex(position));
                         pieSelected = true;
                     }
 
@@ -1273,6 +1273,19 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                 llImport4.setBackgroundResource(R.drawable.shape_all_import_select4);
                 break;
         }
+    }
+
+    /**
+     * Counts the classes before the given list position that got a slice in setUpClassPie.
+     */
+    private int getClassSliceIndex(int position) {
+        int sliceIndex = 0;
+        for (int i = 0; i < position && i < classifyStatistics.size(); i++) {
+            ScheduleStaticsBean.ClassifyStatisticsBean bean = classifyStatistics.get(i);
+            if ("0".equals(bean.getUsedTime()) || Float.parseFloat(bean.getPtc()) == 0) continue;
+            sliceIndex++;
+        }
+        return sliceIndex;
     }
 
     private void setSelectClass(int i) {
