@@ -605,8 +605,10 @@ public class ScheduleAddFragment extends BaseBottomSheetFragment {
                             ClassifyList data = result.getData();
                             // This cached JSON is what the class picker reads back on the class
                             // row click.
-                            UserInfoPref.getInstance().putMineClassifyData(GsonUtils.getInstance().getGson().toJson(data.getList()));
-                            ScheduleUtilsNew.checkTodoClassifyId(data.getList());
+                            if (data != null) {
+                                UserInfoPref.getInstance().putMineClassifyData(GsonUtils.getInstance().getGson().toJson(data.getList()));
+                                ScheduleUtilsNew.checkTodoClassifyId(data.getList());
+                            }
                             if (data != null && data.getList() != null && data.getList().size() > 0) {
                                 // Which classify is picked: when editing, the item whose
                                 // classifyId equals the record's classifyId; otherwise the
