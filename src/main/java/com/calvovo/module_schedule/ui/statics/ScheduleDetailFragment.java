@@ -100,6 +100,9 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                // The list passes the row's position here; the type-1 empty row gets no menu.
+                ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = (ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(viewType);
+                if (item != null && item.getType() == 1) return;
                 // The delete button is 90dp wide, converted to pixels, and fills the row height.
                 SwipeMenuItem delteItem = new SwipeMenuItem(getContext())
                         .setWidth(DpPxConvertUtil.dip2px(getContext(), 90))
@@ -113,7 +116,7 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
 
             @Override
             public boolean shouldShowSwapMenu(int position) {
-                // Every row gets the delete menu, including the type-1 empty row.
+                // Not asked by the list; onCreateMenu leaves the type-1 empty row without a menu.
                 return true;
             }
 
