@@ -583,8 +583,11 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
                     if(!TextUtils.isEmpty(bean.getPtc())){
                         if(RegularUtil.isNumeric(bean.getPtc())){
                             if(Float.parseFloat(bean.getPtc()) >= 0.1){
-                                mBarChartUIAPI.setSelectId(position);
+                                mBarChartUIAPI.setSelectId(getSliceIndex(position));
                                 pieSelected = true;
+                            } else {
+                                pieSelected = false;
+                                mBarChartUIAPI.highlightValueCancel();
                             }
                         }
                     }
@@ -715,7 +718,7 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
         classifyStatistics = bean.getClassifyStatistics();
         // Marks the filtered class in the fresh list before the grid receives it, so the selection
         // survives a reload.
-        if(!TextUtils.isEmpty(classfiId)){
+        if(!TextUtils.isEmpty(classfiId) && classifyStatistics != null){
             for (int i = 0; i < classifyStatistics.size(); i++) {
                 ScheduleStaticsBean.ClassifyStatisticsBean classifyStatisticsBean = classifyStatistics.get(i);
                 if(classfiId.equals(classifyStatisticsBean.getClassifyId())){
@@ -1224,6 +1227,7 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
             llImportAll.setVisibility(View.GONE);
             classfiId = null;
             importId = null;
+            pieSelected = false;
             mBarChartUIAPI.highlightValueCancel();
             getWeekReport(currentDateTime, classfiId, importId);
         } else {
@@ -1235,6 +1239,10 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
             llImportAll.setVisibility(View.VISIBLE);
             classfiId = null;
             importId = null;
+            pieSelected = false;
+            setImportSelect(-1);
+            tvAll.setBackgroundResource(R.drawable.shape_all_classify_fill);
+            tvAll.setTextColor(context.getResources().getColor(R.color.qc_theme_operation_color));
             mBarChartUIAPI.highlightValueCancel();
             getWeekReport(currentDateTime, classfiId, importId);
         }
@@ -1256,6 +1264,18 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
             }
             classStaticsAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Maps a class grid position to its pie slice index; classes with no time get no slice.
+     */
+    private int getSliceIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            ScheduleStaticsBean.ClassifyStatisticsBean x = classifyStatistics.get(i);
+            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
+        }
+        return index;
     }
 
     /**
