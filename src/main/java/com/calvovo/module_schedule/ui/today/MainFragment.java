@@ -316,7 +316,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             JumpUtils.scheduleJump(reference.get().context, scheduleEntity, "my_day");
 
             // Specialtype "0" items also report an edit_view event.
-            if ("0".equals(scheduleEntity.getSpecialtype())) {
+            if (scheduleEntity != null && "0".equals(scheduleEntity.getSpecialtype())) {
                 TrackerProvider trackerProvider = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
                 if (trackerProvider != null) {
                     trackerProvider.updateTracherInfo("edit_view", "today");
@@ -937,12 +937,13 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                                             ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                                 @Override
                                                 public void onSuccess(ScheduleEntity scheduleEntity) {
-
+                                                    presenter.loadTodayData(calendarClickDate, null);
+                                                    presenter.loadHomeWeekTodoList(calendarClickDate);
                                                 }
 
                                                 @Override
                                                 public void onFail(String msg) {
-
+                                                    ToastUtils.show(getString(R.string.android_deletionFailed));
                                                 }
                                             });
                                         }
@@ -984,7 +985,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                                 });
 
 
-                    } else if (!"0".equals(scheduleEntity.getSpecialtype())) {
+                    } else if (!"0".equals(scheduleEntity.getSpecialtype()) && !"14".equals(scheduleEntity.getSpecialtype())) {
 
 
                         CommonDialog commonDialog = new CommonDialog(context);
@@ -1035,8 +1036,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(addView, "scaleY", 1f, 1.2f, 1f);
             ObjectAnimator alpha = ObjectAnimator.ofFloat(addView, "alpha", 1f, 0.3f, 1f);
             animSet.playTogether(scaleX, scaleY, alpha);
-            alpha.setDuration(400);
-            alpha.start();
+            animSet.setDuration(400);
+            animSet.start();
             //点击动画结束
 
             if (!LoginUtils.isLogin(context)) {
