@@ -207,9 +207,8 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
                     @Override
                     public void onFail(String errorcode) {
                         if (mView != null) {
-                            // On failure the week callback is not invoked; the view gets an empty
-                            // day list instead.
-                            mView.loadTodayDataSuccess(new ArrayList<ScheduleEntity>());
+                            // On failure the week view receives the same result as an empty week.
+                            mView.loadHomeWeekTodoListSuccess(MainPresenter.generateTodoToMap(new ArrayList<ScheduleEntity>()));
                         }
                     }
                 });
