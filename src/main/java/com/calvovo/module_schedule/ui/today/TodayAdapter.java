@@ -173,7 +173,7 @@ public class TodayAdapter extends BaseMultiItemQuickAdapter<ScheduleModel, BaseV
                         Collections.sort(scheduleEntity.getSonlist(), new Comparator<ScheduleEntity>() {
                             @Override
                             public int compare(ScheduleEntity sc1, ScheduleEntity sc2) {
-                                if (sc1.getFinishstate() != sc2.getFinishstate()) {
+                                if (sc1.getFinishstate() != sc2.getFinishstate() && (sc1.getFinishstate() == 1 || sc2.getFinishstate() == 1)) {
                                     return sc1.getFinishstate() == 1 ? 1 : -1;
                                 } else {
                                     if (sc1.getTodosort() > sc2.getTodosort()) {
@@ -265,8 +265,10 @@ public class TodayAdapter extends BaseMultiItemQuickAdapter<ScheduleModel, BaseV
                     if (entity.getColor() != null) {
                         ClassifyList.ListBean classifyBean = ScheduleUtilsNew.getClassListBeanByClassifyId(String.valueOf(scheduleEntity.getTodoclassifyid()));
                         int  color = Color.parseColor(entity.getColor());
-                        tickView.getConfig().setRepeateClolors((int) (color * 0.6f), color);
-                        tickView.setCurrentAndFinishBitmap(ScheduleUtilsNew.getClassifyManagerIcon(classifyBean.getClassifyIcon()), R.drawable.matter_icon_hook);
+                        tickView.getConfig().setRepeateClolors(Color.argb(Color.alpha(color), (int) (Color.red(color) * 0.6f), (int) (Color.green(color) * 0.6f), (int) (Color.blue(color) * 0.6f)), color);
+                        if (classifyBean != null) {
+                            tickView.setCurrentAndFinishBitmap(ScheduleUtilsNew.getClassifyManagerIcon(classifyBean.getClassifyIcon()), R.drawable.matter_icon_hook);
+                        }
                     } else {
                         ClassifyList.ListBean classifyListBean = ScheduleUtilsNew.getClassListBeanByClassifyId(String.valueOf(scheduleEntity.getTodoclassifyid()));
                         if (classifyListBean != null && classifyListBean.getExtParams() != null && classifyListBean.getExtParams().getColor() != null) {
