@@ -30,9 +30,9 @@ public class TodoClassAdapter extends PagerAdapter {
     public TodoClassAdapter(Context context, List<CommonMenuBean> originDatas, int pageNum, OnPlanIconPickListener listener) {
         this.context = context;
         this.listener = listener;
-        // A non-positive page size falls back to 4 here. The split below still divides by the raw
-        // pageNum.
+        // A non-positive page size falls back to 4 here. The split below uses the same page size.
         this.pageLimit = pageNum > 0 ? pageNum : 4;
+        pageNum = this.pageLimit;
         if (originDatas != null)
             this.originDatas.addAll(originDatas);
 
@@ -97,9 +97,9 @@ public class TodoClassAdapter extends PagerAdapter {
                         adapter.notifyDataSetChanged();
                     }
                     if (listener != null) {
-                        // This uses a fixed 12 per page, whatever pageLimit is. For example,
-                        // nowPage 2 and position 3 give 15.
-                        int index = (nowPage - 1) * 12 + position;
+                        // This uses pageLimit items per page. For example, with a limit of 8,
+                        // nowPage 2 and position 3 give 19.
+                        int index = nowPage * pageLimit + position;
                         listener.callback(index, adapter.getData().get(position));
                     }
                 }
@@ -112,6 +112,11 @@ public class TodoClassAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     public interface OnPlanIconPickListener {
