@@ -99,8 +99,8 @@ public class TodoListAdapter extends BaseMultiItemQuickAdapter<TodoData, BaseVie
                 if (!TextUtils.isEmpty(keyStr) && item.getTitle().indexOf(keyStr) >= 0) {
                     int index = item.getTitle().indexOf(keyStr);
                     // The title is parsed as HTML so the font tag colours the keyword.
-                    title_child1.setText(Html.fromHtml(item.getTitle().substring(0, index) + cSt + keyStr + cEd
-                            + item.getTitle().substring(index + keyStr.length(), item.getTitle().length())));
+                    title_child1.setText(Html.fromHtml(TextUtils.htmlEncode(item.getTitle().substring(0, index)) + cSt + TextUtils.htmlEncode(keyStr) + cEd
+                            + TextUtils.htmlEncode(item.getTitle().substring(index + keyStr.length(), item.getTitle().length()))));
                 } else {
                     if (!TextUtils.isEmpty(item.getShorttitle()))
                         title_child1.setText(item.getShorttitle());
