@@ -26,21 +26,20 @@ public class TodoClassifyAdapter extends PagerAdapter {
     public TodoClassifyAdapter(Context context, List<TodoSortModel> originDatas, int pageNum, OnPlanIconPickListener listener) {
         this.context = context;
         this.listener = listener;
-        // A non-positive page size falls back to 4 here. The split below still divides by the raw
-        // pageNum.
+        // A non-positive page size falls back to 4 here. The split below uses the same pageLimit.
         this.pageLimit = pageNum > 0 ? pageNum : 4;
         if (originDatas != null)
             this.originDatas.addAll(originDatas);
 
-        // split the data into pages of pageNum items, the last page holds the remainder
-        int page = this.originDatas.size() / pageNum;
-        int remain = this.originDatas.size() % pageNum;
+        // split the data into pages of pageLimit items, the last page holds the remainder
+        int page = this.originDatas.size() / pageLimit;
+        int remain = this.originDatas.size() % pageLimit;
         for (int i = 0; i < page; i++) {
             // Each group is a subList view over originDatas.
-            groupDatas.add(this.originDatas.subList(i * pageNum, (i + 1) * pageNum));
+            groupDatas.add(this.originDatas.subList(i * pageLimit, (i + 1) * pageLimit));
         }
         if (remain > 0)
-            groupDatas.add(this.originDatas.subList(page * pageNum, page * pageNum + remain));
+            groupDatas.add(this.originDatas.subList(page * pageLimit, page * pageLimit + remain));
     }
 
     /**
@@ -87,9 +86,9 @@ public class TodoClassifyAdapter extends PagerAdapter {
                 public void onItemClick(BaseQuickAdapter adapter1, View view, final int position) {
                     TodoClassifyAdapter.this.notifyDataSetChanged();
                     if (listener != null) {
-                        // This uses a fixed 12 per page, whatever pageLimit is. For example,
-                        // nowPage 1 and position 2 give 2.
-                        int index = (nowPage - 1) * 12 + position;
+                        // This uses pageLimit items per page. For example, with a limit of 8,
+                        // nowPage 1 and position 2 give 10.
+                        int index = nowPage * pageLimit + position;
                         listener.callback(index, adapter.getData().get(position));
                     }
 
