@@ -56,7 +56,10 @@ public class TodoClassifyRecycleViewAdapter extends BaseQuickAdapter<TodoSortMod
                 count.setText(item.getFinishCount() + "/" + item.getAllCount());
                 count.setVisibility(View.VISIBLE);
             } else {
-                // Without a classify, only the count is set.
+                // Without a classify, the icon, background and title are cleared and only the count is set.
+                image.setBackground(null);
+                image.setImageDrawable(null);
+                name.setText("");
                 count.setText("0/0");
                 count.setVisibility(View.VISIBLE);
             }
