@@ -20,13 +20,13 @@ public class TodoExpandComparator implements Comparator<ExpandBeanImpl> {
         int righstate = right.getFinishstate();
 
         if (leftstate == 0 && righstate == 0) {
-            return create <= creatright ? 1 : -1;
+            return Long.compare(creatright, create);
         }
 
         if (leftstate == 1 && righstate == 1) {
-            return loef <= roig ? 1 : -1;
+            return Long.compare(roig, loef);
         }
 
-        return leftstate > righstate ? 1 : -1;
+        return Integer.compare(leftstate, righstate);
     }
 }
