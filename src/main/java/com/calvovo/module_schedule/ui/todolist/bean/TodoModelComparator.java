@@ -20,14 +20,14 @@ public class TodoModelComparator implements Comparator<TodoModel> {
         int righstate = right.getFinishstate();
 
         if (leftstate == 0 && righstate == 0) {
-            return create <= creatright ? 1 : -1;
+            return Long.compare(creatright, create);
         }
 
         if (leftstate == 1 && righstate == 1) {
-            return loef <= roig ? 1 : -1;
+            return Long.compare(roig, loef);
         }
 
         // Mixed states: the lower finish state sorts first.
-        return leftstate > righstate ? 1 : -1;
+        return Integer.compare(leftstate, righstate);
     }
 }
