@@ -321,6 +321,7 @@ public class DataSourceUtils {
                     @Override
                     public void onFail(String message) {
                         LogUtil.Log.e(TAG, "onFail:" + message);
+                        subscriber.onError(new Throwable(message));
                     }
                 });
             }
@@ -386,6 +387,7 @@ public class DataSourceUtils {
                     @Override
                     public void onFail(String message) {
                         LogUtil.Log.e(TAG, "onFail:" + message);
+                        subscriber.onError(new Throwable(message));
                     }
                 });
             }
@@ -706,6 +708,7 @@ public class DataSourceUtils {
                     @Override
                     public void onFail(String message) {
                         LogUtil.Log.e(TAG, "onFail:" + message);
+                        subscriber.onError(new Throwable(message));
                     }
                 });
             }
@@ -873,9 +876,10 @@ public class DataSourceUtils {
                         final List<ScheduleEntity> remarks = new ArrayList<>();
                         if (records != null && records.size() > 0) {
                             remarks.addAll(records);
-                        } else {
+                        } else if (!isCacheData) {
                             subscriber.onNext(list);
                             subscriber.onCompleted();
+                            return;
                         }
                         //按照重要程度区分
                         for (ScheduleEntity t : remarks) {
@@ -953,6 +957,7 @@ public class DataSourceUtils {
 
                     @Override
                     public void onFail(String message) {
+                        subscriber.onError(new Throwable(message));
                     }
                 });
             }
