@@ -381,8 +381,8 @@ public class QuadrantWidgetTouchDrag {
     private boolean isInside(View view, float x, float y) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        if (x >= view.getLeft() + location[0] && x <= view.getRight() + location[0]
-                && y >= view.getTop() + location[1] && y <= view.getBottom() + location[1]) {
+        if (x >= location[0] && x <= location[0] + view.getWidth()
+                && y >= location[1] && y <= location[1] + view.getHeight()) {
             return true;
         }
         return false;
