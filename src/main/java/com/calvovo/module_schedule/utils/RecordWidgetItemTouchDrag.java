@@ -86,9 +86,10 @@ public class RecordWidgetItemTouchDrag {
 
 
     public void startDrag(RecyclerView.ViewHolder dragHolder, DragParentFrameLayout parent, View addView, RecyclerView recyclerView, ScheduleModel dragSchedule, RecyclerView parentRecycleView, Context context,float holderAlpha) {
-        // Ignores a new drag started within ANIMATION_TIME (300 ms) of the previous drop animation
-        // ending, so the two drags' views and fields do not overlap.
-        if (System.currentTimeMillis() - lastDragTime < ANIMATION_TIME) return;
+        // Ignores a new drag until the previous drag has been fully reset, and within
+        // ANIMATION_TIME (300 ms) of the previous drop animation ending, so the two drags' views
+        // and fields do not overlap.
+        if (isStartDrag || System.currentTimeMillis() - lastDragTime < ANIMATION_TIME) return;
         this.holderAlpha = holderAlpha;
         mDragHolder = dragHolder;
         mDragSchedule = dragSchedule;
@@ -106,6 +107,7 @@ public class RecordWidgetItemTouchDrag {
         lastY = 0;
         mPageNum = 0;
         fromPosition = dragHolder.getAdapterPosition();
+        toPosition = fromPosition;
         this.parentRecycleView = parentRecycleView;
         this.context = context;
         mAddView = addView;
@@ -401,6 +403,9 @@ public class RecordWidgetItemTouchDrag {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    EventActionBean cancelBean = new EventActionBean("HOME_DRAG_DELETE_TODO");
+                    cancelBean.setAction_data("HAS_SHOW_BOTTOM_TAB", true);
+                    EventBus.getDefault().post(cancelBean);
                     mDeleteView.animate().translationX(mParent.getWidth()).translationY(mParent.getHeight()).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).start();
                     // A cancel still reports onMoveEnd, so the listener sees every drag finish.
                     mDragView.animate().translationX(startX).translationY(startY).setDuration(ANIMATION_TIME).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
