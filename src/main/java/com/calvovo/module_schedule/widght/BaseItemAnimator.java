@@ -177,6 +177,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             @Override
             public void onAnimationEnd(View view) {
                 animation.setListener(null);
+                animation.setStartDelay(0);
                 finished(holder);
                 dispatchAddFinished(holder);
             }
