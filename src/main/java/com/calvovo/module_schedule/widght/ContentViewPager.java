@@ -27,9 +27,11 @@ public class ContentViewPager extends ViewPager {
         // Takes the child whose index equals the current page position.
         View child = getChildAt(getCurrentItem());
         if (child != null) {
-            // Measured with the pager's own specs so its measured height is ready for
+            // Measured with the pager's width spec and, unless the pager's height is exact, an
+            // unlimited height so its measured height is its content height, ready for
             // measureHeight.
-            child.measure(widthMeasureSpec, heightMeasureSpec);
+            child.measure(widthMeasureSpec, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                    ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
             // 重新测量高度
         }
