@@ -35,6 +35,8 @@ public class CusRepeatPicker extends FrameLayout {
      * Sets the length of the day count lists. Changing it only affects lists built afterwards.
      */
     private int maxDayNum = 31;//长周期默认是31天
+    /** Set by setPicerNoYear, whose day unit uses getDayNumberList. */
+    private boolean noYear;
 
     public CusRepeatPicker(Context context) {
         this(context,null);
@@ -97,8 +99,8 @@ public class CusRepeatPicker extends FrameLayout {
                 if(unitDatas.size()>position){
                     unit = unitDatas.get(position).getUnit();
                     // Each unit rebuilds the count list and moves the wheel to its first entry.
-                    // numeric is not reassigned here, so the listener gets the count held before
-                    // the unit changed.
+                    // numeric is then set to that first entry, so the listener gets the count the
+                    // wheel shows.
                     switch (unit) {
                         case "fd":
                             // For maxDayNum 31 this gives 1 to 31 then 35 to 300 in steps of 5,
@@ -131,6 +133,7 @@ public class CusRepeatPicker extends FrameLayout {
                         default:
                             break;
                     }
+                    numeric = numericDatas.get(0);
                     if(listener != null){
                         listener.onChanged(numeric,unit);
                     }
@@ -147,6 +150,7 @@ public class CusRepeatPicker extends FrameLayout {
      * from getDayNumberList, which stops below maxDayNum.
      */
     public void setPicerNoYear(){
+        noYear = true;
         numericDatas = getWeekNumberList();
         wvChooseNumeric.clearDateList();
         wvChooseNumeric.setDataList(numericDatas);
@@ -207,6 +211,7 @@ public class CusRepeatPicker extends FrameLayout {
                         default:
                             break;
                     }
+                    numeric = numericDatas.get(0);
                     if(listener != null){
                         listener.onChanged(numeric,unit);
                     }
@@ -264,14 +269,14 @@ public class CusRepeatPicker extends FrameLayout {
         }
         switch (defUnite) {
             case "fd":
-                numericDatas = getDayNumberScheduleList();
+                numericDatas = noYear ? getDayNumberList() : getDayNumberScheduleList();
                 wvChooseNumeric.clearDateList();
                 wvChooseNumeric.setDataList(numericDatas);
                 if(!TextUtils.isEmpty(numeric)){
-                    // Maps count n to index n−1, e.g. "3" gives index 2 in lists that start at
-                    // "1". Only the upper bound is checked.
-                    int selectIndex = Integer.parseInt(numeric) - 1;
-                    if(selectIndex<numericDatas.size())
+                    // Looks the count up in the day list, since its steps past maxDayNum do not
+                    // follow the n−1 mapping used for the other units.
+                    int selectIndex = numericDatas.indexOf(String.valueOf(Integer.parseInt(numeric)));
+                    if(selectIndex != -1)
                         wvChooseNumeric.setSelected(selectIndex);
                 }
                 break;
