@@ -104,12 +104,13 @@ public class CustomFrequencyView extends FrameLayout {
                     // A tap toggles the date. insertDatas and deleteDatas track net changes:
                     // adding a date drops it from deleteDatas and removing it drops it from
                     // insertDatas. A date that was not selected, then toggled on and off again,
-                    // ends up in deleteDatas only.
+                    // ends up in neither list.
                     if(selectList.contains(dateStr)){
                         selectList.remove(dateStr);
-                        deleteDatas.add(dateStr);
                         if(insertDatas.contains(dateStr)){
                             insertDatas.remove(dateStr);
+                        }else{
+                            deleteDatas.add(dateStr);
                         }
                     }else{
                         selectList.add(dateStr);
@@ -275,9 +276,9 @@ public class CustomFrequencyView extends FrameLayout {
                 // to ACTION_CANCEL before the calendar sees it, which blocks paging. A positive
                 // moveX is a swipe to the previous month.
                 if(Math.abs(moveX) > 8) {
-                    if (moveX > 0 && startDateTime != null && nowDateTime.plusMonths(-1).isBefore(startDateTime.getMillis())) {
+                    if (moveX > 0 && startDateTime != null && nowDateTime != null && nowDateTime.plusMonths(-1).isBefore(startDateTime.getMillis())) {
                         ev.setAction(MotionEvent.ACTION_CANCEL);
-                    } else if (moveX < 0 && endDateTime != null && nowDateTime.plusMonths(1).isAfter(endDateTime.getMillis())) {
+                    } else if (moveX < 0 && endDateTime != null && nowDateTime != null && nowDateTime.plusMonths(1).isAfter(endDateTime.getMillis())) {
                         ev.setAction(MotionEvent.ACTION_CANCEL);
                         // The notice appears only for swipes past the end of the range, and only
                         // while the preference is still on.
