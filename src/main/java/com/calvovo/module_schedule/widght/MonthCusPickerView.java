@@ -106,10 +106,10 @@ public class MonthCusPickerView extends FrameLayout {
 
         picNum.setDataList(getUniteData());
         Calendar calendar = WeekUtils.createCalendar();
-        // Preselect the current week of the month. WEEK_OF_MONTH 6 selects "last". A value with no
-        // unit (such as 0) selects nothing and leaves numDateBean null, so getStringNotice returns
+        // Preselect which occurrence of today's weekday this is in the month (1 to 5). A value with no
+        // unit selects nothing and leaves numDateBean null, so getStringNotice returns
         // "" until the user picks.
-        int weekNumOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
+        int weekNumOfMonth = calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH);
         for (int i = 0; i < num.size(); i++) {
             DatePickerBean sQuarterBean = num.get(i);
             if (String.valueOf(weekNumOfMonth).equals(sQuarterBean.getUnit())) {
