@@ -216,6 +216,11 @@ public class MonthlyFrequencyView extends FrameLayout {
                 // Drops the single trailing character appended after the last day number.
                 temSb.deleteCharAt(temSb.length() - 1);
             }
+            String dayText = temSb.append(StringUtils.getDay()).toString()
+                    .replaceAll("32日", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay))
+                    .replaceAll("32", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay));
+            temSb.setLength(0);
+            temSb.append(dayText);
             String[] split = noticeTextStr.split(",");
             if (repeatEntity != null && "d".equals(repeatEntity.getTodosubtype())) {
                 if (split.length == 2) {
@@ -233,7 +238,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                 }
                 // Every group ends with ", ". Only the last comma is removed afterwards, so a
                 // trailing space remains.
-                sb.append(temSb.append(StringUtils.getDay()).append(StringUtils.spaceOtherLanguage()).append(noticeTextStr).append(", "));
+                sb.append(temSb.append(StringUtils.spaceOtherLanguage()).append(noticeTextStr).append(", "));
             } else if (repeatEntity != null && "ad".equals(repeatEntity.getTodosubtype())) {
                 String durationText = "";
                 if (split.length == 2) {
@@ -242,7 +247,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                     int lastDay = ScheduleEntityUtils.getLastDay(Long.parseLong(duration));
                     durationText = BaseApplication.getStr(R.string.ui_duration_day, lastDay);
                 }
-                sb.append(temSb.append(StringUtils.getDay()).append(StringUtils.spaceOtherLanguage()).append(durationText).append(", "));
+                sb.append(temSb.append(StringUtils.spaceOtherLanguage()).append(durationText).append(", "));
             } else {
                 if (split.length == 2) {
                     String time = split[0];
@@ -253,7 +258,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                     String temp = com.calvovo.lib_qccommon.utils.StringUtils.parserTime(Integer.parseInt(time)) + nothingDay;
                     noticeTextStr = temp;
                 }
-                sb.append(temSb.append(StringUtils.getDay()).append(StringUtils.spaceOtherLanguage()).append(noticeTextStr).append(", "));
+                sb.append(temSb.append(StringUtils.spaceOtherLanguage()).append(noticeTextStr).append(", "));
             }
         }
         if (sb.length() > 0) {
@@ -261,8 +266,7 @@ public class MonthlyFrequencyView extends FrameLayout {
             sb.deleteCharAt(sb.lastIndexOf(","));
         }
         //显示预览的文本
-        String remindBefore = sb.toString().replaceAll("32日", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay))
-                .replaceAll("32", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay));
+        String remindBefore = sb.toString();
         String textStringTemp = getContext().getString(R.string.addMatter_remindOfAMonth, remindBefore);
         // The span covers the first occurrence of the inserted day list inside the formatted
         // sentence.
