@@ -163,7 +163,7 @@ public class MonthlyFrequencyViewForAdd extends FrameLayout {
         // The preview text is rebuilt only when noNeedNoticeString is true.
         monthlyPlanItemAdapter.setNewData(selectDatas);
         if (noNeedNoticeString)
-            setUpTextReviewString(getResponseDatas());
+            setUpTextReviewString(getResponseDatas() == null ? new ArrayList<DatePickerBean>() : getResponseDatas());
     }
 
     public String getNoticeTextString() {
@@ -235,6 +235,7 @@ public class MonthlyFrequencyViewForAdd extends FrameLayout {
         if(sb.length() > 0)
             sb.deleteCharAt(sb.length() - 1);
         sb.append(StringUtils.getDay());
+        int dayLength = sb.length();
         // 获取提醒时间
         String timeStr = "";
         if (scheduleEntity != null) {
@@ -258,9 +259,9 @@ public class MonthlyFrequencyViewForAdd extends FrameLayout {
 
         // "32日" is replaced before the bare "32"; in the other order the "日" would be left behind
         // after the last-day text.
-        String shiftDayString= sb.toString()
+        String shiftDayString= sb.substring(0, dayLength)
                 .replaceAll("32日", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay))
-                .replaceAll("32", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay));
+                .replaceAll("32", TimeStrUtils.getString(R.string.editRepetition_everyMonth_theLastDay)) + sb.substring(dayLength);
         String text=getContext().getString(R.string.addMatter_remindOfAMonth,shiftDayString);
         //文案特殊处理
         ScheduleEntity scheduleEntity = getScheduleEntity();
