@@ -135,16 +135,16 @@ public class PlanDetailCalenderView extends FrameLayout {
      */
     private void updateTriggerBtnStatus(DateTime dateTime) {
         if (startDateTime != null) {
-            // This compares exact instants, not calendar months, so the day and time inside
-            // dateTime decide edge cases.
-            if (dateTime.plusMonths(-1).isBefore(startDateTime.getMillis())) {
+            // This compares calendar months, so the day and time inside dateTime do not decide
+            // edge cases.
+            if (!dateTime.withDayOfMonth(1).withTimeAtStartOfDay().isAfter(startDateTime.getMillis())) {
                 imvLast.setVisibility(GONE);
             } else {
                 imvLast.setVisibility(VISIBLE);
             }
         }
         if (endDateTime != null) {
-            if (dateTime.plusMonths(1).isAfter(endDateTime.getMillis())) {
+            if (dateTime.withDayOfMonth(1).withTimeAtStartOfDay().plusMonths(1).isAfter(endDateTime.getMillis())) {
                 imvNext.setVisibility(GONE);
             } else {
                 imvNext.setVisibility(VISIBLE);
@@ -176,7 +176,7 @@ public class PlanDetailCalenderView extends FrameLayout {
                     // be set once a bound exists, since it is dereferenced here.
                     if (dx > 0 && startDateTime != null) {
                         //右滑
-                        if (nowDateTime.plusMonths(-1).isBefore(startDateTime.getMillis())) {
+                        if (!nowDateTime.withDayOfMonth(1).withTimeAtStartOfDay().isAfter(startDateTime.getMillis())) {
                             //超出时间限制
                             ev.setAction(MotionEvent.ACTION_CANCEL);
                         }
