@@ -300,6 +300,7 @@ public class PlanSignDialogV2 extends Dialog implements BaseActivity.ActivityRes
                         dateScheduleEntity = (DateScheduleEntity) todoUnitData.getList().get(0);
                     }
                     if (dateScheduleEntity == null) {
+                        unregisterWindow();
                         return;
                     }
                     loadAddImpression(Long.parseLong(todoUnitData.getFromId()), dateScheduleEntity.getRuleId(),
