@@ -209,9 +209,9 @@ public class RepeatTimeEditDialog extends BaseBottomSheetFragment {
         calendar.add(Calendar.SECOND, (int) duration);
         int endHour = calendar.get(Calendar.HOUR_OF_DAY);
         int endMinute = calendar.get(Calendar.MINUTE);
-        // Whole days plus one, e.g. 5400 s gives 1 and 90000 s (25 h) gives 2, with the end at
-        // 19:30 for an 18:30 start.
-        int endDay = (int) (duration / (60 * 60 * 24)) + 1;
+        // Midnights passed from the start plus one, e.g. 5400 s gives 1 and 90000 s (25 h) gives 2,
+        // with the end at 19:30 for an 18:30 start.
+        int endDay = (int) ((startHour * 3600L + startMinute * 60L + duration) / (60 * 60 * 24)) + 1;
 
         String week = weeklyList == null ? null : WeekUtils.transform2string(weeklyList);
 
@@ -441,9 +441,9 @@ public class RepeatTimeEditDialog extends BaseBottomSheetFragment {
         pvStartMinute.setCurrentItem(getMinuteIndex(startMinute));
         pvEndHour.setCurrentItem(getHourIndex(endHour));
         pvEndMinute.setCurrentItem(getMinuteIndex(endMinute));
-        // The day wheel moves only when endDay is below the list size; the label shows endDay
-        // either way.
-        if (endDay < listDay.size()) {
+        // The day wheel moves only when endDay does not exceed the list size; the label shows
+        // endDay either way.
+        if (endDay <= listDay.size()) {
             pvDay.setCurrentItem(listDay.indexOf(String.valueOf(endDay)));
         }
         tvEndDay.setText(BaseApplication.getStr(R.string.ui_schedule_repeat_interval_day, endDay));
