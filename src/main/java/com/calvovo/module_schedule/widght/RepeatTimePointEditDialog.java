@@ -170,7 +170,11 @@ public class RepeatTimePointEditDialog extends BaseBottomSheetFragment {
 
         // The hour and minute index must come from the same lists the wheels were built from.
         wvPointHour.setCurrentItem(getHourIndex(hour));
-        wvPointMinute.setCurrentItem(getMinuteIndex(minute));
+        int minuteIndex = getMinuteIndex(minute);
+        wvPointMinute.setCurrentItem(minuteIndex);
+        if (minuteIndex >= 0) {
+            minute = Integer.parseInt(listMinute.get(minuteIndex));
+        }
     }
 
     /**
