@@ -106,6 +106,8 @@ public class UploadImageView extends FrameLayout {
                             }
                         }
                     });
+                } else if (listener != null) {
+                    listener.uploadFail(signKey, filePath);
                 }
             }
         });
