@@ -156,8 +156,8 @@ public class HomeWeekView extends CalendarView {
 
             } else {
                 if (Utils.isToday(dateTime.withTimeAtStartOfDay())) {
-                    drawSolar(canvas, rect, baseline, HomeAttrs.solarTextColor, BaseApplication.getStr(R.string.planPage_now));
                     drawSelected(canvas, rect, HomeAttrs.selectCircleColor);
+                    drawSolar(canvas, rect, baseline, HomeAttrs.solarTextColor, BaseApplication.getStr(R.string.planPage_now));
                     drawLunarOrHoliday(canvas, rect, baseline, HomeAttrs.lunarTextColor, i);
                     drawMark(canvas, rect, dateTime, baseline);
                 }else {
@@ -240,11 +240,11 @@ public class HomeWeekView extends CalendarView {
         if (HomeAttrs.isShowLunar) {
             int x = (int) (mHeight / 2 + Utils.dp2px(getContext(), 12) / 2.0F);
             x = x - HomeAttrs.monthCalendarHeight / 35;
-            mSorlarPaint.setColor(color);
+            mCirclePaint.setColor(color);
             canvas.drawCircle(rect.centerX(), x, (int) Utils.dp2px(getContext(), 12), mCirclePaint);
         } else {
             int x = (int) (mHeight / 2 + Utils.dp2px(getContext(), 17) / 2.0F);
-            mSorlarPaint.setColor(color);
+            mCirclePaint.setColor(color);
             canvas.drawCircle(rect.centerX(), x, (int) Utils.dp2px(getContext(), 10), mCirclePaint);
         }
 
@@ -295,6 +295,7 @@ public class HomeWeekView extends CalendarView {
         HolidayBean holidayBean = mHolidayList.get(date.toLocalDate().toString());
         String holidayName = holidayBean.getFestivalName();
         Log.e("Calenadar", "holidayName : " + holidayName + " drawY : " + y);
+        mLunarPaint.setColor(lunarTextColor);
         canvas.drawText(holidayName,
             rect.centerX(),
             y,
