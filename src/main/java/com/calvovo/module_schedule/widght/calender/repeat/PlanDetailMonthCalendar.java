@@ -50,15 +50,17 @@ public class PlanDetailMonthCalendar extends CalendarPager implements OnClickMon
         PlanAttrs.selectTextColor = ta.getColor(R.styleable.NCalendarPlan_selectTextColorPlan, getResources().getColor(R.color.qc_littleprogram_title_color));
         PlanAttrs.selectTimeTextColor = ta.getColor(R.styleable.NCalendarPlan_selectTimeTextColor, getResources().getColor(R.color.qc_repeate_detail_calender_progress));
         PlanAttrs.pointBackGroundColor = ta.getColor(R.styleable.NCalendarPlan_pointBackGroundColor, getResources().getColor(R.color.qc_has_schedule_color));
-        // When the attribute is set, only its resource id is kept so applyCustomResource can
-        // resolve it again whenever the skin changes. Otherwise the theme colour is resolved once
-        // here.
+        // When the attribute is set, its colour is stored and its resource id is kept so
+        // applyCustomResource can resolve it again whenever the skin changes. Otherwise the theme
+        // colour is resolved once here.
         if(ta.hasValue(R.styleable.NCalendarPlan_signBackGroundColor)) {
+            PlanAttrs.signBackGroundColor = ta.getColor(R.styleable.NCalendarPlan_signBackGroundColor, SkinCompatResources.getColor(getContext(), R.color.qc_theme_end_color));
             signBackGroundColorId = ta.getResourceId(R.styleable.NCalendarPlan_signBackGroundColor, -1);
         }else {
             PlanAttrs.signBackGroundColor = ta.getColor(R.styleable.NCalendarPlan_signBackGroundColor, SkinCompatResources.getColor(getContext(), R.color.qc_theme_end_color));
         }
         if(ta.hasValue(R.styleable.NCalendarPlan_selectBackGroundColor)) {
+            PlanAttrs.selectBackGroundColor = ta.getColor(R.styleable.NCalendarPlan_selectBackGroundColor, SkinCompatResources.getColor(getContext(), R.color.qc_theme_end_color));
             selectBackGroundColorId = ta.getResourceId(R.styleable.NCalendarPlan_selectBackGroundColor, -1);
         }else {
             PlanAttrs.selectBackGroundColor = ta.getColor(R.styleable.NCalendarPlan_selectBackGroundColor, SkinCompatResources.getColor(getContext(), R.color.qc_theme_end_color));
