@@ -209,8 +209,6 @@ public class PlanDetailMonthView extends CalendarView implements SkinCompatSuppo
         } else {
             canvas.drawBitmap(bitmap, null, newRect, mLunarPaint);
         }
-        signPaint.setColor(getContext().getResources().getColor(R.color.qc_repeate_check_bg));
-        canvas.drawRoundRect(rect, Utils.dp2px(getContext(), 3), Utils.dp2px(getContext(), 3), signPaint);
     }
 
     private void drawFinished(Canvas canvas, RectF rect, Rect rectSchema, PlanBean planSchema) {
