@@ -85,7 +85,7 @@ public class PlanEditMonthCalendar extends CalendarPager implements OnClickMonth
                 } else if (mSelectDateTime.getMillis() < startDateTime.getMillis()) {
                     mSelectDateTime = startDateTime;
                 }
-                currentCalendarView.setDateTimeAndPlanList(mInitialDateTime, planList, pointList);
+                currentCalendarView.setDateTimeAndPlanList(mSelectDateTime, planList, pointList);
                 if (onMonthCalendarChangedListener != null) {
                     onMonthCalendarChangedListener.onMonthCalendarChanged(mSelectDateTime, false);
                 }
@@ -198,7 +198,7 @@ public class PlanEditMonthCalendar extends CalendarPager implements OnClickMonth
             currectCalendarView = getCurrectCustomMonthView();
         }
 
-        currectCalendarView.setDateTimeAndPlanList(mInitialDateTime, planList, pointList);
+        currectCalendarView.setDateTimeAndPlanList(dateTime, planList, pointList);
         mSelectDateTime = dateTime;
         lastSelectDateTime = mSelectDateTime;
         isPagerChanged = true;
