@@ -193,6 +193,9 @@ public class PlanEditMonthView extends CalendarView {
         } else {
             drawSolorByTimeAndSelected(canvas, rect, baselineVertical, dateTime, false);
         }
+        if (isSelected) {
+            drawSelected(canvas, rect, PlanAttrs.selectBackGroundColor);
+        }
     }
 
     //有计划的日期：一条计划显示时间，多条计划显示分段进度条
