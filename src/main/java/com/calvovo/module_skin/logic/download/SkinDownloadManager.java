@@ -66,7 +66,7 @@ public class SkinDownloadManager extends BaseLogic {
             public void onDownloading(FileInfo download) {
                 Log.e("skinDownload", download.getCurrentSize() + "----" + download.getFileSize());
                 // Example: 512 of 2048 bytes gives 0.25, which is reported as 25.
-                double result = download.getCurrentSize() / (double) download.getFileSize();
+                double result = download.getFileSize() > 0 ? download.getCurrentSize() / (double) download.getFileSize() : 0;
                 // Floor keeps 99.6% at 99, so 100 shows only once every byte has arrived. The
                 // fixed locale keeps the formatted digits parseable by Integer.valueOf.
                 int  rate = Integer.valueOf(String.format(Locale.CHINA, "%.0f",  Math.floor(result*100)));
