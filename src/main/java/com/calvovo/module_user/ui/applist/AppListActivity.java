@@ -339,6 +339,15 @@ public class AppListActivity extends BaseTitleActivity{
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        hideLoadingDialog();
+                        ToastUtils.show(responeThrowable.getMessage());
+                        if (show) {
+                            appListAddAdapter.setDeleteing(false);
+                            appListAddAdapter.notifyDataSetChanged();
+                        } else {
+                            appListAdapter.setDeleteing(false);
+                            appListAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
