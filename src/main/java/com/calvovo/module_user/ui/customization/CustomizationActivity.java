@@ -196,6 +196,12 @@ public class CustomizationActivity extends BaseTitleActivity {
                         UserInfoPref.getInstance().putHideNotification(mQcSwitchHideDetail.isSelected());
 
                     }
+
+                    @Override
+                    public void onFail(String msg) {
+                        super.onFail(msg);
+                        mQcSwitchHideDetail.setSelected(UserInfoPref.getInstance().isHideNotification());
+                    }
                 });
             }
         });
