@@ -77,6 +77,9 @@ public class DailyLoadingSettingActivity extends BaseTitleActivity {
                 // Switching on always stores 0, so an earlier choice of 1 is replaced by once per
                 // day.
                 UserInfoPref.getInstance().putDailyLoadingType(isChecked? 0 : 2);
+                if(isChecked) {
+                    mQcTvShowType.setText(getString(R.string.user_show_one_time_per_day));
+                }
                 EventBus.getDefault().post("EVENT_KEY_DAILY_LOADING_UPDATE");
             }
         });
