@@ -177,6 +177,7 @@ public class DataExportActivity extends BaseMvpActivity<DataExportPresenter> imp
         } else {
             tvEmail.setVisibility(View.VISIBLE);
             tv_email_title.setVisibility(View.VISIBLE);
+            tv_modify.setVisibility(View.VISIBLE);
             tv_band_notice.setVisibility(View.GONE);
             tv_band_email.setVisibility(View.GONE);
             tvEmail.setText(userEmail);
