@@ -56,7 +56,7 @@ public class DataExportBtnAdapter extends BaseQuickAdapter<ExportButtonData, Bas
             tvSelect.setTextColor(Color.parseColor("#ff4ba2f3"));
             tvSelect.setBackgroundResource(R.drawable.shape_gray_stroke_export);
             tvDate.setSelected(item.isTimeSelected());
-            item.isItemSelected();
+            tvSelect.setSelected(item.isItemSelected());
         }
         // Registered on every bind so both views report clicks for recycled rows too.
         helper.addOnClickListener(R.id.tv_date_pick);
