@@ -126,6 +126,7 @@ public class DataExportPresenter extends BasePresenter<DataExportContract.IDataE
                 getView().closeActivity();
             }
         });
+        commonDialog.show();
     }
 
 
