@@ -104,9 +104,9 @@ public class ExportPickerDialog extends Dialog {
                     }
                     ivCustomMarker.setSelected(true);
                     if (ivCustomMarker.isSelected()) {
-                        ivCustomMarker.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.common_icon_ring_select));
+                        ivCustomMarker.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.dialog_icon_item_click));
                     } else {
-                        ivCustomMarker.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.common_icon_ring_nor));
+                        ivCustomMarker.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.uc_icon_unclick));
                     }
                     btnConfirm.setEnabled(true);
                 } else {
