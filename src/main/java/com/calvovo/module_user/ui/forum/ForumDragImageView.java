@@ -36,7 +36,7 @@ public class ForumDragImageView extends RevealFrameLayout implements SkinCompatS
     float finalRadius=0;
 
     /**
-     * A scroll or fling switches the view into drag mode. From then until ACTION_UP, onTouchEvent
+     * A scroll or fling switches the view into drag mode. From then until ACTION_UP or ACTION_CANCEL, onTouchEvent
      * moves the view itself instead of passing events here.
      */
     GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -190,7 +190,7 @@ public class ForumDragImageView extends RevealFrameLayout implements SkinCompatS
                     // Clearing isMove here sends the next gesture to the gesture detector again.
                     isMove = false;
                     // snap to the nearer horizontal edge
-                    if (event.getRawX() - halfWidth < parent.getWidth() / 2) {
+                    if (event.getRawX() < parent.getWidth() / 2) {
                         animate()
                                 .x(0)
                                 .setDuration(600)
@@ -203,6 +203,9 @@ public class ForumDragImageView extends RevealFrameLayout implements SkinCompatS
                                 .setInterpolator(new AccelerateDecelerateInterpolator())
                                 .start();
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    isMove = false;
                     break;
             }
             return true;
