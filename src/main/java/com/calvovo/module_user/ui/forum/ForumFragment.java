@@ -501,7 +501,7 @@ public class ForumFragment extends BaseFragment {
                                 likeNum += 1;
                                 bean.setLikeCount(likeNum + "");
                                 bean.setLike(!bean.isLike());
-                                textView.setText(bean.getLikeCount());
+                                textView.setText(getNumFormatter(bean.getLikeCount()));
                             } else {
                                 ToastUtils.show(data.getMsg());
                             }
@@ -537,7 +537,7 @@ public class ForumFragment extends BaseFragment {
                                 likeNum -= 1;
                                 bean.setLikeCount(likeNum + "");
                                 bean.setLike(!bean.isLike());
-                                textView.setText(bean.getLikeCount());
+                                textView.setText(getNumFormatter(bean.getLikeCount()));
                             } else {
                                 ToastUtils.show(data.getMsg());
                             }
