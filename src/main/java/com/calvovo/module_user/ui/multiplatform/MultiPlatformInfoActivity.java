@@ -3,6 +3,7 @@ package com.calvovo.module_user.ui.multiplatform;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,6 +45,7 @@ public class MultiPlatformInfoActivity extends BaseTitleActivity {
     private LinearLayout ll_weixin,ll_wechat_set;
     private LoginMessage userMessage1;
     private CommonDialog commonDialog;
+    private ColorStateList wechatNameDefaultColors,wechatSetDefaultColors;
     @Override
     protected void setUpViews() {
         title.setBackground(null);
@@ -54,6 +56,8 @@ public class MultiPlatformInfoActivity extends BaseTitleActivity {
         tvWebUrl = findViewById(R.id.tv_web_url);
         ll_weixin = findViewById(R.id.ll_weixin);
         ll_wechat_set = findViewById(R.id.ll_wechat_set);
+        wechatNameDefaultColors = mQcTvWechatName.getTextColors();
+        wechatSetDefaultColors = tv_wechat_set.getTextColors();
     }
 
     @Override
@@ -236,6 +240,7 @@ public class MultiPlatformInfoActivity extends BaseTitleActivity {
                                 mQcTvWechatName.setText(R.string.user_open);
 
                             } else {
+                                mQcTvWechatName.setTextColor(wechatNameDefaultColors);
                                 mQcTvWechatName.setText(R.string.user_open);
                             }
                             // The follow prompt appears only when isShow is true, which
@@ -304,6 +309,7 @@ public class MultiPlatformInfoActivity extends BaseTitleActivity {
                                 tv_wechat_set.setTextColor(context.getResources().getColor(R.color.tint_common_text_color));
                             }else {
                                 tv_wechat_set.setText(R.string.user_advice_open);
+                                tv_wechat_set.setTextColor(wechatSetDefaultColors);
                             }
                         }
                     }
