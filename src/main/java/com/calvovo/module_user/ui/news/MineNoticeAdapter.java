@@ -106,7 +106,7 @@ public class MineNoticeAdapter extends BaseMultiItemQuickAdapter<TimeHelperNotic
 
                 setUpTime(item.getPushTime(), tvTime);
                 GlideImageUtil.loadImageFromIntenet(Constant.systemConfig.getOssFilePath() + item.getTypeIcon(), image_icon);
-                tvTitle.setText(item.getTypeIcon());
+                tvTitle.setText(item.getTitle());
                 tvContent.setText(item.getContent());
 
                 break;
@@ -178,11 +178,19 @@ public class MineNoticeAdapter extends BaseMultiItemQuickAdapter<TimeHelperNotic
                     // banner width. At 930px that is 930 * 148 / 328 = 419px, which keeps it clear
                     // of the background artwork's left part.
                     LinearLayout.LayoutParams lp_ll_text = (LinearLayout.LayoutParams) ll_text.getLayoutParams();
+                    if (ll_text.getTag(R.id.ll_text) == null) {
+                        ll_text.setTag(R.id.ll_text, lp_ll_text.leftMargin);
+                    }
                     lp_ll_text.leftMargin = lp.width * 148 / 328;
                     ll_text.setLayoutParams(lp_ll_text);
 
                 } else {
                     im_notice_image.setVisibility(View.VISIBLE);
+                    if (ll_text.getTag(R.id.ll_text) != null) {
+                        LinearLayout.LayoutParams lp_ll_text = (LinearLayout.LayoutParams) ll_text.getLayoutParams();
+                        lp_ll_text.leftMargin = (Integer) ll_text.getTag(R.id.ll_text);
+                        ll_text.setLayoutParams(lp_ll_text);
+                    }
                     GlideImageUtil.loadImageFromIntenet(item.getMsgImg(), im_notice_image);
                 }
                 tv_mainTitle.setText(item.getTypeName());
