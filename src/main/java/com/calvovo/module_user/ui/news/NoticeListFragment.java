@@ -326,12 +326,13 @@ public class NoticeListFragment extends BaseFragment<NoticeActivity> {
             public void onNext(BaseResult<MessageListBean> result) {
                 if (result.isSuccessful()) {
                     MessageListBean listBean = result.getData();
-                    // A null or empty list only switches on the empty view. A failed result shows
-                    // the server message instead.
+                    // A null or empty list clears the rows and switches on the empty view. A failed
+                    // result shows the server message instead.
                     if (listBean != null && listBean.getList() != null && listBean.getList().size() > 0) {
                         adapter.setNewData(listBean.getList());
                         llEmpty.setVisibility(View.GONE);
                     } else {
+                        adapter.setNewData(new ArrayList<>());
                         llEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
