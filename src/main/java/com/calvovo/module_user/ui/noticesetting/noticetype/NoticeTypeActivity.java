@@ -223,6 +223,7 @@ public class NoticeTypeActivity extends BaseTitleActivity {
             // The event data must carry a Boolean under "ring_type". A missing key unboxes null
             // and throws.
             boolean wxRing = (Boolean) eventBean.getAction_data().get("ring_type");
+            weixinValue = wxRing ? "1" : "0";
             if (wxRing) {
                 tvWeixin.setText(R.string.focus_focusing_lockAuthorization_usageInitiated);
             } else {
