@@ -243,6 +243,7 @@ public class WeixinNoticeActivity extends BaseTitleActivity {
                     // request carried the inverse of the selection at click time, and the flip
                     // happens only after the server reports success with data.
                     imvSwitch.setSelected(!imvSwitch.isSelected());
+                    weixinNoticeValue = imvSwitch.isSelected() ? "1" : "0";
 
                     EventActionBean event = new EventActionBean("EVENT_KEY_FRESH_WEIXIN_RING");
                     // The event carries the state after the flip, so listeners get the new on/off
@@ -376,6 +377,7 @@ public class WeixinNoticeActivity extends BaseTitleActivity {
                             llLIne2.setVisibility(View.VISIBLE);
                             tvNoticedetail.setVisibility(View.GONE);
                             tvLiucheng.setVisibility(View.GONE);
+                            imvSwitch.setSelected("1".equals(weixinNoticeValue));
                         }else{
                             llBandWeixin.setVisibility(View.GONE);
                             llGuanhzuWeixin.setVisibility(View.GONE);
