@@ -209,8 +209,17 @@ public class AppStabilityActivity extends BaseTitleActivity {
          * 更新单个的条目
          */
         private void updateItemView(BaseViewHolder helper, String type) {
+            // The divider keeps the margin it was inflated with, so a recycled row does not keep
+            // the indent of another row.
+            View line = helper.getView(R.id.permissions_line);
+            if(line != null && line.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lineParams = (ViewGroup.MarginLayoutParams) line.getLayoutParams();
+                if(line.getTag(R.id.permissions_line) == null) line.setTag(R.id.permissions_line, lineParams.leftMargin);
+                lineParams.leftMargin = (Integer) line.getTag(R.id.permissions_line);
+                line.setLayoutParams(lineParams);
+            }
             // Switching on a String throws a NullPointerException when the type is null. A type
-            // that is not listed leaves the row as it was.
+            // that is not listed leaves the texts and icon as they were.
             switch (type){
                 case "permissions_help":
                     helper.setText(R.id.permissions_name, R.string.user_setting_open_notification_and_bell);
@@ -255,6 +264,7 @@ public class AppStabilityActivity extends BaseTitleActivity {
                     // margin is changed only if the layout params support margins.
                     if(viewLine.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                         ((ViewGroup.MarginLayoutParams) viewLine.getLayoutParams()).leftMargin = DpPxConvertUtil.dip2px(context, 51);
+                        viewLine.requestLayout();
                     }
                     break;
                 case "permissions_battery_protect":
