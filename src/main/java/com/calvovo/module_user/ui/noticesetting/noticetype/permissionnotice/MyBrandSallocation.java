@@ -49,6 +49,7 @@ public class MyBrandSallocation {
 
 	private PermissionsStrategy obtain() {
 		String brand = Build.BRAND;
+		deviceBrand = brand;
 		PermissionsStrategy permissionsConfig;
 
 		if(ignoreCaseEquals(brand,HUAWEI)||ignoreCaseEquals(brand,HONOR)){// 华为
