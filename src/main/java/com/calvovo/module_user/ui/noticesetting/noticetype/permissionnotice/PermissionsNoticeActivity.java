@@ -204,10 +204,21 @@ public class PermissionsNoticeActivity extends BaseTitleActivity {
 
         /**
          * Sets name, description and icon from the permission type string, with some descriptions
-         * varying by phone brand. An unknown type falls to default and changes nothing, so the row
-         * keeps its previous binding.
+         * varying by phone brand. An unknown type falls to default and sets no text or icon, so
+         * those keep their previous binding.
          */
         private void updateItemView(BaseViewHolder holder, String type) {
+            // The divider starts each bind at the margin it had when the row was inflated.
+            View lineView = holder.getView(R.id.permissions_line);
+            if (lineView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lineParams = (ViewGroup.MarginLayoutParams) lineView.getLayoutParams();
+                Object layoutMargin = lineView.getTag(R.id.permissions_line);
+                if (layoutMargin == null) {
+                    lineView.setTag(R.id.permissions_line, lineParams.leftMargin);
+                } else {
+                    lineParams.leftMargin = (Integer) layoutMargin;
+                }
+            }
             switch (type) {
                 case "permissions_battery_optimizer":
                     holder.setText(R.id.permissions_name, R.string.user_setting_ignore_battery_optimize);
