@@ -717,7 +717,9 @@ public class PersonMessageActivity extends BaseTitleActivity {
                 if (eventActionBean.getAction_data().containsKey("signature_content")) {
                     String signature = (String) eventActionBean.getAction_data().get("signature_content");
                     mobileSign.setText(TextUtils.isEmpty(signature) ? "" : signature);
-                    userMessage.setSignature(signature);
+                    if (userMessage != null) {
+                        userMessage.setSignature(signature);
+                    }
                 }
             }
         }
