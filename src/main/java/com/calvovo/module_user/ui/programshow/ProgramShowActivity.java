@@ -98,7 +98,11 @@ public class ProgramShowActivity extends BaseTitleActivity {
                             chooseLengthDialog.onDismiss();
                             if (parseDataList != null && parseDataList.size() > 0) {
                                 selectPosition = parseDataList.get(0).getNum();
-                                tvLength.setText(String.format(getString(R.string.user_day_unit_value), parseDataList.get(0).getNum()));
+                                if (selectPosition == 0) {
+                                    tvLength.setText(R.string.user_show_only_today);
+                                } else {
+                                    tvLength.setText(String.format(getString(R.string.user_day_unit_value), selectPosition + 1));
+                                }
                                 // The server expects the day count, which is the picked index plus
                                 // one. For example, a num of 6 is sent as "7".
                                 loadSettingModify("clockviewday", "" + (selectPosition + 1));
