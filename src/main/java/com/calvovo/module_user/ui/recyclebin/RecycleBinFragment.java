@@ -143,18 +143,18 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
      * count, then removes the handled entries.
      */
     private void updateList(){
-        if (mAdapter.getData().size() == 0) {
-            editLinear.setVisibility(View.GONE);
-        }
         vSelectAll.setSelected(false);
         selectNumTv.setText("");
         selectNumTv.setVisibility(View.GONE);
         vSelectAll.setImageDrawable(SkinCompatResources.getDrawable(context, R.drawable.matter_icon_checkbox_unsel));
-        // mDataList is handled first, while the entities in mDataListBackup still carry their
-        // selected flag. Both lists hold the same objects, so the flag is still set when the
-        // backup is filtered next.
+        // The selected entries now shown are collected first and only those are dropped from
+        // mDataListBackup, so selected entries hidden by a search stay in the backup.
+        ArrayList<ScheduleEntity> handled = getSelectItems();
         removeChoose(mDataList, true);
-        removeChoose(mDataListBackup, false);
+        mDataListBackup.removeAll(handled);
+        if (mDataListBackup.isEmpty()) {
+            editLinear.setVisibility(View.GONE);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -476,7 +476,7 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
 
                 } else {
                     etClear.setVisibility(View.GONE);
-                    setEmptyText(getString(R.string.importantDaySidebar_search_noContent));
+                    setEmptyText(getString(R.string.user_tips_recycle_bin_empty));
                     mDataList.clear();
                     mDataList.addAll(mDataListBackup);
                     // The restored entries come back collapsed, so every expanded flag is reset to
@@ -501,18 +501,21 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
                 int selectItemsCount = getSelectItems().size();
                 if (isSelectAll) {
                     // Select-all stops marking once the counter passes the cap. The counter starts
-                    // at the current selection size and grows for every entry. Example: with
+                    // at the current selection size and grows for every entry not yet selected. Example: with
                     // nothing selected and 250 entries, the toast shows and only the first 200 are
                     // marked.
                     if (mDataList.size() > MAX_SELECT_ALL_COUNT) {
                         ToastUtils.show(getString(R.string.user_tips_operate_date_count_limit));
                     }
                     for (int i = 0; i < mDataList.size(); i++) {
+                        ScheduleEntity scheduleEntity = mDataList.get(i);
+                        if (scheduleEntity.isSelcted()) {
+                            continue;
+                        }
                         selectItemsCount++;
                         if (selectItemsCount > MAX_SELECT_ALL_COUNT) {
                             break;
                         }
-                        ScheduleEntity scheduleEntity = mDataList.get(i);
                         scheduleEntity.setSelcted(true);
                     }
                 } else {
