@@ -133,8 +133,8 @@ public class RecycleBinNewAdapter extends BaseMultiItemQuickAdapter<ScheduleEnti
 
         } else if (item.getType() == 1) {
             ScheduleEntityUtils.printlnSchedule(item);
-            // The description stays visible in every schedule branch. If a try block below throws,
-            // the view keeps the text from its previous bind.
+            // The description stays visible in every schedule branch. If the duration try block
+            // below throws, the view keeps the text from its previous bind.
             desc_tv.setVisibility(View.VISIBLE);
             if ("ad".equals(item.getTodosubtype())) {
                 //全天
@@ -221,9 +221,11 @@ public class RecycleBinNewAdapter extends BaseMultiItemQuickAdapter<ScheduleEnti
                     desc_tv.setText(normalStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    desc_tv.setText("");
                 }
             }
         } else if (item.getType() == 3) {
+            desc_tv.setVisibility(View.VISIBLE);
             // Checklist rows have no time part, only the label, a colon and one extra detail.
             String beginStr = BaseApplication.getStr(R.string.matter_checklist) + "：";
             StringBuilder checkSb = new StringBuilder(beginStr);
@@ -279,6 +281,7 @@ public class RecycleBinNewAdapter extends BaseMultiItemQuickAdapter<ScheduleEnti
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                time_tv.setText("");
             }
             time_tv.setVisibility(View.VISIBLE);
         } else {
