@@ -45,7 +45,9 @@ public class VipPresenter extends BasePresenter<VipContract.IVipView> implements
                 .subscribe(new BaseSubscriber<BaseResult<LoginMessage>>() {
                     @Override
                     public void onNext(BaseResult<LoginMessage> userInfoResult) {
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                         if (userInfoResult.isSuccessful()) {
                             if (mView != null) {
                                 mView.hideLoading();
@@ -146,18 +148,24 @@ public class VipPresenter extends BasePresenter<VipContract.IVipView> implements
                             mView.hideLoading();
                             mView.createPayOrderWeixinSuccess(responeMessage);
                         } else if ("5009045".equals(responeMessage.getCode())) {  //已是会员
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             ToastUtils.show(responeMessage.getMsg());
                             memberCenter(context, false);
                         } else {
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             ToastUtils.show(responeMessage.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });
@@ -181,18 +189,24 @@ public class VipPresenter extends BasePresenter<VipContract.IVipView> implements
                             mView.hideLoading();
                             mView.createPayOrderAliSuccess(responeMessage);
                         } else if ("5009045".equals(responeMessage.getCode())) {  //已是会员
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             memberCenter(context, false);
                             ToastUtils.show(responeMessage.getMsg());
                         } else {
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             ToastUtils.show(responeMessage.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });
@@ -222,18 +236,24 @@ public class VipPresenter extends BasePresenter<VipContract.IVipView> implements
                             mView.hideLoading();
                             mView.createPayOrderGooglePlaySuccess(responeMessage);
                         } else if ("5009045".equals(responeMessage.getCode())) {  //已是会员
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             memberCenter(context, false);
                             ToastUtils.show(responeMessage.getMsg());
                         } else {
-                            mView.hideLoading();
+                            if (mView != null) {
+                                mView.hideLoading();
+                            }
                             ToastUtils.show(responeMessage.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });
