@@ -288,7 +288,9 @@ public class VipSnActivity extends BaseTitleActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Past MAX_INDEX there is nothing more to load. The spinner is finished here,
                 // otherwise it would stay spinning.
-                if (endIndex >= MAX_INDEX) {
+                List<VipSnBean> data = mAdapter.getData();
+                int lastId = data.isEmpty() ? endIndex : StringUtils.parseInt(data.get(data.size() - 1).vipId);
+                if (lastId >= MAX_INDEX) {
                     mQcSmrf.finishLoadMore();
                     return;
                 }
@@ -300,7 +302,9 @@ public class VipSnActivity extends BaseTitleActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Already at MIN_INDEX, so pull-down just ends the spinner.
-                if (startIndex <= MIN_INDEX) {
+                List<VipSnBean> data = mAdapter.getData();
+                int firstId = data.isEmpty() ? startIndex : StringUtils.parseInt(data.get(0).vipId);
+                if (firstId <= MIN_INDEX) {
                     mQcSmrf.finishRefresh();
                     return;
                 }
