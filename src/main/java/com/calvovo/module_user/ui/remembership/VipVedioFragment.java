@@ -71,9 +71,9 @@ public class VipVedioFragment extends BasePostDelayFragment implements VipVedioA
         }
         // 获取系统音量
         AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-         // The music stream volume is read once here and reused as the "unmuted" level. Later
-         // changes to the system volume are not picked up.
-         mCurrentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+         // The "unmuted" level is full player gain (1.0); the system music stream volume still
+         // decides how loud that is, so later system volume changes apply.
+         mCurrentVolume = 1;
         // The flag is set before lazyLoad so a page that is already visible can start playing as
         // soon as the views exist.
         prepared=true;
