@@ -89,13 +89,13 @@ public class MusicSelectAdapter extends BaseMultiItemQuickAdapter<FoucesRingBean
                     // The local file is named by the URL's last path segment. For example,
                     // ".../a/bell.mp3" maps to bell.mp3 in the save directory, so two URLs ending
                     // in the same segment share one file.
-                    Uri uri = Uri.parse(url);
+                    Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
                     String path = uri.getLastPathSegment();
-                    File file = new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, path);
+                    File file = path == null ? null : new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, path);
                     // A file on disk counts as downloaded only when a record for this URL has
                     // status 0, which onDownloadSuccess writes. Without that record, the row
                     // offers the download again.
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                         DownloadVoiceBean bean = DownloadVoiceBean.selectDownLoadVoice(url);
                         if (bean != null && bean.getStatus() == 0) {
                             tv_inuse.setVisibility(View.INVISIBLE);
