@@ -113,7 +113,9 @@ public class MusicSelectFragment extends BaseBottomSheetFragment {
                 // Saves the whole ring as JSON under the program id. setUpRingList later matches
                 // it against the list by code only, so the other saved fields are not used to find
                 // the row.
-                PushNoticeUtils.putCacheMusicByType(appId, GsonUtils.getInstance().getGson().toJson(curBean));
+                if (curBean != null) {
+                    PushNoticeUtils.putCacheMusicByType(appId, GsonUtils.getInstance().getGson().toJson(curBean));
+                }
                 if (ringType == 3) {
                     UserInfoPref.getInstance().putScheduleNoticeType(appId, 3);
                 } else {
