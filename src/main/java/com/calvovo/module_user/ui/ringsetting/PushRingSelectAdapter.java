@@ -55,7 +55,7 @@ public class PushRingSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 // Hides the separator under the last row only. Every other row shows it, since
                 // recycled views may carry the hidden state.
-                if (helper.getAdapterPosition() == getData().size() - 1) {
+                if (helper.getAdapterPosition() - getHeaderLayoutCount() == getData().size() - 1) {
                     viewLine.setVisibility(View.GONE);
                 } else {
                     viewLine.setVisibility(View.VISIBLE);

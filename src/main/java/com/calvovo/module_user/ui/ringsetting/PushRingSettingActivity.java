@@ -92,6 +92,7 @@ public class PushRingSettingActivity extends BaseTitleActivity implements Loader
         pushRingSelectAdapter = new PushRingSelectAdapter(this,foucesRingBeans);
         settingList.setLayoutManager(new LinearLayoutManager(context));
         settingList.setAdapter(pushRingSelectAdapter);
+        pushRingSelectAdapter.addHeaderView(headerView);
         // Starts the MediaStore query. Results arrive in onLoadFinished, and the list stays empty
         // until then.
         getSupportLoaderManager().initLoader(LOADER_ID, null, this);
@@ -216,6 +217,8 @@ public class PushRingSettingActivity extends BaseTitleActivity implements Loader
         baseAddBean.setSectionName(getString(R.string.user_music_local));
         // List order is the local header, then the bundled sounds, then the system header and
         // system sounds. The system section is added only when a cursor arrives.
+        foucesRingBeans.clear();
+        code = 0;
         foucesRingBeans.add(baseAddBean);
         List<FoucesRingBean> defaultlist = getBasicRinglist();
         foucesRingBeans.addAll(defaultlist);
@@ -280,9 +283,6 @@ public class PushRingSettingActivity extends BaseTitleActivity implements Loader
             // The adapter gets the same list instance, so the ring buttons can hand it back later
             // without reloading.
             pushRingSelectAdapter.setNewData(foucesRingBeans);
-        }
-        if (cursor!=null){
-            cursor.close();
         }
     }
 
