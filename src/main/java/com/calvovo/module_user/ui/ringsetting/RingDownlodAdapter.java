@@ -71,6 +71,7 @@ public class RingDownlodAdapter extends BaseQuickAdapter<FoucesRingBean, BaseVie
         View tv_download = holder.getView(R.id.tv_download);
         View tv_use = holder.getView(R.id.tv_use);
         ProgressBar progressBar = holder.getView(R.id.pb_progress);
+        progressBar.setTag(item);
         tv_name.setText(item.getTitle());
         // An empty duration still formats as 0 so the format call gets an argument; the label is
         // then hidden on the next line.
@@ -207,11 +208,16 @@ public class RingDownlodAdapter extends BaseQuickAdapter<FoucesRingBean, BaseVie
                             LogUtil.Log.i("dowload", fileInfo.getCurrentSize() + "/" + fileInfo.getFileSize());
                             // Percent done is current * 100 / total; multiplying by 100L keeps the
                             // product in long, e.g. 1,500,000 of 3,000,000 bytes gives 50.
-                            progressBar.setProgress((int) (fileInfo.getCurrentSize() * 100L / fileInfo.getFileSize()));
+                            if (progressBar.getTag() == item) {
+                                progressBar.setProgress((int) (fileInfo.getCurrentSize() * 100L / fileInfo.getFileSize()));
+                            }
                         }
                     }, new BaseSubscriber<FileInfo>() {
                         @Override
                         public void onCompleted() {
+                            if (progressBar.getTag() != item) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             tv_download.setVisibility(View.GONE);
                             tv_use.setVisibility(View.VISIBLE);
@@ -219,9 +225,11 @@ public class RingDownlodAdapter extends BaseQuickAdapter<FoucesRingBean, BaseVie
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
-                            progressBar.setVisibility(View.GONE);
-                            tv_download.setVisibility(View.VISIBLE);
-                            tv_use.setVisibility(View.GONE);
+                            if (progressBar.getTag() == item) {
+                                progressBar.setVisibility(View.GONE);
+                                tv_download.setVisibility(View.VISIBLE);
+                                tv_use.setVisibility(View.GONE);
+                            }
                             // Rebinds every row so each state is recomputed from disk and the
                             // table.
                             notifyDataSetChanged();
