@@ -22,8 +22,8 @@ class AccoutResultDialogFragment : ListDialogFragment<AccountType>() {
         context?.let {
             // The cast throws ClassCastException unless the resource inflates to a
             // GradientDrawable.
-            val bgDrawable = (it.getDrawable(R.drawable.user_bg_item_import_accout_detail) as
-                    GradientDrawable)
+            val bgDrawable = (it.getDrawable(R.drawable.user_bg_item_import_accout_detail)
+                    ?.mutate() as GradientDrawable)
             try {
                 // Color.parseColor throws on a null or malformed iconColor. The drawable then
                 // keeps its color from the resource.
