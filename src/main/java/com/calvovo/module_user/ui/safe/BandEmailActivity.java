@@ -235,7 +235,6 @@ public class BandEmailActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(userMessage)) {
             LoginMessage message = new LoginMessage();
             message.setEmail(s);
-            message.setMobile(UserInfoPref.getInstance().getEmail());
             message.setOldMobile(UserInfoPref.getInstance().getOldMobile());
             String s1 = GsonUtils.getInstance().toJson(message);
             UserInfoPref.getInstance().putUserMessage(s1);
