@@ -101,8 +101,8 @@ public class ClearInfoActivity extends BaseTitleActivity {
 
     /**
      * Sends device code, stored email and the currently selected area code. Success moves on to
-     * the check screen; a server failure toasts its message. A transport error only hides the
-     * loading dialog, with no message.
+     * the check screen; a server failure toasts its message. A transport error hides the loading
+     * dialog and toasts the error message.
      */
     private void clearValidate() {
         showLoadingDialog();
@@ -131,6 +131,7 @@ public class ClearInfoActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         hideLoadingDialog();
+                        ToastUtils.show(responeThrowable.getMessage());
                     }
                 });
     }
