@@ -94,7 +94,10 @@ class ImportAccoutResultActivity : BaseTitleActivity() {
 
             // v_bg's background must be a GradientDrawable, because the cast sits outside the try
             // and only the colour parse is guarded.
-            val background: Drawable? = helper.getView<View>(R.id.v_bg).background
+            val bgView = helper.getView<View>(R.id.v_bg)
+            if (bgView.getTag(R.id.v_bg) == null) bgView.setTag(R.id.v_bg, bgView.background?.constantState)
+            bgView.background = (bgView.getTag(R.id.v_bg) as? Drawable.ConstantState)?.newDrawable(bgView.resources)?.mutate()
+            val background: Drawable? = bgView.background
             val myGrad: GradientDrawable = background as GradientDrawable
             try {
                 myGrad.setColor(Color.parseColor(item.iconColor))
