@@ -58,7 +58,7 @@ public class ModifyMobileActivity extends BaseTitleActivity {
         // close this screen when the success event arrives.
         EventBus.getDefault().register(this);
         mobileString = UserInfoPref.getInstance().getEmail();
-        if (!TextUtils.isEmpty(mobileString)) {
+        if (!TextUtils.isEmpty(mobileString) && mobileString.length() >= 7) {
             tvMobile.setText(String.format(getString(R.string.user_tips_message_two_receive), mobileString.substring(0,3),mobileString.substring(7)));
         }
         Bundle bundle = getIntent().getExtras();
@@ -94,8 +94,9 @@ public class ModifyMobileActivity extends BaseTitleActivity {
 
         });
         loginGetMessage.setOnClickListener(view -> {
-            // Resend always asks with type 2, whatever type the screen was opened with.
-            sendEmailCode(true,2);
+            // Resend asks with the screen's own type for 8 and 9, as the first send does, and with
+            // type 2 otherwise.
+            sendEmailCode(true,(type == 8 || type == 9) ? type : 2);
         });
         
         btNext.setOnClickListener(view -> {
@@ -196,7 +197,7 @@ public class ModifyMobileActivity extends BaseTitleActivity {
                     public void onNext(BaseResult o) {
                         hideLoadingDialog();
                         if (o.isSuccessful()) {
-                            if (!TextUtils.isEmpty(mobileString)) {
+                            if (!TextUtils.isEmpty(mobileString) && mobileString.length() >= 7) {
                                 tvMobile.setText(String.format(getString(R.string.user_tips_message_two_receive), mobileString.substring(0,3),mobileString.substring(7)));
                             }
                             // The first send starts the countdown, and a resend restarts it.
@@ -309,7 +310,7 @@ public class ModifyMobileActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable o) {
                         hideLoadingDialog();
-
+                        ToastUtils.show(o.getMessage());
                     }
                 });
 
