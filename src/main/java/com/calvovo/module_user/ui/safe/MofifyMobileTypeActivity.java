@@ -116,7 +116,7 @@ public class MofifyMobileTypeActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 // Rapid repeat taps are dropped, so one tap sends one code request.
                 if (!PreventFastClickUtil.isNotFastClick()) return;
-                if (tvEmail.isSelected()) {
+                if (tvEmail.isSelected() && userMessage1 != null) {
                     sendEmailCode(userMessage1.getEmail());
                 }
             }
