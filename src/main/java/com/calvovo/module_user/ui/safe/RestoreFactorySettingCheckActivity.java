@@ -53,6 +53,7 @@ public class RestoreFactorySettingCheckActivity extends ModifyMobileActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 hideLoadingDialog();
+                ToastUtils.show(throwable.getMessage());
             }
         });
 
