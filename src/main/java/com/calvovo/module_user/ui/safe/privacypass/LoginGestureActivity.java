@@ -125,6 +125,8 @@ public class LoginGestureActivity extends BaseTitleActivity {
         if (gesturnErrorCount > 0 && gesturnErrorCount < 5) {
             gesture_subTitle.setText(String.format(getString(R.string.Security_unlockPage_gesturePasswordIsWrong), 5 - gesturnErrorCount));
             gesture_subTitle.setVisibility(View.VISIBLE);
+        } else if (gesturnErrorCount >= 5) {
+            showErrorLimitDialog();
         }
         if (getIntent() != null && getIntent().hasExtra("appletId")) {
             appid = getIntent().getExtras().getString("appletId");
@@ -163,6 +165,12 @@ public class LoginGestureActivity extends BaseTitleActivity {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
                 if (mChosenPattern != null) {
+                    if (gesturnErrorCount >= 5) {
+                        lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
+                        lockPatternView.postClearPatternRunnable(DELAYTIME);
+                        showErrorLimitDialog();
+                        return;
+                    }
                     if (checkPass(mChosenPattern, pattern)) {
                         // 取消当前应用的加密状态
                         UserInfoPref.getInstance().putAppNeedPass(false);
@@ -217,19 +225,7 @@ public class LoginGestureActivity extends BaseTitleActivity {
                         // button appears; its only action leads to identity verification in
                         // forgetPass.
                         if (gesturnErrorCount >= 5) {
-                            CommonDialog dialog = new CommonDialog(context);
-                            dialog.setLeftVisibility(View.GONE);
-                            dialog.settvContentVisbility(View.GONE);
-                            dialog.setTitle(getString(R.string.Security_unlockPage_numberOfTimesExceeds));
-                            dialog.setCancelable(false);
-                            dialog.setRightTitle(getString(R.string.comm_sure));
-                            dialog.setConfirm(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    forgetPass();
-                                }
-                            });
-                            dialog.show();
+                            showErrorLimitDialog();
                         }
                     }
                 }
@@ -243,6 +239,22 @@ public class LoginGestureActivity extends BaseTitleActivity {
                 forgetPass();
             }
         });
+    }
+
+    private void showErrorLimitDialog() {
+        CommonDialog dialog = new CommonDialog(context);
+        dialog.setLeftVisibility(View.GONE);
+        dialog.settvContentVisbility(View.GONE);
+        dialog.setTitle(getString(R.string.Security_unlockPage_numberOfTimesExceeds));
+        dialog.setCancelable(false);
+        dialog.setRightTitle(getString(R.string.comm_sure));
+        dialog.setConfirm(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                forgetPass();
+            }
+        });
+        dialog.show();
     }
 
     private void forgetPass() {
@@ -289,6 +301,7 @@ public class LoginGestureActivity extends BaseTitleActivity {
                     // follows the same autoJumpApp branching as a matched gesture.
                     case 1: {
                         UserInfoPref.getInstance().putAppNeedPass(false);
+                        UserInfoPref.getInstance().putGesturePassErrorCount(0);
                         if (autoJumpApp) {
                             if (!TextUtils.isEmpty(appid)) {
                                 BaseApplication.getInstance().putValue(appid, System.currentTimeMillis());
@@ -362,6 +375,7 @@ public class LoginGestureActivity extends BaseTitleActivity {
         switch (message.what) {
             case UI_FINGER_SUCCESS:
                 UserInfoPref.getInstance().putAppNeedPass(false);
+                UserInfoPref.getInstance().putGesturePassErrorCount(0);
                 fingerNoticeDialog.setTipsText(getString(R.string.user_auth_success));
                 if (fingerNoticeDialog != null)
                     fingerNoticeDialog.dismiss();
