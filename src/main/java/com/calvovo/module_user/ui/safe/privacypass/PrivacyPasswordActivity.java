@@ -180,15 +180,17 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 // Switching protection off also clears the gesture lock, the stored pattern and
-                // the fingerprint flag. It hides their rows before saving, so turning a mode back
-                // on starts with no password kind.
+                // the fingerprint flag. It clears the kind label and hides their rows before
+                // saving, so turning a mode back on starts with no password kind.
                 SafeCenterBean bean = GestrueUtils.getSafeCenterBean();
                 bean.setPassType(1);
                 bean.setPasswordType(0);
                 bean.setGesturePassLock(false);
                 bean.setZhiwenLock(false);
                 bean.setmChosenPattern(null);
+                passwordType.setText("");
                 modifyGestruePass.setVisibility(View.GONE);
+                modify_num_pass.setVisibility(View.GONE);
                 zhiwenLinear.setVisibility(View.GONE);
                 viewpass.setVisibility(View.GONE);
                 GestrueUtils.saveSafeCenterList(bean);
@@ -271,7 +273,7 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
                 if (bean.isGesturePassLock() && null != bean.getmChosenPattern()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("MODIFY", "MODIFY");
-                    startActivity(CreateGestureActivity.class, null);
+                    startActivity(CreateGestureActivity.class, bundle);
                 }
             }
         });
@@ -284,7 +286,7 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
                 if (bean.getPasswordType() == 2 && !TextUtils.isEmpty(bean.getNumPassString())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("MODIFY", "MODIFY");
-                    startActivity(CreateNumberActivity.class, null);
+                    startActivity(CreateNumberActivity.class, bundle);
                 }
             }
         });
@@ -601,7 +603,7 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
                         Svgaimageview.startAnimation(range, false);
                         Svgaimageview.setFillMode(SVGAImageView.FillMode.Backward);
                         if (position != 1) {
-                            Svgaimageview3.stopAnimation();
+                            Svgaimageview.stopAnimation();
                         }
                     }
 
@@ -627,7 +629,7 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
                         Svgaimageview2.startAnimation(range, false);
                         Svgaimageview2.setFillMode(SVGAImageView.FillMode.Backward);
                         if (position != 2) {
-                            Svgaimageview3.stopAnimation();
+                            Svgaimageview2.stopAnimation();
                         }
                     }
 
