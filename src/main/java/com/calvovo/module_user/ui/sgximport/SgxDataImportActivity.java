@@ -246,19 +246,14 @@ public class SgxDataImportActivity extends BaseMvpActivity<SgxImportPresenter> i
                         dialog.setRightTitle(getString(R.string.user_reimport));
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(true);
-                        // Confirm replays the progress dialog and the +12 ticks; that run ends in
+                        // Confirm starts the single transfer for that app again; that run ends in
                         // MSG_UPDATE_FINISH, which reloads the list and checks again.
                         dialog.setConfirm(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mUiHandler.sendEmptyMessage(MSG_SHOW_DIALOG);
-                                mUiHandler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progress = progress + 12;
-                                        mUiHandler.sendEmptyMessage(MSG_UPDATE_PROGRSS);
-                                    }
-                                }, 2500);
+                                dialog.dismiss();
+                                importType = APP_TYPE;
+                                presenter.singleStartTransfer(context, item.getAppletId(), mUiHandler);
                             }
                         });
                     }
