@@ -181,7 +181,8 @@ public class SgxImportPresenter extends BasePresenter<SgxImportContract.ISgxImpo
 
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        mView.hideLoading();
+                        if (mView != null)
+                            mView.hideLoading();
                         if (baseResult.isSuccessful()) {//成功
                             if (mView != null)
                                 mView.allStartTransferOneSuccess(baseResult, bean);
@@ -198,7 +199,8 @@ public class SgxImportPresenter extends BasePresenter<SgxImportContract.ISgxImpo
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mView.hideLoading();
+                        if (mView != null)
+                            mView.hideLoading();
                         ToastUtils.show(e.getMessage());
                         if (viewHandler != null) {
                             viewHandler.sendEmptyMessage(6);
