@@ -35,7 +35,7 @@ public class CicleView extends View {
         paint.setStrokeWidth(DpPxConvertUtil.dip2px(getContext(),2));
         // Both color strings must be set before the first draw, since Color.parseColor fails on
         // null. The gradient runs from colorEndStr to colorStartStr.
-        Shader s = new LinearGradient(0f, 0f, getHeight(), getWidth(), Color.parseColor(colorEndStr), Color.parseColor(colorStartStr), Shader.TileMode.CLAMP);
+        Shader s = new LinearGradient(0f, 0f, getWidth(), getHeight(), Color.parseColor(colorEndStr), Color.parseColor(colorStartStr), Shader.TileMode.CLAMP);
 
         paint.setShader(s);
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, width / 2, paint);
