@@ -585,10 +585,10 @@ public class CustomAppActivity extends BaseTitleActivity {
                         skinBean.name = newSkinBean.name;
 
                         if ("color".equals(newSkinBean.skinType)) {
-                            // The HSV path runs only when hue, saturation and value are all
-                            // non-zero. Otherwise all three are reset to 0, which is what makes
+                            // The HSV path runs unless hue, saturation and value are all zero.
+                            // Otherwise all three are reset to 0, which is what makes
                             // getDynamicColor use the color string instead.
-                            if (newSkinBean.val != 0 && newSkinBean.hue != 0 && newSkinBean.saturation != 0) {
+                            if (newSkinBean.val != 0 || newSkinBean.hue != 0 || newSkinBean.saturation != 0) {
                                 int color = Color.HSVToColor(new float[]{newSkinBean.hue, newSkinBean.saturation, newSkinBean.val});
                                 skinBean.color = "";
                                 skinBean.hue = newSkinBean.hue;
