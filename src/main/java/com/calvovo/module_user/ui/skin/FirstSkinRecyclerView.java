@@ -76,6 +76,7 @@ public class FirstSkinRecyclerView extends RecyclerView {
         }
         dataList.clear();
         list.get(0).setSelect(true);
+        oldPosition = 0;
         dataList.addAll(list);
         mAdapter.notifyDataSetChanged();
     }
