@@ -346,6 +346,8 @@ public class NewSkinPreviewActivity extends BaseTitleActivity {
                                         SkinCacheLogicUtil.putPhotoAlphaCache(TextUtils.isEmpty(opId) ? mSkinKey : opId, b);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        subscriber.onError(e);
+                                        return;
                                     }
                                 }
                                 SkinCacheLogicUtil.putCustomSelectedSkinCache(TextUtils.isEmpty(opId) ? mSkinKey : opId, b);
@@ -1055,19 +1057,8 @@ public class NewSkinPreviewActivity extends BaseTitleActivity {
         Float alpha_key = null;
         switch (mSkinKey) {
             case "999":
-                // only the first tab decides the initial alpha
-                for (HomeTabBean tabBean : homeTabBeans) {
-                    if ("49".equals(tabBean.id)) {
-                        alpha_key = alphaMap.get(10);
-                    } else if ("3402".equals(tabBean.id)) {
-                        alpha_key = alphaMap.get(1);
-                    } else if ("3401".equals(tabBean.id)) {
-                        alpha_key = alphaMap.get(5);
-                    } else if ("3403".equals(tabBean.id)) {
-                        alpha_key = alphaMap.get(7);
-                    }
-                    break;
-                }
+                // only the first page decides the initial alpha
+                alpha_key = alphaMap.get(indexAndKey.get(0));
                 break;
             case "43":
                 alpha_key = alphaMap.get(8);
