@@ -54,10 +54,14 @@ public class SkinMainAdapter extends BaseQuickAdapter<SkinMainBean,BaseViewHolde
         rlRalative.setLayoutParams(layoutParams);
         // The URL is the OSS file path plus androidHf. The image becomes the row background only
         // when loading succeeds; nothing is reset on clear.
-        GlideImageUtil.loadImageFromIntenetTarget(Constant.systemConfig.getOssFilePath()+item.getAndroidHf(), new CustomTarget<Drawable>() {
+        final String url = Constant.systemConfig.getOssFilePath()+item.getAndroidHf();
+        rlRalative.setTag(R.id.rl_ralative, url);
+        GlideImageUtil.loadImageFromIntenetTarget(url, new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                rlRalative.setBackground(resource);
+                if (url.equals(rlRalative.getTag(R.id.rl_ralative))) {
+                    rlRalative.setBackground(resource);
+                }
             }
 
             @Override
