@@ -175,6 +175,9 @@ public class SkinMyBackgroundFragment extends BaseFragment {
                             hideLoadingDialog();
                             t.printStackTrace();
                             ToastUtils.showCenter(t.getMessage());
+                            List<SkinWrapBean> dataList = getDefaultAndCustomPaperWrapBeans();
+                            dataList.add(SkinWrapBean.getDefaultAddPaperTypeBean());
+                            mAdapter.setNewData(dataList);
                         }
 
                         @Override
