@@ -31,10 +31,14 @@ import java.util.List;
 public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBean, BaseViewHolder> {
 
     /**
-     * Last selected position, kept so that leaving edit mode can restore the selection; -1 means
-     * none.
+     * Last selected position; -1 means none.
      */
     private int mSelectedPosition = -1;
+
+    /**
+     * Item selected when edit mode was entered, kept so that leaving edit mode can restore it.
+     */
+    private SkinWrapBean mSelectedBean;
 
     public PhotoColorSkinAdapter() {
         super(null);
@@ -182,6 +186,11 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
 
         List<SkinWrapBean> datas = getData();
         if (datas.size() > 0) {
+            if (isEdit) {
+                mSelectedBean = null;
+            } else {
+                mSelectedPosition = -1;
+            }
             for (int i = 0; i < datas.size(); i++) {
                 SkinWrapBean wrapBean = datas.get(i);
                 if (wrapBean.getItemType() != 11) {
@@ -190,13 +199,20 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
                 wrapBean.isEdit = isEdit;
                 if (isEdit) {
                     //编辑模式下，取消所有选中
+                    if (wrapBean.selected) {
+                        mSelectedBean = wrapBean;
+                    }
                     wrapBean.selected = false;
                 } else {
-                    if (i == mSelectedPosition) {
-                        //选中时还原记住的 mSelectedPosition
+                    if (wrapBean == mSelectedBean) {
+                        //选中时还原记住的选中项
                         wrapBean.selected = true;
+                        mSelectedPosition = i;
                     }
                 }
+            }
+            if (!isEdit) {
+                mSelectedBean = null;
             }
             //需要修改末尾添加背景按钮
             if (isEdit) {
