@@ -56,6 +56,7 @@ public class SkinMyThemeListAdapter extends BaseMultiItemQuickAdapter<SkinThemeW
             // list.
             qc_tv_delete_flag.setVisibility(item.canDelete ? View.VISIBLE : View.GONE);
             qc_skin_pg.setVisibility(View.GONE);
+            qc_skin_download_iv.setTag(R.id.qc_skin_download_iv, item);
 
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) qc_img_bg.getLayoutParams();
             // Same grid sizing as the background list: one third of the screen minus 30dp, less
@@ -117,8 +118,10 @@ public class SkinMyThemeListAdapter extends BaseMultiItemQuickAdapter<SkinThemeW
                         DownLoadHelper.getInstance().downloadAndUnzipFile(ImageUtils.getImageUrl(url), file, new BaseSubscriber() {
                             @Override
                             public void onCompleted() {
-                                qc_skin_pg.setVisibility(View.GONE);
-                                qc_skin_gray_bg_view.setVisibility(View.GONE);
+                                if (qc_skin_download_iv.getTag(R.id.qc_skin_download_iv) == item) {
+                                    qc_skin_pg.setVisibility(View.GONE);
+                                    qc_skin_gray_bg_view.setVisibility(View.GONE);
+                                }
                                 item.isLoading = false;
                                 //下载后通知皮肤列表刷新
                                 EventBus.getDefault().post("EVENT_KEY_REFRESH_USER_BG");
@@ -126,9 +129,11 @@ public class SkinMyThemeListAdapter extends BaseMultiItemQuickAdapter<SkinThemeW
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                qc_skin_pg.setVisibility(View.GONE);
-                                qc_skin_gray_bg_view.setVisibility(View.VISIBLE);
-                                qc_skin_download_iv.setVisibility(View.VISIBLE);
+                                if (qc_skin_download_iv.getTag(R.id.qc_skin_download_iv) == item) {
+                                    qc_skin_pg.setVisibility(View.GONE);
+                                    qc_skin_gray_bg_view.setVisibility(View.VISIBLE);
+                                    qc_skin_download_iv.setVisibility(View.VISIBLE);
+                                }
                                 item.isLoading = false;
                                 ToastUtils.show(BaseApplication.getStr(R.string.comm_download_err));
                             }
