@@ -148,6 +148,7 @@ public class StatisticsActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         LogUtil.Log.d("error", responeThrowable.getLocalizedMessage());
+                        getStatisticsDatas();
                     }
 
                     @Override
@@ -252,12 +253,12 @@ public class StatisticsActivity extends BaseTitleActivity {
     private boolean loadBill() {
         // At least one of the expense or income chart lists must be non-empty for the bill card to
         // show.
-        if (statisticsBean.getBillStatistics() != null&&statisticsBean.getBillStatistics().getExpendRank() != null&&(!statisticsBean.getBillStatistics().getExpendRank().getExpendChartList().isEmpty()||!statisticsBean.getBillStatistics().getIncomeRank().getIncomeChartList().isEmpty())) {
+        if (statisticsBean.getBillStatistics() != null&&statisticsBean.getBillStatistics().getExpendRank() != null&&((statisticsBean.getBillStatistics().getExpendRank().getExpendChartList() != null&&!statisticsBean.getBillStatistics().getExpendRank().getExpendChartList().isEmpty())||(statisticsBean.getBillStatistics().getIncomeRank() != null&&statisticsBean.getBillStatistics().getIncomeRank().getIncomeChartList() != null&&!statisticsBean.getBillStatistics().getIncomeRank().getIncomeChartList().isEmpty()))) {
             ArrayList<PieEntry> entriesExpend = new ArrayList<>();
             ArrayList<PieEntry> entriesIncome = new ArrayList<>();
 
             List<StatisticsBean.BillStatisticsBean.ExpendRankBean.ExpendChartListBean> expendChartList = statisticsBean.getBillStatistics().getExpendRank().getExpendChartList();
-            List<StatisticsBean.BillStatisticsBean.IncomeRankBean.IncomeChartListBean> incomeChartList=statisticsBean.getBillStatistics().getIncomeRank().getIncomeChartList();
+            List<StatisticsBean.BillStatisticsBean.IncomeRankBean.IncomeChartListBean> incomeChartList=statisticsBean.getBillStatistics().getIncomeRank() == null ? null : statisticsBean.getBillStatistics().getIncomeRank().getIncomeChartList();
             if (expendChartList != null && expendChartList.size() > 0) {
                 for (int i = 0; i < expendChartList.size(); i++) {
                     // The percentage string is scaled by 10000 and truncated to an int, e.g.
