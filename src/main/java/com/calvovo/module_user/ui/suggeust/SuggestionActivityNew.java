@@ -305,7 +305,10 @@ public class SuggestionActivityNew extends BaseTitleActivity {
         mVoiceRecordView.setUserActionCallback(new VoiceRecordView.UserActionCallback() {
             @Override
             public void onUesrStart() {
-                // A new recognizer is built before every start.
+                // The previous recognizer is released and a new one is built before every start.
+                if (manager != null) {
+                    manager.releaseRecog();
+                }
                 initializeSpeechRecord();
                 startRecord();
             }
@@ -590,12 +593,12 @@ public class SuggestionActivityNew extends BaseTitleActivity {
                     if (data.id == null) {
                         return;
                     }
-                    // -1 means the addUserAdvice request failed, so that request is sent again as
-                    // a text message with the stored content. -2 means the upload failed, so the
-                    // file at the local path in content is uploaded again.
-                    if (data.id == -1L) {
+                    // -1 means the addUserAdvice request failed; a text message is sent again with
+                    // the stored content. -2 means the upload failed. For -2, and for an image or
+                    // video with -1, the file at the local path in content is uploaded again.
+                    if (data.id == -1L && "text".equals(data.adviceContentType)) {
                         retrySendTextMsg(msgBean.toString(), data.adviceClassifyId, data.content);
-                    } else if (data.id == -2L) {
+                    } else if (data.id == -1L || data.id == -2L) {
                         boolean image = "image".equals(data.adviceContentType);
                         ObservableUpload(data.content, image, msgBean.toString(), data.adviceClassifyId);
                     }
@@ -607,7 +610,9 @@ public class SuggestionActivityNew extends BaseTitleActivity {
                 } else if (view.getId() == R.id.qc_ll_content) {
                     // 点击文本内容不做处理
                 } else if (view.getId() == R.id.qc_img_reply) {
+                    mPreviewQuotedImage = true;
                     toImagePreview(position);
+                    mPreviewQuotedImage = false;
                 } else if (view.getId() == R.id.qc_ll_reply_video) {
                     toVideoPreview(position);
                 }else if (view.getId() == R.id.qc_img_content) {
@@ -1597,20 +1602,32 @@ public class SuggestionActivityNew extends BaseTitleActivity {
                         @Override
                         protected Bitmap doInBackground(Void... voids) {
                             Bitmap bitmap=null;
+                            FFmpegMediaMetadataRetriever media = null;
                             try {
-                                FFmpegMediaMetadataRetriever media = new FFmpegMediaMetadataRetriever();
+                                media = new FFmpegMediaMetadataRetriever();
                                 media.setDataSource(ImageUtils.getImageUrl(advice2.content));
                                 bitmap = media.getFrameAtTime(0);
-                                media.release();
                             }catch (Exception e){
+                            } finally {
+                                if (media != null) {
+                                    try {
+                                        media.release();
+                                    } catch (Exception e) {
+                                    }
+                                }
                             }
                             return bitmap;
                         }
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
-                            // Only a usable bitmap is passed to Glide. It gets the same crop,
-                            // 4-radius corners and dark mask as other video thumbnails.
+                            // A frame arriving after the holder was rebound to another row is
+                            // dropped. Only a usable bitmap is passed to Glide. It gets the same
+                            // crop, 4-radius corners and dark mask as other video thumbnails.
+                            int pos = helper.getBindingAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || getItem(pos) != item) {
+                                return;
+                            }
                             if(bitmap!=null&&!bitmap.isRecycled()&&bitmap.getWidth()>0&&bitmap.getHeight()>0){
                                 Glide.with(mContext).load(bitmap).transform(new CenterCrop(), new GlideRoundTransformV2(BaseApplication.getInstance().getApplicationContext(), 4), new ColorFilterTransformation(Color.parseColor("#66000000"))).into(qcImgVideoBg);
                             }
@@ -1654,10 +1671,8 @@ public class SuggestionActivityNew extends BaseTitleActivity {
 
         /**
          * Shows the time header on the first row. On later rows it shows only when createdTime
-         * differs from the previous row's by more than 60. The values are yyyyMMddHHmmss digits
-         * compared as numbers. So times ending 120000 and 120059 differ by 59 and the header is
-         * hidden. Times ending 120030 and 120110 differ by 80 and the header is shown, though they
-         * are 40 seconds apart.
+         * is more than 60 seconds after the previous row's. The yyyyMMddHHmmss values are read
+         * as times before they are compared.
          */
         private void setTime(BaseViewHolder helper, SuggestionConversationBean item, TextView qcTvFromTime) {
             int position = helper.getBindingAdapterPosition();
@@ -1671,7 +1686,9 @@ public class SuggestionActivityNew extends BaseTitleActivity {
                     // If either time parses to 0, visibility stays as the reused view already had
                     // it.
                     if (createdTime1 != 0 && createdTime2 != 0) {
-                        if ((createdTime2 - createdTime1) > 60) {
+                        DateTime time1 = DateUtils.transformYYYYMMddHHmm2Date(createdTime1);
+                        DateTime time2 = DateUtils.transformYYYYMMddHHmm2Date(createdTime2);
+                        if (time2.getMillis() - time1.getMillis() > 60 * 1000L) {
                             qcTvFromTime.setVisibility(View.VISIBLE);
                         } else {
                             qcTvFromTime.setVisibility(View.GONE);
@@ -1985,8 +2002,9 @@ public class SuggestionActivityNew extends BaseTitleActivity {
 
     /**
      * Collects every image in the conversation, each row's quoted image before its own. Opens the
-     * browser at the last image the tapped row added. If that row added none, choosePos points at
-     * the image before it, or is -1 when no image came earlier.
+     * browser at the last image the tapped row added, or at its quoted image when that was tapped.
+     * If that row added none, choosePos points at the image before it, or is -1 when no image came
+     * earlier.
      */
     private void toImagePreview(int position) {
         SuggestionConversationBean conversationBean = mAdapter.getItem(position);
@@ -2009,6 +2027,10 @@ public class SuggestionActivityNew extends BaseTitleActivity {
                 }
                 if (data == conversationBean) {
                     choosePos = picUploadData.size() - 1;
+                    if (mPreviewQuotedImage && refAdvice != null && "image".equals(refAdvice.adviceContentType)
+                            && advice != null && "image".equals(advice.adviceContentType)) {
+                        choosePos--;
+                    }
                 }
             }
 
@@ -2021,7 +2043,8 @@ public class SuggestionActivityNew extends BaseTitleActivity {
     }
 
     /**
-     * Same collection and position rule as toImagePreview, for videos.
+     * Same collection rule as toImagePreview, for videos. Opens at the last video the tapped row
+     * added.
      */
     private void toVideoPreview(int position) {
         SuggestionConversationBean conversationBean = mAdapter.getItem(position);
@@ -2048,6 +2071,7 @@ public class SuggestionActivityNew extends BaseTitleActivity {
     }
 
     private ConversationPopupWindow mConversationPopupWindow;
+    private boolean mPreviewQuotedImage;
 
     private void voteState(boolean isChoose) {
         Map<String, Object> params = new HashMap< >(1);
