@@ -528,7 +528,7 @@ public class HomePersonalView extends ViewHolder implements HomeDrawerViewImpl, 
                                 if (isLoadMessageForSare) {
                                     Intent intentInvite = new Intent(mContext, LoadUrlActivity.class);
                                     intentInvite.putExtra("url", userMessage.getFriendShareCodePath() + StringUtils.getUrlKeyAndValue(mContext));
-                                    intentInvite.putExtra("title", String.format(BaseApplication.getStr(R.string.user_vip_member_format), mContext.getString(R.string.app_name)));
+                                    intentInvite.putExtra("title", BaseApplication.getStr(R.string.myPage_InviteFriends));
                                     mContext.startActivity(intentInvite);
                                     isLoadMessageForSare = false;
                                 }
