@@ -18,7 +18,7 @@ import com.calvovo.widget.base.QcButton;
 public class ImportGetMessageButton extends QcButton {
 
     private OnCountDownListener listener;
-    private int countdown;
+    private volatile int countdown;
     private Thread thread;
     private Runnable countdownTask;
     private Handler handler;
@@ -26,7 +26,7 @@ public class ImportGetMessageButton extends QcButton {
     private final int COUNTING = 1245843;
     private final int TIMES_UP = 160579;
     private final int COUNTDOWN_FINISH = 160632;
-    private boolean running = true;
+    private volatile boolean running = true;
     private boolean again = false;
     private int time = 60;
 
@@ -68,7 +68,9 @@ public class ImportGetMessageButton extends QcButton {
                     ImportGetMessageButton.this.setText(BaseApplication.getStr(R.string.comm_send_again));
                     // A Thread can be started only once, so a fresh one is built for the next
                     // startCountdown.
-                    thread = new Thread(countdownTask);
+                    if (!thread.isAlive()) {
+                        thread = new Thread(countdownTask);
+                    }
                 } else if (msg.what == COUNTDOWN_FINISH) {
                     if (listener != null) {
                         listener.callback(0);
@@ -111,6 +113,9 @@ public class ImportGetMessageButton extends QcButton {
         if (thread.isAlive()){
             return;
         }
+        if (thread.getState() == Thread.State.TERMINATED) {
+            thread = new Thread(countdownTask);
+        }
         thread.start();
     }
 
@@ -121,6 +126,9 @@ public class ImportGetMessageButton extends QcButton {
         this.setEnabled(false);
         if (thread.isAlive()){
             return;
+        }
+        if (thread.getState() == Thread.State.TERMINATED) {
+            thread = new Thread(countdownTask);
         }
         thread.start();
     }
