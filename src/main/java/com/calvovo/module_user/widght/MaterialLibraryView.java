@@ -242,18 +242,32 @@ public class MaterialLibraryView extends LinearLayout {
                         skinProgress.setVisibility(View.VISIBLE);
                         downloadIv.setVisibility(View.GONE);
                         File parentFile = localFile.getParentFile();
+                        if (parentFile == null) {
+                            item.setLoading(false);
+                            skinProgress.setVisibility(View.GONE);
+                            downloadIv.setVisibility(View.VISIBLE);
+                            ToastUtils.show(BaseApplication.getStr(R.string.comm_download_err));
+                            return;
+                        }
                         if (parentFile != null && !parentFile.exists()) {
                             parentFile.mkdirs();
                         }
                         DownLoadHelper.getInstance().downloadFile(ImageUtils.getImageUrl(item.getSkinImg()), parentFile.getAbsolutePath(), ".1", null, new BaseSubscriber<FileInfo>() {
                             @Override
                             public void onCompleted() {
-                                skinProgress.setVisibility(View.GONE);
-                                grayBgView.setVisibility(View.GONE);
                                 // Loading must be cleared before performClick, because the item
                                 // click returns early while loading; the click then adds the new
                                 // download to the user's backgrounds.
                                 item.setLoading(false);
+                                int position = getData().indexOf(item);
+                                if (position < 0 || helper.getLayoutPosition() != position) {
+                                    if (position >= 0) {
+                                        notifyItemChanged(position);
+                                    }
+                                    return;
+                                }
+                                skinProgress.setVisibility(View.GONE);
+                                grayBgView.setVisibility(View.GONE);
                                 helper.itemView.performClick();
                             }
 
