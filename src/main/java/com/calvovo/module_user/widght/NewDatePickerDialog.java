@@ -76,19 +76,20 @@ public class NewDatePickerDialog extends Dialog {
         // After createDialog clamps selectdate into [startdate, enddate], one of the first two
         // branches below always matches on first display.
         yearList = DateUtils.generateCustomYearIntervalListData(builder.startdate,builder.enddate);
-        // In the start year, months run from the start month to 12.
+        // In the start year, months run from the start month to 12, or to the end month when the
+        // range also ends in that year.
         if(builder.startdate.getYear() == builder.selectdate.getYear()){
-            monthList = DateUtils.generateCustomMonthIntervalListData(builder.startdate.getMonthOfYear(),12);
+            monthList = DateUtils.generateCustomMonthIntervalListData(builder.startdate.getMonthOfYear(),builder.enddate.getYear() == builder.selectdate.getYear() ? builder.enddate.getMonthOfYear() : 12);
             if(builder.startdate.getMonthOfYear() == builder.selectdate.getMonthOfYear()){
                 // Last day of the month: step to next month, go to its 1st, then back one day. For
                 // startdate 2024-02-10 this gives 2024-02-29, so days run 10..29.
                 int max =  builder.startdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),max);
+                dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),capToEndDay(max));
             }else{
-                dayList = DateUtils.generateCustomDayIntervalListData(1,builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth());
+                dayList = DateUtils.generateCustomDayIntervalListData(1,capToEndDay(builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth()));
             }
         }else if(builder.startdate.getYear() < builder.selectdate.getYear() && builder.enddate.getYear() >= builder.selectdate.getYear()){
-            monthList = DateUtils.generateCustomMonthIntervalListData(1,builder.enddate.getMonthOfYear());
+            monthList = DateUtils.generateCustomMonthIntervalListData(1,builder.enddate.getYear() == builder.selectdate.getYear() ? builder.enddate.getMonthOfYear() : 12);
             dayList = DateUtils.generateCustomDayIntervalListData(1,builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth());
         }else if(builder.startdate.getYear() > builder.selectdate.getYear()){
             monthList = DateUtils.generateCustomMonthIntervalListData(builder.enddate.getMonthOfYear(),12);
@@ -147,20 +148,21 @@ public class NewDatePickerDialog extends Dialog {
                 // old day list. selectdate must be updated before the branches below compare it.
                 long time = DateUtils.parseTime(yearAdapter.getItems().get(wvYearPicker.getCurrentItem())+monthAdapter.getItems().get(wvMonthPicker.getCurrentItem())+dayAdapter.getItems().get(wvDayPicker.getCurrentItem()),BaseApplication.getStr(R.string.user_new_date_format)).getTime();
                 builder.selectdate = builder.selectdate.withMillis(time);
+                builder.selectdate = builder.selectdate.withDayOfMonth(1).withMonthOfYear(builder.startdate.getYear() == builder.selectdate.getYear() ? builder.startdate.getMonthOfYear() : 1);
                 //判断如果startdate年月等于 selectdate  则选择到对应的 天数
                 if(builder.startdate.getYear() == builder.selectdate.getYear()){
-                    monthList = DateUtils.generateCustomMonthIntervalListData(builder.startdate.getMonthOfYear(),12);
+                    monthList = DateUtils.generateCustomMonthIntervalListData(builder.startdate.getMonthOfYear(),builder.enddate.getYear() == builder.selectdate.getYear() ? builder.enddate.getMonthOfYear() : 12);
                     if(builder.startdate.getMonthOfYear() == builder.selectdate.getMonthOfYear()){
                         int max =  builder.startdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                        dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),max);
+                        dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),capToEndDay(max));
                     }else{
                         int max =  builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                        dayList = DateUtils.generateCustomDayIntervalListData(1,max);
+                        dayList = DateUtils.generateCustomDayIntervalListData(1,capToEndDay(max));
                     }
                 }else if(builder.startdate.getYear() < builder.selectdate.getYear() && builder.enddate.getYear() >= builder.selectdate.getYear()){
-                    monthList = DateUtils.generateCustomMonthIntervalListData(1,builder.enddate.getMonthOfYear());
+                    monthList = DateUtils.generateCustomMonthIntervalListData(1,builder.enddate.getYear() == builder.selectdate.getYear() ? builder.enddate.getMonthOfYear() : 12);
                     int max =  builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                    dayList = DateUtils.generateCustomDayIntervalListData(1,max);
+                    dayList = DateUtils.generateCustomDayIntervalListData(1,capToEndDay(max));
                 }else if(builder.startdate.getYear() > builder.selectdate.getYear()){
                     monthList = DateUtils.generateCustomMonthIntervalListData(builder.enddate.getMonthOfYear(),12);
                     int max =  builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
@@ -182,7 +184,7 @@ public class NewDatePickerDialog extends Dialog {
             public void onItemSelected(int index) {
                 // Only the day list depends on the month. The month list is left unchanged and
                 // only the day wheel is rebuilt and reset.
-                long time = DateUtils.parseTime(yearAdapter.getItems().get(wvYearPicker.getCurrentItem())+monthAdapter.getItems().get(wvMonthPicker.getCurrentItem())+dayAdapter.getItems().get(wvDayPicker.getCurrentItem()),BaseApplication.getStr(R.string.user_new_date_format)).getTime();
+                long time = DateUtils.parseTime(yearAdapter.getItems().get(wvYearPicker.getCurrentItem())+monthAdapter.getItems().get(wvMonthPicker.getCurrentItem())+String.format(BaseApplication.getStr(R.string.user_day_unit_value),1),BaseApplication.getStr(R.string.user_new_date_format)).getTime();
                 builder.selectdate = builder.selectdate.withMillis(time);
                 //判断如果startdate年月等于 selectdate  则选择到对应的 天数
                 if(builder.startdate.getYear() == builder.selectdate.getYear()){
@@ -190,14 +192,14 @@ public class NewDatePickerDialog extends Dialog {
                     // month begins at 1.
                     if(builder.startdate.getMonthOfYear() == builder.selectdate.getMonthOfYear()){
                         int max =  builder.startdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                        dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),max);
+                        dayList = DateUtils.generateCustomDayIntervalListData(builder.startdate.getDayOfMonth(),capToEndDay(max));
                     }else{
                         int max =  builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                        dayList = DateUtils.generateCustomDayIntervalListData(1,max);
+                        dayList = DateUtils.generateCustomDayIntervalListData(1,capToEndDay(max));
                     }
                 }else{
                     int max =  builder.selectdate.plusMonths(1).withDayOfMonth(1).plusDays(-1).getDayOfMonth();
-                    dayList = DateUtils.generateCustomDayIntervalListData(1,max);
+                    dayList = DateUtils.generateCustomDayIntervalListData(1,capToEndDay(max));
                 }
                 dayAdapter = new ArrayWheelAdapter<>(dayList);
                 wvDayPicker.setAdapter(dayAdapter);
@@ -210,6 +212,12 @@ public class NewDatePickerDialog extends Dialog {
 
             }
         });
+    }
+    private int capToEndDay(int max){
+        if(builder.enddate.getYear() == builder.selectdate.getYear() && builder.enddate.getMonthOfYear() == builder.selectdate.getMonthOfYear()){
+            return builder.enddate.getDayOfMonth();
+        }
+        return max;
     }
     private void setBuilder(Builder builder){
         this.builder = builder;
