@@ -67,6 +67,7 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
      * advances it by one.
      */
     private int page = 1;
+    private int defaultPage = 1;
 
     public static TimezoneSelectDialog newInstance() {
         return new TimezoneSelectDialog();
@@ -78,6 +79,7 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
 
     private SoftKeyboardListener keyboardListener;
     private boolean showEmpty;
+    private boolean searchWatcherAdded;
 
     @Override
     protected int generateLayout() {
@@ -103,7 +105,9 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
         keyboardListener.registerFragment(this).setmVisibilityListener((keyboardVisible, heightDiff) -> {
             if (keyboardVisible) {
                 resetTvHint();
-                etSearch.addTextChangedListener(new TextWatcherAdapter() {
+                if (!searchWatcherAdded) {
+                    searchWatcherAdded = true;
+                    etSearch.addTextChangedListener(new TextWatcherAdapter() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         resetTvHint();
@@ -114,11 +118,13 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
                         }
                     }
                 });
+                }
             } else {
                 if (TextUtils.isEmpty(etSearch.getText().toString())) {
                     tvTimezoneHint.setVisibility(View.GONE);
                     rvTimezone.setVisibility(View.VISIBLE);
                     adapter.setNewData(defaultData);
+                    page = defaultPage;
                     // Turns off paging when the cached list does not fill the screen.
                     adapter.disableLoadMoreIfNotFullPage();
                 }
@@ -181,7 +187,8 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
         }
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(page));
-        params.put("keyword", etSearch.getText().toString());
+        String keyword = etSearch.getText().toString();
+        params.put("keyword", keyword);
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         HttpUtils.createRetrofit(getContext(), UserAPIService.API.class)
                 .getTimezoneList(GsonUtils.createJsonRequestBody(params))
@@ -206,7 +213,7 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
                             } else {
                                 showEmpty = false;
                             }
-                            if (TextUtils.isEmpty(etSearch.getText().toString())) {
+                            if (TextUtils.isEmpty(keyword)) {
                                 // rows is the same list passed to setNewData below, so the local
                                 // entry inserted at index 0 shows up in this list too.
                                 defaultData = rows;
@@ -228,6 +235,9 @@ public class TimezoneSelectDialog extends BaseBottomSheetFragment {
                         // After a refresh this becomes 2, so the next load-more asks for the
                         // second page.
                         page++;
+                        if (TextUtils.isEmpty(keyword)) {
+                            defaultPage = page;
+                        }
                     }
                 });
     }
