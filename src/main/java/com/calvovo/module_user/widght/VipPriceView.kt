@@ -20,6 +20,7 @@ import java.util.regex.Pattern
 class VipPriceView : FrameLayout {
     var priceInfo = PayDataItem()
     lateinit var binding: ItemBuyListBinding
+    private var countDownTimer: CountDownTimer? = null
 
     constructor(context: Context) : this(context, null as AttributeSet?)
 
@@ -40,6 +41,8 @@ class VipPriceView : FrameLayout {
 
     fun setData(priceData: PayDataItem) {
         priceInfo = priceData
+        countDownTimer?.cancel()
+        countDownTimer = null
         val scale = context.resources.displayMetrics.density
         // 2dp converted to pixels; at density 3 this gives 6px.
         val padding = (2 * scale).toInt()
@@ -77,20 +80,7 @@ class VipPriceView : FrameLayout {
                     binding.imImage.visibility = INVISIBLE
                     // Runs for limitSeconds converted to milliseconds and ticks once a second; for
                     // example, 90 seconds gives 90000 ms and about 90 ticks.
-                    object : CountDownTimer(priceData.limitSeconds * 1000, 1000) {
-                        override fun onTick(l: Long) {
-                            // onTick receives the remaining milliseconds, so this converts them
-                            // back to whole seconds for the countdown text.
-                            val seconds = l / 1000
-                            binding.tvTop.text = context.getString(R.string.menber_limit) + " " + StringUtils.getCountTimeByLong(seconds)
-                        }
-
-                        override fun onFinish() {
-                            // Listeners of this string event are told that the limited offer has
-                            // run out.
-                            EventBus.getDefault().post("EVENT_KEY_REFRESH_VIP_COUNTDOWN_FINISH")
-                        }
-                    }.start()
+                    startCountDown(priceData.limitSeconds * 1000)
                 } else {
                     updateTopLabelColor(
                         priceData.labelBgColor ?: "#FF3C3C43",
@@ -126,10 +116,28 @@ class VipPriceView : FrameLayout {
         }
         // 判断是否需要展示删除线
         if (priceData.isDescDeleteLine) {
-            binding.tvSub.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvSub.paint.flags = binding.tvSub.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            binding.tvSub.paint.flags = 0
+            binding.tvSub.paint.flags = binding.tvSub.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
+    }
+
+    private fun startCountDown(millis: Long) {
+        countDownTimer = object : CountDownTimer(millis, 1000) {
+            override fun onTick(l: Long) {
+                // onTick receives the remaining milliseconds, so this converts them
+                // back to whole seconds for the countdown text.
+                val seconds = l / 1000
+                binding.tvTop.text = context.getString(R.string.menber_limit) + " " + StringUtils.getCountTimeByLong(seconds)
+            }
+
+            override fun onFinish() {
+                countDownTimer = null
+                // Listeners of this string event are told that the limited offer has
+                // run out.
+                EventBus.getDefault().post("EVENT_KEY_REFRESH_VIP_COUNTDOWN_FINISH")
+            }
+        }.start()
     }
 
     private fun updateTopLabelColor(
