@@ -135,8 +135,8 @@ public class VipShipView extends LinearLayout {
         }
         tabSl.setVisibility(acquisitionList.size() == 1 ? View.GONE : View.VISIBLE);
         stickerPagerAdapter.setNewData(acquisitionList);
-        // This defaults to the last entry until a page-selected callback replaces it.
-        curAcquisitionListBean = acquisitionList.get(acquisitionList.size() - 1);
+        // This defaults to the entry on the pager's current page until a page-selected callback replaces it.
+        curAcquisitionListBean = acquisitionList.get(Math.min(contentVp.getCurrentItem(), acquisitionList.size() - 1));
         // Keeping every page offscreen keeps all pages bound, so the holder lookups used for
         // measuring can find them.
         contentVp.setOffscreenPageLimit(acquisitionList.size());
