@@ -74,7 +74,7 @@ public class VipSignView extends View {
         int height1 = MeasureSpec.getSize(heightMeasureSpec);
         int mode2 = MeasureSpec.getMode(heightMeasureSpec);
 
-        if (mode1 != MeasureSpec.AT_MOST && mode1 != MeasureSpec.UNSPECIFIED && heightMeasureSpec != MeasureSpec.AT_MOST && heightMeasureSpec != MeasureSpec.UNSPECIFIED) {
+        if (mode1 == MeasureSpec.EXACTLY || mode2 == MeasureSpec.EXACTLY) {
             if (mode1 == MeasureSpec.EXACTLY) {
                 width = Math.min(width1, width);
             }
@@ -99,8 +99,8 @@ public class VipSignView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int minWidth = Math.min(w, h);
-        // Integer division. For example, 301 px with no padding gives a radius of 150.
-        mRadius = (minWidth - getPaddingLeft() - getPaddingRight()) / 2;
+        // Integer division. For example, 301 px gives a radius of 150.
+        mRadius = minWidth / 2;
     }
 
     @Override
