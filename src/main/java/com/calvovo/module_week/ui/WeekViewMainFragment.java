@@ -582,11 +582,16 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
                                                 iWeekly.resetDragAndView(iData, mPosition1);
                                             }
                                         });
+                                    else {
+                                        hideLoadingDialog();
+                                        iWeekly.resetDragAndView(iData, mPosition1);
+                                    }
                                 }
 
                                 @Override
                                 public void onFail(String message) {
-
+                                    hideLoadingDialog();
+                                    iWeekly.resetDragAndView(iData, mPosition1);
                                 }
                             });
                         }
@@ -618,6 +623,7 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
                                         @Override
                                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                                             hideLoadingDialog();
+                                            iWeekly.resetDragAndView(iData, mPosition1);
                                             ToastUtils.show(responeThrowable.getMessage());
                                         }
 
@@ -629,6 +635,7 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
                                                 iWeekly.scroll2Position(mPosition);
                                                 iWeekly.refreshAllCache();//强制刷新
                                             } else {
+                                                iWeekly.resetDragAndView(iData, mPosition1);
                                                 ToastUtils.show(result.getMsg());
                                             }
                                         }
@@ -662,7 +669,10 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
                         }
                     }
                 } catch (Exception e) {
-
+                    hideLoadingDialog();
+                    if (tag.getNode() != null && tag.getNode().mRawData instanceof IData) {
+                        iWeekly.resetDragAndView((IData) tag.getNode().mRawData, mPosition1);
+                    }
                 }
             }
         };
