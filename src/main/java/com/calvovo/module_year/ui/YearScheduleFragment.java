@@ -347,15 +347,18 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
                                                 ScheduleHelperUtils.deleteAfterRepeat(repeatEntity, new OperateCallBack() {
                                                     @Override
                                                     public void onSuccess(ScheduleEntity scheduleEntity) {
+                                                        presenter.loadCountdownDay(DateUtils.transformDate2YYYYMMddHHmm(mStartTime), DateUtils.transformDate2YYYYMMddHHmm(mEndTime));
                                                     }
                                                     @Override
                                                     public void onFail(String reason) {
+                                                        ToastUtils.show(reason);
                                                     }
                                                 });
                                             }
                                         }
                                         @Override
                                         public void onFail(String reason) {
+                                            ToastUtils.show(reason);
                                         }
                                     });
 
@@ -470,6 +473,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
         AppWidgetUtils.refreshAppWidgetCountDown();
         countDownApi.deleteAll();
         if (countDownEntityList == null || countDownEntityList.size() <= 0) {
+            mCacheScheduleEntityList = null;
             return;
         }
         // Copied so that later merges in loadNextOrPreYearSuccess do not change the caller's list.
