@@ -224,6 +224,7 @@ public class HttpNativeHelper extends Http2CXXHelper {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
             if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
