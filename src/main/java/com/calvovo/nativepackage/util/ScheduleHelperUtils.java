@@ -247,8 +247,9 @@ public class ScheduleHelperUtils {
                     CXXOperateHelper.queryWorkRest(new QueryScheduleCallBack() {
                         @Override
                         public void onSuccess(ArrayList<ScheduleEntity> list) {
-                            // The first fetch fills the shared cache that later month queries and
+                            // The fetch replaces the shared cache that later month queries and
                             // queryWorkRest read.
+                            workResetList.clear();
                             workResetList.addAll(list);
                             if (workResetList != null && workResetList.size() > 0) {
                                 for (int i = 0; i < workResetList.size(); i++) {
@@ -430,7 +431,7 @@ public class ScheduleHelperUtils {
 
             @Override
             public void onFail(String msg) {
-
+                callBack.callBack(false);
             }
         });
     }
@@ -1051,8 +1052,15 @@ public class ScheduleHelperUtils {
             }
 
             @Override
-            public void onFail(String msg) {
-
+            public void onFail(final String msg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null != callBack){
+                            callBack.onFail(msg);
+                        }
+                    }
+                });
             }
         });
     }
@@ -1666,7 +1674,12 @@ public class ScheduleHelperUtils {
                 // Because of concat with takeFirst, the second source is subscribed only if the
                 // first emits no entity with a schedule. If neither has one, this entity emits
                 // nothing, but the enrichment already applied to it stays.
-                return Observable.concat(getLocalObservable(entity), getLocalObservable(entity)).takeFirst(new Func1<PushEntity, Boolean>() {
+                return Observable.concat(getLocalObservable(entity), getNetObservable(entity).concatMap(new Func1<PushEntity, Observable<PushEntity>>() {
+                    @Override
+                    public Observable<PushEntity> call(PushEntity synced) {
+                        return getLocalObservable(synced);
+                    }
+                })).takeFirst(new Func1<PushEntity, Boolean>() {
                     @Override
                     public Boolean call(PushEntity entity) {
                         return entity.getScheduleEntity() != null;
@@ -2411,6 +2424,18 @@ public class ScheduleHelperUtils {
         CXXOperateHelper.deleteSchedules(deleteEntities, new OperateJsonCallBack() {
             @Override
             public void onSuccess(String data) {
+                final BaseResult result = getBaseResult(data);
+                if (null != result && !result.isSuccessful()){
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != commonCallBack){
+                                commonCallBack.onFail(result.getMsg());
+                            }
+                        }
+                    });
+                    return;
+                }
                 if (todoEntities.size()>0){
                     TodoHelperUtils.deleteTodo(todoEntities, new CommonCallBack() {
                         @Override
@@ -2508,7 +2533,7 @@ public class ScheduleHelperUtils {
 
             @Override
             public void onFail(String msg) {
-
+                callBack.onFail(msg);
             }
         });
     }
