@@ -205,7 +205,9 @@ public class TodoHelperUtils {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onFail(msg);
+                        if (callBack != null) {
+                            callBack.onFail(msg);
+                        }
                     }
                 });
             }
@@ -305,7 +307,9 @@ public class TodoHelperUtils {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onFail(msg);
+                        if (callBack != null) {
+                            callBack.onFail(msg);
+                        }
                     }
                 });
             }
