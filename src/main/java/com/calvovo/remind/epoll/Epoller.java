@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -69,6 +70,7 @@ public class Epoller implements IRemindHandler {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (Epoller.this) {
                 // min is the entity the timer was last set for. The timer is set again only
                 // when there is no min yet, or when a different object now sits at index 0.
                 if (min == null) {
@@ -98,6 +100,7 @@ public class Epoller implements IRemindHandler {
                         }
                     }
                 }
+                }
             }
         });
     }
@@ -113,6 +116,7 @@ public class Epoller implements IRemindHandler {
         min = null;
         HandlerJniLib.stopEpoll(0);
         HandlerJniLib.releaseEpoll();
+        ((ExecutorService) executor).shutdown();
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -124,7 +128,7 @@ public class Epoller implements IRemindHandler {
      * Takes the head entity off the list and runs it, then sets the timer for the next one. It
      * recurses while entries are already due. When the list is empty it calls stopEpoll(5000).
      */
-    void awoken() {
+    synchronized void awoken() {
         if (safeList != null && safeList.size() > 0) {
             // remove(0) takes the earliest entity. Its runnable runs on whichever thread called
             // awoken().
