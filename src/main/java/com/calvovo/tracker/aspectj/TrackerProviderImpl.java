@@ -308,6 +308,9 @@ public class TrackerProviderImpl implements TrackerProvider {
                     case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         return NetworkType.NETWORK_3G;
 
+                    case TelephonyManager.NETWORK_TYPE_NR: // 5G
+                        return NetworkType.NETWORK_5G;
+
                     case TelephonyManager.NETWORK_TYPE_LTE: // 4G
                     case TelephonyManager.NETWORK_TYPE_IWLAN:
                         return NetworkType.NETWORK_4G;
