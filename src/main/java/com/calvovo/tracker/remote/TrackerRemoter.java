@@ -91,10 +91,14 @@ public class TrackerRemoter {
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        // onSuccess fires for any delivered response; baseResult.isSuccessful() is
-                        // not checked here.
+                        // onSuccess fires only when baseResult.isSuccessful(); otherwise onFail is
+                        // invoked.
                         if (commonCallBack != null) {
-                            commonCallBack.onSuccess();
+                            if (baseResult != null && baseResult.isSuccessful()) {
+                                commonCallBack.onSuccess();
+                            } else {
+                                commonCallBack.onFail("upload failed");
+                            }
                         }
                     }
 
