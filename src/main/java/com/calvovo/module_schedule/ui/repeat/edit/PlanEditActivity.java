@@ -779,7 +779,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                         @Override
                         public void onSelect(int endDay,String dayOfWeek) {
                             // The chosen days are stored as seconds, as in the day list.
-                            repeatUnit.setDuration(endDay*24*3600);
+                            repeatUnit.setDuration(endDay*24*3600 - 1);
                             planEditWeekAdapter.notifyDataSetChanged();
                         }
                         @Override
@@ -1009,7 +1009,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                     // The same seconds conversion is used as in the other day dialogs. The label
                     // is then rebuilt from the stored duration, so it shows exactly what was
                     // saved.
-                    repeatUnit.setDuration(endDay*24*3600);
+                    repeatUnit.setDuration(endDay*24*3600 - 1);
                     tv_all_day_last.setText(context.getResources().getString(R.string.editRepetition_perseveredForXDays,ScheduleEntityUtils.getLastDay(repeatUnit.getDuration())));
 
                     List<MultiItemEntity> mData = new ArrayList<>();
