@@ -138,6 +138,7 @@ public class ScheduleItemTouchDrag {
         lastY = 0;
         mPageNum = 0;
         fromPosition = dragHolder.getAdapterPosition();
+        toPosition = fromPosition;
         this.parentRecycleView = parentRecycleView;
         this.context = context;
         mAddView = addView;
