@@ -1837,4 +1837,98 @@ public class ScheduleJobsTest {
         Views.clickText(Views.dialogView(), sure);
         assertTrue("the picker stays open for another time", picker.isShowing());
     }
+
+    // ------------------------------------------------------------------ issue 104: the repeat plans
+
+    /** A monthly plan on the 1st from 9:00 to 9:30 shows that time on its editor's month row. */
+    @Test
+    public void aMonthlyPlanTimedBeforeTenShowsItsTimeOnItsEditor() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10900, 1800)));   // the 1st, 9:00 for half an hour
+        NativeData.addSchedule(planOf("Rent", "d", RepeatEntity.TYPE_M, unit));
+        Activity editor = editorOf("Rent");
+
+        List<String> shown = texts(editor.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("09:00 - 09:30")));
+    }
+
+    /** A daily plan that ends in a month reads as ongoing on the All plans page. */
+    @Test
+    public void aPlanWithItsEndToComeReadsAsOngoingOnTheAllPlansPage() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(900);
+        DateScheduleEntity plan = planOf("Stretch", "s", RepeatEntity.TYPE_D, unit);
+        plan.getRepeatEntity().setForever(false);
+        plan.getRepeatEntity().setEndtime(DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(30).withTimeAtStartOfDay()) + 235959);
+        NativeData.addSchedule(plan);
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the plan's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Stretch"));
+
+        TextView status = rowView(rules, 0).findViewById(R.id.plan_all_status_tv);
+        assertEquals(repeats.getString(R.string.repeat_ongoing), status.getText().toString());
+    }
+
+    /** An all-day plan every 2 days, set on its editor to last more days, is kept lasting the days picked. */
+    @Test
+    public void theDaysAnAllDayPlanIsSetToLastOnItsEditorAreTheDaysKept() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setIntervalValue(2);
+        unit.setDuration(24 * 3600 - 1);   // one day
+        NativeData.addSchedule(planOf("Retreat", "ad", RepeatEntity.TYPE_FD, unit));
+        Activity editor = editorOf("Retreat");
+        RecyclerView times = editor.findViewById(R.id.rc_frequency);
+
+        Views.click(rowView(times, 0).findViewById(R.id.tv_time1));
+        com.bigkoo.pickerview.lib.WheelView wheel = Views.dialogView().findViewById(R.id.view_duration_day);
+        Views.turn(wheel, 2);   // on from 1 day
+        Views.drawUntil("the wheel at rest", wheel, () -> wheel.getCurrentItem() != 0);
+        ShadowLooper.idleMainLooper();
+        int days = wheel.getCurrentItem() + 1;   // the wheel lists 1, 2, 3, ... days
+        Thread.sleep(600);   // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(((View) wheel.getRootView()).findViewById(R.id.tv_right));
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("the new length stored", () -> storedRules().get(0).getRepeats().get(0).getDuration() != 24 * 3600 - 1);
+        long seconds = storedRules().get(0).getRepeats().get(0).getDuration();
+        assertTrue(days + " days, " + seconds + " s", seconds >= (days - 1) * 24 * 3600L && seconds < days * 24 * 3600L);   // into the last day, not past it
+    }
+
+    /** The only reminder time of a new repeat cleared on the frequency screen: confirming asks for one. */
+    @Test
+    public void theFrequencyScreenAsksForAReminderTimeAfterItsOnlyOneIsCleared() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 100000);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), "Yoga");
+        Views.click(add.findViewById(R.id.imv_repeate_add));
+        Activity repeat = Views.start(shadowOf(add).getNextStartedActivityForResult().intent);
+        RecyclerView times = repeat.findViewById(R.id.rv_remind_time);
+        TestHost.waitFor("the time's row", () -> times.getAdapter() != null && times.getAdapter().getItemCount() > 1);
+
+        Views.clickRow(rowView(times, 0));
+        Views.clickInDialog(repeat.getString(R.string.ui_clear_time));
+        Views.click(repeat.findViewById(R.id.tv_confirm));
+
+        assertFalse(repeat.isFinishing());
+        assertTrue(Views.showedToast(repeat.getString(R.string.android_addReminderTime)));
+    }
+
+    /** A plan from tomorrow at 9:00 of the time type given (s, d or ad) with the repeat, not yet added. */
+    static DateScheduleEntity planOf(String title, String subtype, String repeatType, RepeatEntity.RepeatUnit unit) {
+        DateScheduleEntity plan = NativeData.schedule(title, DAY + 90000);
+        plan.setTodotype(subtype);
+        plan.setTodosubtype(subtype);
+        plan.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(repeatType);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
+        return plan;
+    }
 }
