@@ -733,7 +733,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
             classifyStatistics = scheduleStaticsBean.getClassifyStatistics();
             // The selected class bean is flagged before it reaches the adapter so the list row
             // shows the current filter.
-            if (!TextUtils.isEmpty(classfiId)) {
+            if (!TextUtils.isEmpty(classfiId) && classifyStatistics != null) {
                 for (int i = 0; i < classifyStatistics.size(); i++) {
                     ScheduleStaticsBean.ClassifyStatisticsBean classifyStatisticsBean = classifyStatistics.get(i);
                     if (classfiId.equals(classifyStatisticsBean.getClassifyId())) {
