@@ -587,13 +587,16 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                     classfiId = classifyStatisticsBean.getClassifyId();
                     classfiname = classifyStatisticsBean.getClassifyName();
 
-                    // The chart highlight moves only when ptc is numeric and at least 0.1.
-                    // setSelectId is given the slice index of this class, and pieSelected is set
-                    // only on this branch.
+                    // The chart highlight moves only when ptc is numeric and at least 0.1;
+                    // otherwise the earlier highlight is cleared. setSelectId is given the slice
+                    // index of this class.
                     if (!TextUtils.isEmpty(classifyStatisticsBean.getPtc()) && RegularUtil.isNumeric(classifyStatisticsBean.getPtc())
                             && Float.parseFloat(classifyStatisticsBean.getPtc()) >= 0.1) {
                         mBarChartUIAPI.setSelectId(getClassSliceIndex(position));
                         pieSelected = true;
+                    } else {
+                        pieSelected = false;
+                        mBarChartUIAPI.highlightValueCancel();
                     }
 
                     getMonthReport(currentDateTime, classfiId, importId);
