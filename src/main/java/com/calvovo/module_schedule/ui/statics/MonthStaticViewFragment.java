@@ -1218,6 +1218,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
             classfiId = null;
             importId = null;
+            pieSelected = false;
 
             mBarChartUIAPI.highlightValueCancel();
             getMonthReport(currentDateTime, classfiId, importId);
@@ -1232,6 +1233,8 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
             classfiId = null;
             importId = null;
+            pieSelected = false;
+            setImportSelect(-1);
 
             mBarChartUIAPI.highlightValueCancel();
             getMonthReport(currentDateTime, classfiId, importId);
