@@ -766,7 +766,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             classifyStatistics = bean.getClassifyStatistics();
             // Marks the active classify so the grid shows it as selected after a reload. Only the
             // first matching id is marked.
-            if(!TextUtils.isEmpty(classfiId)){
+            if(!TextUtils.isEmpty(classfiId) && classifyStatistics != null){
                 for (int i = 0; i < classifyStatistics.size(); i++) {
                     ScheduleStaticsBean.ClassifyStatisticsBean bean1 = classifyStatistics.get(i);
                     if(classfiId.equals(bean1.getClassifyId())){
