@@ -633,9 +633,9 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
                     //占比不小于0.1时才高亮
                     if(!TextUtils.isEmpty(bean.getPtc()) && RegularUtil.isNumeric(bean.getPtc())
                             && Float.parseFloat(bean.getPtc()) >= 0.1){
-                        // The highlight is chosen by grid position. A lower or non-numeric share
+                        // The highlight is the slice of this class. A lower or non-numeric share
                         // leaves any earlier highlight and pieSelected unchanged.
-                        mBarChartUIAPI.setSelectId(position);
+                        mBarChartUIAPI.setSelectId(getSliceIndex(position));
                         pieSelected = true;
                     }
                     getDayReport(currentDateTime,classfiId,importId);
@@ -1381,6 +1381,18 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             }
             classStaticsAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Maps a class grid position to its pie slice index; classes with no time get no slice.
+     */
+    private int getSliceIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            ScheduleStaticsBean.ClassifyStatisticsBean x = classifyStatistics.get(i);
+            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
+        }
+        return index;
     }
 
     //秒转天时分，返回长度为三
