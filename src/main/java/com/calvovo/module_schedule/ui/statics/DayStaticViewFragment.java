@@ -634,9 +634,12 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
                     if(!TextUtils.isEmpty(bean.getPtc()) && RegularUtil.isNumeric(bean.getPtc())
                             && Float.parseFloat(bean.getPtc()) >= 0.1){
                         // The highlight is the slice of this class. A lower or non-numeric share
-                        // leaves any earlier highlight and pieSelected unchanged.
+                        // clears any earlier highlight.
                         mBarChartUIAPI.setSelectId(getSliceIndex(position));
                         pieSelected = true;
+                    } else {
+                        pieSelected = false;
+                        mBarChartUIAPI.highlightValueCancel();
                     }
                     getDayReport(currentDateTime,classfiId,importId);
                 }
