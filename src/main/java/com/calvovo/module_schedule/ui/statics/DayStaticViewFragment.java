@@ -1476,6 +1476,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             llImportAll.setVisibility(View.GONE);
             classfiId = null;
             importId = null;
+            pieSelected = false;
             mBarChartUIAPI.highlightValueCancel();
             getDayReport(currentDateTime,classfiId,importId);
         }else{ //重要性
@@ -1488,6 +1489,8 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             mBarChartUIAPI.highlightValueCancel();
             classfiId = null;
             importId = null;
+            pieSelected = false;
+            setImportSelect(-1);
             getDayReport(currentDateTime,null,null);
         }
     }
