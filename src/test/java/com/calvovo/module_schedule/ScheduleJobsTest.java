@@ -1931,4 +1931,86 @@ public class ScheduleJobsTest {
         plan.setRepeatEntity(rule);
         return plan;
     }
+
+    /** Statistics → Month: a category tapped in the list, after one with no time (and so no slice), has its own slice drawn wider. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the ring is read as it is drawn
+    public void aCategoryTappedOnTheMonthPageHighlightsItsOwnSlice() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        String work = null;
+        for (JsonElement type : JsonParser.parseString(UserInfoPref.getInstance().getMineClassifyData()).getAsJsonArray()) {
+            if ("Work".equals(type.getAsJsonObject().get("classifyName").getAsString())) {
+                work = type.getAsJsonObject().get("classifyId").getAsString();
+            }
+        }
+        doneAt("Tea", today + 100, null);         // no time spent on it
+        doneAt("Dentist", today + 200, work);
+
+        // an hour spent on the dentist, taken on the day's report
+        Activity statics = open("/schedule/statics", null);
+        RecyclerView rows = page(statics, DayStaticViewFragment.class).findViewById(R.id.rv_list);
+        TestHost.waitFor("the dentist on the day's report", () -> texts(rowView(rows, 1)).contains("Dentist"));
+        Views.click(rowView(rows, 1).findViewById(R.id.tv_take_time));
+        Dialog spent = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        for (View v : views(spent.getWindow().getDecorView())) {
+            if (v instanceof PickerView) {
+                wheels.add(v);
+            }
+        }
+        ((PickerView) wheels.get(1)).scrollToValue("1");   // days, hours, minutes
+        click(spent.getWindow().getDecorView(), statics.getString(R.string.comm_sure));
+        TestHost.waitFor("an hour on the report", () -> texts(rowView(rows, 1)).contains("1" + statics.getString(R.string.schedule_hour)));
+
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));
+        View month = page(statics, MonthStaticViewFragment.class);
+        RecyclerView types = month.findViewById(R.id.rv_class);
+        Views.drawUntil("the month's categories", types, () -> {
+            int[] at = new int[2];
+            types.getLocationInWindow(at);
+            return at[0] == 0 && texts(types).contains("Work") && texts(types).size() > 0
+                    && ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().size() == 2;
+        });
+        click(types, "Work");
+        TestHost.settle();
+
+        View ring = null;
+        for (View v : views(month.findViewById(R.id.pie_chart1))) {
+            if ("PieChartView".equals(v.getClass().getSimpleName())) {
+                ring = v;
+            }
+        }
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(drawn));
+        float radius = Math.min(ring.getWidth(), ring.getHeight()) / 2f * 0.62f;
+        // just past the outer edge of a plain slice, within that of a highlighted one (Work's slice is the whole ring)
+        int x = ring.getWidth() / 2, y = (int) (ring.getHeight() / 2f - radius * (1 + 0.32f * 0.6f));
+        assertTrue("Work's slice drawn wider", android.graphics.Color.alpha(drawn.getPixel(x, y)) > 128);
+    }
+
+    /** A schedule at the time given (yyyyMMddHHmmss) in the category (null: the default), marked done, once the backend's day report holds it. */
+    static void doneAt(String title, long todotime, String classifyId) throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", todotime);
+        day.putString("extra_important", "s");
+        if (classifyId != null) {
+            day.putString("extra_todoclassifyid", classifyId);
+        }
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), title);
+        Views.click(add.findViewById(R.id.imv_confirm));
+        long start = todotime / 1000000 * 1000000;
+        TestHost.waitFor("the schedule stored", () -> titles(query(start, start + 235959)).contains(title));
+        ScheduleEntity schedule = null;
+        for (ScheduleEntity e : query(start, start + 235959)) {
+            if (title.equals(e.getTitle())) {
+                schedule = e;
+            }
+        }
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), schedule, (result, entity) -> { });
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
+                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
+    }
 }
