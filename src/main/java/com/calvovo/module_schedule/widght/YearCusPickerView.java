@@ -89,9 +89,10 @@ public class YearCusPickerView extends FrameLayout {
         picNum.setDataList(getUniteData());
         picWeek.clearDateList();
         picWeek.setDataList(getUniteDataNoYear());
-        // Preselects the row whose unit equals the current week of the month. If no unit matches,
-        // numDateBean stays null and both notice getters return "".
-        int weekNum = WeekUtils.createCalendar().get(Calendar.WEEK_OF_MONTH);//周
+        // Preselects the row whose unit equals which occurrence of today's weekday this is in the
+        // month (1 to 5). If no unit matches, numDateBean stays null and both notice getters
+        // return "".
+        int weekNum = WeekUtils.createCalendar().get(Calendar.DAY_OF_WEEK_IN_MONTH);//周
         for (int i=0;i<num.size();i++){//第num个周
             DatePickerBean datePickerBean = num.get(i);
             if (String.valueOf(weekNum).equals(datePickerBean.getUnit())){
