@@ -121,7 +121,7 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            isMove = true;
+            isMove = false;
             halfWidth = getWidth() / 2;
             return super.onFling(e1, e2, velocityX, velocityY);
         }
@@ -155,8 +155,8 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
             processMotionEvent(event);
             return true;
         }
-        // The view only follows the finger after the gesture detector has reported a scroll or
-        // fling, which sets isMove. Until then events go only to the detector below.
+        // The view only follows the finger after the gesture detector has reported a scroll,
+        // which sets isMove. Until then events go only to the detector below.
         if ((isMove && isBatchAdd) || (isMove && isCanDrag)) {
             switch (event.getAction()){
                 case MotionEvent.ACTION_MOVE:
@@ -244,6 +244,7 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
                 // The size is reset to the h_62 and w_62 dimensions, not to any earlier size.
                 getLayoutParams().height = (int) getResources().getDimension(R.dimen.h_62);
                 getLayoutParams().width = (int) getResources().getDimension(R.dimen.w_62);
+                requestLayout();
                 setTranslationX(lastTransX);
                 setTranslationY(lastTransY);
                 break;
@@ -257,6 +258,7 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
                 }
                 getLayoutParams().height = (int) getResources().getDimension(R.dimen.h_62);
                 getLayoutParams().width = (int) getResources().getDimension(R.dimen.w_62);
+                requestLayout();
                 setTranslationX(lastTransX);
                 setTranslationY(lastTransY);
                 break;
@@ -298,6 +300,7 @@ public class DragAddScheduleView extends RevealFrameLayout implements SkinCompat
 
         getLayoutParams().height = (int) getResources().getDimension(R.dimen.w_360);
         getLayoutParams().width = (int) getResources().getDimension(R.dimen.w_360);
+        requestLayout();
         setX(getX() + (int) getResources().getDimension(R.dimen.h_126));
         setY(getY() + (int) getResources().getDimension(R.dimen.h_122));
         // The caller's event is rewritten to ACTION_DOWN so that isOutside is reset when
