@@ -2013,4 +2013,19 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
                 Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
     }
+
+    /** A monthly plan on the 1st at 9:32: its month-times screen's preview shows the time, the 32 of its minutes untouched by the last-day label. */
+    @Test
+    public void theMonthTimesPreviewOfAMonthlyPlanAtMinute32ShowsItsTime() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10932, 1800)));   // the 1st at 9:32
+        Activity editor = editorOf("Rent", RepeatEntity.TYPE_M, unit);
+
+        Views.click(editor.findViewById(R.id.ll_time_parent));
+        Activity times = Views.start(Session.nextStarted(editor, "the month's times"));
+
+        String preview = ((TextView) times.findViewById(R.id.tv_preview)).getText().toString();
+        assertTrue(preview, preview.contains("09:32"));
+        assertFalse(preview, preview.contains(times.getString(R.string.editRepetition_everyMonth_theLastDay)));
+    }
 }
