@@ -2028,4 +2028,25 @@ public class ScheduleJobsTest {
         assertTrue(preview, preview.contains("09:32"));
         assertFalse(preview, preview.contains(times.getString(R.string.editRepetition_everyMonth_theLastDay)));
     }
+
+    /** A schedule at 9:32 made to repeat monthly on its repeat screen: the preview under the days shows its time, the 32 of its minutes untouched by the last-day label. */
+    @Test
+    public void theMonthlyRepeatPreviewOfAScheduleAtMinute32ShowsItsTime() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 93200);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), "Rent");
+        Views.click(add.findViewById(R.id.imv_repeate_add));
+        Activity repeat = Views.start(shadowOf(add).getNextStartedActivityForResult().intent);
+        TestHost.waitFor("idle", () -> true);
+
+        Views.click(repeat.findViewById(R.id.fl_item_monthly));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the tab turns after 300 ms
+        clickItem(Views.first(repeat.findViewById(R.id.mf_setting_monthly), RecyclerView.class), 14);   // the 15th
+
+        String preview = ((TextView) repeat.findViewById(R.id.mf_setting_monthly).findViewById(R.id.tv_preview)).getText().toString();
+        assertTrue(preview, preview.contains("09:32"));
+        assertFalse(preview, preview.contains(repeat.getString(R.string.editRepetition_everyMonth_theLastDay)));
+    }
 }
