@@ -182,7 +182,7 @@ public class PlanDetailCalenderView extends FrameLayout {
                         }
                     } else if (dx < 0 && endDateTime != null) {
                         //左滑
-                        if (nowDateTime.plusMonths(1).isAfter(endDateTime.getMillis())) {
+                        if (nowDateTime.withDayOfMonth(1).withTimeAtStartOfDay().plusMonths(1).isAfter(endDateTime.getMillis())) {
                             //超出时间限制
                             ev.setAction(MotionEvent.ACTION_CANCEL);
                         }
