@@ -171,7 +171,7 @@ public class PlanEditMonthCalendar extends CalendarPager implements OnClickMonth
             // Fetched again because the current item changed.
             currectCalendarView = getCurrectCustomMonthView();
         }
-        currectCalendarView.setDateTimeAndPlanList(mInitialDateTime, planList, pointList);
+        currectCalendarView.setDateTimeAndPlanList(dateTime, planList, pointList);
         mSelectDateTime = dateTime;
         lastSelectDateTime = mSelectDateTime;
 
