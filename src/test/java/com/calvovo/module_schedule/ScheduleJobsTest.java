@@ -2049,4 +2049,39 @@ public class ScheduleJobsTest {
         assertTrue(preview, preview.contains("09:32"));
         assertFalse(preview, preview.contains(repeat.getString(R.string.editRepetition_everyMonth_theLastDay)));
     }
+
+    /** A weekly plan from 18:30 for 6 hours, to 00:30 the next day: its time sheet, confirmed as it opens, keeps the time. */
+    @Test
+    public void aWeeklyPlanRunningPastMidnightIsConfirmedOnItsTimeSheet() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(1830);
+        unit.setDuration(6 * 3600);
+        unit.setWeekdays(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        FragmentActivity editor = (FragmentActivity) weeklyEditorOf("Night shift", "d", unit);
+
+        Views.click(rowView(editor.findViewById(R.id.rc_week_frequency), 0).findViewById(R.id.ll_time1));
+        View sheet = Views.dialogView();
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(sheet.findViewById(R.id.tv_right));   // confirmed as it opened
+
+        assertFalse("the time refused", Views.showedToast(editor.getString(R.string.ui_dialog_repeat_edit_time_error)));
+        assertTrue("the sheet still open", editor.getSupportFragmentManager().findFragmentByTag("edit-week") == null);
+    }
+
+    /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */
+    static Activity weeklyEditorOf(String title, String timeKind, RepeatEntity.RepeatUnit unit) throws Exception {
+        DateScheduleEntity plan = NativeData.schedule(title, DAY + unit.getTodotime() * 100);
+        plan.setType(2);
+        plan.setTodotype(timeKind);
+        plan.setTodosubtype(timeKind);
+        plan.setDuration(unit.getDuration());
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_W);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
+        NativeData.addSchedule(plan);
+        return editorOf(title);
+    }
 }
