@@ -2068,6 +2068,25 @@ public class ScheduleJobsTest {
         assertTrue("the sheet still open", editor.getSupportFragmentManager().findFragmentByTag("edit-week") == null);
     }
 
+    /** A weekly plan at 18:37 with the 5-minute steps (the default): its time sheet shows 18:40, and confirmed as it opens it keeps 18:40. */
+    @Test
+    public void aWeeklyPlansTimeConfirmedOnItsSheetIsTheFiveMinuteStepItShows() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(1837);
+        unit.setWeekdays(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        Activity editor = weeklyEditorOf("Walk", "s", unit);
+
+        Views.click(rowView(editor.findViewById(R.id.rc_week_frequency), 0).findViewById(R.id.ll_time1));
+        View sheet = Views.dialogView();
+        com.bigkoo.pickerview.lib.WheelView minutes = sheet.findViewById(R.id.view_point_start_minute);
+        assertEquals("40", String.valueOf(minutes.getAdapter().getItem(minutes.getCurrentItem())));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(sheet.findViewById(R.id.tv_right));   // confirmed as it opened
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("18:40, stored", () -> storedRules().get(0).getRepeats().get(0).getTodotime() == 1840);
+    }
+
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */
     static Activity weeklyEditorOf(String title, String timeKind, RepeatEntity.RepeatUnit unit) throws Exception {
         DateScheduleEntity plan = NativeData.schedule(title, DAY + unit.getTodotime() * 100);
