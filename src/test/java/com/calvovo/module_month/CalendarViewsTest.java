@@ -695,4 +695,32 @@ public class CalendarViewsTest {
         wrote = true;
         NativeData.addSchedule(e);
     }
+
+    /** A repeat held in the year's list and dropped on the bin, deleted from today on: its rows leave the list. */
+    @Test
+    public void aRepeatDeletedFromTodayOnLeavesTheYearsList() throws Exception {
+        Session.logInNewUser();
+        DateTime tonight = new DateTime().withTime(23, 0, 0, 0);
+        DateScheduleEntity plan = schedule("Evening walk", tonight);
+        plan.setType(2);
+        com.calvovo.dros.nativepackage.entity.RepeatEntity.RepeatUnit unit = new com.calvovo.dros.nativepackage.entity.RepeatEntity.RepeatUnit();
+        unit.setTodotime(2300);
+        unit.setWeekdays(List.of(1, 2, 3, 4, 5, 6, 7));
+        com.calvovo.dros.nativepackage.entity.RepeatEntity rule = new com.calvovo.dros.nativepackage.entity.RepeatEntity();
+        rule.setRepeatType(com.calvovo.dros.nativepackage.entity.RepeatEntity.TYPE_W);
+        rule.setStarttime(Long.parseLong(tonight.withTimeAtStartOfDay().toString("yyyyMMddHHmmss")));
+        rule.setEndtime(Long.parseLong(tonight.plusDays(2).toString("yyyyMMdd") + "235959"));   // every day till the day after tomorrow
+        rule.setForever(false);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
+        add(plan);
+
+        FragmentActivity host = host("/schedule/year_main");
+        View decor = host.getWindow().getDecorView();
+        waitFor("the repeat's rows", () -> !find(decor, "Evening walk").isEmpty());
+        Views.dropOnTheBin(decor, "Evening walk");
+        Views.click(Views.dialogView().findViewById(R.id.btn_curafterwards));   // from today on
+
+        waitFor("the repeat's rows gone", () -> find(decor, "Evening walk").isEmpty());
+    }
 }
