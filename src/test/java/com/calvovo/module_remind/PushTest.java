@@ -182,4 +182,37 @@ public class PushTest {
     private static String base64(String s) {
         return Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
+
+    /** A pushed reminder of a schedule that is on the server but not yet on this phone (its store new, before a sync) opens with the schedule. */
+    @Test
+    public void aPushedReminderOfAScheduleNotYetOnThePhoneOpensWithIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        DateScheduleEntity meeting = Device.addSchedule("Team meeting", DateTime.now().plusHours(2));   // on the server too
+        emptyStoreOnThisPhone();
+
+        PushEntity push = new PushEntity();
+        push.setPushType(PushEntity.SCHEDULE);
+        push.setRecordId(meeting.getSid());
+        push.setTodoTime(meeting.getTodotime());
+        push.setShorttitle("Team meeting");
+        Robolectric.buildActivity(HWRouterActivity.class, new Intent(app, HWRouterActivity.class)
+                .putExtra("push_data", base64(new Gson().toJson(push)))).setup();
+
+        Intent screen = Views.waitStarted("the reminder screen");
+        assertEquals(ScheduleNoticeActivity.class.getName(), screen.getComponent().getClassName());
+        PushEntity opened = (PushEntity) screen.getSerializableExtra("push_data");
+        assertEquals(String.valueOf(meeting.getSid()), opened.getScheduleEntity().getFromId());
+    }
+
+    /** The user's store on this phone starts again empty, as on a new phone before its first sync. */
+    private static void emptyStoreOnThisPhone() {
+        String user = UserInfoPref.getInstance().getuserId();
+        com.calvovo.dros.nativepackage.Http2CXXHelper.enterApp("");
+        String dir = com.calvovo.dros.nativepackage.Http2CXXHelper.getSqlPathPath(RuntimeEnvironment.getApplication());
+        for (String suffix : new String[]{".db", ".db-wal", ".db-shm", ".db-journal"}) {
+            new java.io.File(dir, user + suffix).delete();
+        }
+        com.calvovo.dros.nativepackage.Http2CXXHelper.enterApp(user);
+    }
 }
