@@ -156,18 +156,21 @@ public class DragImageView extends RevealFrameLayout {
                 case MotionEvent.ACTION_UP:
                     isMove = false;
                     // snap to the nearer horizontal edge
-                    if (event.getRawX() - halfWidth < parent.getWidth() / 2) {
+                    if (event.getRawX() < parent.getWidth() / 2) {
                         // The button snaps with an 18 dp inset from the nearer edge, over 600 ms.
                         animate().x(DpPxConvertUtil.dip2px(getContext(), 18) + 0).setDuration(600).setInterpolator(new AccelerateDecelerateInterpolator()).start();
                     } else {
                         animate().x(parent.getWidth() - getWidth() - DpPxConvertUtil.dip2px(getContext(), 18)).setDuration(600).setInterpolator(new AccelerateDecelerateInterpolator()).start();
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    isMove = false;
+                    break;
             }
             return true;
         }
         // The first scroll or fling sets isMove. After that, events bypass the detector and go to
-        // the drag branch above until ACTION_UP.
+        // the drag branch above until ACTION_UP or ACTION_CANCEL.
         gestureDetector.onTouchEvent(event);
         return true;
     }
