@@ -1527,4 +1527,23 @@ public class UserJobsTest {
         }
         assertNull("a divider shows as a word", Views.find(confirm.getWindow().getDecorView(), "Line"));
     }
+    @Test
+    public void aDailyReviewMessageShowsItsTitle() {
+        JsonObject message = new JsonObject();   // the operator's daily review of the user's plans
+        message.addProperty("msgId", 7002);
+        message.addProperty("msgType", "dailymonitor");
+        message.addProperty("title", "Your day in review");
+        message.addProperty("content", "3 of 4 plans done");
+        message.addProperty("typeIcon", "icons/monitor.png");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7002", message);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.ll_message));
+        Activity messages = open(NoticeActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
+        assertEquals("Your day in review", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
 }
