@@ -1546,4 +1546,33 @@ public class UserJobsTest {
                 && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
         assertEquals("Your day in review", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void deletingEveryMessageEmptiesTheList() {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", 7003);
+        message.addProperty("msgType", "1");
+        message.addProperty("title", "Planner 1.3 is out");
+        message.addProperty("content", "Themes for the calendar");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7003", message);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.ll_message));
+        Activity messages = open(NoticeActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        View empty = messages.findViewById(R.id.ll_empty);
+        TestHost.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() > 0);
+
+        while (empty.getVisibility() != View.VISIBLE) {   // each from its swipe menu, the last one too
+            int before = list.getAdapter().getItemCount();
+            TestHost.settle();   // the list is still, as a user sees it before swiping
+            View row = list.getChildAt(0);
+            Views.swipeLeft(list, row);
+            Views.clickText(row, messages.getString(R.string.importantDay_countdownDetails_delete));
+            TestHost.waitFor("the message deleted", () -> empty.getVisibility() == View.VISIBLE
+                    || list.getAdapter().getItemCount() < before);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
