@@ -1575,4 +1575,33 @@ public class UserJobsTest {
         }
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aLikedPostOfManyLikesKeepsTheShortCount() {
+        JsonObject post = new JsonObject();   // a post twenty thousand users like
+        post.addProperty("id", "f2");
+        post.addProperty("type", "new_demand");
+        post.addProperty("content", "Week numbers in the month view");
+        post.addProperty("userName", "Bo");
+        post.addProperty("likeCount", "20000");
+        Backend.sysPut("forumPosts", "f2", post);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum));
+        ForumActivity forum = open(ForumActivity.class);
+        RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
+        TestHost.waitFor("the post", () -> Views.find(posts, "Week numbers in the month view") != null);
+        View row = Views.find(posts, "Week numbers in the month view");
+        while (row.getParent() != posts) {
+            row = (View) row.getParent();
+        }
+        TextView likes = row.findViewById(R.id.good_tv);
+        String wan = forum.getString(R.string.user_value_unit_wan);
+        assertEquals(String.format(wan, "2"), likes.getText().toString());
+
+        Views.click(likes);
+
+        TestHost.waitFor("the like", () -> !String.format(wan, "2").equals(likes.getText().toString()));
+        assertEquals(1, docs("forumLikes").size());
+        assertEquals(String.format(wan, "2.00"), likes.getText().toString());   // 20001 likes, shortened as the list shows them
+    }
 }
