@@ -163,7 +163,6 @@ public class LittleProgramRemindActivity extends BaseTitleActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable exceptionHpple) {
                 hideLoadingDialog();
-                qcSbRemind.setCheck(!qcSbRemind.isChecked());
                 ToastUtils.show(exceptionHpple.getMessage());
             }
 
