@@ -301,7 +301,7 @@ public class RemindActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         // A network error flips the switch back to undo the user's toggle.
-                        qc_switch.setCheck(!qc_switch.isChecked());
+                        qc_switch.setCheck(!isCheck);
                         ToastUtils.show(responeThrowable.getMessage());
                     }
                 });
