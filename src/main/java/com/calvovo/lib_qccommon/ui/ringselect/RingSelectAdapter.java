@@ -101,10 +101,10 @@ public class RingSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         // maps to INDIVIDUATION_VOICE_SAVE_DIC/ring.mp3. Two URLs ending in the
                         // same segment share one file.
                         final String dowloaduRL = foucesBgBean.getUrl();
-                        Uri parse = Uri.parse(dowloaduRL);
+                        Uri parse = Uri.parse(TextUtils.isEmpty(dowloaduRL) ? "" : dowloaduRL);
                         String lastPathSegment = parse.getLastPathSegment();
-                        File file = new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, lastPathSegment);
-                        if (file.exists()) {//判断本地如果存在文件
+                        File file = lastPathSegment == null ? null : new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, lastPathSegment);
+                        if (file != null && file.exists()) {//判断本地如果存在文件
                             // A file on disk counts as downloaded only if a stored record for this
                             // URL has status 0. Otherwise the download button shows again.
                             DownloadVoiceBean downloadVoiceBean = DownloadVoiceBean.selectDownLoadVoice(dowloaduRL);

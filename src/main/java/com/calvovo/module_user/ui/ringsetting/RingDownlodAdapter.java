@@ -97,9 +97,9 @@ public class RingDownlodAdapter extends BaseQuickAdapter<FoucesRingBean, BaseVie
                 String dowloaduRL = item.getUrl();
                 // The local copy is looked up by the URL's last path segment, e.g. a URL ending in
                 // /bell.mp3 checks INDIVIDUATION_VOICE_SAVE_DIC/bell.mp3.
-                String lastPathSegment = Uri.parse(dowloaduRL).getLastPathSegment();
-                File filePath = new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, lastPathSegment);
-                if (filePath.exists()) {
+                String lastPathSegment = Uri.parse(TextUtils.isEmpty(dowloaduRL) ? "" : dowloaduRL).getLastPathSegment();
+                File filePath = lastPathSegment == null ? null : new File(Constant.INDIVIDUATION_VOICE_SAVE_DIC, lastPathSegment);
+                if (filePath != null && filePath.exists()) {
                     DownloadVoiceBean voiceBean = DownloadVoiceBean.selectDownLoadVoice(dowloaduRL);
                     // A file on disk with no status-0 record still shows the download button.
                     if (voiceBean != null && voiceBean.getStatus() == 0) {
