@@ -1604,4 +1604,45 @@ public class UserJobsTest {
         assertEquals(1, docs("forumLikes").size());
         assertEquals(String.format(wan, "2.00"), likes.getText().toString());   // 20001 likes, shortened as the list shows them
     }
+
+    @Test
+    public void aSelectedScheduleHiddenBySearchStaysInTheRecycleBinWhenAnotherIsRestored() throws Exception {
+        Session.logInNewUser();
+        throwAway("Dentist");
+        throwAway("Gym");
+        Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedules", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Views.click(rowNamed(list, "Dentist").findViewById(R.id.item_recycle_father_bg));
+
+        EditText search = bin.findViewById(R.id.et_search);
+        Views.touch(search);
+        Views.type(search, "Gym");
+        TestHost.waitFor("the search result", () -> list.getAdapter().getItemCount() == 1 && rowNamed(list, "Gym") != null);
+        Views.click(rowNamed(list, "Gym").findViewById(R.id.item_recycle_father_bg));
+        Views.click(bin.findViewById(R.id.tv_huifuAll));
+        TestHost.waitFor("the gym restored", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        Views.click(bin.findViewById(R.id.tv_cancel));
+
+        assertEquals(1, trash().size());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertNotNull("the dentist is no longer listed", rowNamed(list, "Dentist"));
+    }
+
+    /** A schedule for tomorrow without a reminder, added and deleted into the recycle bin. */
+    private static void throwAway(String title) throws Exception {
+        DateScheduleEntity schedule = NativeData.schedule(title, Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
+        schedule.setAheadtype(null);   // no reminder
+        CompletableFuture<ScheduleEntity> added = new CompletableFuture<>();
+        ScheduleHelperUtils.addSchedule(new ArrayList<>(Collections.singletonList(schedule)), new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { added.complete(entitys.get(0)); }
+            @Override public void onFail(String msg) { added.completeExceptionally(new AssertionError(msg)); }
+        });
+        CompletableFuture<Object> deleted = new CompletableFuture<>();
+        ScheduleHelperUtils.deleteSchedule(waitOn(added), new OperateCallBack() {
+            @Override public void onSuccess(ScheduleEntity entity) { deleted.complete(entity); }
+            @Override public void onFail(String msg) { deleted.completeExceptionally(new AssertionError(msg)); }
+        });
+        waitOn(deleted);
+    }
 }
