@@ -1629,6 +1629,31 @@ public class UserJobsTest {
         assertNotNull("the dentist is no longer listed", rowNamed(list, "Dentist"));
     }
 
+    @Test
+    public void theScheduleRingScreenOffersTheNoticeModes() {
+        Robolectric.setupContentProvider(PhoneSounds.class, "media");
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Views.click(open(CustomizationActivity.class).findViewById(R.id.customization_cl4));
+        Activity notice = open(FinishNoticeActivity.class);
+        Views.click(notice.findViewById(R.id.ll_push_ring));
+        Activity rings = open(PushRingSettingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        BaseQuickAdapter<?, ?> sounds = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the sounds", () -> !sounds.getData().isEmpty());
+        int count = sounds.getData().size();
+        View vibrate = rings.findViewById(R.id.tv_vibrate);
+        assertNotNull("no vibrate mode on the screen", vibrate);
+
+        Views.click(vibrate);
+        assertTrue(vibrate.isSelected());
+        assertTrue(sounds.getData().isEmpty());   // vibration plays no sound
+
+        Views.click(rings.findViewById(R.id.tv_ring));
+        assertFalse(vibrate.isSelected());
+        assertEquals(count, sounds.getData().size());
+    }
+
     /** A schedule for tomorrow without a reminder, added and deleted into the recycle bin. */
     private static void throwAway(String title) throws Exception {
         DateScheduleEntity schedule = NativeData.schedule(title, Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
