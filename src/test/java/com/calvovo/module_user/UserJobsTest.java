@@ -1654,6 +1654,25 @@ public class UserJobsTest {
         assertEquals(count, sounds.getData().size());
     }
 
+    @Test
+    public void deletingAllOfTheRecycleBinForGoodHidesItsEditBar() throws Exception {
+        Session.logInNewUser();
+        throwAway("Dentist");
+        Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View editBar = bin.findViewById(R.id.edit_linear);
+        assertTrue(editBar.isShown());
+
+        Views.click(bin.findViewById(R.id.ll_choose));   // select all
+        Views.click(bin.findViewById(R.id.tv_deleteAll));
+        Views.click(shown(CommonDialog.class).findViewById(R.id.tv_confirm));
+
+        TestHost.waitFor("the schedule deleted", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, trash().size());
+        assertFalse("the edit bar shows over the empty recycle bin", editBar.isShown());
+    }
+
     /** A schedule for tomorrow without a reminder, added and deleted into the recycle bin. */
     private static void throwAway(String title) throws Exception {
         DateScheduleEntity schedule = NativeData.schedule(title, Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
