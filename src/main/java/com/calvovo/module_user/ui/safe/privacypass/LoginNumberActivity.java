@@ -141,6 +141,8 @@ public class LoginNumberActivity extends BaseTitleActivity {
         if (gesturnErrorCount > 0 && gesturnErrorCount < 5) {
             gesture_subTitle.setText(String.format(getString(R.string.Security_unlockPage_gesturePasswordIsWrong), 5 - gesturnErrorCount));
             gesture_subTitle.setVisibility(View.VISIBLE);
+        } else if (gesturnErrorCount >= 5) {
+            showErrorLimitDialog();
         }
         if (getIntent() != null && getIntent().hasExtra("appletId")) {
             appid = getIntent().getExtras().getString("appletId");
@@ -214,6 +216,11 @@ public class LoginNumberActivity extends BaseTitleActivity {
                 // Setting the text fires the watcher, which repaints the dots before the check
                 // below.
                 editTextView.setText(editTextView.getText().toString() + bean.getNum());
+                if (editTextView.getText().toString().length() == 6 && gesturnErrorCount >= 5) {
+                    editTextView.setText("");
+                    showErrorLimitDialog();
+                    return;
+                }
                 // The check runs only at exactly six digits. A wrong entry clears the input, so
                 // the text never grows past six.
                 if (editTextView.getText().toString().length() == 6 && setPatternString.equals(editTextView.getText().toString())) {
@@ -261,19 +268,7 @@ public class LoginNumberActivity extends BaseTitleActivity {
                     // From the fifth wrong entry on, a non-cancelable dialog offers only the
                     // forgot-password flow.
                     if (gesturnErrorCount >= 5) {
-                        CommonDialog dialog = new CommonDialog(context);
-                        dialog.setLeftVisibility(View.GONE);
-                        dialog.settvContentVisbility(View.GONE);
-                        dialog.setTitle(getString(R.string.Security_unlockPage_numberOfTimesExceeds));
-                        dialog.setCancelable(false);
-                        dialog.setRightTitle(getString(R.string.comm_sure));
-                        dialog.setConfirm(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                forgetPass();
-                            }
-                        });
-                        dialog.show();
+                        showErrorLimitDialog();
                     }
                 }
             }
@@ -284,6 +279,22 @@ public class LoginNumberActivity extends BaseTitleActivity {
                 forgetPass();
             }
         });
+    }
+
+    private void showErrorLimitDialog() {
+        CommonDialog dialog = new CommonDialog(context);
+        dialog.setLeftVisibility(View.GONE);
+        dialog.settvContentVisbility(View.GONE);
+        dialog.setTitle(getString(R.string.Security_unlockPage_numberOfTimesExceeds));
+        dialog.setCancelable(false);
+        dialog.setRightTitle(getString(R.string.comm_sure));
+        dialog.setConfirm(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forgetPass();
+            }
+        });
+        dialog.show();
     }
 
     /**
@@ -341,6 +352,7 @@ public class LoginNumberActivity extends BaseTitleActivity {
             // a correct entry, but without the CRYP_JUMP_PATH navigation.
             case 1:
                 UserInfoPref.getInstance().putAppNeedPass(false);
+                UserInfoPref.getInstance().putNumberPassErrorCount(0);
                 if (autoJumpApp) {
                     //执行自动跳转
                     if (!TextUtils.isEmpty(appid)) {
@@ -417,6 +429,7 @@ public class LoginNumberActivity extends BaseTitleActivity {
             case 2:
                 //指纹识别成功
                 UserInfoPref.getInstance().putAppNeedPass(false);
+                UserInfoPref.getInstance().putNumberPassErrorCount(0);
                 fingerNoticeDialog.setTipsText(getString(R.string.user_auth_success));
                 if (fingerNoticeDialog != null) {
                     fingerNoticeDialog.dismiss();
