@@ -1689,4 +1689,30 @@ public class UserJobsTest {
         });
         waitOn(deleted);
     }
+
+    /** An account whose address is shorter than seven characters clears its data: Security → clear → confirm; the check screen opens and the mailed code clears it. */
+    @Test
+    public void anAccountWithAShortAddressClearsItsDataWithTheMailedCode() {
+        String email = "c@x.io";   // a valid address of six characters
+        Backend.register(email, "secret123");
+        Session.logIn(email, "secret123");
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        Views.click(safe.findViewById(R.id.qc_tv_clear));
+        Activity clear = open(com.calvovo.module_user.ui.safe.ClearInfoActivity.class);
+        Views.click(clear.findViewById(R.id.qc_tv_clear));
+        clickInDialog(clear.getString(R.string.comm_sure));
+
+        Activity check = open(com.calvovo.module_user.ui.safe.RestoreFactorySettingCheckActivity.class);
+        TestHost.waitFor("the code the screen sends", () -> "9".equals(codeType(email)));
+        Views.type(check.findViewById(R.id.login_code), Backend.lastCode(email));
+        Views.click(check.findViewById(R.id.bt_next));
+        clickInDialog(check.getString(R.string.comm_sure));
+        TestHost.waitFor("the data cleared", () -> check.getString(R.string.user_recovery_success_and_login).equals(toast()));
+    }
+
+    /** The kind of the last code the stand-in issued for the address. */
+    private static String codeType(String email) {
+        return Backend.data(Backend.post("/__test/last-code?email=" + java.net.URLEncoder.encode(email, java.nio.charset.StandardCharsets.UTF_8), null, null))
+                .getAsJsonObject().get("type").getAsString();
+    }
 }
