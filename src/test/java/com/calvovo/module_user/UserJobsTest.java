@@ -1715,4 +1715,36 @@ public class UserJobsTest {
         return Backend.data(Backend.post("/__test/last-code?email=" + java.net.URLEncoder.encode(email, java.nio.charset.StandardCharsets.UTF_8), null, null))
                 .getAsJsonObject().get("type").getAsString();
     }
+
+    /** Background → Color: one's own red (the hue bar touched at its left end, confirmed), a built-in colour, then the red swatch again: the preview is drawn in the red. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
+    public void aRedColourOfOnesOwnChosenAgainPaintsThePreview() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        int first = tiles.getHeaderLayoutCount(), builtIn = tiles.getData().size() - 1;
+        pause();
+        Views.clickRow(holder(colours, first + builtIn));   // the "+" comes last
+        View editor = skins.getSupportFragmentManager().findFragmentByTag("AddOrEditCustomColorFragment").getView();
+        Views.touch(editor.findViewById(R.id.qc_sb_color));
+        ShadowLooper.idleMainLooper();
+        Views.click(editor.findViewById(R.id.qc_tv_confirm));
+        TestHost.waitFor("one's own colour first", () -> tiles.getData().size() == builtIn + 2 && !((SkinWrapBean) tiles.getData().get(0)).isDefault);
+        SkinBean red = ((SkinWrapBean) tiles.getData().get(0)).skinBean;
+        assertEquals("the hue of one's own colour", 0f, red.hue, 0f);
+        pause();
+        Views.clickRow(holder(colours, first + 1));   // a built-in colour
+        pause();
+        Views.touch(holder(colours, first).findViewById(R.id.qc_img_bg));   // one's own red again
+        pause();
+
+        View preview = skins.findViewById(R.id.qc_img_bg);
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertEquals("the preview drawn in one's own red", Integer.toHexString(Color.HSVToColor(new float[]{red.hue, red.saturation, red.val})),
+                Integer.toHexString(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+    }
 }
