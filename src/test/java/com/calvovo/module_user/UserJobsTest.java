@@ -1747,4 +1747,38 @@ public class UserJobsTest {
         assertEquals("the preview drawn in one's own red", Integer.toHexString(Color.HSVToColor(new float[]{red.hue, red.saturation, red.val})),
                 Integer.toHexString(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
     }
+
+    /** On the lock's settings, the numeric row changes the number: a wrong old number is refused, the right one lets a new one be set. */
+    @Test
+    public void changingTheAppLockNumberAsksForTheOldOneFirst() {
+        Session.logInNewUser();
+        appLockNumber("246810");
+        Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        Views.click(privacy.findViewById(R.id.modify_num_pass));
+        Activity change = open(CreateNumberActivity.class);
+        keypad(change, "135790");   // not the number in use
+        keypad(change, "135790");
+        assertFalse(change.isFinishing());
+        assertEquals("246810", GestrueUtils.getSafeCenterBean().getNumPassString());
+
+        keypad(change, "246810");
+        keypad(change, "112233");
+        keypad(change, "112233");
+        assertTrue(change.isFinishing());
+        assertEquals("112233", GestrueUtils.getSafeCenterBean().getNumPassString());
+    }
+
+    /** Security's privacy password: the lock on starting the app, with the number typed twice on the screen it opens. */
+    private static void appLockNumber(String number) {
+        Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        Views.click(privacy.findViewById(R.id.fail_svgaimageview2));
+        Views.click(privacy.findViewById(R.id.pass_type));
+        Dialog kinds = shown(SelectPassDialog.class);
+        Views.click(kinds.findViewById(R.id.tv_num));
+        Views.click(kinds.findViewById(R.id.confirm));
+        Activity create = open(CreateNumberActivity.class);
+        keypad(create, number);
+        keypad(create, number);
+        assertTrue(create.isFinishing());
+    }
 }
