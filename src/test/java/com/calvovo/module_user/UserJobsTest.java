@@ -1781,4 +1781,31 @@ public class UserJobsTest {
         keypad(create, number);
         assertTrue(create.isFinishing());
     }
+
+    /** Five wrong numbers on the lock; the lock opened again says at once that the tries are used up. */
+    @Test
+    public void aNumberLockOpenedAgainAfterFiveWrongTriesSaysTheTriesAreUsedUp() {
+        Session.logInNewUser();
+        appLockNumber("246810");
+        Activity lock = Views.open("/mine/number", LoginNumberActivity.class);
+        for (int i = 0; i < 5; i++) {
+            keypad(lock, "135790");
+        }
+        String usedUp = lock.getString(R.string.Security_unlockPage_numberOfTimesExceeds);
+        assertTrue("the limit told", limitShownOver(lock, usedUp));
+
+        Activity again = Views.open("/mine/number", LoginNumberActivity.class);
+        assertTrue("the limit told on opening again", limitShownOver(again, usedUp));
+    }
+
+    /** True if a dialog the screen opened shows the text. */
+    private static boolean limitShownOver(Activity screen, String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            return owner == screen && d.isShowing() && Views.find(d.getWindow().getDecorView(), text) != null;
+        });
+    }
 }
