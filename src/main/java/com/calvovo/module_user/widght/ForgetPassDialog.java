@@ -204,7 +204,7 @@ public class ForgetPassDialog extends Dialog {
             @Override
             public void onNext(BaseResult baseResult) {
                 if (baseResult.isSuccessful()) {
-                    if(!TextUtils.isEmpty(mobileString)){
+                    if(!TextUtils.isEmpty(mobileString) && mobileString.length() >= 7){
                         tvNotice.setText(String.format(BaseApplication.getStr(R.string.user_checkou_code_sended_phone), mobileString.substring(0, 3), mobileString.substring(7) ));
                     }
                     loginGetMessage.startCountdown();
