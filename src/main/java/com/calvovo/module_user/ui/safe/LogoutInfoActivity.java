@@ -151,9 +151,10 @@ public class LogoutInfoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        // A network error only hides the loading view and shows no message, and
-                        // the dialog stays open for another try.
+                        // A network error hides the loading view and shows its message, and the
+                        // dialog stays open for another try.
                         hideLoadingDialog();
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }
