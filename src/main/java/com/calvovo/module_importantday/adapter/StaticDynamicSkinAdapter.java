@@ -35,6 +35,11 @@ public class StaticDynamicSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrap
      */
     private int mSelectedPosition = -1;
 
+    /**
+     * Skin selected when edit mode was entered, restored when it is left.
+     */
+    private SkinWrapBean mSelectedBean;
+
     private boolean mCanAdd = true;
 
     private IDeleteListener onIDeleteListener;
@@ -140,8 +145,7 @@ public class StaticDynamicSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrap
 
             if (item.selected) {
                 tvTitle.setTextColor(Color.WHITE);
-                // Recording the position here lets setEdit(false) restore this selection after
-                // edit mode cleared it.
+                // Recording the position here keeps setSelected from redoing the current selection.
                 mSelectedPosition = helper.getAdapterPosition();
                 if (!TextUtils.isEmpty(skinBean.color)) {
                     // This cast relies on the GradientDrawable set above in the same bind, which
@@ -176,22 +180,34 @@ public class StaticDynamicSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrap
 
     //设置编辑状态
     public void setEdit(boolean editState) {
-        // Entering edit mode clears every selected flag but keeps mSelectedPosition. Leaving edit
-        // mode re-selects the item at that index. An empty list only triggers a refresh.
+        // Entering edit mode clears every selected flag and remembers the selected skin. Leaving
+        // edit mode re-selects that skin wherever it now is. An empty list only triggers a refresh.
         List<SkinWrapBean> skinWrapBeans = getData();
         if (skinWrapBeans.size() > 0) {
+            if (editState) {
+                mSelectedBean = null;
+            } else {
+                mSelectedPosition = -1;
+            }
             for (int i = 0; i < skinWrapBeans.size(); i++) {
                 SkinWrapBean skinWrapBean = skinWrapBeans.get(i);
                 if (skinWrapBean.getItemType() == 11) {
                     skinWrapBean.isEdit = editState;
                     if (editState) {
+                        if (skinWrapBean.selected) {
+                            mSelectedBean = skinWrapBean;
+                        }
                         skinWrapBean.selected = false;
                     } else {
-                        if (i == mSelectedPosition) {
+                        if (skinWrapBean == mSelectedBean) {
                             skinWrapBean.selected = true;
+                            mSelectedPosition = i;
                         }
                     }
                 }
+            }
+            if (!editState) {
+                mSelectedBean = null;
             }
             if (editState) {//进入编辑状态,移除添加项
                 for (int i = 0; i < skinWrapBeans.size(); i++) {
