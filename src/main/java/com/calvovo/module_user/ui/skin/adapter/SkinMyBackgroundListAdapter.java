@@ -70,6 +70,7 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
             // Views are recycled, so the progress bar is reset here. The isLoading check at the
             // end turns it back on if needed.
             qc_skin_pg.setVisibility(View.GONE);
+            qc_skin_download_iv.setTag(R.id.qc_skin_download_iv, item);
 
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) qc_img_bg.getLayoutParams();
             // Three columns. For example, a 1080px screen at 3x density gives (1080 - 90) / 3 - 60
@@ -145,8 +146,10 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
                             public void onCompleted() {
                                 // The download icon stays hidden after the click, so only the
                                 // spinner and mask need clearing.
-                                qc_skin_pg.setVisibility(View.GONE);
-                                qc_skin_gray_bg_view.setVisibility(View.GONE);
+                                if (qc_skin_download_iv.getTag(R.id.qc_skin_download_iv) == item) {
+                                    qc_skin_pg.setVisibility(View.GONE);
+                                    qc_skin_gray_bg_view.setVisibility(View.GONE);
+                                }
                                 item.isLoading = false;
                                 //下载后通知皮肤列表刷新
                                 EventBus.getDefault().post("EVENT_KEY_REFRESH_USER_BG");
@@ -154,9 +157,11 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                qc_skin_pg.setVisibility(View.GONE);
-                                qc_skin_gray_bg_view.setVisibility(View.VISIBLE);
-                                qc_skin_download_iv.setVisibility(View.VISIBLE);
+                                if (qc_skin_download_iv.getTag(R.id.qc_skin_download_iv) == item) {
+                                    qc_skin_pg.setVisibility(View.GONE);
+                                    qc_skin_gray_bg_view.setVisibility(View.VISIBLE);
+                                    qc_skin_download_iv.setVisibility(View.VISIBLE);
+                                }
                                 item.isLoading = false;
                                 // On failure the tile returns to its not-downloaded state so the
                                 // user can tap again.
