@@ -260,9 +260,18 @@ public class ThemeLibraryView extends LinearLayout {
 
                         @Override
                         public void onCompleted() {
+                            item.isLoading = false;
+                            // A row rebound to another theme is not touched; the theme's own row
+                            // is redrawn instead.
+                            int position = getData().indexOf(skinThemeWrapBean);
+                            if (position < 0 || helper.getLayoutPosition() != position) {
+                                if (position >= 0) {
+                                    notifyItemChanged(position);
+                                }
+                                return;
+                            }
                             qc_skin_pg.setVisibility(View.GONE);
                             qc_skin_gray_bg_view.setVisibility(View.GONE);
-                            item.isLoading = false;
                             // A finished download triggers the row's own click, which adds the
                             // theme to the user's themes.
                             helper.itemView.performClick();
