@@ -132,6 +132,13 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
                         qc_skin_pg.setVisibility(View.VISIBLE);
                         qc_skin_download_iv.setVisibility(View.GONE);
                         File parentFile = file.getParentFile();
+                        if (parentFile == null) {
+                            item.isLoading = false;
+                            qc_skin_pg.setVisibility(View.GONE);
+                            qc_skin_download_iv.setVisibility(View.VISIBLE);
+                            ToastUtils.show(BaseApplication.getStr(R.string.comm_download_err));
+                            return;
+                        }
                         if (parentFile != null && !parentFile.exists()) parentFile.mkdirs();
                         String url = skinBean.getPhotoUrl();
                         //去掉 ".1" 后缀，使用原始图片地址
