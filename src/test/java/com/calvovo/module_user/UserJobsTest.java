@@ -1808,4 +1808,38 @@ public class UserJobsTest {
             return owner == screen && d.isShowing() && Views.find(d.getWindow().getDecorView(), text) != null;
         });
     }
+
+    /** A month whose bills are all spending (its summary has no income rank): the statistics show the bills. */
+    @Test
+    public void statisticsOfAMonthWithSpendingOnlyShowTheBills() {
+        Session.logInNewUser();
+        JsonObject food = new JsonObject();
+        food.addProperty("piePercentage", "1");
+        food.addProperty("pieName", "Food");
+        food.addProperty("pieColor", "#FF6637");
+        JsonArray slices = new JsonArray();
+        slices.add(food);
+        JsonObject spent = new JsonObject();
+        spent.add("expendChartList", slices);
+        JsonObject bills = new JsonObject();
+        bills.add("expendRank", spent);
+        JsonObject summary = new JsonObject();   // the month's summary, as the bookkeeping keeps it
+        summary.add("data", bills);
+        putUserDoc("monthStatistics", "billStatistics_" + DateTime.now().toString("yyyyMM"), summary);
+
+        Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+
+        View empty = statistics.findViewById(R.id.empty_view);
+        TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.chart3).getVisibility());
+    }
+
+    /** Stores a document of the logged-in user, as the part of the service that keeps it does. */
+    private static void putUserDoc(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        ask("/__test/put", body);
+    }
 }
