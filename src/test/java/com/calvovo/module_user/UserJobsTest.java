@@ -1834,6 +1834,22 @@ public class UserJobsTest {
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.chart3).getVisibility());
     }
 
+    /** Two feedback messages sent 40 seconds apart, at 12:00:30 and 12:01:10: the second shows no time of its own. */
+    @Test
+    public void feedbackSentWithinAMinuteOfTheLastShowsNoTimeOfItsOwn() {
+        Session.logInNewUser();
+        String day = DateTime.now().minusDays(1).toString("yyyyMMdd");
+        putFeedback(1, day + "120030", "The week view could show holidays");
+        putFeedback(2, day + "120110", "And the month view too");
+
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+
+        RecyclerView list = chat.findViewById(R.id.qc_rv_conversation);
+        TestHost.waitFor("both messages", () -> rowNamed(list, "And the month view too") != null);
+        assertEquals(View.VISIBLE, rowNamed(list, "The week view could show holidays").findViewById(R.id.qc_tv_time).getVisibility());
+        assertEquals(View.GONE, rowNamed(list, "And the month view too").findViewById(R.id.qc_tv_time).getVisibility());
+    }
+
     /** Stores a document of the logged-in user, as the part of the service that keeps it does. */
     private static void putUserDoc(String collection, String id, JsonObject doc) {
         JsonObject body = new JsonObject();
@@ -1841,5 +1857,17 @@ public class UserJobsTest {
         body.addProperty("id", id);
         body.add("doc", doc);
         ask("/__test/put", body);
+    }
+
+    /** A text message the user sent as feedback at the time (yyyyMMddHHmmss). */
+    private static void putFeedback(long id, String time, String text) {
+        JsonObject advice = new JsonObject();
+        advice.addProperty("id", id);
+        advice.addProperty("adviceClassifyId", 1);
+        advice.addProperty("adviceContentType", "text");
+        advice.addProperty("content", text);
+        advice.addProperty("chatBelongType", "user");
+        advice.addProperty("createdTime", time);
+        putUserDoc("advice", String.valueOf(id), advice);
     }
 }
