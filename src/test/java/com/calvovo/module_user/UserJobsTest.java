@@ -1870,4 +1870,54 @@ public class UserJobsTest {
         advice.addProperty("createdTime", time);
         putUserDoc("advice", String.valueOf(id), advice);
     }
+
+    /** A colour of one's own for the focus full screen, then the operator's colour after it chosen; in Edit one's own deleted, then Done: the chosen one stays chosen. */
+    @Test
+    public void deletingAColourBeforeTheChosenOneInEditKeepsTheChoice() throws InterruptedException {
+        String email = Session.newUser();
+        Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
+        Session.logIn(email, "secret123");
+        RecyclerView list = fullScreenColours();
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Views.clickRow(holder(list, colours.getHeaderLayoutCount() + colours.getData().size() - 1));   // "+"
+        okInThePreview();
+        list = fullScreenColours();   // one's own first, then the operator's
+        colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SkinWrapBean operators = (SkinWrapBean) colours.getData().get(1);
+        Views.clickRow(holder(list, colours.getHeaderLayoutCount() + 1));
+        okInThePreview();
+
+        RecyclerView chooser = fullScreenColours();
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) chooser.getAdapter();
+        assertTrue(((SkinWrapBean) tiles.getData().get(1)).selected);
+        View edit = chooser.getRootView().findViewById(R.id.right_text);
+        Views.click(edit);   // Edit
+        pause();
+        Views.click(holder(chooser, tiles.getHeaderLayoutCount()).findViewById(R.id.qc_tv_delete_flag));
+        TestHost.waitFor("one's own colour deleted", () -> ((SkinWrapBean) tiles.getData().get(0)).skinBean.id.equals(operators.skinBean.id));
+        Views.click(edit);   // Done
+
+        assertTrue("the chosen colour is still chosen", ((SkinWrapBean) tiles.getData().get(0)).selected);
+    }
+
+    /** The colour list of the focus full screen's background chooser, on its colour tab, once listed. */
+    private static RecyclerView fullScreenColours() throws InterruptedException {
+        SkinSettingActivity skins = open(ARouter.getInstance().build("/user/skin_choose_old").withString("KEY_SKIN_KEY", "10043"),
+                SkinSettingActivity.class);
+        RecyclerView list = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the colours", () -> !colours.getData().isEmpty());
+        pause();
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        TestHost.waitFor("the colours shown", () -> holder(list, colours.getHeaderLayoutCount()) != null);
+        pause();
+        return list;
+    }
+
+    /** OK in the colour preview the chooser opened; it saves the colour and closes the chooser. */
+    private static void okInThePreview() {
+        NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the colour kept", preview::isFinishing);
+    }
 }
