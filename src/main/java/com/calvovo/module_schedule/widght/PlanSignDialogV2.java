@@ -642,8 +642,8 @@ public class PlanSignDialogV2 extends Dialog implements BaseActivity.ActivityRes
     }
 
     /**
-     * On success, a string event is posted so plan screens reload impressions; failures are
-     * ignored.
+     * On success, a string event is posted so plan screens reload impressions; a failure shows a
+     * toast.
      */
     public void loadAddImpression(long fromId, long ruleIds, long whichDay, String images, String text) {
         ScheduleHelperUtils.updateImpression(fromId, ruleIds, whichDay, text, images, new CommonCallBack() {
@@ -654,6 +654,7 @@ public class PlanSignDialogV2 extends Dialog implements BaseActivity.ActivityRes
 
             @Override
             public void onFail(String error) {
+                ToastUtils.show(context.getString(R.string.android_operationFailed));
             }
         });
 
