@@ -226,7 +226,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                 if (split.length == 2) {
                     String time = split[0];
                     String duration = split[1];
-                    Date date = DateUtils.paresDate(String.valueOf(time), "HHmm");
+                    Date date = DateUtils.paresDate(time.length() < 4 ? "0" + time : time, "HHmm");
 
                     DateTime dateTime = new DateTime(date);
                     String endDateTime = dateTime.toString("yyyyMMddHHmmss");
