@@ -1837,4 +1837,270 @@ public class ScheduleJobsTest {
         Views.clickText(Views.dialogView(), sure);
         assertTrue("the picker stays open for another time", picker.isShowing());
     }
+
+    // ------------------------------------------------------------------ issue 104: the repeat plans
+
+    /** A monthly plan on the 1st from 9:00 to 9:30 shows that time on its editor's month row. */
+    @Test
+    public void aMonthlyPlanTimedBeforeTenShowsItsTimeOnItsEditor() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10900, 1800)));   // the 1st, 9:00 for half an hour
+        NativeData.addSchedule(planOf("Rent", "d", RepeatEntity.TYPE_M, unit));
+        Activity editor = editorOf("Rent");
+
+        List<String> shown = texts(editor.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("09:00 - 09:30")));
+    }
+
+    /** A daily plan that ends in a month reads as ongoing on the All plans page. */
+    @Test
+    public void aPlanWithItsEndToComeReadsAsOngoingOnTheAllPlansPage() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(900);
+        DateScheduleEntity plan = planOf("Stretch", "s", RepeatEntity.TYPE_D, unit);
+        plan.getRepeatEntity().setForever(false);
+        plan.getRepeatEntity().setEndtime(DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().plusDays(30).withTimeAtStartOfDay()) + 235959);
+        NativeData.addSchedule(plan);
+        Activity repeats = open("/schedule/repeatlist", null);
+        ViewPager pages = repeats.findViewById(R.id.base_plan_viewpager);
+        RecyclerView rules = repeats.findViewById(R.id.base_plan_recyclerview);
+        Views.swipeLeft(pages, pages.getChildAt(0));   // All plans
+        TestHost.waitFor("the plan's row", () -> pages.getCurrentItem() == 1 && texts(rowView(rules, 0)).contains("Stretch"));
+
+        TextView status = rowView(rules, 0).findViewById(R.id.plan_all_status_tv);
+        assertEquals(repeats.getString(R.string.repeat_ongoing), status.getText().toString());
+    }
+
+    /** An all-day plan every 2 days, set on its editor to last more days, is kept lasting the days picked. */
+    @Test
+    public void theDaysAnAllDayPlanIsSetToLastOnItsEditorAreTheDaysKept() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setIntervalValue(2);
+        unit.setDuration(24 * 3600 - 1);   // one day
+        NativeData.addSchedule(planOf("Retreat", "ad", RepeatEntity.TYPE_FD, unit));
+        Activity editor = editorOf("Retreat");
+        RecyclerView times = editor.findViewById(R.id.rc_frequency);
+
+        Views.click(rowView(times, 0).findViewById(R.id.tv_time1));
+        com.bigkoo.pickerview.lib.WheelView wheel = Views.dialogView().findViewById(R.id.view_duration_day);
+        Views.turn(wheel, 2);   // on from 1 day
+        Views.drawUntil("the wheel at rest", wheel, () -> wheel.getCurrentItem() != 0);
+        ShadowLooper.idleMainLooper();
+        int days = wheel.getCurrentItem() + 1;   // the wheel lists 1, 2, 3, ... days
+        Thread.sleep(600);   // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(((View) wheel.getRootView()).findViewById(R.id.tv_right));
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("the new length stored", () -> storedRules().get(0).getRepeats().get(0).getDuration() != 24 * 3600 - 1);
+        long seconds = storedRules().get(0).getRepeats().get(0).getDuration();
+        assertTrue(days + " days, " + seconds + " s", seconds >= (days - 1) * 24 * 3600L && seconds < days * 24 * 3600L);   // into the last day, not past it
+    }
+
+    /** The only reminder time of a new repeat cleared on the frequency screen: confirming asks for one. */
+    @Test
+    public void theFrequencyScreenAsksForAReminderTimeAfterItsOnlyOneIsCleared() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 100000);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), "Yoga");
+        Views.click(add.findViewById(R.id.imv_repeate_add));
+        Activity repeat = Views.start(shadowOf(add).getNextStartedActivityForResult().intent);
+        RecyclerView times = repeat.findViewById(R.id.rv_remind_time);
+        TestHost.waitFor("the time's row", () -> times.getAdapter() != null && times.getAdapter().getItemCount() > 1);
+
+        Views.clickRow(rowView(times, 0));
+        Views.clickInDialog(repeat.getString(R.string.ui_clear_time));
+        Views.click(repeat.findViewById(R.id.tv_confirm));
+
+        assertFalse(repeat.isFinishing());
+        assertTrue(Views.showedToast(repeat.getString(R.string.android_addReminderTime)));
+    }
+
+    /** A plan from tomorrow at 9:00 of the time type given (s, d or ad) with the repeat, not yet added. */
+    static DateScheduleEntity planOf(String title, String subtype, String repeatType, RepeatEntity.RepeatUnit unit) {
+        DateScheduleEntity plan = NativeData.schedule(title, DAY + 90000);
+        plan.setTodotype(subtype);
+        plan.setTodosubtype(subtype);
+        plan.setType(2);
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(repeatType);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
+        return plan;
+    }
+
+    /** Statistics → Month: a category tapped in the list, after one with no time (and so no slice), has its own slice drawn wider. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the ring is read as it is drawn
+    public void aCategoryTappedOnTheMonthPageHighlightsItsOwnSlice() throws Exception {
+        long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
+        String work = null;
+        for (JsonElement type : JsonParser.parseString(UserInfoPref.getInstance().getMineClassifyData()).getAsJsonArray()) {
+            if ("Work".equals(type.getAsJsonObject().get("classifyName").getAsString())) {
+                work = type.getAsJsonObject().get("classifyId").getAsString();
+            }
+        }
+        doneAt("Tea", today + 100, null);         // no time spent on it
+        doneAt("Dentist", today + 200, work);
+
+        // an hour spent on the dentist, taken on the day's report
+        Activity statics = open("/schedule/statics", null);
+        RecyclerView rows = page(statics, DayStaticViewFragment.class).findViewById(R.id.rv_list);
+        TestHost.waitFor("the dentist on the day's report", () -> texts(rowView(rows, 1)).contains("Dentist"));
+        Views.click(rowView(rows, 1).findViewById(R.id.tv_take_time));
+        Dialog spent = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        for (View v : views(spent.getWindow().getDecorView())) {
+            if (v instanceof PickerView) {
+                wheels.add(v);
+            }
+        }
+        ((PickerView) wheels.get(1)).scrollToValue("1");   // days, hours, minutes
+        click(spent.getWindow().getDecorView(), statics.getString(R.string.comm_sure));
+        TestHost.waitFor("an hour on the report", () -> texts(rowView(rows, 1)).contains("1" + statics.getString(R.string.schedule_hour)));
+
+        Views.clickText(statics.findViewById(R.id.tl_2), statics.getString(R.string.editRepetition_personalized_month));
+        View month = page(statics, MonthStaticViewFragment.class);
+        RecyclerView types = month.findViewById(R.id.rv_class);
+        Views.drawUntil("the month's categories", types, () -> {
+            int[] at = new int[2];
+            types.getLocationInWindow(at);
+            return at[0] == 0 && texts(types).contains("Work") && texts(types).size() > 0
+                    && ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().size() == 2;
+        });
+        click(types, "Work");
+        TestHost.settle();
+
+        View ring = null;
+        for (View v : views(month.findViewById(R.id.pie_chart1))) {
+            if ("PieChartView".equals(v.getClass().getSimpleName())) {
+                ring = v;
+            }
+        }
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(drawn));
+        float radius = Math.min(ring.getWidth(), ring.getHeight()) / 2f * 0.62f;
+        // just past the outer edge of a plain slice, within that of a highlighted one (Work's slice is the whole ring)
+        int x = ring.getWidth() / 2, y = (int) (ring.getHeight() / 2f - radius * (1 + 0.32f * 0.6f));
+        assertTrue("Work's slice drawn wider", android.graphics.Color.alpha(drawn.getPixel(x, y)) > 128);
+    }
+
+    /** A schedule at the time given (yyyyMMddHHmmss) in the category (null: the default), marked done, once the backend's day report holds it. */
+    static void doneAt(String title, long todotime, String classifyId) throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", todotime);
+        day.putString("extra_important", "s");
+        if (classifyId != null) {
+            day.putString("extra_todoclassifyid", classifyId);
+        }
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), title);
+        Views.click(add.findViewById(R.id.imv_confirm));
+        long start = todotime / 1000000 * 1000000;
+        TestHost.waitFor("the schedule stored", () -> titles(query(start, start + 235959)).contains(title));
+        ScheduleEntity schedule = null;
+        for (ScheduleEntity e : query(start, start + 235959)) {
+            if (title.equals(e.getTitle())) {
+                schedule = e;
+            }
+        }
+        ScheduleImpl.SignImpl sign = (ScheduleImpl.SignImpl) ARouter.getInstance().build("/schedule/sign_entity").navigation();
+        sign.signEntity(Robolectric.buildActivity(Views.Host.class).setup().get(), schedule, (result, entity) -> { });
+        String token = UserInfoPref.getInstance().getToken();
+        TestHost.waitFor("the done schedule on the server", () -> Backend.post("/base/plan/statistic/getDayReport",
+                Collections.singletonMap("startDay", DateTime.now().toString("yyyyMMdd")), token).toString().contains(title));
+    }
+
+    /** A monthly plan on the 1st at 9:32: its month-times screen's preview shows the time, the 32 of its minutes untouched by the last-day label. */
+    @Test
+    public void theMonthTimesPreviewOfAMonthlyPlanAtMinute32ShowsItsTime() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setMonthdays(new HashMap<>(Map.of(10932, 1800)));   // the 1st at 9:32
+        Activity editor = editorOf("Rent", RepeatEntity.TYPE_M, unit);
+
+        Views.click(editor.findViewById(R.id.ll_time_parent));
+        Activity times = Views.start(Session.nextStarted(editor, "the month's times"));
+
+        String preview = ((TextView) times.findViewById(R.id.tv_preview)).getText().toString();
+        assertTrue(preview, preview.contains("09:32"));
+        assertFalse(preview, preview.contains(times.getString(R.string.editRepetition_everyMonth_theLastDay)));
+    }
+
+    /** A schedule at 9:32 made to repeat monthly on its repeat screen: the preview under the days shows its time, the 32 of its minutes untouched by the last-day label. */
+    @Test
+    public void theMonthlyRepeatPreviewOfAScheduleAtMinute32ShowsItsTime() throws Exception {
+        Bundle day = new Bundle();
+        day.putLong("extra_content", DAY + 93200);
+        day.putString("extra_important", "s");
+        Activity add = open("/schedule/add_schedule", day);
+        Views.type(add.findViewById(R.id.edt_content), "Rent");
+        Views.click(add.findViewById(R.id.imv_repeate_add));
+        Activity repeat = Views.start(shadowOf(add).getNextStartedActivityForResult().intent);
+        TestHost.waitFor("idle", () -> true);
+
+        Views.click(repeat.findViewById(R.id.fl_item_monthly));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the tab turns after 300 ms
+        clickItem(Views.first(repeat.findViewById(R.id.mf_setting_monthly), RecyclerView.class), 14);   // the 15th
+
+        String preview = ((TextView) repeat.findViewById(R.id.mf_setting_monthly).findViewById(R.id.tv_preview)).getText().toString();
+        assertTrue(preview, preview.contains("09:32"));
+        assertFalse(preview, preview.contains(repeat.getString(R.string.editRepetition_everyMonth_theLastDay)));
+    }
+
+    /** A weekly plan from 18:30 for 6 hours, to 00:30 the next day: its time sheet, confirmed as it opens, keeps the time. */
+    @Test
+    public void aWeeklyPlanRunningPastMidnightIsConfirmedOnItsTimeSheet() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(1830);
+        unit.setDuration(6 * 3600);
+        unit.setWeekdays(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        FragmentActivity editor = (FragmentActivity) weeklyEditorOf("Night shift", "d", unit);
+
+        Views.click(rowView(editor.findViewById(R.id.rc_week_frequency), 0).findViewById(R.id.ll_time1));
+        View sheet = Views.dialogView();
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(sheet.findViewById(R.id.tv_right));   // confirmed as it opened
+
+        assertFalse("the time refused", Views.showedToast(editor.getString(R.string.ui_dialog_repeat_edit_time_error)));
+        assertTrue("the sheet still open", editor.getSupportFragmentManager().findFragmentByTag("edit-week") == null);
+    }
+
+    /** A weekly plan at 18:37 with the 5-minute steps (the default): its time sheet shows 18:40, and confirmed as it opens it keeps 18:40. */
+    @Test
+    public void aWeeklyPlansTimeConfirmedOnItsSheetIsTheFiveMinuteStepItShows() throws Exception {
+        RepeatEntity.RepeatUnit unit = new RepeatEntity.RepeatUnit();
+        unit.setTodotime(1837);
+        unit.setWeekdays(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        Activity editor = weeklyEditorOf("Walk", "s", unit);
+
+        Views.click(rowView(editor.findViewById(R.id.rc_week_frequency), 0).findViewById(R.id.ll_time1));
+        View sheet = Views.dialogView();
+        com.bigkoo.pickerview.lib.WheelView minutes = sheet.findViewById(R.id.view_point_start_minute);
+        assertEquals("40", String.valueOf(minutes.getAdapter().getItem(minutes.getCurrentItem())));
+        Thread.sleep(600); // taps closer than 500 ms are taken as one (PreventFastClickUtil)
+        Views.click(sheet.findViewById(R.id.tv_right));   // confirmed as it opened
+        Views.click(editor.findViewById(R.id.tv_save));
+
+        TestHost.waitFor("18:40, stored", () -> storedRules().get(0).getRepeats().get(0).getTodotime() == 1840);
+    }
+
+    /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */
+    static Activity weeklyEditorOf(String title, String timeKind, RepeatEntity.RepeatUnit unit) throws Exception {
+        DateScheduleEntity plan = NativeData.schedule(title, DAY + unit.getTodotime() * 100);
+        plan.setType(2);
+        plan.setTodotype(timeKind);
+        plan.setTodosubtype(timeKind);
+        plan.setDuration(unit.getDuration());
+        RepeatEntity rule = new RepeatEntity();
+        rule.setRepeatType(RepeatEntity.TYPE_W);
+        rule.setStarttime(DAY);
+        rule.setForever(true);
+        rule.setRepeats(Collections.singletonList(unit));
+        plan.setRepeatEntity(rule);
+        NativeData.addSchedule(plan);
+        return editorOf(title);
+    }
 }

@@ -1527,4 +1527,397 @@ public class UserJobsTest {
         }
         assertNull("a divider shows as a word", Views.find(confirm.getWindow().getDecorView(), "Line"));
     }
+    @Test
+    public void aDailyReviewMessageShowsItsTitle() {
+        JsonObject message = new JsonObject();   // the operator's daily review of the user's plans
+        message.addProperty("msgId", 7002);
+        message.addProperty("msgType", "dailymonitor");
+        message.addProperty("title", "Your day in review");
+        message.addProperty("content", "3 of 4 plans done");
+        message.addProperty("typeIcon", "icons/monitor.png");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7002", message);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.ll_message));
+        Activity messages = open(NoticeActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestHost.waitFor("the message", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && holder(list, 0) != null && holder(list, 0).findViewById(R.id.tv_title) != null);
+        assertEquals("Your day in review", ((TextView) holder(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void deletingEveryMessageEmptiesTheList() {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", 7003);
+        message.addProperty("msgType", "1");
+        message.addProperty("title", "Planner 1.3 is out");
+        message.addProperty("content", "Themes for the calendar");
+        message.addProperty("pushTime", Long.parseLong(DateTime.now().toString("yyyyMMddHHmmss")));
+        Backend.sysPut("messages", "7003", message);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.ll_message));
+        Activity messages = open(NoticeActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        View empty = messages.findViewById(R.id.ll_empty);
+        TestHost.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() > 0);
+
+        while (empty.getVisibility() != View.VISIBLE) {   // each from its swipe menu, the last one too
+            int before = list.getAdapter().getItemCount();
+            TestHost.settle();   // the list is still, as a user sees it before swiping
+            View row = list.getChildAt(0);
+            Views.swipeLeft(list, row);
+            Views.clickText(row, messages.getString(R.string.importantDay_countdownDetails_delete));
+            TestHost.waitFor("the message deleted", () -> empty.getVisibility() == View.VISIBLE
+                    || list.getAdapter().getItemCount() < before);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikedPostOfManyLikesKeepsTheShortCount() {
+        JsonObject post = new JsonObject();   // a post twenty thousand users like
+        post.addProperty("id", "f2");
+        post.addProperty("type", "new_demand");
+        post.addProperty("content", "Week numbers in the month view");
+        post.addProperty("userName", "Bo");
+        post.addProperty("likeCount", "20000");
+        Backend.sysPut("forumPosts", "f2", post);
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.qc_tv_forum));
+        ForumActivity forum = open(ForumActivity.class);
+        RecyclerView posts = forum.getSupportFragmentManager().findFragmentByTag("forum").requireView().findViewById(R.id.mRecylcerView);
+        TestHost.waitFor("the post", () -> Views.find(posts, "Week numbers in the month view") != null);
+        View row = Views.find(posts, "Week numbers in the month view");
+        while (row.getParent() != posts) {
+            row = (View) row.getParent();
+        }
+        TextView likes = row.findViewById(R.id.good_tv);
+        String wan = forum.getString(R.string.user_value_unit_wan);
+        assertEquals(String.format(wan, "2"), likes.getText().toString());
+
+        Views.click(likes);
+
+        TestHost.waitFor("the like", () -> !String.format(wan, "2").equals(likes.getText().toString()));
+        assertEquals(1, docs("forumLikes").size());
+        assertEquals(String.format(wan, "2.00"), likes.getText().toString());   // 20001 likes, shortened as the list shows them
+    }
+
+    @Test
+    public void aSelectedScheduleHiddenBySearchStaysInTheRecycleBinWhenAnotherIsRestored() throws Exception {
+        Session.logInNewUser();
+        throwAway("Dentist");
+        throwAway("Gym");
+        Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedules", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Views.click(rowNamed(list, "Dentist").findViewById(R.id.item_recycle_father_bg));
+
+        EditText search = bin.findViewById(R.id.et_search);
+        Views.touch(search);
+        Views.type(search, "Gym");
+        TestHost.waitFor("the search result", () -> list.getAdapter().getItemCount() == 1 && rowNamed(list, "Gym") != null);
+        Views.click(rowNamed(list, "Gym").findViewById(R.id.item_recycle_father_bg));
+        Views.click(bin.findViewById(R.id.tv_huifuAll));
+        TestHost.waitFor("the gym restored", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        Views.click(bin.findViewById(R.id.tv_cancel));
+
+        assertEquals(1, trash().size());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertNotNull("the dentist is no longer listed", rowNamed(list, "Dentist"));
+    }
+
+    @Test
+    public void theScheduleRingScreenOffersTheNoticeModes() {
+        Robolectric.setupContentProvider(PhoneSounds.class, "media");
+        Session.logInNewUser();
+        Views.click(showFragment("/mine/fragment").findViewById(R.id.menu1));
+        Views.click(open(CustomizationActivity.class).findViewById(R.id.customization_cl4));
+        Activity notice = open(FinishNoticeActivity.class);
+        Views.click(notice.findViewById(R.id.ll_push_ring));
+        Activity rings = open(PushRingSettingActivity.class);
+        RecyclerView list = rings.findViewById(R.id.recycle_dowload);
+        BaseQuickAdapter<?, ?> sounds = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the sounds", () -> !sounds.getData().isEmpty());
+        int count = sounds.getData().size();
+        View vibrate = rings.findViewById(R.id.tv_vibrate);
+        assertNotNull("no vibrate mode on the screen", vibrate);
+
+        Views.click(vibrate);
+        assertTrue(vibrate.isSelected());
+        assertTrue(sounds.getData().isEmpty());   // vibration plays no sound
+
+        Views.click(rings.findViewById(R.id.tv_ring));
+        assertFalse(vibrate.isSelected());
+        assertEquals(count, sounds.getData().size());
+    }
+
+    @Test
+    public void deletingAllOfTheRecycleBinForGoodHidesItsEditBar() throws Exception {
+        Session.logInNewUser();
+        throwAway("Dentist");
+        Activity bin = Views.open("/mine/recycle_bin", RecycleBinActivity.class);
+        RecyclerView list = bin.findViewById(R.id.recycle_list);
+        TestHost.waitFor("the deleted schedule", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View editBar = bin.findViewById(R.id.edit_linear);
+        assertTrue(editBar.isShown());
+
+        Views.click(bin.findViewById(R.id.ll_choose));   // select all
+        Views.click(bin.findViewById(R.id.tv_deleteAll));
+        Views.click(shown(CommonDialog.class).findViewById(R.id.tv_confirm));
+
+        TestHost.waitFor("the schedule deleted", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, trash().size());
+        assertFalse("the edit bar shows over the empty recycle bin", editBar.isShown());
+    }
+
+    /** A schedule for tomorrow without a reminder, added and deleted into the recycle bin. */
+    private static void throwAway(String title) throws Exception {
+        DateScheduleEntity schedule = NativeData.schedule(title, Long.parseLong(DateTime.now().plusDays(1).toString("yyyyMMdd") + "100000"));
+        schedule.setAheadtype(null);   // no reminder
+        CompletableFuture<ScheduleEntity> added = new CompletableFuture<>();
+        ScheduleHelperUtils.addSchedule(new ArrayList<>(Collections.singletonList(schedule)), new QueryScheduleCallBack() {
+            @Override public void onSuccess(ArrayList<ScheduleEntity> entitys) { added.complete(entitys.get(0)); }
+            @Override public void onFail(String msg) { added.completeExceptionally(new AssertionError(msg)); }
+        });
+        CompletableFuture<Object> deleted = new CompletableFuture<>();
+        ScheduleHelperUtils.deleteSchedule(waitOn(added), new OperateCallBack() {
+            @Override public void onSuccess(ScheduleEntity entity) { deleted.complete(entity); }
+            @Override public void onFail(String msg) { deleted.completeExceptionally(new AssertionError(msg)); }
+        });
+        waitOn(deleted);
+    }
+
+    /** An account whose address is shorter than seven characters clears its data: Security → clear → confirm; the check screen opens and the mailed code clears it. */
+    @Test
+    public void anAccountWithAShortAddressClearsItsDataWithTheMailedCode() {
+        String email = "c@x.io";   // a valid address of six characters
+        Backend.register(email, "secret123");
+        Session.logIn(email, "secret123");
+        Activity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        Views.click(safe.findViewById(R.id.qc_tv_clear));
+        Activity clear = open(com.calvovo.module_user.ui.safe.ClearInfoActivity.class);
+        Views.click(clear.findViewById(R.id.qc_tv_clear));
+        clickInDialog(clear.getString(R.string.comm_sure));
+
+        Activity check = open(com.calvovo.module_user.ui.safe.RestoreFactorySettingCheckActivity.class);
+        TestHost.waitFor("the code the screen sends", () -> "9".equals(codeType(email)));
+        Views.type(check.findViewById(R.id.login_code), Backend.lastCode(email));
+        Views.click(check.findViewById(R.id.bt_next));
+        clickInDialog(check.getString(R.string.comm_sure));
+        TestHost.waitFor("the data cleared", () -> check.getString(R.string.user_recovery_success_and_login).equals(toast()));
+    }
+
+    /** The kind of the last code the stand-in issued for the address. */
+    private static String codeType(String email) {
+        return Backend.data(Backend.post("/__test/last-code?email=" + java.net.URLEncoder.encode(email, java.nio.charset.StandardCharsets.UTF_8), null, null))
+                .getAsJsonObject().get("type").getAsString();
+    }
+
+    /** Background → Color: one's own red (the hue bar touched at its left end, confirmed), a built-in colour, then the red swatch again: the preview is drawn in the red. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the preview is drawn as a user sees it
+    public void aRedColourOfOnesOwnChosenAgainPaintsThePreview() throws InterruptedException {
+        CustomAppActivity skins = skinEditor();
+        Views.click(skins.findViewById(R.id.qc_tv_bg));
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        RecyclerView colours = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) colours.getAdapter();
+        int first = tiles.getHeaderLayoutCount(), builtIn = tiles.getData().size() - 1;
+        pause();
+        Views.clickRow(holder(colours, first + builtIn));   // the "+" comes last
+        View editor = skins.getSupportFragmentManager().findFragmentByTag("AddOrEditCustomColorFragment").getView();
+        Views.touch(editor.findViewById(R.id.qc_sb_color));
+        ShadowLooper.idleMainLooper();
+        Views.click(editor.findViewById(R.id.qc_tv_confirm));
+        TestHost.waitFor("one's own colour first", () -> tiles.getData().size() == builtIn + 2 && !((SkinWrapBean) tiles.getData().get(0)).isDefault);
+        SkinBean red = ((SkinWrapBean) tiles.getData().get(0)).skinBean;
+        assertEquals("the hue of one's own colour", 0f, red.hue, 0f);
+        pause();
+        Views.clickRow(holder(colours, first + 1));   // a built-in colour
+        pause();
+        Views.touch(holder(colours, first).findViewById(R.id.qc_img_bg));   // one's own red again
+        pause();
+
+        View preview = skins.findViewById(R.id.qc_img_bg);
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertEquals("the preview drawn in one's own red", Integer.toHexString(Color.HSVToColor(new float[]{red.hue, red.saturation, red.val})),
+                Integer.toHexString(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+    }
+
+    /** On the lock's settings, the numeric row changes the number: a wrong old number is refused, the right one lets a new one be set. */
+    @Test
+    public void changingTheAppLockNumberAsksForTheOldOneFirst() {
+        Session.logInNewUser();
+        appLockNumber("246810");
+        Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        Views.click(privacy.findViewById(R.id.modify_num_pass));
+        Activity change = open(CreateNumberActivity.class);
+        keypad(change, "135790");   // not the number in use
+        keypad(change, "135790");
+        assertFalse(change.isFinishing());
+        assertEquals("246810", GestrueUtils.getSafeCenterBean().getNumPassString());
+
+        keypad(change, "246810");
+        keypad(change, "112233");
+        keypad(change, "112233");
+        assertTrue(change.isFinishing());
+        assertEquals("112233", GestrueUtils.getSafeCenterBean().getNumPassString());
+    }
+
+    /** Security's privacy password: the lock on starting the app, with the number typed twice on the screen it opens. */
+    private static void appLockNumber(String number) {
+        Activity privacy = Views.open("/mine/PrivacyPassword", PrivacyPasswordActivity.class);
+        Views.click(privacy.findViewById(R.id.fail_svgaimageview2));
+        Views.click(privacy.findViewById(R.id.pass_type));
+        Dialog kinds = shown(SelectPassDialog.class);
+        Views.click(kinds.findViewById(R.id.tv_num));
+        Views.click(kinds.findViewById(R.id.confirm));
+        Activity create = open(CreateNumberActivity.class);
+        keypad(create, number);
+        keypad(create, number);
+        assertTrue(create.isFinishing());
+    }
+
+    /** Five wrong numbers on the lock; the lock opened again says at once that the tries are used up. */
+    @Test
+    public void aNumberLockOpenedAgainAfterFiveWrongTriesSaysTheTriesAreUsedUp() {
+        Session.logInNewUser();
+        appLockNumber("246810");
+        Activity lock = Views.open("/mine/number", LoginNumberActivity.class);
+        for (int i = 0; i < 5; i++) {
+            keypad(lock, "135790");
+        }
+        String usedUp = lock.getString(R.string.Security_unlockPage_numberOfTimesExceeds);
+        assertTrue("the limit told", limitShownOver(lock, usedUp));
+
+        Activity again = Views.open("/mine/number", LoginNumberActivity.class);
+        assertTrue("the limit told on opening again", limitShownOver(again, usedUp));
+    }
+
+    /** True if a dialog the screen opened shows the text. */
+    private static boolean limitShownOver(Activity screen, String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            return owner == screen && d.isShowing() && Views.find(d.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** A month whose bills are all spending (its summary has no income rank): the statistics show the bills. */
+    @Test
+    public void statisticsOfAMonthWithSpendingOnlyShowTheBills() {
+        Session.logInNewUser();
+        JsonObject food = new JsonObject();
+        food.addProperty("piePercentage", "1");
+        food.addProperty("pieName", "Food");
+        food.addProperty("pieColor", "#FF6637");
+        JsonArray slices = new JsonArray();
+        slices.add(food);
+        JsonObject spent = new JsonObject();
+        spent.add("expendChartList", slices);
+        JsonObject bills = new JsonObject();
+        bills.add("expendRank", spent);
+        JsonObject summary = new JsonObject();   // the month's summary, as the bookkeeping keeps it
+        summary.add("data", bills);
+        putUserDoc("monthStatistics", "billStatistics_" + DateTime.now().toString("yyyyMM"), summary);
+
+        Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+
+        View empty = statistics.findViewById(R.id.empty_view);
+        TestHost.waitFor("the statistics", () -> empty.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.chart3).getVisibility());
+    }
+
+    /** Two feedback messages sent 40 seconds apart, at 12:00:30 and 12:01:10: the second shows no time of its own. */
+    @Test
+    public void feedbackSentWithinAMinuteOfTheLastShowsNoTimeOfItsOwn() {
+        Session.logInNewUser();
+        String day = DateTime.now().minusDays(1).toString("yyyyMMdd");
+        putFeedback(1, day + "120030", "The week view could show holidays");
+        putFeedback(2, day + "120110", "And the month view too");
+
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+
+        RecyclerView list = chat.findViewById(R.id.qc_rv_conversation);
+        TestHost.waitFor("both messages", () -> rowNamed(list, "And the month view too") != null);
+        assertEquals(View.VISIBLE, rowNamed(list, "The week view could show holidays").findViewById(R.id.qc_tv_time).getVisibility());
+        assertEquals(View.GONE, rowNamed(list, "And the month view too").findViewById(R.id.qc_tv_time).getVisibility());
+    }
+
+    /** Stores a document of the logged-in user, as the part of the service that keeps it does. */
+    private static void putUserDoc(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        ask("/__test/put", body);
+    }
+
+    /** A text message the user sent as feedback at the time (yyyyMMddHHmmss). */
+    private static void putFeedback(long id, String time, String text) {
+        JsonObject advice = new JsonObject();
+        advice.addProperty("id", id);
+        advice.addProperty("adviceClassifyId", 1);
+        advice.addProperty("adviceContentType", "text");
+        advice.addProperty("content", text);
+        advice.addProperty("chatBelongType", "user");
+        advice.addProperty("createdTime", time);
+        putUserDoc("advice", String.valueOf(id), advice);
+    }
+
+    /** A colour of one's own for the focus full screen, then the operator's colour after it chosen; in Edit one's own deleted, then Done: the chosen one stays chosen. */
+    @Test
+    public void deletingAColourBeforeTheChosenOneInEditKeepsTheChoice() throws InterruptedException {
+        String email = Session.newUser();
+        Backend.setVip(email, 30);   // the full screen's backgrounds are a member's
+        Session.logIn(email, "secret123");
+        RecyclerView list = fullScreenColours();
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Views.clickRow(holder(list, colours.getHeaderLayoutCount() + colours.getData().size() - 1));   // "+"
+        okInThePreview();
+        list = fullScreenColours();   // one's own first, then the operator's
+        colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SkinWrapBean operators = (SkinWrapBean) colours.getData().get(1);
+        Views.clickRow(holder(list, colours.getHeaderLayoutCount() + 1));
+        okInThePreview();
+
+        RecyclerView chooser = fullScreenColours();
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) chooser.getAdapter();
+        assertTrue(((SkinWrapBean) tiles.getData().get(1)).selected);
+        View edit = chooser.getRootView().findViewById(R.id.right_text);
+        Views.click(edit);   // Edit
+        pause();
+        Views.click(holder(chooser, tiles.getHeaderLayoutCount()).findViewById(R.id.qc_tv_delete_flag));
+        TestHost.waitFor("one's own colour deleted", () -> ((SkinWrapBean) tiles.getData().get(0)).skinBean.id.equals(operators.skinBean.id));
+        Views.click(edit);   // Done
+
+        assertTrue("the chosen colour is still chosen", ((SkinWrapBean) tiles.getData().get(0)).selected);
+    }
+
+    /** The colour list of the focus full screen's background chooser, on its colour tab, once listed. */
+    private static RecyclerView fullScreenColours() throws InterruptedException {
+        SkinSettingActivity skins = open(ARouter.getInstance().build("/user/skin_choose_old").withString("KEY_SKIN_KEY", "10043"),
+                SkinSettingActivity.class);
+        RecyclerView list = skins.findViewById(R.id.qc_rv_color);
+        BaseQuickAdapter<?, ?> colours = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor("the colours", () -> !colours.getData().isEmpty());
+        pause();
+        Views.click(skins.findViewById(R.id.qc_tv_color));
+        TestHost.waitFor("the colours shown", () -> holder(list, colours.getHeaderLayoutCount()) != null);
+        pause();
+        return list;
+    }
+
+    /** OK in the colour preview the chooser opened; it saves the colour and closes the chooser. */
+    private static void okInThePreview() {
+        NewSkinPreviewActivity preview = open(NewSkinPreviewActivity.class);
+        Views.click(preview.findViewById(R.id.qc_tv_ok));
+        TestHost.waitFor("the colour kept", preview::isFinishing);
+    }
 }

@@ -633,10 +633,13 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
                     //占比不小于0.1时才高亮
                     if(!TextUtils.isEmpty(bean.getPtc()) && RegularUtil.isNumeric(bean.getPtc())
                             && Float.parseFloat(bean.getPtc()) >= 0.1){
-                        // The highlight is chosen by grid position. A lower or non-numeric share
-                        // leaves any earlier highlight and pieSelected unchanged.
-                        mBarChartUIAPI.setSelectId(position);
+                        // The highlight is the slice of this class. A lower or non-numeric share
+                        // clears any earlier highlight.
+                        mBarChartUIAPI.setSelectId(getSliceIndex(position));
                         pieSelected = true;
+                    } else {
+                        pieSelected = false;
+                        mBarChartUIAPI.highlightValueCancel();
                     }
                     getDayReport(currentDateTime,classfiId,importId);
                 }
@@ -766,7 +769,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             classifyStatistics = bean.getClassifyStatistics();
             // Marks the active classify so the grid shows it as selected after a reload. Only the
             // first matching id is marked.
-            if(!TextUtils.isEmpty(classfiId)){
+            if(!TextUtils.isEmpty(classfiId) && classifyStatistics != null){
                 for (int i = 0; i < classifyStatistics.size(); i++) {
                     ScheduleStaticsBean.ClassifyStatisticsBean bean1 = classifyStatistics.get(i);
                     if(classfiId.equals(bean1.getClassifyId())){
@@ -1383,6 +1386,18 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
         }
     }
 
+    /**
+     * Maps a class grid position to its pie slice index; classes with no time get no slice.
+     */
+    private int getSliceIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            ScheduleStaticsBean.ClassifyStatisticsBean x = classifyStatistics.get(i);
+            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
+        }
+        return index;
+    }
+
     //秒转天时分，返回长度为三
     public static String[] getUsettimes(String value) {
         // Returns null when the value is not numeric. Callers check for null and a length of three
@@ -1461,6 +1476,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             llImportAll.setVisibility(View.GONE);
             classfiId = null;
             importId = null;
+            pieSelected = false;
             mBarChartUIAPI.highlightValueCancel();
             getDayReport(currentDateTime,classfiId,importId);
         }else{ //重要性
@@ -1473,6 +1489,8 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             mBarChartUIAPI.highlightValueCancel();
             classfiId = null;
             importId = null;
+            pieSelected = false;
+            setImportSelect(-1);
             getDayReport(currentDateTime,null,null);
         }
     }

@@ -587,13 +587,16 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                     classfiId = classifyStatisticsBean.getClassifyId();
                     classfiname = classifyStatisticsBean.getClassifyName();
 
-                    // The chart highlight moves only when ptc is numeric and at least 0.1.
-                    // setSelectId is given the adapter position, and pieSelected is set only on
-                    // this branch.
+                    // The chart highlight moves only when ptc is numeric and at least 0.1;
+                    // otherwise the earlier highlight is cleared. setSelectId is given the slice
+                    // index of this class.
                     if (!TextUtils.isEmpty(classifyStatisticsBean.getPtc()) && RegularUtil.isNumeric(classifyStatisticsBean.getPtc())
                             && Float.parseFloat(classifyStatisticsBean.getPtc()) >= 0.1) {
-                        mBarChartUIAPI.setSelectId(position);
+                        mBarChartUIAPI.setSelectId(getClassSliceIndex(position));
                         pieSelected = true;
+                    } else {
+                        pieSelected = false;
+                        mBarChartUIAPI.highlightValueCancel();
                     }
 
                     getMonthReport(currentDateTime, classfiId, importId);
@@ -733,7 +736,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
             classifyStatistics = scheduleStaticsBean.getClassifyStatistics();
             // The selected class bean is flagged before it reaches the adapter so the list row
             // shows the current filter.
-            if (!TextUtils.isEmpty(classfiId)) {
+            if (!TextUtils.isEmpty(classfiId) && classifyStatistics != null) {
                 for (int i = 0; i < classifyStatistics.size(); i++) {
                     ScheduleStaticsBean.ClassifyStatisticsBean classifyStatisticsBean = classifyStatistics.get(i);
                     if (classfiId.equals(classifyStatisticsBean.getClassifyId())) {
@@ -1215,6 +1218,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
             classfiId = null;
             importId = null;
+            pieSelected = false;
 
             mBarChartUIAPI.highlightValueCancel();
             getMonthReport(currentDateTime, classfiId, importId);
@@ -1229,6 +1233,8 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
             classfiId = null;
             importId = null;
+            pieSelected = false;
+            setImportSelect(-1);
 
             mBarChartUIAPI.highlightValueCancel();
             getMonthReport(currentDateTime, classfiId, importId);
@@ -1273,6 +1279,19 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                 llImport4.setBackgroundResource(R.drawable.shape_all_import_select4);
                 break;
         }
+    }
+
+    /**
+     * Counts the classes before the given list position that got a slice in setUpClassPie.
+     */
+    private int getClassSliceIndex(int position) {
+        int sliceIndex = 0;
+        for (int i = 0; i < position && i < classifyStatistics.size(); i++) {
+            ScheduleStaticsBean.ClassifyStatisticsBean bean = classifyStatistics.get(i);
+            if ("0".equals(bean.getUsedTime()) || Float.parseFloat(bean.getPtc()) == 0) continue;
+            sliceIndex++;
+        }
+        return sliceIndex;
     }
 
     private void setSelectClass(int i) {
