@@ -1418,10 +1418,10 @@ public class ScheduleJobsTest {
 
     /** The memo editor is not in the tree: the user's folders and memos as it would store them. */
     static void seedMemos() {
-        putDoc("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
-        putDoc("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
-        putDoc("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
-        putDoc("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
+        Backend.put("memoFolder", "1", doc("id", 1, "folderName", "Home", "sort", 0));
+        Backend.put("memoFolder", "2", doc("id", 2, "folderName", "Work", "sort", 1));
+        Backend.put("memo", "m1", doc("id", "m1", "folderId", "1", "title", "Grocery list", "content", "milk", "updateTime", 2));
+        Backend.put("memo", "m2", doc("id", "m2", "folderId", "2", "title", "Sprint notes", "content", "demo", "updateTime", 1));
     }
 
     /** The memo tab (applet 36's home page) over the seeded folders, once its bookmarks show. */
@@ -1660,14 +1660,6 @@ public class ScheduleJobsTest {
             }
         }
         return out;
-    }
-
-    static void putDoc(String collection, String id, JsonObject doc) {
-        JsonObject body = new JsonObject();
-        body.addProperty("collection", collection);
-        body.addProperty("id", id);
-        body.add("doc", doc);
-        Backend.data(Backend.post("/__test/put", body, UserInfoPref.getInstance().getToken()));
     }
 
     /** Taps the row at the position (scrolled into view first). */

@@ -1825,7 +1825,7 @@ public class UserJobsTest {
         bills.add("expendRank", spent);
         JsonObject summary = new JsonObject();   // the month's summary, as the bookkeeping keeps it
         summary.add("data", bills);
-        putUserDoc("monthStatistics", "billStatistics_" + DateTime.now().toString("yyyyMM"), summary);
+        Backend.put("monthStatistics", "billStatistics_" + DateTime.now().toString("yyyyMM"), summary);
 
         Activity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
 
@@ -1850,15 +1850,6 @@ public class UserJobsTest {
         assertEquals(View.GONE, rowNamed(list, "And the month view too").findViewById(R.id.qc_tv_time).getVisibility());
     }
 
-    /** Stores a document of the logged-in user, as the part of the service that keeps it does. */
-    private static void putUserDoc(String collection, String id, JsonObject doc) {
-        JsonObject body = new JsonObject();
-        body.addProperty("collection", collection);
-        body.addProperty("id", id);
-        body.add("doc", doc);
-        ask("/__test/put", body);
-    }
-
     /** A text message the user sent as feedback at the time (yyyyMMddHHmmss). */
     private static void putFeedback(long id, String time, String text) {
         JsonObject advice = new JsonObject();
@@ -1868,7 +1859,7 @@ public class UserJobsTest {
         advice.addProperty("content", text);
         advice.addProperty("chatBelongType", "user");
         advice.addProperty("createdTime", time);
-        putUserDoc("advice", String.valueOf(id), advice);
+        Backend.put("advice", String.valueOf(id), advice);
     }
 
     /** A colour of one's own for the focus full screen, then the operator's colour after it chosen; in Edit one's own deleted, then Done: the chosen one stays chosen. */

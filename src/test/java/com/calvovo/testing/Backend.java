@@ -1,6 +1,7 @@
 package com.calvovo.testing;
 
 import com.calvovo.lib_qccommon.config.Constant;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,6 +88,15 @@ public final class Backend {
         body.addProperty("id", id);
         body.add("doc", doc);
         data(post("/__test/sys-put", body, null));
+    }
+
+    /** Stores a document of the logged-in user, as the part of the service that keeps it does. */
+    public static void put(String collection, String id, JsonObject doc) {
+        JsonObject body = new JsonObject();
+        body.addProperty("collection", collection);
+        body.addProperty("id", id);
+        body.add("doc", doc);
+        data(post("/__test/put", body, UserInfoPref.getInstance().getToken()));
     }
 
     /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */
