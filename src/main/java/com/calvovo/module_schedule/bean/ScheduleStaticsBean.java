@@ -56,6 +56,18 @@ public class ScheduleStaticsBean {
         this.classifyStatistics = classifyStatistics;
     }
 
+    /**
+     * Maps a class list position to its pie slice index; classes with no time get no slice.
+     */
+    public static int sliceIndex(List<ClassifyStatisticsBean> classes, int position) {
+        int index = 0;
+        for (int i = 0; i < position && i < classes.size(); i++) {
+            ClassifyStatisticsBean x = classes.get(i);
+            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
+        }
+        return index;
+    }
+
     public List<ImportanceStatisticsBean> getImportanceStatistics() {
         return importanceStatistics;
     }

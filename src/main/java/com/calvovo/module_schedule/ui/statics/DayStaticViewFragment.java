@@ -635,7 +635,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
                             && Float.parseFloat(bean.getPtc()) >= 0.1){
                         // The highlight is the slice of this class. A lower or non-numeric share
                         // clears any earlier highlight.
-                        mBarChartUIAPI.setSelectId(getSliceIndex(position));
+                        mBarChartUIAPI.setSelectId(ScheduleStaticsBean.sliceIndex(classifyStatistics, position));
                         pieSelected = true;
                     } else {
                         pieSelected = false;
@@ -1384,18 +1384,6 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             }
             classStaticsAdapter.notifyDataSetChanged();
         }
-    }
-
-    /**
-     * Maps a class grid position to its pie slice index; classes with no time get no slice.
-     */
-    private int getSliceIndex(int position) {
-        int index = 0;
-        for (int i = 0; i < position; i++) {
-            ScheduleStaticsBean.ClassifyStatisticsBean x = classifyStatistics.get(i);
-            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
-        }
-        return index;
     }
 
     //秒转天时分，返回长度为三

@@ -592,7 +592,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                     // index of this class.
                     if (!TextUtils.isEmpty(classifyStatisticsBean.getPtc()) && RegularUtil.isNumeric(classifyStatisticsBean.getPtc())
                             && Float.parseFloat(classifyStatisticsBean.getPtc()) >= 0.1) {
-                        mBarChartUIAPI.setSelectId(getClassSliceIndex(position));
+                        mBarChartUIAPI.setSelectId(ScheduleStaticsBean.sliceIndex(classifyStatistics, position));
                         pieSelected = true;
                     } else {
                         pieSelected = false;
@@ -1279,19 +1279,6 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                 llImport4.setBackgroundResource(R.drawable.shape_all_import_select4);
                 break;
         }
-    }
-
-    /**
-     * Counts the classes before the given list position that got a slice in setUpClassPie.
-     */
-    private int getClassSliceIndex(int position) {
-        int sliceIndex = 0;
-        for (int i = 0; i < position && i < classifyStatistics.size(); i++) {
-            ScheduleStaticsBean.ClassifyStatisticsBean bean = classifyStatistics.get(i);
-            if ("0".equals(bean.getUsedTime()) || Float.parseFloat(bean.getPtc()) == 0) continue;
-            sliceIndex++;
-        }
-        return sliceIndex;
     }
 
     private void setSelectClass(int i) {

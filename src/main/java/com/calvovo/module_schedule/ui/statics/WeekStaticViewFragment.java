@@ -583,7 +583,7 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
                     if(!TextUtils.isEmpty(bean.getPtc())){
                         if(RegularUtil.isNumeric(bean.getPtc())){
                             if(Float.parseFloat(bean.getPtc()) >= 0.1){
-                                mBarChartUIAPI.setSelectId(getSliceIndex(position));
+                                mBarChartUIAPI.setSelectId(ScheduleStaticsBean.sliceIndex(classifyStatistics, position));
                                 pieSelected = true;
                             } else {
                                 pieSelected = false;
@@ -1264,18 +1264,6 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
             }
             classStaticsAdapter.notifyDataSetChanged();
         }
-    }
-
-    /**
-     * Maps a class grid position to its pie slice index; classes with no time get no slice.
-     */
-    private int getSliceIndex(int position) {
-        int index = 0;
-        for (int i = 0; i < position; i++) {
-            ScheduleStaticsBean.ClassifyStatisticsBean x = classifyStatistics.get(i);
-            if (!("0".equals(x.getUsedTime()) || Float.parseFloat(x.getPtc()) == 0)) index++;
-        }
-        return index;
     }
 
     /**
