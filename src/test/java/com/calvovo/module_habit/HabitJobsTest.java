@@ -442,6 +442,7 @@ public class HabitJobsTest {
         RecyclerView remarks = detail.findViewById(R.id.mRecyclerView);
         android.widget.TextView streak = detail.findViewById(R.id.day_num_tv);
         TestHost.waitFor("the first three remarks", () -> streak.getText().toString().startsWith("4") && remarks.getAdapter().getItemCount() == 3);
+        TestHost.settle();   // the calendar's own load at start is in too; it folds the remarks back
         Views.click(detail.findViewById(R.id.more_layout));
         assertEquals(4, remarks.getAdapter().getItemCount());
 
