@@ -177,6 +177,8 @@ public class HabitJobsTest {
         Views.click(home.findViewById(R.id.drawer_btn1));   // the drawer's "all habits"
         View[] page = new View[1];
         TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
+        androidx.recyclerview.widget.RecyclerView rows = page[0].findViewById(R.id.mRecylcerView);
+        List<?> loaded = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
 
         float[] from = centre(page[0], findAll(page[0], "Alpha").get(0));
         float[] below = centre(page[0], findAll(page[0], "Beta").get(0));
@@ -187,7 +189,9 @@ public class HabitJobsTest {
 
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);   // the drop settles
         Thread.sleep(1400);   // a new drag waits 1300 ms (of the wall clock) after the last drop
-        TestHost.waitFor("the list reloaded", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
+        // the reload that the new order asks for replaces the list; a press before it lands finds no row's position
+        TestHost.waitFor("the list reloaded", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != loaded
+                && (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Alpha")) != null);
         float[] start = centre(page[0], findAll(page[0], "Alpha").get(0));
         press(page[0], start);
         ViewGroup layer = page[0].findViewById(R.id.fl_grid_parent);
