@@ -177,7 +177,7 @@ public class HabitJobsTest {
         Views.click(home.findViewById(R.id.drawer_btn1));   // the drawer's "all habits"
         View[] page = new View[1];
         TestHost.waitFor("the habits on the all-habits page", () -> (page[0] = listPage(home.getSupportFragmentManager().getFragments(), "Beta")) != null);
-        androidx.recyclerview.widget.RecyclerView rows = page[0].findViewById(R.id.mRecylcerView);
+        RecyclerView rows = page[0].findViewById(R.id.mRecylcerView);
         List<?> loaded = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
 
         float[] from = centre(page[0], findAll(page[0], "Alpha").get(0));
