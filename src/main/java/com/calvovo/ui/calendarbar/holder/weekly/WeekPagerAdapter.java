@@ -27,6 +27,7 @@ public class WeekPagerAdapter extends PagerAdapter {
 
     public void setYear(int startYear, int endYear) {
         this.weekItem = getCalendarList(startYear, endYear);
+        this.pageSize = weekItem.list.size();
     }
 
     public void setShowDay(boolean showDay) {
@@ -120,11 +121,12 @@ public class WeekPagerAdapter extends PagerAdapter {
             } else {
                 textView2.setVisibility(View.GONE);
             }
-            // Both sides are epoch millis divided by 86400000 (one day), so they compare UTC day
-            // numbers, not local calendar days.
+            // The marker compares the year, month and day of first with today's, both in the zone
+            // of WeekUtils.createCalendar, as the day labels show them.
             long l = first.getTimeInMillis() / 86400000L;
 
-            if (currentDay == l) {
+            if (first.get(Calendar.YEAR) == year && first.get(Calendar.MONTH) == month
+                    && first.get(Calendar.DAY_OF_MONTH) == day) {
 
                 textView2.setText(StringUtils.getString(R.string.ui_this));
                 ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
@@ -139,7 +141,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 textView2.setText("" + first.get(Calendar.DAY_OF_MONTH));
                 textView2.setBackgroundResource(R.color.transparent);
             }
-            childAt1.setTag(first);
+            childAt1.setTag(first.clone());
             // The result of outWeek is used as a 1-based index into getWeek().
             textView3.setText(String.format(StringUtils.getString(R.string.ui_week_s), WeekUtils.getWeek()[WeekUtils.outWeek(first) - 1]));
             // Setting DAY_OF_MONTH past the month end relies on lenient Calendar rollover, e.g. 31
@@ -178,11 +180,14 @@ public class WeekPagerAdapter extends PagerAdapter {
         Calendar now = Calendar.getInstance();
         for (int i = start; i <= end; i++) {
             for (int j = 0; j < 12; j++) {
-                // The week count per month comes from the month of getRecentlyCalendar, so every
-                // month gets the same number of entries. For example, 26 years with a maximum of 6
-                // gives 26 × 12 × 6 = 1872 pages.
-                for (int k = 1; k <= today.getActualMaximum(Calendar.WEEK_OF_MONTH); k++) {
-                    Calendar targetMondayCalendar = WeekUtils.getTargetMondayCalendar(i, j, k);
+                // The weeks of each month come from that month itself, count and Mondays. For
+                // example, a month spanning six weeks gives six pages.
+                Calendar monthCalendar = (Calendar) today.clone();
+                monthCalendar.set(i, j, 1);
+                for (int k = 1; k <= monthCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH); k++) {
+                    Calendar targetMondayCalendar = (Calendar) monthCalendar.clone();
+                    targetMondayCalendar.set(Calendar.WEEK_OF_MONTH, k);
+                    targetMondayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                     list.add(targetMondayCalendar);
                     // curIndex stays 0 when no generated week matches the current year, month and
                     // week of month.
