@@ -45,10 +45,13 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
 
     public void setmWeekStart(int mWeekStart) {
         WeeklyBarHolder.mWeekStart = mWeekStart;
+        this.mWeekItem = null;
+        init();
     }
 
     public WeeklyBarHolder(Context context, CalendarBarDelegate calendarBarDelegate) {
         super(context);
+        mDelegate = calendarBarDelegate;
         if (mDelegate != null) {
             mMinYear = CalendarBarDelegate.mMinYear;
             mMaxYear = CalendarBarDelegate.mMaxYear;
@@ -189,7 +192,6 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
         this.mMinYear = mMinYear;
         this.mMaxYear = mMaxYear;
         if (null != mWeekItem) {
-            mWeekItem.list.clear();
             mWeekItem = null;
         }
         init();
