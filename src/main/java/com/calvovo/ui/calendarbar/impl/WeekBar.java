@@ -198,7 +198,6 @@ public class WeekBar {
         this.mMinYear = minYear;
         this.mMaxYear = maxYear;
         if (null != mWeekItem) {
-            mWeekItem.list.clear();
             mWeekItem = null;
         }
         init();
