@@ -20,7 +20,7 @@ public class CalendarBarUtils {
 
 
     public static Calendar getTargetMondayCalendar(int year, int month, int weekOfYear, int dayOfWeek) {
-        Calendar cal = createCalendar(dayOfWeek);
+        Calendar cal = createCalendar();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.WEEK_OF_YEAR, weekOfYear);
         cal.set(Calendar.MONTH, month);//表示0 - 11月  0是一月
@@ -88,7 +88,7 @@ public class CalendarBarUtils {
 
         int dayPos = day;
         if (select!=1){
-            dayPos = (day+select-1)%7;
+            dayPos = ((day+select-1)%7+7)%7;
         }
 
         return CalendarBarUtils.getWeek()[dayPos];
