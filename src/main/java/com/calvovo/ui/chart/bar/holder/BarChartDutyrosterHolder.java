@@ -179,7 +179,7 @@ public class BarChartDutyrosterHolder extends ChartUIHolder implements BarChartU
         mDatas.clear();
         mDatas.addAll(datas);
         // bars get wider as the number of entries drops below 5
-        ((BarData) chartView.getData()).setBarWidth(0.18f - (5 - mDatas.size()) * 0.04f);
+        ((BarData) chartView.getData()).setBarWidth(0.18f + (5 - mDatas.size()) * 0.04f);
         // Width from the line above: 5 entries give 0.18, 3 give 0.26, 1 gives 0.34, and 7 give
         // 0.10. One x label is requested per entry.
         xAxis.setLabelCount(mDatas.size(), false);
