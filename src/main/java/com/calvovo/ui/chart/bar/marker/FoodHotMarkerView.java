@@ -60,7 +60,7 @@ public class FoodHotMarkerView extends MarkerView {
                 return new DecimalFormat("0.00").format(data / 10000) + StringUtils.getString(R.string.ui_ten_thousand);
             }
         } else {
-            if (data % 10000 == 0){
+            if (data % 100000000 == 0){
                 return data / 100000000 + StringUtils.getString(R.string.ui_hundred_million);
             } else {
                 return new DecimalFormat("0.00").format(data / 100000000) + StringUtils.getString(R.string.ui_hundred_million);
