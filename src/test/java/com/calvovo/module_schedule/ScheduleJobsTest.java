@@ -1928,6 +1928,36 @@ public class ScheduleJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the ring is read as it is drawn
     public void aCategoryTappedOnTheMonthPageHighlightsItsOwnSlice() throws Exception {
+        assertTrue("Work's slice drawn wider", drawnWider(monthRingWithWorkTapped()));
+    }
+
+    /** Statistics → Month: with a category's slice highlighted, a tap in the ring's hole, just inside the ring as drawn, clears the highlight. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the ring is read as it is drawn
+    public void aTapInTheMonthRingsHoleClearsTheHighlightedSlice() throws Exception {
+        View ring = monthRingWithWorkTapped();
+        int[] at = new int[2];
+        ring.getLocationInWindow(at);
+        float x = at[0] + ring.getWidth() / 2f;
+        float y = at[1] + ring.getHeight() / 2f - Math.min(ring.getWidth(), ring.getHeight()) / 2f * 0.62f * (1 - 0.32f * 0.75f);   // the ring as drawn starts at 0.84 radius
+        long t = SystemClock.uptimeMillis();
+        ring.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ring.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.settle();
+        assertFalse("Work's slice no longer drawn wider", drawnWider(ring));
+    }
+
+    /** Whether the ring is drawn just past the outer edge of a plain slice, within that of a highlighted one (Work's slice is the whole ring). */
+    private static boolean drawnWider(View ring) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(drawn));
+        float radius = Math.min(ring.getWidth(), ring.getHeight()) / 2f * 0.62f;
+        int x = ring.getWidth() / 2, y = (int) (ring.getHeight() / 2f - radius * (1 + 0.32f * 0.6f));
+        return android.graphics.Color.alpha(drawn.getPixel(x, y)) > 128;
+    }
+
+    /** The Month page's ring, once an hour of Work (and a schedule of no time) is on today's report and Work is tapped in its list. */
+    private static View monthRingWithWorkTapped() throws Exception {
         long today = DateUtils.transformDate2YYYYMMddHHmm(DateTime.now().withTimeAtStartOfDay());
         String work = null;
         for (JsonElement type : JsonParser.parseString(UserInfoPref.getInstance().getMineClassifyData()).getAsJsonArray()) {
@@ -1972,12 +2002,7 @@ public class ScheduleJobsTest {
                 ring = v;
             }
         }
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        ring.draw(new android.graphics.Canvas(drawn));
-        float radius = Math.min(ring.getWidth(), ring.getHeight()) / 2f * 0.62f;
-        // just past the outer edge of a plain slice, within that of a highlighted one (Work's slice is the whole ring)
-        int x = ring.getWidth() / 2, y = (int) (ring.getHeight() / 2f - radius * (1 + 0.32f * 0.6f));
-        assertTrue("Work's slice drawn wider", android.graphics.Color.alpha(drawn.getPixel(x, y)) > 128);
+        return ring;
     }
 
     /** A schedule at the time given (yyyyMMddHHmmss) in the category (null: the default), marked done, once the backend's day report holds it. */

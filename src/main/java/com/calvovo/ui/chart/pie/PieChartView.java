@@ -165,7 +165,7 @@ class PieChartView extends View {
         float radius = Math.min(getWidth(), getHeight()) / 2f * 0.62f;
         float ring = radius * 0.32f;
         double dist = Math.hypot(x - cx, y - cy);
-        if (dist < radius - ring || dist > radius + ring) {
+        if (dist < radius - ring / 2f || dist > radius + ring / 2f) {
             return -1;
         }
         double angle = (Math.toDegrees(Math.atan2(y - cy, x - cx)) + 90 + 360) % 360;
