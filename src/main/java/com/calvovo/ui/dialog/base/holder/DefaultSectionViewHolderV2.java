@@ -401,7 +401,8 @@ public class DefaultSectionViewHolderV2 extends  DefaultSectionViewHolder{
         if(mPreStartTime == -1 ||  mPreEndTime == -1){
             mPreEndTime = endTotalTime;
             mPreStartTime = startTotalTime;
-        }else{
+        }
+        {
             if(startTotalTime <= endTotalTime){
                 // Total minutes on the 0 to 47 hour scale. For example, 09:30 to 25:15 is 1515 -
                 // 570 = 945, shown as 15 hours 45 minutes.
