@@ -176,10 +176,12 @@ public class RepeatedlyFilterDialog extends DefaultFilterTypeDialog {
 
     @Override
     public void onShow(String times) {
-        // Only non-point-type strings are parsed. Otherwise parseData keeps whatever an earlier
-        // show left there.
+        // Only non-point-type strings are parsed. Otherwise parseData and the choice are cleared.
         if (!TextUtils.isEmpty(times) && !TimeSelectUtils.isPointType(times)) {
             parseData = ParseUtil.parse(DialogType.FILTER_REPEATEDLY, times);
+        } else {
+            parseData = null;
+            oldPositon = -1;
         }
 
         // An empty input is replaced with a default point-type time, so the empty branch below is
