@@ -58,8 +58,9 @@ public class LitPgMedicineDosageHolder extends DefaultLitPgViewHolder<DialogSimp
     protected void resetView() {
         mPickerView1 = mRoot.findViewById(R.id.content_pv);
         mPickerView2 = mRoot.findViewById(R.id.content_pv2);
-        // No amount list is set here. The first column stays empty until a unit is selected or
-        // reset finds a stored unit.
+        // The amount list starts with the slice values to match unit position 0. It is replaced
+        // when a unit is selected or reset finds a stored unit.
+        mPickerView1.setDataList(sliceValues);
         mPickerView1.setCanScrollLoop(false);
         mPickerView1.setSelected(0);
         mPickerView2.setDataList(units);
