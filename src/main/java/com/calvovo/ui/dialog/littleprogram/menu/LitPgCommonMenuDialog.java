@@ -75,9 +75,11 @@ public class LitPgCommonMenuDialog extends DefaultLitPgTypeDialog<DialogListDele
         mDelegate.setCurIndex(dataIDialogTimeBean.getCurIndex());
         mDelegate.setCurValue(dataIDialogTimeBean.getCurValue());
         // Object data is copied only when it is non-null and its text is non-empty. Otherwise the
-        // delegate keeps whatever it held before, and the foot row uses that.
+        // delegate's object data is cleared, so the foot row does not keep an earlier label.
         if (dataIDialogTimeBean.getObjectData() != null && !TextUtils.isEmpty(dataIDialogTimeBean.getObjectData().toString())) {
             mDelegate.setObjectData(dataIDialogTimeBean.getObjectData().toString());
+        } else {
+            mDelegate.setObjectData(null);
         }
         // Both resets must come after the delegate setters, or the holders render the previous
         // list and foot text.
