@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -55,6 +56,7 @@ import com.calvovo.testing.Backend;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanor.manager.R;
@@ -116,6 +118,36 @@ public class HomeTest {
 
         TestHost.waitFor("the save", manage::isFinishing);
         assertEquals(List.of("Wiki", "Outfits"), myApplets());
+    }
+
+    /** An applet's card opened after the card of one with two posters shows neither of those posters. */
+    @Test
+    public void anAppletsCardShowsNoPosterOfTheCardBefore() {
+        JsonArray posters = new JsonArray();
+        posters.add(Backend.putPicture("poster.png"));
+        posters.add(Backend.putPicture("poster.png"));
+        applet("40", "Wiki", 1, true);
+        JsonObject outfits = applet("41", "Outfits", 2, false);
+        outfits.add("appletPreviewImgs", posters);
+        Backend.sysPut("applets", "41", outfits);
+        applet("42", "Garden", 3, false);   // no posters
+        Session.logInNewUser();
+        Activity manage = open("/main/management_app");
+        RecyclerView more = manage.findViewById(R.id.qc_rv_more_app);
+        TestHost.waitFor("the more list", () -> find(more, "Garden") != null);
+
+        Views.clickRow(find(more, "Outfits"));
+        TestHost.waitFor("the card", () -> Views.shown(LitPgInfoDialog.class) != null && Views.shown(LitPgInfoDialog.class).isShowing());
+        Dialog card = Views.shown(LitPgInfoDialog.class);
+        ImageView first = card.findViewById(R.id.info_iv1);
+        ImageView second = card.findViewById(R.id.info_iv2);
+        TestHost.waitFor("the posters", () -> first.getDrawable() instanceof BitmapDrawable && second.getDrawable() instanceof BitmapDrawable);
+        Views.click(card.findViewById(R.id.close_iv));
+        Views.clickRow(find(more, "Garden"));
+        TestHost.waitFor("Garden's card", () -> card.isShowing() && "Garden".contentEquals(((TextView) card.findViewById(R.id.info_name_tv)).getText()));
+
+        assertNull(first.getDrawable());
+        assertNull(second.getDrawable());
     }
 
     @Test
@@ -649,7 +681,7 @@ public class HomeTest {
     }
 
     /** A catalogue applet (the operator's data); a defaulted one belongs to every user. */
-    static void applet(String id, String name, int sort, boolean defaulted) {
+    static JsonObject applet(String id, String name, int sort, boolean defaulted) {
         JsonObject a = new JsonObject();
         a.addProperty("appletId", id);
         a.addProperty("appletName", name);
@@ -659,6 +691,7 @@ public class HomeTest {
         a.addProperty("sort", sort);
         a.addProperty("defaulted", defaulted);
         Backend.sysPut("applets", id, a);
+        return a;
     }
 
     @Test

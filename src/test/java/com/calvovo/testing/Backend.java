@@ -1,5 +1,7 @@
 package com.calvovo.testing;
 
+import android.graphics.Bitmap;
+
 import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.google.gson.Gson;
@@ -7,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,6 +100,17 @@ public final class Backend {
         body.addProperty("id", id);
         body.add("doc", doc);
         data(post("/__test/put", body, UserInfoPref.getInstance().getToken()));
+    }
+
+    /** Serves a small picture from the stand-in under the name given; returns its address. */
+    public static String putPicture(String name) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject file = new JsonObject();
+        file.addProperty("type", "image/png");
+        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        sysPut("files", name, file);
+        return TestHost.backendUrl() + "/files/" + name;
     }
 
     /** The app config's file store is the stand-in's, as the operator sets it and the app has loaded it. */

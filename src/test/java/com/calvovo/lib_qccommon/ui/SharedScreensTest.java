@@ -297,17 +297,11 @@ public class SharedScreensTest {
     @Test
     public void theShareScreenSavesAPictureFromItsAddressOnceStorageIsAllowed() {
         Application app = RuntimeEnvironment.getApplication();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject file = new JsonObject();
-        file.addProperty("type", "image/png");
-        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
-        Backend.sysPut("files", "shared.png", file);
         ShareDataBean picture = new ShareDataBean();   // as the new image browser's share button fills it
         picture.setShareType(ShareType.SHARE_IMAGE);
         picture.setNeedSave(true);
         picture.setImageType(ImageType.IMAGE_NET_URL);
-        picture.setImageNetUrl(TestHost.backendUrl() + "/files/shared.png");
+        picture.setImageNetUrl(Backend.putPicture("shared.png"));
         Intent open = new Intent(app, ShareActivity.class).putExtra("BASE_BEAN", (Parcelable) picture);
         Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().visible().get();
 

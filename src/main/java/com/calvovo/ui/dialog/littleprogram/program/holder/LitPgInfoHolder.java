@@ -83,6 +83,8 @@ public class LitPgInfoHolder extends DefaultLitPgViewHolder<DialogSimpleDelegate
             }
             // Only the first two posters are shown; any further entries are ignored.
             List<String> imageList = bean.getPosters();
+            infoIv1.setImageDrawable(null);
+            infoIv2.setImageDrawable(null);
             if (imageList != null && !imageList.isEmpty()) {
                 if (!TextUtils.isEmpty(imageList.get(0))) {
                     GlideImageUtil.loadImageFromIntenet(imageList.get(0), infoIv1);
