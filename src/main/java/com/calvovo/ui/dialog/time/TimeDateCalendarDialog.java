@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class TimeDateCalendarDialog extends DefaultTimeTypeDialog implements IDialogObjectApi<IDateTimeBean, OnDialogTimeBtnClickListener> {
     private CalendarView mCalendarView;
+    private long mDefaultMinDate;
+    private long mDefaultMaxDate;
 
     public TimeDateCalendarDialog(Context context, DialogDelegate delegate) {
         super(context, delegate);
@@ -33,6 +35,8 @@ public class TimeDateCalendarDialog extends DefaultTimeTypeDialog implements IDi
     @Override
     protected void addContentView(ViewGroup contentGroup) {
         mCalendarView = new CalendarView(mContext);
+        mDefaultMinDate = mCalendarView.getMinDate();
+        mDefaultMaxDate = mCalendarView.getMaxDate();
         mCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
@@ -63,9 +67,13 @@ public class TimeDateCalendarDialog extends DefaultTimeTypeDialog implements IDi
         }
         if (start != null) {
             mCalendarView.setMinDate(start.withTimeAtStartOfDay().getMillis());
+        } else {
+            mCalendarView.setMinDate(mDefaultMinDate);
         }
         if (end != null) {
             mCalendarView.setMaxDate(end.withTimeAtStartOfDay().plusDays(1).minusMillis(1).getMillis());
+        } else {
+            mCalendarView.setMaxDate(mDefaultMaxDate);
         }
         DateTime date = bean.getDateTime() != null ? bean.getDateTime() : DateTime.now();
         if (start != null && date.isBefore(start)) {
