@@ -100,7 +100,8 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
     }
 
     private void setSelect(String mPointTypeTime) {
-        if(DialogType.FILTER_TIME_POINT_SINGLE == type || DialogType.FILTER_TIME_POINT_SINGLE_CLEAR == type){
+        if(DialogType.FILTER_TIME_POINT_SINGLE == type      || DialogType.LIT_PG_ANNIVERSARY_FILTER_TIME_POINT_SINGLE == type
+                || DialogType.FILTER_TIME_POINT_SINGLE_CLEAR == type  || DialogType.LIT_PG_REPAYMENT_FILTER_TIME_POINT_SINGLE == type){
             // 修改显示类型
             mDelegate.setOnShowType("point1");
         }else{
