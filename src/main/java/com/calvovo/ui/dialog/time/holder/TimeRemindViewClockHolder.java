@@ -85,9 +85,19 @@ public class TimeRemindViewClockHolder extends BaseTimeViewHolder {
         mHourPicker.setDataList(hours);
         mMinutePicker.setDataList(minutes);
         mHourPicker.scrollToValue(String.valueOf(mDelegate.mPointTypeHours));
-        mMinutePicker.scrollToValue(String.valueOf(mDelegate.mPointTypeMinute));
+        mMinutePicker.scrollToValue(nearestValue(minutes, mDelegate.mPointTypeMinute));
         mDelegate.mPointTypeHours = selectedInt(mHourPicker);
         mDelegate.mPointTypeMinute = selectedInt(mMinutePicker);
+    }
+
+    private static String nearestValue(List<String> values, int target) {
+        String best = values.get(0);
+        for (String v : values) {
+            if (Math.abs(ParseData.str2int(v) - target) < Math.abs(ParseData.str2int(best) - target)) {
+                best = v;
+            }
+        }
+        return best;
     }
 
     @Override
