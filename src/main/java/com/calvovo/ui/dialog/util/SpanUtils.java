@@ -21,7 +21,7 @@ public class SpanUtils {
         for (int i = 0; i < texts.length; i++) {
             temp = texts[i];
             indexOfTemp = content.indexOf(temp);
-            if(indexOfTemp > 0) {
+            if(indexOfTemp >= 0) {
                 final int tempI = i;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
