@@ -487,7 +487,8 @@ public class TimeSelectUtils {
 
     public static String createDefaultAllDayTypeTime() {
         Calendar calendar = Calendar.getInstance();
-        return createPointType(dateToString(calendar.getTime(), TIME_FORMAT));
+        String day = dateToString(calendar.getTime(), "yyyy-MM-dd");
+        return createDefaultAllDayTypeTime(day, day);
     }
 
     /**
