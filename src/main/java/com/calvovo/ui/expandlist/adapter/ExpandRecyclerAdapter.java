@@ -258,6 +258,9 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                             }
                             return true;
                         });
+                    } else {
+                        llStatus.setOnClickListener(null);
+                        llStatus.setOnLongClickListener(null);
                     }
                 }
                 boolean collapse = isCollapse(getExpandId(item));
@@ -347,7 +350,7 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     }
 
                 } else {
-                    status.setVisibility(View.VISIBLE);
+                    status.setVisibility(item.isSystem() ? View.GONE : View.VISIBLE);
                     select_iv.setVisibility(View.GONE);
                 }
                 break;
@@ -542,8 +545,8 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     continue;
                 }
                 if (mData.get(i).getItems().size() == 0) {
-                    if (collapseData.containsValue(mData.get(i))) {
-                        collapseData.remove(mData.get(i));
+                    if (collapseData.containsKey(getExpandId(mData.get(i)))) {
+                        collapseData.remove(getExpandId(mData.get(i)));
                         notifyItemChanged(i);
                     }
                     continue;
@@ -554,7 +557,7 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     if (expandItemEntity == data) {
                         mData.get(i).getItems().remove(data);
                         if (mData.get(i).getItems().size() == 0) {
-                            collapseData.remove(mData.get(i));
+                            collapseData.remove(getExpandId(mData.get(i)));
                             notifyItemChanged(i);
                         }
                         break;
