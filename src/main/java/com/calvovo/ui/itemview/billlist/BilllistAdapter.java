@@ -58,8 +58,8 @@ public class BilllistAdapter extends BaseMultiItemQuickAdapter<IRecycleViewBean,
                 BilllistSectionBean sectionData = (BilllistSectionBean) item;
                 income.setText(StringUtils.getString(R.string.ui_shou_ru_3) + sectionData.getIncome());
                 out.setText(StringUtils.getString(R.string.ui_zhi_chu_4) + sectionData.getOutcome());
-                // If the date cannot be parsed, tv_date keeps whatever text the recycled view
-                // showed before.
+                // If the date cannot be parsed, tv_date is cleared so the recycled view does not
+                // keep the text it showed before.
                 try {
                     String d = sectionData.getDate();
                     // For example, a date on 5 March renders as "03/05" followed by the short
@@ -68,6 +68,7 @@ public class BilllistAdapter extends BaseMultiItemQuickAdapter<IRecycleViewBean,
                     date.setText(texts);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    date.setText("");
                 }
 
                 break;
