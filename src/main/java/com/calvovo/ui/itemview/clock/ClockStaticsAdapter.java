@@ -54,13 +54,14 @@ public class ClockStaticsAdapter extends BaseQuickAdapter<ClockStaticsBean, Base
             ll_bg.setBackgroundResource(R.drawable.bg_gray_center);
         }
 
-        // On a parse failure, tv_date keeps the text from the view's previous binding.
+        // On a parse failure, tv_date is cleared so it does not show the previous binding's date.
         try {
             String d = item.getDate();
             String texts = DateUtils.formatDate(RecycleViewItemUIFactory.transformYYYYMMddHHmm2Date(d).toDate(), "EE yyyy/MM/dd");
             date.setText(texts);
         } catch (Exception e) {
             e.printStackTrace();
+            date.setText("");
         }
         String time = getSleepTime(item.getHour(), item.getMinute());
         minutes.setText(time);
@@ -115,8 +116,8 @@ public class ClockStaticsAdapter extends BaseQuickAdapter<ClockStaticsBean, Base
     }
 
     /**
-     * Builds one line per segment as "HH:mm-HH:mm(duration)". Segments whose start time is not all
-     * digits are skipped. Returns "" for a null or empty list.
+     * Builds one line per segment as "HH:mm-HH:mm(duration)". Segments whose start or end time is
+     * empty or not all digits are skipped. Returns "" for a null or empty list.
      */
     private String getSleepString(List<SleepDetail> sleepList) {
         if (sleepList == null || sleepList.size() == 0)
@@ -125,7 +126,8 @@ public class ClockStaticsAdapter extends BaseQuickAdapter<ClockStaticsBean, Base
         StringBuilder buffer;
         for (SleepDetail detail : sleepList) {
             buffer = new StringBuilder();
-            if (!TextUtils.isDigitsOnly(detail.getStartTime())) {
+            if (TextUtils.isEmpty(detail.getStartTime()) || !TextUtils.isDigitsOnly(detail.getStartTime())
+                    || TextUtils.isEmpty(detail.getEndTime()) || !TextUtils.isDigitsOnly(detail.getEndTime())) {
                 continue;
             }
             DateTime startTime = DateUtils.transformYYYYMMddHHmm2Date(Long.parseLong(detail.getStartTime()));
