@@ -60,6 +60,8 @@ public class DrinkWaterStatisticsAdapter extends BaseMultiItemQuickAdapter<Drink
                 if (!TextUtils.isEmpty(todoDate)) {
                     DateTime dt = DateTime.parse(todoDate, DateTimeFormat.forPattern("yyyyMMdd"));
                     qc_tv_date.setText(dt.toString("yyyy/MM/dd"));
+                } else {
+                    qc_tv_date.setText("");
                 }
                 qc_tv_water_ml.setText(String.format("%sml", monthDetailBean.totalCapacity));
                 // A zero target would divide by zero, so it shows 0% instead.
@@ -99,6 +101,8 @@ public class DrinkWaterStatisticsAdapter extends BaseMultiItemQuickAdapter<Drink
                     DateTime dt = DateTime.parse(todoDate1, DateTimeFormat.forPattern("yyyyMMdd"));
                     String week = ScheduleDateUtils.getWeekOfDate2(new Date(dt.getMillis()));
                     qc_tv_date1.setText(String.format("%s %s", dt.toString("MM/dd"), week));
+                } else {
+                    qc_tv_date1.setText("");
                 }
                 // Same rule as the month rows: zero target gets its own text, and a met target
                 // shows the complete text instead of a percentage.
