@@ -367,7 +367,9 @@ public class FestivalItemViewPager extends BaseViewPagerHolder<FestivalDatas> im
                     Log.e("onScrollStateChanged", "SCROLL_STATE_IDLE");
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
-                    ((ZoomablePagerIndexApi) mBaseViewPagerIndexHolder).onHide();
+                    if (mBaseViewPagerIndexHolder instanceof ZoomablePagerIndexApi) {
+                        ((ZoomablePagerIndexApi) mBaseViewPagerIndexHolder).onHide();
+                    }
                     Log.e("onScrollStateChanged", "SCROLL_STATE_DRAGGING");
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
