@@ -295,6 +295,7 @@ public class DateUtils {
     public static String getWeekOfMonth(Date date) {
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.setTime(date);
         int week = calendar.get(Calendar.WEEK_OF_MONTH);
 
@@ -547,7 +548,8 @@ public class DateUtils {
         // When the selected month and day are today, the list starts at the current hour, plus one
         // if the minute is 55 to 59. At 23:57 this reaches 24 and wraps to 0, which gives the full
         // list.
-        start += todayDateTime.getMinuteOfHour() + (5 - todayDateTime.getMinuteOfHour() % 5) > 55 ? 1 : 0;
+        if (todayDateTime.getMonthOfYear() == jan && todayDateTime.getDayOfMonth() == day)
+            start += todayDateTime.getMinuteOfHour() + (5 - todayDateTime.getMinuteOfHour() % 5) > 55 ? 1 : 0;
         start = start > 23 ? 0 : start;
         ArrayList<DatePickerBean> datePickerBeans = new ArrayList<>();
         for (int i = start; i < 24; ++i) {
@@ -656,6 +658,7 @@ public class DateUtils {
         // The end keeps endTime's time of day, and the start is at midnight, so the last day of
         // endTime's year is always included.
         DateTime endTime2 = endTime.withMonthOfYear(12).withDayOfMonth(31);
+        DateTime today = DateTime.now().withTimeAtStartOfDay();
         DateTime dateTime = startTime;
         while (dateTime.getMillis() <= endTime2.getMillis()) {
             DatePickerBean bean = new DatePickerBean();
@@ -664,15 +667,15 @@ public class DateUtils {
             bean.setMonth(dateTime.getMonthOfYear());
             bean.setDay(dateTime.getDayOfMonth());
             // 出现明天、后天等专属名词
-            if (dateTime.getMillis() == DateTime.now().plusDays(-1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_zuo_tian));
+            if (dateTime.getMillis() == today.plusDays(-1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_zuo_tian));
             else {
-                if (dateTime.getMillis() == DateTime.now().plusDays(-2).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_qian_tian));
-                else if (dateTime.getMillis() == DateTime.now().getMillis()) {
+                if (dateTime.getMillis() == today.plusDays(-2).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_qian_tian));
+                else if (dateTime.getMillis() == today.getMillis()) {
                     bean.setSuffix(StringUtils.getString(R.string.ui_today));
                     bean.setToday(true);
                 } else {
-                    if (dateTime.getMillis() == DateTime.now().plusDays(1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_ming_tian));
-                    else if (dateTime.getMillis() == DateTime.now().plusDays(2).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_hou_tian));
+                    if (dateTime.getMillis() == today.plusDays(1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_ming_tian));
+                    else if (dateTime.getMillis() == today.plusDays(2).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_hou_tian));
                     else bean.setSuffix(StringUtils.getString(R.string.ui_zhou_1) + weeks[dateTime.getDayOfWeek() - 1]);
                 }
             }
@@ -695,14 +698,14 @@ public class DateUtils {
             bean.setMonth(dateTime.getMonthOfYear());
             bean.setDay(dateTime.getDayOfMonth());
             // 出现明天、后天等专属名词
-            if (dateTime.getMillis() == endTime.plusDays(-1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_zuo_tian));
+            if (isSameDay(dateTime, todayDateTime.plusDays(-1))) bean.setSuffix(StringUtils.getString(R.string.ui_zuo_tian));
             else {
-                if (dateTime.getMillis() == endTime.getMillis()) {
+                if (isSameDay(dateTime, todayDateTime)) {
                     bean.setSuffix(StringUtils.getString(R.string.ui_today));
                     bean.setToday(true);
                 } else {
-                    if (dateTime.getMillis() == endTime.plusDays(1).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_ming_tian));
-                    else if (dateTime.getMillis() == endTime.plusDays(2).getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_hou_tian));
+                    if (isSameDay(dateTime, todayDateTime.plusDays(1))) bean.setSuffix(StringUtils.getString(R.string.ui_ming_tian));
+                    else if (isSameDay(dateTime, todayDateTime.plusDays(2))) bean.setSuffix(StringUtils.getString(R.string.ui_hou_tian));
                     else bean.setSuffix(StringUtils.getString(R.string.ui_zhou_1) + weeks[dateTime.getDayOfWeek() - 1]);
                 }
             }
@@ -747,7 +750,7 @@ public class DateUtils {
                 else {
                     // i is the zero-based position, so the entry at i lies i + 1 days after today.
                     if (dateTime.getMillis() == todayDateTime.plusDays(2).withTimeAtStartOfDay().getMillis()) bean.setSuffix(StringUtils.getString(R.string.ui_hou_tian));
-                    else bean.setSuffix(" " + i + StringUtils.getString(R.string.ui_day2));
+                    else bean.setSuffix(" " + (i + 1) + StringUtils.getString(R.string.ui_day2));
                 }
             }
             datePickerBeans.add(bean);
@@ -1601,8 +1604,7 @@ public class DateUtils {
 
     /**
      * A single shared formatter. toString and parseTime each replace its pattern, and the pattern
-     * stays until the next call. applyLocalizedPattern reads pattern letters in the default
-     * locale's localized form.
+     * stays until the next call. applyPattern reads the standard pattern letters.
      */
     private static SimpleDateFormat formatter = new SimpleDateFormat();
 
@@ -1623,7 +1625,7 @@ public class DateUtils {
             pattern = "yyyy-MM-dd";
         }
 
-        formatter.applyLocalizedPattern(pattern);
+        formatter.applyPattern(pattern);
         return formatter.format(date);
     }
 
@@ -1644,7 +1646,7 @@ public class DateUtils {
             throw new RuntimeException("pattern cannot be null");
         }
 
-        formatter.applyLocalizedPattern(pattern);
+        formatter.applyPattern(pattern);
         try {
             return formatter.parse(text);
         } catch (ParseException e) {
