@@ -80,6 +80,7 @@ public class WeekWithDayDialog extends Dialog implements View.OnClickListener,IW
         Calendar today = Calendar.getInstance();
 
         list = new ArrayList<>();
+        curIndex = 0;
         int iYear, iMonth, iWeek;
         Calendar cal = WeekUtils.createCalendar();
         for (iYear = startYear; iYear <= endYear; iYear++) {
@@ -115,9 +116,11 @@ public class WeekWithDayDialog extends Dialog implements View.OnClickListener,IW
                 WeekWithDayPicker weekPicker=list.get(position);
                 // The label shows the month as 1-based, while the entries keep it 0-based.
                 tvMonth.setText(weekPicker.getYear() + StringUtils.getString(R.string.ui_year2) + (weekPicker.getMonth() + 1) + StringUtils.getString(R.string.ui_month));
+                int oldIndex = curIndex;
                 curIndex = position;
                 // Rebinding the selected row applies its darker highlight colours, since
                 // onBindViewHolder compares each position with curIndex.
+                weekWheelAdapter.notifyItemChanged(oldIndex);
                 weekWheelAdapter.notifyItemChanged(curIndex);
             }
         });
@@ -187,6 +190,7 @@ public class WeekWithDayDialog extends Dialog implements View.OnClickListener,IW
         if(curIndex == 0 || curIndex >= list.size()){
             curIndex = this.curIndex;
         }
+        this.curIndex = curIndex;
 
         WeekWithDayPicker picker = list.get(curIndex);
         tvMonth.setText(picker.getYear() + StringUtils.getString(R.string.ui_year2) + (picker.getMonth() + 1) + StringUtils.getString(R.string.ui_month));
@@ -199,7 +203,9 @@ public class WeekWithDayDialog extends Dialog implements View.OnClickListener,IW
             public void onItemSelected(int position) {
                 WeekWithDayPicker picker = list.get(position);
                 tvMonth.setText(picker.getYear() + StringUtils.getString(R.string.ui_year2) + (picker.getMonth() + 1) + StringUtils.getString(R.string.ui_month));
+                int oldIndex = WeekWithDayDialog.this.curIndex;
                 WeekWithDayDialog.this.curIndex = position;
+                weekWheelAdapter.notifyItemChanged(oldIndex);
                 weekWheelAdapter.notifyItemChanged(position);
             }
         });
