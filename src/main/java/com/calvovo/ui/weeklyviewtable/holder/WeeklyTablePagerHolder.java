@@ -120,7 +120,7 @@ public class WeeklyTablePagerHolder extends BaseViewHolder implements IWeeklyVie
         instance.set(Calendar.YEAR,year);
         instance.set(Calendar.MONTH,month);
         instance.set(Calendar.WEEK_OF_MONTH,week);
-        weekBarPagerHelper.setCurrentPosition(mWeekBar.getDefaultPosition());
+        weekBarPagerHelper.setCurrentPosition(mWeekBar.getPositionByCalendar(instance));
     }
 
     @Override
