@@ -55,15 +55,15 @@ public class VerticalOverScrollBounceEffectDecorator implements IOverScrollDecor
                 if (bounce != null) {
                     bounce.cancel();
                 }
-                lastY = event.getY();
+                lastY = event.getRawY();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (Float.isNaN(lastY)) {
-                    lastY = event.getY();
+                    lastY = event.getRawY();
                     return false;
                 }
-                float dy = (event.getY() - lastY) * DRAG_RATIO;
-                lastY = event.getY();
+                float dy = (event.getRawY() - lastY) * DRAG_RATIO;
+                lastY = event.getRawY();
                 if (offset == 0) {
                     if (dy > 0 && adapter.isInAbsoluteStart()) {
                         setOffset(dy, STATE_DRAG_START_SIDE);
