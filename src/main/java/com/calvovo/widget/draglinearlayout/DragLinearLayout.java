@@ -98,7 +98,15 @@ public class DragLinearLayout extends LinearLayout {
             if (handle == null) {
                 continue;
             }
-            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+            float left = child.getLeft();
+            float top = child.getTop();
+            View v = handle;
+            while (v != child && v.getParent() instanceof View) {
+                left += v.getLeft();
+                top += v.getTop();
+                v = (View) v.getParent();
+            }
+            if (x >= left && x < left + handle.getWidth() && y >= top && y < top + handle.getHeight()) {
                 return child;
             }
         }
