@@ -20,6 +20,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -98,6 +100,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import com.calvovo.widget.everydirectionscrollview.EveryDirectionScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -235,17 +238,8 @@ public class ImportantDayTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the map is drawn as a user sees it
     public void birthdayMapShowsTheNameReadablyAndItsCardOpensTheDetail() {
         String id = addBirthday("Mom", true).get("id").getAsString();   // important: among those the map keeps in view
-        Map<String, Object> own = new LinkedHashMap<>();
-        own.put("birthday", "19900101");
-        own.put("isLunar", false);
-        Backend.data(Backend.post("/future/record/importantDay/v1/updateUserBirthday", own, token));   // the menu offers the map with one's own birthday
-        FragmentActivity home = openHome();
-        pause();
-        Views.touch(find(home.getWindow().getDecorView(), home.getString(R.string.fourQuadrant_newcomerGuide_gotIt)));   // the guide a new user sees first
-        openDrawer(home);
-        tap(home.findViewById(R.id.qc_tv_bir_map));
+        FragmentActivity home = homeOnTheBirthdayMap();
         View map = home.findViewById(R.id.qc_fl_child_parent);
-        TestHost.waitFor("the birthday map", () -> map.findViewById(R.id.qc_eds_birthday) != null && find(map, "Colleague") != null);
         DrawerLayout menu = first(map.getRootView(), DrawerLayout.class);
         Views.drawUntil("the side menu closed", map, () -> !menu.isDrawerVisible(GravityCompat.START));   // as it slides out
         TextView name = null;
@@ -260,6 +254,46 @@ public class ImportantDayTest {
         Intent opened = waitStarted("the birthday's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getStringExtra("event_id"));
+    }
+
+    /** The birthday map dragged up slowly, half a pixel an event as a careful finger moves: the map follows the finger. */
+    @Test
+    public void theBirthdayMapFollowsASlowDrag() {
+        addBirthday("Mom", true);
+        FragmentActivity home = homeOnTheBirthdayMap();
+        View map = home.findViewById(R.id.qc_fl_child_parent);
+        DrawerLayout menu = first(map.getRootView(), DrawerLayout.class);
+        Views.drawUntil("the side menu closed", map, () -> !menu.isDrawerOpen(GravityCompat.START));   // slid out and settled: it takes no more touches
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the map's first scroll
+        EveryDirectionScrollView universe = map.findViewById(R.id.qc_eds_birthday);
+        int before = universe.getScrollY();
+        int[] at = new int[2];
+        universe.getLocationInWindow(at);
+        float x = at[0] + universe.getWidth() / 2f, y = at[1] + universe.getHeight() / 2f;
+        View window = universe.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 300; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 8L * i, MotionEvent.ACTION_MOVE, x, y - i / 2f, 0));   // 150 px up in all
+        }
+        assertEquals(150, universe.getScrollY() - before, 1);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2408, MotionEvent.ACTION_UP, x, y - 150, 0));
+    }
+
+    /** Home, once its side menu opened the birthday map, as a user with their own birthday set finds it. */
+    private FragmentActivity homeOnTheBirthdayMap() {
+        Map<String, Object> own = new LinkedHashMap<>();
+        own.put("birthday", "19900101");
+        own.put("isLunar", false);
+        Backend.data(Backend.post("/future/record/importantDay/v1/updateUserBirthday", own, token));   // the menu offers the map with one's own birthday
+        FragmentActivity home = openHome();
+        pause();
+        Views.touch(find(home.getWindow().getDecorView(), home.getString(R.string.fourQuadrant_newcomerGuide_gotIt)));   // the guide a new user sees first
+        openDrawer(home);
+        tap(home.findViewById(R.id.qc_tv_bir_map));
+        View map = home.findViewById(R.id.qc_fl_child_parent);
+        TestHost.waitFor("the birthday map", () -> map.findViewById(R.id.qc_eds_birthday) != null && find(map, "Colleague") != null);
+        return home;
     }
 
     @Test

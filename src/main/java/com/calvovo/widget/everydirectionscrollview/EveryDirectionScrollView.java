@@ -103,9 +103,11 @@ public class EveryDirectionScrollView extends FrameLayout {
                 scroller.forceFinished(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                scrollBy((int) (lastX - ev.getX()), (int) (lastY - ev.getY()));
-                lastX = ev.getX();
-                lastY = ev.getY();
+                int dx = (int) (lastX - ev.getX());
+                int dy = (int) (lastY - ev.getY());
+                scrollBy(dx, dy);
+                lastX -= dx;
+                lastY -= dy;
                 return true;
             case MotionEvent.ACTION_UP:
                 velocityTracker.computeCurrentVelocity(1000);
