@@ -134,11 +134,12 @@ public class ItemNode implements Cloneable {
     if(sp == null){
       return mBackgroundA;
     }
-    mBackgroundA = new int[2];
+    int[] colors = new int[2];
     String from = sp[0];
     String to = sp[1];
-    mBackgroundA[0] = Color.parseColor(from);
-    mBackgroundA[1] = Color.parseColor(to);
+    colors[0] = Color.parseColor(from);
+    colors[1] = Color.parseColor(to);
+    mBackgroundA = colors;
     return mBackgroundA;
   }
 
