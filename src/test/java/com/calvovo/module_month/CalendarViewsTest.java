@@ -251,9 +251,60 @@ public class CalendarViewsTest {
         View decor = host.getWindow().getDecorView();
         waitFor("the event", () -> !find(decor, "Team offsite").isEmpty());
         TextView event = find(decor, "Team offsite").get(0);
-        Views.assertReachable(event);
+        dragOntoTheBin(decor, event, MotionEvent.ACTION_UP);
+        Views.clickInDialog(host.getString(R.string.comm_cancel));
+        assertEquals(1f, event.getAlpha(), 0f);
+    }
+
+    /** A plan tapped on the week as a phone delivers the touch (one pooled event object, put back after each dispatch): its editor opens. */
+    @Test
+    public void aPlanTappedOnTheWeekAsThePhoneDeliversTheTouchOpens() throws Exception {
+        View decor = weekWithStandup().getWindow().getDecorView();
+        TextView plan = find(decor, "Standup").get(0);
+        Views.assertReachable(plan);
         int[] at = new int[2];
-        event.getLocationInWindow(at);
+        plan.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent ev = MotionEvent.obtain(t, action == MotionEvent.ACTION_DOWN ? t : t + 50, action, at[0] + 5, at[1] + 5, 0);
+            decor.dispatchTouchEvent(ev);
+            ev.recycle();   // back to the pool, as the phone's input queue does: the next event is this object again
+        }
+        ShadowLooper.idleMainLooper();
+        Intent opened = Views.waitStarted("the plan's editor");
+        assertEquals(ScheduleEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Standup", ((ScheduleEntity) opened.getSerializableExtra("schedule_bean")).getShorttitle());
+    }
+
+    /** A plan held on the week and moved onto the delete target, then the touch cancelled by the system: the plan stays, the target goes and the add button is back. */
+    @Test
+    public void aDragOnTheWeekCancelledOverTheDeleteTargetKeepsThePlan() throws Exception {
+        FragmentActivity host = weekWithStandup();
+        View decor = host.getWindow().getDecorView();
+        TextView plan = find(decor, "Standup").get(0);
+        dragOntoTheBin(decor, plan, MotionEvent.ACTION_CANCEL);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // a delete, were there one, is done
+
+        assertNull(Views.find(decor, "删除"));
+        assertTrue(host.findViewById(R.id.add_schedule).isShown());
+        assertEquals(1f, plan.getAlpha(), 0f);
+        assertEquals(1, query(Long.parseLong(new DateTime().toString("yyyyMMddHHmmss"))).size());   // not deleted
+    }
+
+    /** The week's page, once a plan "Standup" today at 01:00 shows on it. */
+    static FragmentActivity weekWithStandup() throws Exception {
+        Session.logInNewUser();
+        add("Standup", new DateTime().withTime(1, 0, 0, 0));
+        FragmentActivity host = host("/schedule/week_main");
+        waitFor("the week's schedule", () -> !find(host.getWindow().getDecorView(), "Standup").isEmpty());
+        return host;
+    }
+
+    /** The item held by finger until it drags, moved onto the week's delete target, and the touch ended there with the action given. */
+    static void dragOntoTheBin(View decor, TextView item, int end) {
+        Views.assertReachable(item);
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // held: a long press drags it
@@ -262,9 +313,7 @@ public class CalendarViewsTest {
         Rect over = new Rect();
         bin.getGlobalVisibleRect(over);
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, over.centerX(), over.centerY(), 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 750, MotionEvent.ACTION_UP, over.centerX(), over.centerY(), 0));
-        Views.clickInDialog(host.getString(R.string.comm_cancel));
-        assertEquals(1f, event.getAlpha(), 0f);
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 750, end, over.centerX(), over.centerY(), 0));
     }
 
     /** A phone event over four weeks comes to the month view as one piece a week, each piece 7 days after the one before. */

@@ -411,13 +411,17 @@ public class TimeTableScrollView extends ScrollView {
     }
 
     private MotionEvent lastFed;
+    private long lastFedTime;
+    private int lastFedAction;
 
     /** Passes the touch to the gesture helper once, in content coordinates. */
     private void feedGesture(MotionEvent ev) {
-        if (ev == lastFed) {
+        if (ev == lastFed && ev.getEventTime() == lastFedTime && ev.getActionMasked() == lastFedAction) {
             return;
         }
         lastFed = ev;
+        lastFedTime = ev.getEventTime();
+        lastFedAction = ev.getActionMasked();
         MotionEvent copy = MotionEvent.obtain(ev);
         copy.offsetLocation(getScrollX(), getScrollY());
         gestureHelper.onTouchEvent(copy);
@@ -439,8 +443,15 @@ public class TimeTableScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 drop(x, y);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // No drop: the page is told the drag ended off its delete target, and the item goes back.
+                if (listener() != null) {
+                    listener().onDragMove(-1, -1, node, dragView, position);
+                    listener().onDragUp(node, position, dragRawView, dragView);
+                }
+                resetDragAndView(dragRawView, dragView);
                 break;
             default:
                 break;
