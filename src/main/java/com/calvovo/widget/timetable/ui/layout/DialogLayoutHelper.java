@@ -150,10 +150,10 @@ public class DialogLayoutHelper {
                 bottom = top + rayoutHeight;
 
                 float paddingBotoom = 0;
-                // Overflow past the lower bound, less PADDING dp. It stays 0 when bottom is within
+                // Overflow past the lower bound, plus PADDING dp. It stays 0 when bottom is within
                 // the bound.
                 if (bottom > dragMoveLayoutInfo.mPaddingR.bottom) {
-                    paddingBotoom = bottom - dragMoveLayoutInfo.mPaddingR.bottom - Utils.dip2px(context, LayoutInfo.PADDING);
+                    paddingBotoom = bottom - dragMoveLayoutInfo.mPaddingR.bottom + Utils.dip2px(context, LayoutInfo.PADDING);
                 }
 
                 // Both edges move by the same amount, so the height chosen above is kept.
