@@ -76,7 +76,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
         // The flag is set before the future is touched, so progress stops even if the future has
         // already completed and cancel returns false.
         cancelled.set(true);
-        return future.cancel(true);
+        return future.cancel(mayInterruptIfRunning);
     }
 
     public final boolean isCancelled() {
