@@ -25,6 +25,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvovo.lib_qccommon.utils.GestrueUtils;
 import com.calvovo.lib_qccommon.utils.TimeUtils;
@@ -112,6 +113,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +130,7 @@ import java.util.concurrent.TimeUnit;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -1224,6 +1227,46 @@ public class UserJobsTest {
         assertTrue(Views.first(player.findViewById(R.id.mViewPager), IjkVideoView.class).isShown());
         Views.click(player.findViewById(R.id.back_button));
         assertTrue(player.isFinishing());
+    }
+
+    /** Two videos sent as feedback, the second opened from the chat and played: swiped back to the first, the second stops playing. */
+    @Test
+    public void aFeedbackVideoPlayingStopsWhenSwipedToTheOneBefore() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));   // a minute's clip at each address
+        Session.logInNewUser();
+        ask("/base/user/advice/add", Map.of("adviceContentType", "video", "content", "http://127.0.0.1/one.mp4"));
+        ask("/base/user/advice/add", Map.of("adviceContentType", "video", "content", "http://127.0.0.1/two.mp4"));
+        Activity chat = Views.open("/mine/suggestion", SuggestionActivityNew.class);
+        List<View> videos = new ArrayList<>();
+        TestHost.waitFor("the videos in the chat", () -> {
+            videos.clear();
+            collect(chat.getWindow().getDecorView(), R.id.qc_fl_video, videos);
+            return videos.size() == 2;
+        });
+        Views.click(videos.get(1));
+
+        IjkVideoActivity player = open(IjkVideoActivity.class);
+        ViewPager2 pages = player.findViewById(R.id.mViewPager);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView list = (RecyclerView) pages.getChildAt(0);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        ShadowLooper.idleMainLooper();   // prepared
+        Views.click(second.findViewById(R.id.btn_start));
+        IjkVideoView playing = second.findViewById(R.id.video_view);
+        assertTrue(playing.isPlaying());
+
+        Views.swipeRight(list, second);
+        TestHost.waitFor("the first video", () -> pages.getCurrentItem() == 0);
+        assertFalse(playing.isPlaying());
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     /** A picture sent as feedback (+ → Feedback photos) shows from the uploaded file when the chat is opened again. */

@@ -118,21 +118,20 @@ public class IjkVideoActivity extends BaseTitleActivity {
                 }
                 // Leaving a page pauses the video that was playing and shows its controls again.
                 if (mCurrentPlayIndex != -1) {
-                    VideoViewHolder videoViewHolder = mPlayers.get(mCurrentPlayIndex);
-                    videoViewHolder.btn_start.setImageResource(R.drawable.memo_video_play_160px);
-                    videoViewHolder.mIjkVideoView.pause();
-                    videoViewHolder.mIjkVideoView.getMediaController().show();
+                    VideoViewHolder videoViewHolder = findPlayerAt(mCurrentPlayIndex);
+                    if (videoViewHolder != null) {
+                        videoViewHolder.btn_start.setImageResource(R.drawable.memo_video_play_160px);
+                        videoViewHolder.mIjkVideoView.pause();
+                        videoViewHolder.mIjkVideoView.getMediaController().show();
+                    }
                     mCurrentPlayIndex = -1;
                 }
                 currentIndex = position;
                 mTitle.setText((currentIndex + 1) + "/" + mVideoPaths.size());
-                // mPlayers holds only the holders bound so far, so the index is checked before
-                // use.
-                if (currentIndex < mPlayers.size()) {
-                    VideoViewHolder videoViewHolder = mPlayers.get(currentIndex);
-                    if (videoViewHolder != null) {
-                        videoViewHolder.mIjkVideoView.getMediaController().show();
-                    }
+                // The page may not be bound yet.
+                VideoViewHolder shown = findPlayerAt(currentIndex);
+                if (shown != null) {
+                    shown.mIjkVideoView.getMediaController().show();
                 }
             }
         });
@@ -164,9 +163,15 @@ public class IjkVideoActivity extends BaseTitleActivity {
                     @Override
                     protected Bitmap doInBackground(Void... voids) {
                         FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
-                        mmr.setDataSource(ImageUtils.getImageUrl(mVideoPaths.get(position).getPlayPath()));
-                        Bitmap frameAtTime = mmr.getFrameAtTime(0);
-                        mmr.release();
+                        Bitmap frameAtTime;
+                        try {
+                            mmr.setDataSource(ImageUtils.getImageUrl(mVideoPaths.get(position).getPlayPath()));
+                            frameAtTime = mmr.getFrameAtTime(0);
+                        } catch (Exception e) {
+                            return null;
+                        } finally {
+                            mmr.release();
+                        }
                         String path = FileUtils.saveToSdCard(frameAtTime);
                         // An empty path means nothing was saved, so no event is posted. Otherwise
                         // listeners of "key_video_image_cache" get the original url and the local
@@ -255,6 +260,15 @@ public class IjkVideoActivity extends BaseTitleActivity {
         } else {
             right_button3.setVisibility(View.VISIBLE);
         }
+    }
+
+    private VideoViewHolder findPlayerAt(int position) {
+        for (VideoViewHolder holder : mPlayers) {
+            if (holder.getAdapterPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
     }
 
     //show删除按钮
