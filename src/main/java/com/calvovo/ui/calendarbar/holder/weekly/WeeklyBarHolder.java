@@ -166,7 +166,7 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
                 tvDay.setText("" + first.get(Calendar.DAY_OF_MONTH));
                 tvDay.setBackgroundResource(R.color.transparent);
             }
-            childAt1.setTag(first);
+            childAt1.setTag(first.clone());
             // Weekday labels come from the column index and mWeekStart, not from the date in the
             // cell.
             tvWeekDay.setText(CalendarBarUtils.getWeekText(i - 1, mWeekStart));
