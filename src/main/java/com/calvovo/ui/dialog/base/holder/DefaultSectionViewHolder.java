@@ -43,8 +43,8 @@ public class DefaultSectionViewHolder extends BaseDialogViewHolder<DialogDelegat
      */
     public StringBuffer mSB = new StringBuffer();
     /**
-     * -1 means no times are recorded yet. These are set once and never updated, so only the first
-     * calculation is skipped.
+     * -1 means no times are recorded yet. These are set once, at the first calculation, and never
+     * updated.
      */
     protected int mPreStartTime = -1;
     protected int mPreEndTime = -1;
@@ -209,12 +209,12 @@ public class DefaultSectionViewHolder extends BaseDialogViewHolder<DialogDelegat
     private void calculateSectionTime() {
         int mStartTime = calculateStartTime();
         int mEndTime = calculateEndTime();
-        // The first call only records the initial times; no tip is shown yet
+        // The first call records the initial times; every call shows the tip
         if (mPreStartTime == -1 || mPreEndTime == -1) {
             mPreStartTime = mStartTime;
             mPreEndTime = mEndTime;
-            return;
-        } else {
+        }
+        {
             if (mStartTime <= mEndTime) {
                 if (mDelegate.type == DialogType.TEXT_ADD_NOT_TITLE) {
                     int interval = mEndTime - mStartTime;
