@@ -172,10 +172,12 @@ public class TargetRepeatedlyFilterDialog extends DefaultFilterTypeDialog {
 
     @Override
     public void onShow(String times) {
-        // Only non-point-type strings are parsed. Otherwise parseData keeps the value from an
-        // earlier show.
+        // Only non-point-type strings are parsed. Otherwise parseData and the choice are cleared.
         if (!TextUtils.isEmpty(times) && !TimeSelectUtils.isPointType(times)) {
             parseData = ParseUtil.parse(DialogType.FILTER_REPEATEDLY, times);
+        } else {
+            parseData = null;
+            oldPositon = -1;
         }
 
         if (TextUtils.isEmpty(times)) {
