@@ -1486,7 +1486,7 @@ public class DateUtils {
 
         // The shared formatter keeps this pattern until the next toString or parseTime call.
         // parseTime always sets its own pattern before parsing.
-        formatter.applyLocalizedPattern(pattern);
+        formatter.applyPattern(pattern);
         return formatter.format(origin);
     }
 
@@ -1504,7 +1504,7 @@ public class DateUtils {
         if (TextUtils.isEmpty(pattern))
             throw new RuntimeException("pattern cannot be null");
 
-        formatter.applyLocalizedPattern(pattern);
+        formatter.applyPattern(pattern);
         Date result = null;
         try {
             result = formatter.parse(time);
