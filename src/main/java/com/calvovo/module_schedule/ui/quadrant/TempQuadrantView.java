@@ -730,7 +730,8 @@ public class TempQuadrantView extends ViewGroup {
                     mDeleteView.animate().translationX(getWidth()).translationY(getHeight()).setDuration(300).setInterpolator(new DecelerateInterpolator()).start();
                     // This is checked before the drag view is removed, since isDelete reads its
                     // position.
-                    if (isDelete(ev)) {
+                    // A cancelled touch is no drop: it deletes nothing and keeps the item in its quadrant.
+                    if (ev.getAction() == MotionEvent.ACTION_UP && isDelete(ev)) {
                         if (null != onDragListener) {
                             onDragListener.onDelete(startPosition);
                         }
@@ -742,7 +743,7 @@ public class TempQuadrantView extends ViewGroup {
                             if (isOpen()) {
                                 onDragListener.onDragUp(mOldPosition, startPosition);
                             } else {
-                                int targetPosition = findChildViewPosition(ev.getX(), ev.getY());
+                                int targetPosition = ev.getAction() == MotionEvent.ACTION_UP ? findChildViewPosition(ev.getX(), ev.getY()) : smallStartPosition;
                                 onDragListener.onDragUp(smallStartPosition,targetPosition);
                             }
 
