@@ -119,7 +119,7 @@ public class FloatingViewManager {
                         return true;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        boolean finishing = dragging && overTrash(event);
+                        boolean finishing = dragging && event.getActionMasked() == MotionEvent.ACTION_UP && overTrash(event);
                         hideTrash();
                         if (finishing) {
                             listener.onTouchFinished(true, floatingParams.x, floatingParams.y);
