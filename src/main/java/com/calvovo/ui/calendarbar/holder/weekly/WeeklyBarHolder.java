@@ -45,10 +45,13 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
 
     public void setmWeekStart(int mWeekStart) {
         WeeklyBarHolder.mWeekStart = mWeekStart;
+        this.mWeekItem = null;
+        init();
     }
 
     public WeeklyBarHolder(Context context, CalendarBarDelegate calendarBarDelegate) {
         super(context);
+        mDelegate = calendarBarDelegate;
         if (mDelegate != null) {
             mMinYear = CalendarBarDelegate.mMinYear;
             mMaxYear = CalendarBarDelegate.mMaxYear;
@@ -163,7 +166,7 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
                 tvDay.setText("" + first.get(Calendar.DAY_OF_MONTH));
                 tvDay.setBackgroundResource(R.color.transparent);
             }
-            childAt1.setTag(first);
+            childAt1.setTag(first.clone());
             // Weekday labels come from the column index and mWeekStart, not from the date in the
             // cell.
             tvWeekDay.setText(CalendarBarUtils.getWeekText(i - 1, mWeekStart));
@@ -189,7 +192,6 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
         this.mMinYear = mMinYear;
         this.mMaxYear = mMaxYear;
         if (null != mWeekItem) {
-            mWeekItem.list.clear();
             mWeekItem = null;
         }
         init();
