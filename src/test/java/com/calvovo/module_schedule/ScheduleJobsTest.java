@@ -118,7 +118,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The schedule part's jobs (issue 9), each from the screen the app opens by its route, on a user
+ * The schedule part's jobs, each from the screen the app opens by its route, on a user
  * logged in through the login screens, read back from the native layer's store or the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -1129,7 +1129,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the badge's count", () -> badge.isShown() && "1".contentEquals(badge.getText()));
     }
 
-    /** Issue 86.2 too: a small quadrant shows a third row's title, unscrolled. */
+    /** A small quadrant shows a third row's title, unscrolled. */
     @Test
     public void theDrawersFourQuadrantButtonShowsTheQuadrantsAndTheTabKeepsThem() throws Exception {
         addSchedule("Dentist", DAY + 100000);
@@ -1154,7 +1154,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the quadrants again", () -> quadrantTitles(again).contains("Dentist"));
     }
 
-    /** Issue 83.1: a row held in a small quadrant and dragged by a finger into another quadrant takes that quadrant's importance. */
+    /** A row held in a small quadrant and dragged by a finger into another quadrant takes that quadrant's importance. */
     @Test
     public void aRowDraggedIntoAnotherQuadrantTakesItsImportance() throws Exception {
         addSchedule("Mend the bike chain", DAY + 201000);                  // important and urgent
@@ -1172,7 +1172,7 @@ public class ScheduleJobsTest {
                 e -> "Order the birthday cake".equals(e.getTitle()) && e.getImportance() == 3) && texts(quadrants.getChildAt(0)).contains("Order the birthday cake"));
     }
 
-    /** Issue 86.1: with the creation-time order (a new user's), two drags by finger in one visit of a large quadrant are kept where they were left. */
+    /** With the creation-time order (a new user's), two drags by finger in one visit of a large quadrant are kept where they were left. */
     @Test
     public void twoDragsInOneVisitOfALargeQuadrantAreKeptWhereTheyWereLeft() throws Exception {
         addSchedule("Descale the kettle", DAY + 101000);                   // important and urgent, made in this order
@@ -1192,7 +1192,7 @@ public class ScheduleJobsTest {
         TestHost.waitFor("the kept order", () -> Arrays.asList("Wax Gunnar's skis", "Descale the kettle", "Post the tax form").equals(quadrantTitles(again)));
     }
 
-    /** Issue 89.3: in home, the Matter tab's bottom-left quadrant scrolled to its end shows its last row above the tab bar. */
+    /** In home, the Matter tab's bottom-left quadrant scrolled to its end shows its last row above the tab bar. */
     @Test
     public void theLastRowOfAQuadrantInHomeLiesAboveTheTabBar() throws Exception {
         String[] rows = {"Renew the library loan", "Move the car for sweeping", "Fax the lease to Bodil", "Buy candle wicks"};
@@ -1690,7 +1690,7 @@ public class ScheduleJobsTest {
         return titles;
     }
 
-    // ------------------------------------------------------------------ issue 102: the add screens
+    // ------------------------------------------------------------------ the add screens
 
     @Test
     public void aScheduleReopenedOnTheAddScreenIsSavedUnderTheTitleTypedOverIt() throws Exception {
@@ -1728,9 +1728,9 @@ public class ScheduleJobsTest {
         assertSame(settings.getDrawable(R.drawable.uc_icon_click).getConstantState(), tick.getDrawable().getConstantState());
     }
 
-    // ------------------------------------------------------------------ issue 102: the lists
+    // ------------------------------------------------------------------ the lists
 
-    /** Issue 102: the filter's only type, tapped, is kept once, so a later tap turns it off. */
+    /** The filter's only type, tapped, is kept once, so a later tap turns it off. */
     @Test
     public void theFiltersOnlyTypeTappedIsKeptOnceAndTurnsOffLater() throws Exception {
         Activity tab = open("/schedule/record_all_main", null);
@@ -1742,7 +1742,7 @@ public class ScheduleJobsTest {
         assertEquals(Collections.singletonList(2), UserInfoPref.getInstance().getScheduleFilterType());
     }
 
-    /** Issue 102: the month before March, loaded by scrolling up, starts on 1 February. */
+    /** The month before March, loaded by scrolling up, starts on 1 February. */
     @Test
     public void theMonthBeforeMarchStartsOnTheFirstOfFebruary() throws Exception {
         CompletableFuture<DateTime> start = new CompletableFuture<>();
@@ -1758,7 +1758,7 @@ public class ScheduleJobsTest {
         assertEquals(new DateTime(2027, 2, 1, 0, 0), start.get());
     }
 
-    /** Issue 102: on the schedules page, deselect-all with 200 rows picked and an unpicked row above them unpicks every row. */
+    /** On the schedules page, deselect-all with 200 rows picked and an unpicked row above them unpicks every row. */
     @Test
     public void deselectAllOnTheSchedulesPageUnpicksRowsBelowAnUnpickedOne() throws Exception {
         for (int i = 0; i <= 200; i++) {   // 201 rows tomorrow, a minute apart from 08:00
@@ -1787,7 +1787,7 @@ public class ScheduleJobsTest {
         assertFalse(rowView(list, 2).findViewById(R.id.dayschedule_select_iv).isSelected());
     }
 
-    // ------------------------------------------------------------------ issue 102: the editor
+    // ------------------------------------------------------------------ the editor
 
     @Test
     public void theEditorOfADoneScheduleShowsItsFinishLayerWithoutTheBottomMenu() throws Exception {
@@ -1830,7 +1830,7 @@ public class ScheduleJobsTest {
         assertTrue("the picker stays open for another time", picker.isShowing());
     }
 
-    // ------------------------------------------------------------------ issue 104: the repeat plans
+    // ------------------------------------------------------------------ the repeat plans
 
     /** A monthly plan on the 1st from 9:00 to 9:30 shows that time on its editor's month row. */
     @Test
