@@ -235,12 +235,12 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
                 CNPinyin<ContactBean> cnPinyin = mAdapter.getData().get(position).cnPinyin;
 
                 if(mIsMulti){
-                    if(((ContactBean) cnPinyin.data).isSelected){
+                    if(cnPinyin.data.isSelected){
                         // The guard keeps the count from going below zero.
                         if(mCount > 0){
                             mCount--;
                             contactBeanArrayList.remove(cnPinyin.data);
-                            ((ContactBean) cnPinyin.data).isSelected = false;
+                            cnPinyin.data.isSelected = false;
                             // Any deselection drops the count below five, so the rows are enabled
                             // again.
                             mAdapter.setDisable(false);
@@ -255,7 +255,7 @@ public class ContactSelectorFragment extends BaseBottomSheetFragment {
                         // remaining rows, and a tap past the limit shows the tip instead.
                         if(mCount < 5){
                             mCount++;
-                            ((ContactBean) cnPinyin.data).isSelected = true;
+                            cnPinyin.data.isSelected = true;
                             contactBeanArrayList.add(cnPinyin.data);
 
                             if(mCount == 5){

@@ -266,7 +266,7 @@ public class VideoAndImageSelectorActivity extends BaseTitleActivity implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes adapter data, where index 0 is the camera tile inserted in
                 // onNext.
-                MediaInfo mMediaInfo = (MediaInfo) mediaSelectAdapter.getData().get(position);
+                MediaInfo mMediaInfo = mediaSelectAdapter.getData().get(position);
 
                 if(mMediaInfo.isCamera){
                     requestCameraRuntimePermissions();

@@ -1588,7 +1588,7 @@ public class TestDialogActivity extends BaseTitleActivity {
                     ParseData parse = (ParseData) apiSimple.getCurResult().get(0);
                     ToastUtils.show(parse.getHour()+";"+parse.getMinute());
                 }else if (apiSimple2 != null){
-                    ToastUtils.show(((ParseData) apiSimple2.getCurResult().get(0)).getNum()+getString(R.string.schedule_minute));
+                    ToastUtils.show(apiSimple2.getCurResult().get(0).getNum()+getString(R.string.schedule_minute));
                 }else if (viewApi != null){
                     IDialogBaseBean<IDialogBaseBean<String>> curResult = viewApi.getCurResult();
                     ToastUtils.show(curResult.getKey()+";"+curResult.getData().getKey()+";"+curResult.getData().getData());

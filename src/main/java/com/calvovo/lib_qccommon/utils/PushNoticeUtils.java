@@ -378,7 +378,7 @@ public class PushNoticeUtils {
                 && BaseApplication.getInstance().getAllActivitys().size() > 0) {
           // The last entry is taken as the current top activity. The cast requires the list to
           // hold Activity instances.
-          Activity activity = (Activity) BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
+          Activity activity = BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
           if (activity.getClass().getSimpleName().equals(LOGIN_GESTURE_ACTIVITY)){
               // FLAG_ACTIVITY_NEW_TASK is needed because navigation may start from a non-activity
               // context.
@@ -417,7 +417,7 @@ public class PushNoticeUtils {
         boolean isInFoucesActivity = false;
         if (BaseApplication.getInstance() != null && BaseApplication.getInstance().getAllActivitys() != null
                 && BaseApplication.getInstance().getAllActivitys().size() > 0) {
-            Activity activity = (Activity) BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
+            Activity activity = BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
             if (activity.getClass().getSimpleName().equals(FOUCES_ACTIVITY)){
                 isInFoucesActivity = true;
                 ARouter.getInstance().build("/focus/countdown")

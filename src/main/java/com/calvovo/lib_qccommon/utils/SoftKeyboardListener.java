@@ -131,7 +131,7 @@ public class SoftKeyboardListener {
                 // This measures against the whole root view, so system bars count too. For
                 // example, a root of 2340 with a frame from 80 to 2340 gives 80, which is below
                 // 330px (110dp at density 3), so the keyboard is hidden.
-                mTinyHeight = (int) (parentLayout.getRootView().getHeight() - (rect.bottom - rect.top)); //键盘高度
+                mTinyHeight = parentLayout.getRootView().getHeight() - (rect.bottom - rect.top); //键盘高度
 
                 boolean isShown = false;
 

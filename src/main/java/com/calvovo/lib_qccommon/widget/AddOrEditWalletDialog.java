@@ -134,14 +134,14 @@ public class AddOrEditWalletDialog extends Dialog {
         this.inputLayout = (FrameLayout) findViewById(R.id.keyboard_layout);
         this.inputView = (BillInputKeyboardNew) findViewById(R.id.enter_number_keyboard);
         //1现金
-        mQcLlCash = (View) findViewById(R.id.qc_ll_cash);
+        mQcLlCash = findViewById(R.id.qc_ll_cash);
 
         mQcEtCash = (EditText) findViewById(R.id.qc_et_cash);
         mQcTvCashBalance = (TextView) findViewById(R.id.qc_tv_cash_balance);
         mQcTvCashName = (TextView) findViewById(R.id.qc_tv_cash_name);
         qcSbRemind = findViewById(R.id.qc_sb_remind);
         //2信用卡 借记卡
-        mQcLlCard = (View) findViewById(R.id.qc_ll_card);
+        mQcLlCard = findViewById(R.id.qc_ll_card);
 
         mQcEtCardNo = (EditText) findViewById(R.id.qc_et_card_no);
         mQcTvCardBankName = (TextView) findViewById(R.id.qc_tv_card_bank_name);
@@ -153,14 +153,14 @@ public class AddOrEditWalletDialog extends Dialog {
 
 
         //3第三方支付
-        mQcLlThirdPart = (View) findViewById(R.id.qc_ll_third_part);
+        mQcLlThirdPart = findViewById(R.id.qc_ll_third_part);
 
         mQcEtThirdPartName = (EditText) findViewById(R.id.qc_et_third_part_name);
         mQcTvThirdPartCreditBalance = (TextView) findViewById(R.id.qc_tv_third_part_credit_balance);
         mQcTvThirdPartOwnBalance = (TextView) findViewById(R.id.qc_tv_third_part_own_balance);
         mQcTvThirdPartName = (TextView) findViewById(R.id.qc_tv_third_part_name);
         //4借款
-        mQcLlBorrow = (View) findViewById(R.id.qc_ll_borrow);
+        mQcLlBorrow = findViewById(R.id.qc_ll_borrow);
 
         mQcEtBorrow = (EditText) findViewById(R.id.qc_et_borrow);
         mQcTvBorrowBalance = (TextView) findViewById(R.id.qc_tv_borrow_balance);

@@ -101,7 +101,7 @@ public class SharePreviewActivity extends BaseTitleActivity {
                 } else {
                     // Preview width is screen width minus 75dp. For example, 1080px at density 3
                     // gives 1080 - 225 = 855px.
-                    int measureWidth = AppUtil.getScreenWidth(context) - (int) DpPxConvertUtil.dip2px(context, 75);
+                    int measureWidth = AppUtil.getScreenWidth(context) - DpPxConvertUtil.dip2px(context, 75);
                     ViewUtil.widthFixed(mQcImgPreview, measureWidth, bitmap.getWidth(), bitmap.getHeight());
                     mQcImgPreview.setImageBitmap(bitmap);
                     // The tile is sized from the view's layout params, so it is built only after
@@ -295,7 +295,7 @@ public class SharePreviewActivity extends BaseTitleActivity {
                         }
                     }
                 }
-                int radius = (int) DpPxConvertUtil.dip2px(mContext, 6);
+                int radius = DpPxConvertUtil.dip2px(mContext, 6);
                 GradientDrawable mGradientDrawable = new GradientDrawable();
                 mGradientDrawable.setCornerRadius(radius);
                 // Built-in skins take their configured hex colour; custom skins take their HSV
@@ -314,14 +314,14 @@ public class SharePreviewActivity extends BaseTitleActivity {
                         // This is the GradientDrawable set just above, so the stroke is added to
                         // the same rounded drawable.
                         GradientDrawable mGradientDrawableStroke = (GradientDrawable) mImgBg.getBackground();
-                        mGradientDrawableStroke.setStroke((int) DpPxConvertUtil.dip2px(mContext, 1.5f), Color.WHITE);
+                        mGradientDrawableStroke.setStroke(DpPxConvertUtil.dip2px(mContext, 1.5f), Color.WHITE);
                         mImgBg.setBackground(mGradientDrawableStroke);
                     }
                     mVSelectedBg.setVisibility(View.VISIBLE);
                     mVBgSelected.setVisibility(View.VISIBLE);
                 } else {
                     GradientDrawable mGradientDrawableStroke = (GradientDrawable) mImgBg.getBackground();
-                    mGradientDrawableStroke.setStroke((int) DpPxConvertUtil.dip2px(mContext, 0.5f), Color.parseColor("#3D3C3C43"));
+                    mGradientDrawableStroke.setStroke(DpPxConvertUtil.dip2px(mContext, 0.5f), Color.parseColor("#3D3C3C43"));
                     mImgBg.setBackground(mGradientDrawableStroke);
                     mVSelectedBg.setVisibility(View.GONE);
                     mVBgSelected.setVisibility(View.GONE);
@@ -331,17 +331,17 @@ public class SharePreviewActivity extends BaseTitleActivity {
                 View mVSelectedBg = helper.getView(R.id.qc_v_selected_bg);
                 View mVBgSelected = helper.getView(R.id.qc_tv_selected);
                 mVSelectedBg.setVisibility(View.GONE);
-                int radius = (int) DpPxConvertUtil.dip2px(mContext, 6);
+                int radius = DpPxConvertUtil.dip2px(mContext, 6);
                 GradientDrawable mGradientDrawable = new GradientDrawable();
                 mGradientDrawable.setCornerRadius(radius);
                 if (item.selected) {
                     mSelectedPosition = helper.getAdapterPosition();
-                    mGradientDrawable.setStroke((int) DpPxConvertUtil.dip2px(mContext, 1.5f), Color.WHITE);
+                    mGradientDrawable.setStroke(DpPxConvertUtil.dip2px(mContext, 1.5f), Color.WHITE);
                     mImgBg.setBackground(mGradientDrawable);
                     mVSelectedBg.setVisibility(View.VISIBLE);
                     mVBgSelected.setVisibility(View.VISIBLE);
                 } else {
-                    mGradientDrawable.setStroke((int) DpPxConvertUtil.dip2px(mContext, 0.5f), Color.parseColor("#3D3C3C43"));
+                    mGradientDrawable.setStroke(DpPxConvertUtil.dip2px(mContext, 0.5f), Color.parseColor("#3D3C3C43"));
                     mImgBg.setBackground(mGradientDrawable);
                     mVSelectedBg.setVisibility(View.GONE);
                     mVBgSelected.setVisibility(View.GONE);

@@ -161,9 +161,9 @@ public class CommonHeader extends FrameLayout {
         qcMonthYear = (TextView) view.findViewById(R.id.qc_tv_month_year);
         qcWeekYear = (TextView) view.findViewById(R.id.qc_tv_week_year);
 
-        mQcVSl1 = (View) view.findViewById(R.id.qc_v_sl1);
-        mQcVSl2 = (View) view.findViewById(R.id.qc_v_sl2);
-        mQcVSl3 = (View) view.findViewById(R.id.qc_v_sl3);
+        mQcVSl1 = view.findViewById(R.id.qc_v_sl1);
+        mQcVSl2 = view.findViewById(R.id.qc_v_sl2);
+        mQcVSl3 = view.findViewById(R.id.qc_v_sl3);
 
         mQcImgSwitch = (ImageView) view.findViewById(R.id.qc_img_switch);
 

@@ -420,7 +420,7 @@ public class SVGATabLayout extends SkinCompatRelativeLayout {
     private void buildSubTabLayout() {
         // The sub navigation is added as the last child of the root view so it draws above the
         // other children. It stays GONE until show() is called.
-        subNavigationApi = (SubNavigationApi) SubNavigationFactory.getSubNavigation(getContext(), SubNavigationType.SECTOR);
+        subNavigationApi = SubNavigationFactory.getSubNavigation(getContext(), SubNavigationType.SECTOR);
         subNavigationApi.getView().setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mRootView.addView(subNavigationApi.getView(), mRootView.getChildCount(), layoutParams);

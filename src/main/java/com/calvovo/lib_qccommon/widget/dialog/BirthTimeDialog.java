@@ -176,7 +176,7 @@ public class BirthTimeDialog extends Dialog {
                     tvIgnore.setTextColor(getContext().getResources().getColor(R.color.tint_common_highlight_text_color));
                     // The index is relative to the first year in the holder's own list and clamps
                     // to 0 for earlier years.
-                    int selection = birthday.getYear() - ((DatePickerBean) newDayHolder.getYearAdapter().getData().get(0)).getYear();
+                    int selection = birthday.getYear() - newDayHolder.getYearAdapter().getData().get(0).getYear();
                     newDayHolder.setCurrentYearItem(selection < 0 ? 0 : selection);
                 }
                 newDayHolder.setCurrentMonthItem(birthday.getMonth() - 1);
@@ -204,7 +204,7 @@ public class BirthTimeDialog extends Dialog {
                 } else {
                     tvIgnore.setText(BaseApplication.getStr(R.string.importantDay_addBirthday_ignoreTheYear));
                     tvIgnore.setTextColor(getContext().getResources().getColor(R.color.tint_common_highlight_text_color));
-                    int selection = birthday.getYear() - ((DatePickerBean) oldDayHolder.getYearAdapter().getData().get(0)).getYear();
+                    int selection = birthday.getYear() - oldDayHolder.getYearAdapter().getData().get(0).getYear();
                     oldDayHolder.setCurrentYearItem(selection < 0 ? 0 : selection);
                     if (Math.abs(birthday.getYear()) < START_YEAR) {
                         birthday.setLunarday(START_YEAR);

@@ -159,8 +159,8 @@ public class BirthTimeView extends FrameLayout {
                     newDayHolder.setCurrentYearItem(position < 0 ? 0 : position);
                 }
 
-                newDayHolder.setCurrentMonthItem((int) (birthday.getMonth() - 1));
-                newDayHolder.setCurrentDayItem((int) (birthday.getDay() - 1));
+                newDayHolder.setCurrentMonthItem(birthday.getMonth() - 1);
+                newDayHolder.setCurrentDayItem(birthday.getDay() - 1);
             } else {
                 mPager.post(new Runnable() {
                     @Override
@@ -181,8 +181,8 @@ public class BirthTimeView extends FrameLayout {
                     // Each lunar month takes two slots in this list, the regular month and then
                     // its leap slot. Month 4 maps to index 6 and leap month 4 to index 7. Results
                     // below 0 are clamped to 0.
-                    oldDayHolder.setCurrentMonthItem(birthday.isLeapMonth() ? (int) (birthday.getMonth() * 2 - 1) > 0 ? (int) (birthday.getMonth() * 2 - 1) : 0 : (int) (birthday.getMonth() * 2 - 2) > 0 ? (int) (birthday.getMonth() * 2 - 2) : 0);
-                    oldDayHolder.setCurrentDayItem((int) (birthday.getDay() - 1));
+                    oldDayHolder.setCurrentMonthItem(birthday.isLeapMonth() ? (birthday.getMonth() * 2 - 1) > 0 ? (birthday.getMonth() * 2 - 1) : 0 : (birthday.getMonth() * 2 - 2) > 0 ? (birthday.getMonth() * 2 - 2) : 0);
+                    oldDayHolder.setCurrentDayItem(birthday.getDay() - 1);
                 } else {//显示年
                     DatePickerBean bean = oldDayHolder.getYearAdapter().getData().get(0);
                     int pos = birthday.getYear() - bean.getYear();
@@ -202,7 +202,7 @@ public class BirthTimeView extends FrameLayout {
                     int selectIndex = DateUtils.getMonthSelectionBySelectLunrYear(birthday.getMonth(), birthday.isLeapMonth(), lunarDayList);
                     oldDayHolder.setCurrentMonthItem(selectIndex);
 
-                    oldDayHolder.setCurrentDayItem((int) (birthday.getDay() - 1));
+                    oldDayHolder.setCurrentDayItem(birthday.getDay() - 1);
                 }
             }
 
@@ -364,8 +364,8 @@ public class BirthTimeView extends FrameLayout {
 
                     }
 
-                    newDayHolder.setCurrentMonthItem((int) (date[1] - 1));
-                    newDayHolder.setCurrentDayItem((int) (date[2] - 1));
+                    newDayHolder.setCurrentMonthItem(date[1] - 1);
+                    newDayHolder.setCurrentDayItem(date[2] - 1);
                     return;
                 }
 
@@ -386,11 +386,11 @@ public class BirthTimeView extends FrameLayout {
                     // it are placed one slot later. With leap month 4, lunar month 2 goes to index
                     // 1, leap month 4 to index 4 and lunar month 5 to index 5.
                     if (leapMonth == 0 || date[1] <= leapMonth && date[3] != 1) {
-                        oldDayHolder.setCurrentMonthItem((int) (date[1] - 1));
+                        oldDayHolder.setCurrentMonthItem(date[1] - 1);
                     } else {
-                        oldDayHolder.setCurrentMonthItem((int) (date[1]));
+                        oldDayHolder.setCurrentMonthItem(date[1]);
                     }
-                    oldDayHolder.setCurrentDayItem((int) (date[2] - 1));
+                    oldDayHolder.setCurrentDayItem(date[2] - 1);
                 } else {//农历到阳历
                     int[] date;
                     if (year > 0) {
@@ -410,8 +410,8 @@ public class BirthTimeView extends FrameLayout {
 
                     }
 
-                    newDayHolder.setCurrentMonthItem((int) (date[1] - 1));
-                    newDayHolder.setCurrentDayItem((int) (date[2] - 1));
+                    newDayHolder.setCurrentMonthItem(date[1] - 1);
+                    newDayHolder.setCurrentDayItem(date[2] - 1);
                 }
             }
 
@@ -462,11 +462,11 @@ public class BirthTimeView extends FrameLayout {
             date = LunarUtil.solarToLunar(selectDateTime.getYear(), selectDateTime.getMonthOfYear(), selectDateTime.getDayOfMonth());
             // Lunar year indexes share the START_YEAR offset with the solar wheel.
             oldDayHolder.setCurrentYearItem(date[0] - START_YEAR);
-            oldDayHolder.setCurrentMonthItem((int) (date[1] - 1));
-            oldDayHolder.setCurrentDayItem((int) (date[2] - 1));
+            oldDayHolder.setCurrentMonthItem(date[1] - 1);
+            oldDayHolder.setCurrentDayItem(date[2] - 1);
         } else {
             oldDayHolder.setCurrentYearItem(dateTime.getYear() - START_YEAR);
-            oldDayHolder.setCurrentMonthItem((int) (dateTime.getMonthOfYear() - 1));
+            oldDayHolder.setCurrentMonthItem(dateTime.getMonthOfYear() - 1);
             oldDayHolder.setCurrentDayItem(dateTime.getDayOfMonth() - 1);
         }
     }

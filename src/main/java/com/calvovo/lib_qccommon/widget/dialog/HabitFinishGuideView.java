@@ -214,7 +214,7 @@ public class HabitFinishGuideView extends View implements View.OnTouchListener {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(Utils.sp2px(getContext(), 16.0F));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        float fontTotalHeight = (float) (fontMetrics.bottom - fontMetrics.top);
+        float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;
         // Baseline offset that vertically centres the text in btnRect: half the full height minus
         // the descent below it.
         float offY = fontTotalHeight / 2 - fontMetrics.bottom;

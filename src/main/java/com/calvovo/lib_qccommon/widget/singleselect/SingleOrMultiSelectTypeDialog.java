@@ -98,7 +98,7 @@ public class SingleOrMultiSelectTypeDialog extends Dialog{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores clicks at positions outside the current data.
                 if (position < mAdapter.getData().size()) {
-                    SingleOrMultiSelectTypeBean bean = (SingleOrMultiSelectTypeBean) mAdapter.getItem(position);
+                    SingleOrMultiSelectTypeBean bean = mAdapter.getItem(position);
                     if (bean != null) {
                         if (isMultiSelect){
                             if (bean.selected){
