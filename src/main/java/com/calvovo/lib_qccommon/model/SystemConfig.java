@@ -22,8 +22,7 @@ public class SystemConfig implements NotProGuard {
      * affecting later calls.
      */
     public List<String> getSysVnNumber() {
-        List<String> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     private String ossFilePath = "https://image.vendor.example";

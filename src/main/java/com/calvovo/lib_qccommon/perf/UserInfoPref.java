@@ -793,8 +793,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         if (!TextUtils.isEmpty(userMessage)) {
             Type type = new TypeToken<LoginMessage>() {
             }.getType();
-            LoginMessage loginMessage = GsonUtils.getInstance().getGson().fromJson(userMessage, type);
-            return loginMessage;
+            return GsonUtils.getInstance().getGson().fromJson(userMessage, type);
         }
         return null;
     }
@@ -1668,8 +1667,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
     public DateTime getMainShowNoticeDate() {
         String showDate = getString("unfinish_Schedule_show_date", "20190101");
         DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyyMMdd");
-        DateTime dateTime = dtf.parseDateTime(showDate);
-        return dateTime;
+        return dtf.parseDateTime(showDate);
     }
 
     /**
@@ -2623,8 +2621,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
     public String getHomeTabSortListJson() {
         // Returns the raw stored JSON, or "" when unset. Unlike getHomeTabSortList, it does not
         // fall back to the default order, so callers must handle the empty case.
-        String homeSort = getString("KEY_HOME_TAB_SORT2", "");
-        return homeSort;
+        return getString("KEY_HOME_TAB_SORT2", "");
     }
 
     public void putHomeTabSortList(String sortListJson) {
@@ -2664,8 +2661,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         // The default JSON is used only when MUSIC_KEY_FOCUS has never been written. It is rebuilt
         // on every call, so the resource string lookup runs even when a stored value exists.
         // Callers get a JSON string, not a bean, and must parse it themselves.
-        String musicInfo = getString("MUSIC_KEY_FOCUS", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_FOCUS", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putFocusMusic(String musicInfo) {
@@ -2681,8 +2677,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
         // Same default as the other music getters, used only when MUSIC_KEY_MEMORIAL is unset.
-        String musicInfo = getString("MUSIC_KEY_MEMORIAL", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_MEMORIAL", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putMemorialMusic(String musicInfo) {
@@ -2696,8 +2691,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_BIRTHDAY", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_BIRTHDAY", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putBirthdayMusic(String musicInfo) {
@@ -2711,8 +2705,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_COUNTDOWN", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_COUNTDOWN", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putCountDownMusic(String musicInfo) {
@@ -2726,8 +2719,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_FESTIVAL", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_FESTIVAL", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putFestivalMusic(String musicInfo) {
@@ -2741,8 +2733,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_HEALTH", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_HEALTH", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putHealthMusic(String musicInfo) {
@@ -2756,8 +2747,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_MENSESE", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_MENSESE", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putMenseseMusic(String musicInfo) {
@@ -2771,8 +2761,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_CREDITCARD", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_CREDITCARD", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putCreditcardMusic(String musicInfo) {
@@ -2786,8 +2775,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_ACCOUNT", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_ACCOUNT", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putAccountMusic(String musicInfo) {
@@ -2798,8 +2786,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
     public String getUserInfo() {
         // The fallback here is null, not "" as in the other string getters, so callers must
         // null-check before parsing.
-        String userInfo = getString("KEY_USER_INFO", null);
-        return userInfo;
+        return getString("KEY_USER_INFO", null);
     }
 
     public UserInfoPref putUserInfo(String userInfo) {
@@ -2813,8 +2800,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_SYLLABUS", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_SYLLABUS", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putSyllabusMusic(String musicInfo) {
@@ -2829,8 +2815,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
         // Same default as the other music getters, used only when MUSIC_KEY_RECORD is unset.
-        String musicInfo = getString("MUSIC_KEY_RECORD", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_RECORD", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
     public UserInfoPref putRecordMusic(String musicInfo) {
@@ -2844,8 +2829,7 @@ public class UserInfoPref extends PreferenceOpenHelper {
         bean.setTitle(BaseApplication.getStr(R.string.common_default));
         bean.setLocalUrlResource("push_notice");
         bean.setCode("individuation_basic");
-        String musicInfo = getString("MUSIC_KEY_MEDICINE", GsonUtils.getInstance().getGson().toJson(bean));
-        return musicInfo;
+        return getString("MUSIC_KEY_MEDICINE", GsonUtils.getInstance().getGson().toJson(bean));
     }
 
 

@@ -16,13 +16,11 @@ public class ARouterUtils {
      * ClassCastException.
      */
     public static Fragment getFragment(String fragment_path) {
-        Fragment fragment = (Fragment) ARouter.getInstance().build(fragment_path).navigation();
-        return fragment;
+        return (Fragment) ARouter.getInstance().build(fragment_path).navigation();
     }
 
     public static Activity getActivity(String activity_path) {
-        Activity activity = (Activity) ARouter.getInstance().build(activity_path).navigation();
-        return activity;
+        return (Activity) ARouter.getInstance().build(activity_path).navigation();
     }
 
     /**

@@ -358,8 +358,7 @@ public class AppUtils {
      */
     public static boolean getNotifacationStatus(Context context) {
         NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-        boolean isOpened = notification.areNotificationsEnabled();
-        return isOpened;
+        return notification.areNotificationsEnabled();
     }
 
     // 跳转 通知设置页面

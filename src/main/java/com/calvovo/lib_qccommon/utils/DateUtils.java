@@ -49,16 +49,14 @@ public class DateUtils {
     public static int getHour(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int hour = cal.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return cal.get(Calendar.HOUR_OF_DAY);
     }
 
 
     public static int getMinute(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int minute = cal.get(Calendar.MINUTE);
-        return minute;
+        return cal.get(Calendar.MINUTE);
     }
 
     /**
@@ -90,8 +88,7 @@ public class DateUtils {
     public static int getWeek(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int week = cal.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -187,8 +184,7 @@ public class DateUtils {
     public static int getWeek(int year, int month, int day) {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month - 1, day);
-        int week = cal.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -204,8 +200,7 @@ public class DateUtils {
     public static int getDay(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int day = cal.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
 
@@ -1971,8 +1966,7 @@ public class DateUtils {
             return DateTime.now();
         }
         try {
-            DateTime dateTime = new DateTime(year, month, day, 0, 0);
-            return dateTime;
+            return new DateTime(year, month, day, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
             return DateTime.now();

@@ -332,8 +332,7 @@ public class PushAndPermisionNoticeUtils {
      * one day and 00:01 on the next gives 1.
      */
     public static int getIntervalDay(DateTime dateTime ,DateTime dateTime1){
-        int day = Days.daysBetween(dateTime.withTimeAtStartOfDay(),dateTime1.withTimeAtStartOfDay()).getDays();
-        return day;
+        return Days.daysBetween(dateTime.withTimeAtStartOfDay(),dateTime1.withTimeAtStartOfDay()).getDays();
     }
 
     private static void loadWeixinLogin(Map<String ,String> map) {

@@ -274,8 +274,7 @@ public class PushNoticeUtils {
      * The type argument is ignored; every schedule gets the same cached ring.
      */
     public static String getCacheMusicByType(String type) {
-        String unitiverMusic = UserInfoPref.getInstance().getUnitiverMusic();
-        return unitiverMusic;
+        return UserInfoPref.getInstance().getUnitiverMusic();
     }
 
     /**

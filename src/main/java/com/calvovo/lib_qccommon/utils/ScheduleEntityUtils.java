@@ -581,8 +581,7 @@ public class ScheduleEntityUtils {
 
     public static int getLastDay(long duration) {
         // duration is in seconds and a started day counts in full: 90000 gives 2, and 0 gives 1.
-        int days = (int) (duration / (24 * 60 * 60)) + 1;
-        return days;
+        return (int) (duration / (24 * 60 * 60)) + 1;
     }
 
     public static String[] getRepeatDurationTimeStr(long todotime, long duration, boolean split) {

@@ -61,8 +61,7 @@ public class CustomAppUtil {
                 }
                 break;
         }
-        Map<Integer, Float> alphaMap = buildAlphaMap(appId, alpha);
-        return alphaMap;
+        return buildAlphaMap(appId, alpha);
     }
 
     /**

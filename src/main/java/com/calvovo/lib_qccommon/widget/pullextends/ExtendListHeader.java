@@ -48,8 +48,7 @@ public class ExtendListHeader extends ExtendLayout {
     }
     @Override
     protected View createLoadingView(Context context, AttributeSet attrs) {
-        View oView = LayoutInflater.from(context).inflate(R.layout.extend_header, null);
-        return oView;
+        return LayoutInflater.from(context).inflate(R.layout.extend_header, null);
     }
 
     @Override
