@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -133,7 +134,7 @@ public class CalendarEventHelper {
             case 3:
                 // Joda day 1 is Monday, so this gives next week's Monday. From Wednesday the 15th,
                 // that is Monday the 20th.
-                endDate = now.plusWeeks(1).withDayOfWeek(1);
+                endDate = now.plusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY);
                 end = DateUtils.tranformSystemToSGXDate(endDate.getMillis());
                 return querySystemScheduleByTimeInterval(context, begin, end);
             case 4:

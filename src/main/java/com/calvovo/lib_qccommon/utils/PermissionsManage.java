@@ -369,7 +369,7 @@ public class PermissionsManage {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             // From API 26 the package goes in the platform extra. Older settings screens read
             // "app_package" and "app_uid" instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
                 intent.putExtra("android.provider.extra.CHANNEL_ID", mContext.get().getApplicationInfo().uid);
             } else {
@@ -380,7 +380,7 @@ public class PermissionsManage {
             String MI8MODEL = "MI 8";
             // These two models (the second only below API 28) are sent to general settings
             // instead. The intent built above is then discarded.
-            if(MI6MODEL.equals(Build.MODEL) || (MI8MODEL.equals(Build.MODEL) && Build.VERSION.SDK_INT < 28)){
+            if(MI6MODEL.equals(Build.MODEL) || (MI8MODEL.equals(Build.MODEL) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)){
                 gotoSystemSetting();
                 return;
             }

@@ -127,7 +127,7 @@ public class UpdateUtils {
                 if (requestCodeList.size()>0){
                     String[] permission=new String[requestCodeList.size()];
                     requestCodeList.toArray(permission);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         context.performRequestPermissions(null, permission, 16, new BasePermissionsActivity.PermissionsResultListener() {
                             @Override
                             public void onPermissionGranted(int[] grantResults) {

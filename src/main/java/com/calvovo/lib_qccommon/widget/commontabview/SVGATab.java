@@ -118,7 +118,7 @@ public abstract class SVGATab {
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "MS-Bold.ttf"));
             int height = DpPxConvertUtil.dip2px(context, 8);
             textView.setPadding(0, 0, 0, height);
-            FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textViewParams.gravity = Gravity.CENTER;
             viewGroup.addView(textView, textViewParams);
         }
@@ -133,7 +133,7 @@ public abstract class SVGATab {
             tvTitle.setTextColor(SkinCompatResources.getColor(context, R.color.qc_text_white));
             int height = DpPxConvertUtil.dip2px(context, 2.5f);
             tvTitle.setPadding(0, 0, 0, height);
-            FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             viewGroup.addView(tvTitle, textViewParams);
         }

@@ -230,7 +230,7 @@ public class HabitFinishGuideView extends View implements View.OnTouchListener {
         // spans 0 to 60dp, so it overlaps the panel top.
         path.addRoundRect(new RectF(0, DpPxConvertUtil.dip2px(getContext(), 34.0F), getWidth(), getHeight()), new float[]{DpPxConvertUtil.dip2px(getContext(), 16.0F), DpPxConvertUtil.dip2px(getContext(), 16.0F), DpPxConvertUtil.dip2px(getContext(), 16.0F), DpPxConvertUtil.dip2px(getContext(), 16.0F), 0, 0, 0, 0}, Path.Direction.CW);
         path.addCircle(getWidth() / 2, DpPxConvertUtil.dip2px(getContext(), 30.0F), DpPxConvertUtil.dip2px(getContext(), 30.0F), Path.Direction.CW);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (targetHighRect != null && targetHighRect.size() > 0) {
                 for (int i = 0; i < targetHighRect.size(); i++) {
                     Path itemPath = new Path();

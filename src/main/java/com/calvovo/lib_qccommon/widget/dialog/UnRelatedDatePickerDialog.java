@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
@@ -70,7 +71,7 @@ public class UnRelatedDatePickerDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(builder.gravity);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.dialog_anim_style);
 
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
