@@ -65,7 +65,7 @@ public class MaxItemViewpager extends ViewPager {
                 ev.setAction(MotionEvent.ACTION_DOWN);
             }
             isFirst = false;
-            boolean temp = super.onTouchEvent(ev);
+            boolean handled = super.onTouchEvent(ev);
             switch (ev.getAction()) {
                 // 1, 3 and 6 are ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP, which end the
                 // gesture and re-arm isFirst.
@@ -76,7 +76,7 @@ public class MaxItemViewpager extends ViewPager {
                     isFirst = true;
                     break;
             }
-            return temp;
+            return handled;
         } catch (Exception ex) {
             // Exceptions from the pager's own handling are swallowed and the event is reported as
             // unhandled.
@@ -109,12 +109,12 @@ public class MaxItemViewpager extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
-        boolean temp = super.onInterceptTouchEvent(ev);
+        boolean handled = super.onInterceptTouchEvent(ev);
         // Once a child has released the disallow, the pager takes over the rest of the gesture.
         if (isIntercept) {
             return true;
         }
-        return temp;
+        return handled;
     }
 
 

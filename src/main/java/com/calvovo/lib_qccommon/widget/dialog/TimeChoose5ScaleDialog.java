@@ -177,16 +177,16 @@ public class TimeChoose5ScaleDialog extends Dialog implements View.OnClickListen
      */
     public void setMinutePosition(int minutePosition){
         if(minute != null){
-            int flag = minutePosition / 5;
-            if(flag < minute.size()){
-                int flag2 = minutePosition % 5;
-                if(flag2 > 0){
-                    flag+=1;
+            int slot = minutePosition / 5;
+            if(slot < minute.size()){
+                int remainder = minutePosition % 5;
+                if(remainder > 0){
+                    slot+=1;
                 }
-                if(flag >= minute.size()){
-                    flag = minute.size() - 1;
+                if(slot >= minute.size()){
+                    slot = minute.size() - 1;
                 }
-                wvChooseMinute.setCurrentItem(flag);
+                wvChooseMinute.setCurrentItem(slot);
             }
         }
     }
@@ -206,16 +206,16 @@ public class TimeChoose5ScaleDialog extends Dialog implements View.OnClickListen
      */
     public void setMinuteEndPosition(int endPostion){
         if(minute!=null){
-            int flag=endPostion/5;
-            if(flag<minute.size()){
-                int flag2=endPostion%5;
-                if(flag2>0){
-                    flag+=1;
+            int slot=endPostion/5;
+            if(slot<minute.size()){
+                int remainder=endPostion%5;
+                if(remainder>0){
+                    slot+=1;
                 }
-                if(flag>=minute.size()){
-                    flag=minute.size()-1;
+                if(slot>=minute.size()){
+                    slot=minute.size()-1;
                 }
-                wvEndChooseMinute.setCurrentItem(flag);
+                wvEndChooseMinute.setCurrentItem(slot);
             }
         }
 
