@@ -85,10 +85,10 @@ public class AutoScrollViewPager extends NoScrollViewPager
         {
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1)
+            public boolean isViewFromObject(View view, Object object)
             {
                 // The page key is the ImageView itself.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override

@@ -93,8 +93,8 @@ public class ImageScrollViewPager extends ViewPager {
 
             //标识同一个对象
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             //删除指定位置view

@@ -8,8 +8,8 @@ import android.animation.TypeEvaluator;
  */
 public class TextArgbEvaluator implements TypeEvaluator {
     @Override
-    public Object evaluate(float fraction, Object o1, Object end) {
-        int startInt = (Integer) o1;
+    public Object evaluate(float fraction, Object start, Object end) {
+        int startInt = (Integer) start;
         int startA = (startInt >> 24) & 0xff;
 
         int endInt = (Integer) end;

@@ -867,9 +867,9 @@ public class BirthTimeDialog extends Dialog {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as the key.
-            return arg0.equals(arg1);
+            return view.equals(object);
         }
 
         @Override
