@@ -69,9 +69,9 @@ public class MaxItemViewpager extends ViewPager {
             switch (ev.getAction()) {
                 // 1, 3 and 6 are ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP, which end the
                 // gesture and re-arm isFirst.
-                case 1:
-                case 3:
-                case 6://ACTION_POINTER_UP = 6
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_POINTER_UP://ACTION_POINTER_UP = 6
 
                     isFirst = true;
                     break;
