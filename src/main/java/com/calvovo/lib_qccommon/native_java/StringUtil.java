@@ -9,15 +9,15 @@ public class StringUtil {
      */
     public static void splitString(String source, String splitChar, List<String> outArray) {
         int nLen = splitChar.length();
-        int i1 = 0;
-        int i2 = source.indexOf(splitChar);
-        while (i2 != -1) {
-            outArray.add(source.substring(i1, i2));
-            i1 = i2 + nLen;
-            i2 = source.indexOf(splitChar, i1);
+        int tokenStart = 0;
+        int splitIndex = source.indexOf(splitChar);
+        while (splitIndex != -1) {
+            outArray.add(source.substring(tokenStart, splitIndex));
+            tokenStart = splitIndex + nLen;
+            splitIndex = source.indexOf(splitChar, tokenStart);
         }
-        if (i1 != source.length()) {
-            outArray.add(source.substring(i1));
+        if (tokenStart != source.length()) {
+            outArray.add(source.substring(tokenStart));
         }
     }
 }

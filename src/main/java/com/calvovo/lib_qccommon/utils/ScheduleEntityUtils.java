@@ -166,9 +166,9 @@ public class ScheduleEntityUtils {
         if (todotime != null) {
             long ms = nowDate.getMillis() - todotime.getMillis();
             if (ms > 0) {
-                int s = Days.daysBetween(todotime.toLocalDate(), nowDate.toLocalDate()).getDays();
-                if (s > 0) {
-                    return s;
+                int days = Days.daysBetween(todotime.toLocalDate(), nowDate.toLocalDate()).getDays();
+                if (days > 0) {
+                    return days;
                 }
             }
         }

@@ -29,8 +29,8 @@ public abstract class SouceSubscriber<T> extends Subscriber<T> {
         e.printStackTrace();
         StringWriter errors = new StringWriter();
         e.printStackTrace(new PrintWriter(errors));
-        String s = errors.toString();
-        LogUtil.Log.e( SouceSubscriber.class.getSimpleName(),s);//把堆栈信息打印到日志
+        String stackTrace = errors.toString();
+        LogUtil.Log.e( SouceSubscriber.class.getSimpleName(),stackTrace);//把堆栈信息打印到日志
     }
 
     /**

@@ -246,8 +246,8 @@ public class OcrSelectedView extends View {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // For example, a 1000x2000 bitmap in a 500 px wide view gives 0.5 and a 500x1000 result.
-        double v = getMeasuredWidth()/(width * 1.0);
-        return BitmapUtil.scaleBitmap(bitmap, getMeasuredWidth(), (int) (height * v));
+        double scale = getMeasuredWidth()/(width * 1.0);
+        return BitmapUtil.scaleBitmap(bitmap, getMeasuredWidth(), (int) (height * scale));
     }
 
     /**
