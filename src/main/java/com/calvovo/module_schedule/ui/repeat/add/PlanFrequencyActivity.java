@@ -316,7 +316,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         };
 
         rvRemindTime.setItemAnimator(null);
-        remindTimeAdapter.setType(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype());
+        remindTimeAdapter.setType(presenter.actionData.getTodosubtype());
 
         mDateDialog = DialogFactory.obtainDialog(context, DialogType.TEXT_ADD_TIME_SLOT);
         mDateDialog.onSetListener(new IDataSelectListener() {
@@ -331,8 +331,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                 // Both branches write the type into actionData before setRemindTime, which reads
                 // the subtype for the adapter and for the placeholder rule.
                 if (TimeSelectUtils.isAllDayType(showStr)) {
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodotype("ad");
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodosubtype("ad");
+                    presenter.actionData.setTodotype("ad");
+                    presenter.actionData.setTodosubtype("ad");
                     // Duration in seconds, ending one second before the last day is over: 1 day
                     // gives 86400 - 1 = 86399.
                     allday.setDuration(delegate.getRepeatEndDay() * 24 * 60 * 60 - 1);
@@ -340,8 +340,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                 }
 
                 if (TimeSelectUtils.isSectionType(showStr)) {//时段类型
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodotype("d");
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodosubtype("d");
+                    presenter.actionData.setTodotype("d");
+                    presenter.actionData.setTodosubtype("d");
                     int[] dtimes = delegate.getDtimes();
                     if (dtimes != null) {
                         if (dtimes.length > 2){
@@ -384,8 +384,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         return;
                     }
                 } else {
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodotype("s");
-                    ((PlanFrequencyPresenter) presenter).actionData.setTodosubtype("s");
+                    presenter.actionData.setTodotype("s");
+                    presenter.actionData.setTodosubtype("s");
 
                     String pointTimeStr = TimeSelectUtils.getTimeByPointType(timeStr);
                     if (pointTimeStr != null) {
@@ -413,8 +413,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
             RepeatEntity.RepeatUnit item = (RepeatEntity.RepeatUnit) adapter.getItem(position);
 
             ScheduleEntity scheduleEntity = new RepeatEntity();
-            scheduleEntity.setTodotype(((PlanFrequencyPresenter) presenter).actionData.getTodotype());
-            scheduleEntity.setTodosubtype(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype());
+            scheduleEntity.setTodotype(presenter.actionData.getTodotype());
+            scheduleEntity.setTodosubtype(presenter.actionData.getTodosubtype());
             // Turns the row's HHmm back into a time today for the dialog, e.g. 1415 becomes 14:15.
             if (item.getTodotime() > 0 ) {
                 int hour = (int) (item.getTodotime() / 100);
@@ -441,33 +441,33 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
             // Stored as the last selected time type before the dialog is shown: 2 for "ad", 1 for
             // "d", 0 otherwise.
             int type = 0;
-            if ("ad".equals(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype())){//默认全天
+            if ("ad".equals(presenter.actionData.getTodosubtype())){//默认全天
                 type = 2;
-            }else if ("d".equals(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype())){//默认时段
+            }else if ("d".equals(presenter.actionData.getTodosubtype())){//默认时段
                 type = 1;
             }
 
             WidgetUserInfoPref.getInstance(getContext()).putTimeTypeLastSelect(type);
             mDateDialog.onShow(AddScheduleUtils.toDialogStr(scheduleEntity , "1"));
         });
-        remindTimeAdapter.setType(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype());
+        remindTimeAdapter.setType(presenter.actionData.getTodosubtype());
 
 
-        List<RepeatEntity.RepeatUnit> repeats = ((PlanFrequencyPresenter) presenter).actionData.getRepeats();
+        List<RepeatEntity.RepeatUnit> repeats = presenter.actionData.getRepeats();
         if (CollectionUtils.isNotEmpty(repeats)){
             remindTimeAdapter.setNewData(repeats);
-            if (!"ad".equals(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype())){
+            if (!"ad".equals(presenter.actionData.getTodosubtype())){
                 showAddRemindTime();
             }
         }else {
-            if (((PlanFrequencyPresenter) presenter).actionData.getTodotime() > 0 ){
-                DateTime dateTime = DateUtils.transformYYYYMMddHHmm2Date(((PlanFrequencyPresenter) presenter).actionData.getTodotime());
+            if (presenter.actionData.getTodotime() > 0 ){
+                DateTime dateTime = DateUtils.transformYYYYMMddHHmm2Date(presenter.actionData.getTodotime());
                 String pointTimeStr = dateTime.toString("HHmm");
                 RepeatEntity.RepeatUnit customLayout = new RepeatEntity.RepeatUnit();
                 customLayout.setTodotime(Long.parseLong(pointTimeStr));
-                customLayout.setDuration(((PlanFrequencyPresenter) presenter).actionData.getDuration());
+                customLayout.setDuration(presenter.actionData.getDuration());
                 remindTimeAdapter.addData(0 , customLayout);
-                if (!"ad".equals(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype())){
+                if (!"ad".equals(presenter.actionData.getTodosubtype())){
                     remindTimeAdapter.addData(addRemindTime);
                 }
             }else {
@@ -521,7 +521,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         // This reads as (under the cap and not "ad") or no rows. The placeholder goes last when
         // there is room and the subtype is not "ad", and it is always added when there are no real
         // rows. With the monthly cap of 1 and one row, no placeholder is added.
-        if (repeatUnits.size() < maxRemindTimeNum && !"ad".equals(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype()) || repeatUnits.size() == 0) {
+        if (repeatUnits.size() < maxRemindTimeNum && !"ad".equals(presenter.actionData.getTodosubtype()) || repeatUnits.size() == 0) {
             repeatUnits.add(addRemindTime);
         }
         remindTimeAdapter.setNewData(repeatUnits);
@@ -555,7 +555,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
     private void setRemindTime(RepeatEntity.RepeatUnit customLayout , boolean allday){
         // The subtype may have just changed in the dialog callback, so the adapter gets it before
         // any row changes.
-        remindTimeAdapter.setType(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype());
+        remindTimeAdapter.setType(presenter.actionData.getTodosubtype());
         if (editRemingTimeItemPos>=0) {
             RepeatEntity.RepeatUnit oldTimeEntity = remindTimeAdapter.getData().get(editRemingTimeItemPos);
             if (allday) {
@@ -611,9 +611,9 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
      * last row set here.
      */
     private void addOrEditRemindTime(RepeatEntity.RepeatUnit timeEntity , boolean willAddNew) {
-        ((PlanFrequencyPresenter) presenter).actionData.setTodotime(timeEntity.getTodotime());
-        ((PlanFrequencyPresenter) presenter).actionData.setDuration(timeEntity.getDuration());
-        remindTimeAdapter.setType(((PlanFrequencyPresenter) presenter).actionData.getTodosubtype());
+        presenter.actionData.setTodotime(timeEntity.getTodotime());
+        presenter.actionData.setDuration(timeEntity.getDuration());
+        remindTimeAdapter.setType(presenter.actionData.getTodosubtype());
         if (willAddNew) {
             remindTimeAdapter.addData(timeEntity);
         }else {
@@ -653,21 +653,21 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         cfView.setCustomFrequencyCallback(new CustomFrequencyView.CustomFrequencyCallback() {
             @Override
             public void callback(List<DatePickerBean> selectDatas) {
-                ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(0 , selectDatas);
+                presenter.typeSelectDatas.put(0 , selectDatas);
                 updateBtnNextSheet(0);
             }
         });
         wfView.setWeeklyFrequencyCallback(new WeeklyFrequencyView.WeeklyFrequencyCallback() {
             @Override
             public void weeklyCallback(List<DatePickerBean> selectDatas) {
-                ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(2 , selectDatas);
+                presenter.typeSelectDatas.put(2 , selectDatas);
                 updateBtnNextSheet(2);
             }
         });
         mfView.setMonthlyFrequencyCallback(new MonthlyFrequencyViewForAdd.MonthlyFrequencyCallback() {
             @Override
             public void monthlyCallback(List<DatePickerBean> selectDatas) {
-                ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(3 , selectDatas);
+                presenter.typeSelectDatas.put(3 , selectDatas);
                 updateBtnNextSheet(3);
             }
         });
@@ -693,13 +693,13 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                 data.setIntValue(Integer.parseInt(numberStr));
                 List<DatePickerBean> selDatas = new ArrayList<>();
                 selDatas.add(data);
-                ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(4 , selDatas);
+                presenter.typeSelectDatas.put(4 , selDatas);
 
                 updateBtnNextSheet(4);
-                ((PlanFrequencyPresenter) presenter).selectedDatas.clear();
-                ((PlanFrequencyPresenter) presenter).selectedDatas.add(data);
-                ((PlanFrequencyPresenter) presenter).repeatFrequencyRule = frequencyRule;
-                ((PlanFrequencyPresenter) presenter).actionData.setRepeatType(unitStr);
+                presenter.selectedDatas.clear();
+                presenter.selectedDatas.add(data);
+                presenter.repeatFrequencyRule = frequencyRule;
+                presenter.actionData.setRepeatType(unitStr);
             }
 
 
@@ -713,17 +713,17 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                     return;
                 // For repeat type "f", the wheel's current unit replaces the repeat type, and its
                 // number becomes the only selected value.
-                if ("f".equals(((PlanFrequencyPresenter) presenter).actionData.getRepeatType())) {
+                if ("f".equals(presenter.actionData.getRepeatType())) {
                     DatePickerBean number = cpSettingFreq.getNumberWheelSelect();
                     DatePickerBean unit = cpSettingFreq.getNuniteWheelSelect();
                     DatePickerBean data = new DatePickerBean();
                     data.setUnit(unit.getUnit());
                     data.setIntValue(number.getIntValue());
 
-                    ((PlanFrequencyPresenter) presenter).actionData.setRepeatType(unit.getUnit());
+                    presenter.actionData.setRepeatType(unit.getUnit());
 
-                    ((PlanFrequencyPresenter) presenter).selectedDatas.clear();
-                    ((PlanFrequencyPresenter) presenter).selectedDatas.add(data);
+                    presenter.selectedDatas.clear();
+                    presenter.selectedDatas.add(data);
 
                     // For "fy" with a "day" rule, the rule value becomes the start date's month
                     // and day, e.g. month 3 day 7 gives "03,07".
@@ -737,8 +737,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         }
                     }
 
-                    ((PlanFrequencyPresenter) presenter).repeatFrequencyRule = cpSettingFreq.getFrequencyRule();
-                } else if("fy".equals(((PlanFrequencyPresenter) presenter).actionData.getRepeatType())
+                    presenter.repeatFrequencyRule = cpSettingFreq.getFrequencyRule();
+                } else if("fy".equals(presenter.actionData.getRepeatType())
                         && cpSettingFreq.getFrequencyRule() != null
                         && "day".equals(cpSettingFreq.getFrequencyRule().getType())){
 
@@ -746,8 +746,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         cpSettingFreq.getFrequencyRule().setValue(startdate.toString("MM,dd"));
                     }
                 }
-                ((PlanFrequencyPresenter) presenter).actionData.setFilterHoliday(qcRemindFestival.isChecked());
-                ((PlanFrequencyPresenter) presenter).processDataAnd2Next(context , getRemindTimeData());
+                presenter.actionData.setFilterHoliday(qcRemindFestival.isChecked());
+                presenter.processDataAnd2Next(context , getRemindTimeData());
             }
         });
         /** 取消按钮  **/
@@ -820,7 +820,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         updateItemIndicator(pos);
         updateSettingShown(pos);
         updateBtnNextSheet(pos);
-        ((PlanFrequencyPresenter) presenter).actionData.setRepeatType(ScheduleUtils.getPlanTodoTypeByPos(pos));
+        presenter.actionData.setRepeatType(ScheduleUtils.getPlanTodoTypeByPos(pos));
         // The last item needs no selection, so it is always ready to confirm.
         if (pos == flItems.size() - 1) {
             setConfirm(true);
@@ -949,7 +949,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
     }
 
     private void updateBtnNextSheet(int pos) {
-        ((PlanFrequencyPresenter) presenter).selectedDatas.clear();
+        presenter.selectedDatas.clear();
         // Positions 1, 4 and 5 need no selection list: 4 follows the picker state, while 1 and 5
         // are always ready. 0, 2 and 3 are ready only when their typeSelectDatas entry is
         // non-empty, and that entry is then copied into selectedDatas.
@@ -960,9 +960,9 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                 setConfirm(true);
             }
         } else {
-            List<DatePickerBean> list = ((PlanFrequencyPresenter) presenter).typeSelectDatas.get(pos);
+            List<DatePickerBean> list = presenter.typeSelectDatas.get(pos);
             if (list != null && list.size() > 0) {
-                ((PlanFrequencyPresenter) presenter).selectedDatas.addAll(((PlanFrequencyPresenter) presenter).typeSelectDatas.get(pos));
+                presenter.selectedDatas.addAll(presenter.typeSelectDatas.get(pos));
                 setConfirm(true);
             } else {
                 setConfirm(false);
@@ -1028,7 +1028,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
             ToastUtils.show( getString(R.string.android_addReminderTime));
             return false;
         }
-        String repeatType = ((PlanFrequencyPresenter) presenter).actionData.getRepeatType();
+        String repeatType = presenter.actionData.getRepeatType();
         if("sp".equals(repeatType) || "m".equals(repeatType)){
             if(!dateSelected){
                 ToastUtils.show(getString(R.string.addMatter_chooseDate));
@@ -1120,8 +1120,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         // withDate keeps the time of day already in startdate.
                         startdate = startdate.withDate(dtm.getYear(), dtm.getMonth(), dtm.getDay());
                         updateStartdateView();
-                        ((PlanFrequencyPresenter) presenter).actionData.setStarttime(DateUtils.transformDate2YYYYMMddHHmm(startdate));
-                        if (!((PlanFrequencyPresenter) presenter).actionData.isForever()) {
+                        presenter.actionData.setStarttime(DateUtils.transformDate2YYYYMMddHHmm(startdate));
+                        if (!presenter.actionData.isForever()) {
                             long startMills = PlanFrequencyActivity.this.startdate.withTimeAtStartOfDay().getMillis();
                             long endMills = PlanFrequencyActivity.this.endDatetime.withTimeAtStartOfDay().getMillis();
                             // The day count is inclusive: start and end on the same day give 1,
@@ -1169,16 +1169,16 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
 
                         com.calvovo.ui.pickerdialog.weekly.DatePickerBean data = (com.calvovo.ui.pickerdialog.weekly.DatePickerBean) valueData.value;
                         if(data.isForEver()){
-                            ((PlanFrequencyPresenter) presenter).actionData.setForever(true);
-                            ((PlanFrequencyPresenter) presenter).actionData.setEndtime(20991231235959L);
+                            presenter.actionData.setForever(true);
+                            presenter.actionData.setEndtime(20991231235959L);
                             updateEnddateView(null);
 
                         }else {
-                            ((PlanFrequencyPresenter) presenter).actionData.setForever(false);
+                            presenter.actionData.setForever(false);
                             // A picked end date lasts until 23:59:59 of that day.
                             endDatetime = DateTime.now().withDate(data.getYear(), data.getMonth(), data.getDay())
                                     .withTimeAtStartOfDay().withTime(23, 59, 59, 0);
-                            ((PlanFrequencyPresenter) presenter).actionData.setEndtime(DateUtils.transformDate2YYYYMMddHHmm(endDatetime));
+                            presenter.actionData.setEndtime(DateUtils.transformDate2YYYYMMddHHmm(endDatetime));
                             updateEnddateView(endDatetime);
                         }
                     }
@@ -1207,8 +1207,8 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
         mEndDate.set(Calendar.DAY_OF_MONTH , 31);
         // Forever passes 4 with the start date preselected; otherwise 5 with the current end date
         // preselected. The start date is also passed as mStartDate.
-        int repeatType = ((PlanFrequencyPresenter) presenter).actionData.isForever() ? 4 : 5;
-        if (!((PlanFrequencyPresenter) presenter).actionData.isForever()) {
+        int repeatType = presenter.actionData.isForever() ? 4 : 5;
+        if (!presenter.actionData.isForever()) {
             mSelectDate.set(Calendar.YEAR , endDatetime.getYear());
             mSelectDate.set(Calendar.MONTH , endDatetime.getMonthOfYear() - 1);
             mSelectDate.set(Calendar.DAY_OF_MONTH , endDatetime.getDayOfMonth());
@@ -1311,7 +1311,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         }
                         List<DatePickerBean> list = getCustomSelectDatePicker(entity.getRepeats().get(0).getCustoms());
                         if (list != null) {
-                            ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(0 , list);
+                            presenter.typeSelectDatas.put(0 , list);
                             updateBtnNextSheet(0);
                         }
                     }
@@ -1342,7 +1342,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                                 }
                                 weekAllData.add(d);
                             }
-                            ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(2 , mWeekSelect);
+                            presenter.typeSelectDatas.put(2 , mWeekSelect);
                             updateBtnNextSheet(2);
                             wfView.setUpWeekBasicData(weekAllData);
                             setConfirm(true);
@@ -1380,7 +1380,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                                     }
                                     allDatas.add(data);
                                 }
-                                ((PlanFrequencyPresenter) presenter).typeSelectDatas.put(3 , selDatas);
+                                presenter.typeSelectDatas.put(3 , selDatas);
                                 updateBtnNextSheet(3);
                                 mfView.setMonthViewBasicData(allDatas);
                                 setConfirm(true);
@@ -1400,7 +1400,7 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
                         if (unit != null) {
                             cpSettingFreq.setDefaultItem(String.valueOf(unit.getIntervalValue()), entity.getRepeatType(), unit.getFrequencyRule());
                         }
-                        ((PlanFrequencyPresenter) presenter).repeatFrequencyRule = unit.getFrequencyRule();
+                        presenter.repeatFrequencyRule = unit.getFrequencyRule();
                     }
 
                     setUpStartTimeAndEndTime(entity);
@@ -1443,13 +1443,13 @@ public class PlanFrequencyActivity extends BaseMvpActivity<PlanFrequencyPresente
             updateStartdateView();
         }
         if (entity != null && entity.isForever()) {
-            ((PlanFrequencyPresenter) presenter).actionData.setForever(true);
-            ((PlanFrequencyPresenter) presenter).actionData.setEndtime(20991231235959L);
+            presenter.actionData.setForever(true);
+            presenter.actionData.setEndtime(20991231235959L);
             updateEnddateView(null);
         } else if (entity != null && entity.getEndtime() != 0) {
-            ((PlanFrequencyPresenter) presenter).actionData.setForever(false);
+            presenter.actionData.setForever(false);
             endDatetime = DateUtils.transformYYYYMMddHHmm2Date(entity.getEndtime());
-            ((PlanFrequencyPresenter) presenter).actionData.setEndtime(DateUtils.transformDate2YYYYMMddHHmm(endDatetime));
+            presenter.actionData.setEndtime(DateUtils.transformDate2YYYYMMddHHmm(endDatetime));
             updateEnddateView(endDatetime);
         }
     }
