@@ -542,10 +542,10 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
                     ScheduleModel scheduleModel;
                     //如果是重复任务的选择
                     if (mType != TYPE_REPEAT) {
-                        RecordFunBean recordFunBean = (RecordFunBean) mScheduleWidgetAdapter.getData().get(vh.getAdapterPosition());
+                        RecordFunBean recordFunBean = mScheduleWidgetAdapter.getData().get(vh.getAdapterPosition());
                         scheduleModel = new ScheduleModel(recordFunBean.getEntity());
                     } else {
-                        RepeatEntity entity = (RepeatEntity) mScheduleRepeatWidgetAdapter.getData().get(vh.getAdapterPosition());
+                        RepeatEntity entity = mScheduleRepeatWidgetAdapter.getData().get(vh.getAdapterPosition());
                         scheduleModel = new ScheduleModel(entity);
                     }
 

@@ -308,7 +308,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                 if (View.GONE == llRemindContainer.getVisibility()) {
                     llRemindContainer.setVisibility(VISIBLE);
                 }
-                lastTouchBean = ((DatePickerBean) monthlyPlanItemAdapter.getData().get(i));
+                lastTouchBean = monthlyPlanItemAdapter.getData().get(i);
                 // Selected means the day has a time. Checked means it was tapped but has no time
                 // yet. Before any time has been chosen, tapping an unselected day only moves the
                 // single checked mark to it.
@@ -320,7 +320,7 @@ public class MonthlyFrequencyView extends FrameLayout {
                     }
                 } else {
                     for (int i1 = 0; i1 < monthlyPlanItemAdapter.getData().size(); i1++) {
-                        ((DatePickerBean) monthlyPlanItemAdapter.getData().get(i1)).setChecked(i1 == i);
+                        monthlyPlanItemAdapter.getData().get(i1).setChecked(i1 == i);
                     }
                     monthlyPlanItemAdapter.notifyDataSetChanged();
                 }
@@ -360,7 +360,7 @@ public class MonthlyFrequencyView extends FrameLayout {
     private void updateMonthlyPlanView(DatePickerBean monthBean) {
         //清楚其他被Checked的条件，于是防止重复选择的情况
         for (int i = 0; i < monthlyPlanItemAdapter.getData().size(); i++) {
-            ((DatePickerBean) monthlyPlanItemAdapter.getData().get(i)).setChecked(false);
+            monthlyPlanItemAdapter.getData().get(i).setChecked(false);
         }
         if (monthBean.isSelected()) {
             monthBean.setHour(-1);

@@ -177,7 +177,7 @@ public class MonthlyFrequencyViewForAdd extends FrameLayout {
         monthlyPlanItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DatePickerBean datePickerBean = (DatePickerBean) monthlyPlanItemAdapter.getItem(position);
+                DatePickerBean datePickerBean = monthlyPlanItemAdapter.getItem(position);
                 // A tap toggles one day, so any number of days can be selected.
                 datePickerBean.setSelected(!datePickerBean.isSelected());
                 monthlyPlanItemAdapter.notifyItemChanged(position);

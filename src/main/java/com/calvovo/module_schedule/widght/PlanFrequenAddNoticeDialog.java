@@ -49,7 +49,7 @@ public class PlanFrequenAddNoticeDialog extends Dialog {
         imTitleImage = (ImageView) findViewById(R.id.im_titleImage);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvDetail = (TextView) findViewById(R.id.tv_detail);
-        vLine = (View) findViewById(R.id.v_line);
+        vLine = findViewById(R.id.v_line);
         btnLeft = (Button) findViewById(R.id.btn_left);
         btnRight = (Button) findViewById(R.id.btn_right);
 

@@ -49,7 +49,7 @@ public class PlanTimeChooseDialog extends Dialog {
         wvChooseHour = (WheelView) findViewById(R.id.wv_choose_hour);
         wvChooseMinute = (WheelView) findViewById(R.id.wv_choose_minute);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         tvConfirm = (TextView) findViewById(R.id.tv_confirm);
 
         initData();

@@ -527,7 +527,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                                         if (startPosition == endPosition) {
                                                             return;
                                                         } else {
-                                                            RecyclerView.Adapter currentListAdapter = (RecyclerView.Adapter) quadrantView.getCurrentListAdapter();
+                                                            RecyclerView.Adapter currentListAdapter = quadrantView.getCurrentListAdapter();
                                                             if (currentListAdapter instanceof QuadrantBigAdapter) {
                                                                 // An endPosition of 0 pins the item to the top,
                                                                 // which dragSort marks with -1, -1. The data moved
@@ -675,7 +675,7 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
                                                         if ("99".equalsIgnoreCase(currentEntity.getSpecialtype())) {
                                                             return false;
                                                         }
-                                                        RecyclerView.Adapter currentListAdapter = (RecyclerView.Adapter) quadrantView.getCurrentListAdapter();
+                                                        RecyclerView.Adapter currentListAdapter = quadrantView.getCurrentListAdapter();
                                                         if (currentListAdapter instanceof QuadrantBigAdapter) {
                                                             for (int i = 0; i < currentListAdapter.getItemCount(); i++) {
                                                                 MultiItemEntity entity = ((QuadrantBigAdapter) currentListAdapter).getItem(i);

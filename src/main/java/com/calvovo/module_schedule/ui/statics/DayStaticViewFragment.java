@@ -310,7 +310,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
         dayStaticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = (ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(position);
+                final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = dayStaticsAdapter.getItem(position);
                 if("3".equals(item.getTodoType())){
                     TodoHelperUtils.queryTodoById(StringUtils.parseLong(item.getId()), new OperateCallBack() {
                         @Override
@@ -344,7 +344,7 @@ public class DayStaticViewFragment extends BasePermissionFragment implements Sch
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId() == R.id.tv_take_time){//记录时间
-                    final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = (ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(position);
+                    final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = dayStaticsAdapter.getItem(position);
                     // A new dialog is created on each tap and kept in takeTimeDialog so
                     // setCompleteTime can dismiss it.
                     takeTimeDialog = DialogFactory.obtainDialog(getContext(), DialogType.FILTER_TIME_DAY_HOUR_MIN_CLEAR_TIME);

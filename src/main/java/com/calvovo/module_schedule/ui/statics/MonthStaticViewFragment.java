@@ -320,7 +320,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
         monthStaticOutAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScheduleStaticsBean.DayStatisticsBean dayStatisticsBean = (ScheduleStaticsBean.DayStatisticsBean) monthStaticOutAdapter.getItem(position);
+                ScheduleStaticsBean.DayStatisticsBean dayStatisticsBean = monthStaticOutAdapter.getItem(position);
                 // Item type 1 marks a padding cell from the previous or next month, and these open
                 // no detail sheet.
                 if (dayStatisticsBean.getItemType() == 1) return;
@@ -576,7 +576,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
         classStaticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScheduleStaticsBean.ClassifyStatisticsBean classifyStatisticsBean = (ScheduleStaticsBean.ClassifyStatisticsBean) classStaticsAdapter.getItem(position);
+                ScheduleStaticsBean.ClassifyStatisticsBean classifyStatisticsBean = classStaticsAdapter.getItem(position);
                 if (classifyStatisticsBean != null) {
                     // Tapping the class that is already the filter returns early and sends no
                     // request.

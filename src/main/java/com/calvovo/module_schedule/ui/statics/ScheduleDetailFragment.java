@@ -101,7 +101,7 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // The list passes the row's position here; the type-1 empty row gets no menu.
-                ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = (ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(viewType);
+                ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean item = dayStaticsAdapter.getItem(viewType);
                 if (item != null && item.getType() == 1) return;
                 // The delete button is 90dp wide, converted to pixels, and fills the row height.
                 SwipeMenuItem delteItem = new SwipeMenuItem(getContext())
@@ -133,7 +133,7 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
                 // A position at or past the end of the data list is ignored, so a menu click left
                 // over after the list was replaced cannot index past it.
                 if (adapterPosition < dayStaticsAdapter.getData().size()) {
-                    scheduleDelete((ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(adapterPosition));
+                    scheduleDelete(dayStaticsAdapter.getItem(adapterPosition));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (view.getId() == R.id.tv_take_time) {
-                    final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean object =(ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(position);
+                    final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean object =dayStaticsAdapter.getItem(position);
                     takeTimeDialog = DialogFactory.obtainDialog(getContext(), DialogType.FILTER_TIME_DAY_HOUR_MIN_CLEAR_TIME);
                     takeTimeDialog.onSetListener(new OnDialogTimeBtnClickListener<ParseData>() {
                         @Override
@@ -240,7 +240,7 @@ public class ScheduleDetailFragment extends BaseBottomSheetFragment {
         dayStaticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean object =(ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean) dayStaticsAdapter.getItem(position);
+                final ScheduleStaticsBean.DayStatisticsBean.DayStatisticItemsBean object =dayStaticsAdapter.getItem(position);
                 if ("3".equals(object.getTodoType())) {
                     TodoHelperUtils.queryTodoById(StringUtils.parseLong(object.getId()), new OperateCallBack() {
                         @Override

@@ -294,7 +294,7 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
         dayStaticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScheduleStaticsBean.DayStatisticsBean bean = (ScheduleStaticsBean.DayStatisticsBean) dayStaticsAdapter.getItem(position);
+                ScheduleStaticsBean.DayStatisticsBean bean = dayStaticsAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("BASE_BEAN", bean);
 
@@ -569,7 +569,7 @@ public class WeekStaticViewFragment extends BasePostDelayFragment implements Sch
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the class already filtered does nothing. The slice is highlighted only
                 // for a numeric share of at least 0.1, but the filter applies either way.
-                ScheduleStaticsBean.ClassifyStatisticsBean bean = (ScheduleStaticsBean.ClassifyStatisticsBean) classStaticsAdapter.getItem(position);
+                ScheduleStaticsBean.ClassifyStatisticsBean bean = classStaticsAdapter.getItem(position);
                 if(bean != null){
                     if(classfiId != null){
                         if(classfiId.equals(bean.getClassifyId())){

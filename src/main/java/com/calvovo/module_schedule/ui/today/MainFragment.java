@@ -296,7 +296,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                 return;
             }
 
-            ScheduleModel item = (ScheduleModel) reference.get().mCurrentTodayAdapter.getItem(position);
+            ScheduleModel item = reference.get().mCurrentTodayAdapter.getItem(position);
             if (item == null) {
                 return;
             }
@@ -344,7 +344,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     return;
                 }
 
-                ScheduleModel item = (ScheduleModel) reference.get().mCurrentTodayAdapter.getItem(position);
+                ScheduleModel item = reference.get().mCurrentTodayAdapter.getItem(position);
                 if (item != null) {
                     // An item of type 5 is set back to unfinished in place. The finish flag under
                     // today's yyyyMMdd key is cleared, and the row moves to the top.
@@ -358,10 +358,10 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     }
 
                     // "99" rows open instead of changing state.
-                    if (item != null && "99".equals(((ScheduleModel) item).getDefaultEntity().getSpecialtype())) {
-                        JumpUtils.scheduleJump(reference.get().context, ((ScheduleModel) item).getDefaultEntity(), "my_day");
+                    if (item != null && "99".equals(item.getDefaultEntity().getSpecialtype())) {
+                        JumpUtils.scheduleJump(reference.get().context, item.getDefaultEntity(), "my_day");
 
-                        if ("0".equals(((ScheduleModel) item).getDefaultEntity().getSpecialtype())) {
+                        if ("0".equals(item.getDefaultEntity().getSpecialtype())) {
                             TrackerProvider trackerProvider = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
                             if (trackerProvider != null) {
                                 trackerProvider.updateTracherInfo("edit_view", "today");
@@ -370,11 +370,11 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                         return;
                     }
                     // "30" rows ignore the status tap.
-                    if (item!=null&&"30".equals(((ScheduleModel) item).getDefaultEntity().getSpecialtype())) {
+                    if (item!=null&&"30".equals(item.getDefaultEntity().getSpecialtype())) {
                         return;
                     }
 
-                    if (item!=null&&item.getDefaultEntity()!=null&&"54".equals(((ScheduleModel) item).getDefaultEntity().getSpecialtype())){
+                    if (item!=null&&item.getDefaultEntity()!=null&&"54".equals(item.getDefaultEntity().getSpecialtype())){
                         //当事务类型为习惯时
                         reference.get().checkHabit(reference.get().calendarClickDate,item);
                         return;
@@ -401,7 +401,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                                 // is clamped to 0 for the insert.
                                 if (scheduleState == 1) {
                                     EventBus.getDefault().post("EVENT_KEY_DAY_SCHEDULE_REFRESH");
-                                    int insertIntoPoistion = reference.get().presenter.getCurrentDeleteInsertIntoPosition(reference.get().mCurrentTodayAdapter.getData(), (ScheduleModel) item);
+                                    int insertIntoPoistion = reference.get().presenter.getCurrentDeleteInsertIntoPosition(reference.get().mCurrentTodayAdapter.getData(), item);
                                     if (insertIntoPoistion!=-1){
                                         reference.get().presenter.scrollToPosition(reference.get().mCurrentLayoutManager,insertIntoPoistion);
                                     }
@@ -412,7 +412,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                                         reference.get().mCurrentTodayAdapter.getData().remove(position);
                                         int index = insertIntoPoistion;
                                         if (index<0){index=0;}
-                                        reference.get().mCurrentTodayAdapter.getData().add(index, (ScheduleModel) item);
+                                        reference.get().mCurrentTodayAdapter.getData().add(index, item);
                                         reference.get().mCurrentTodayAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -764,7 +764,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     for (int i = 0; mCurrentTodayAdapter != null && i < mCurrentTodayAdapter.getData().size(); i++) {
                         boolean removed = false;
                         if (mCurrentTodayAdapter.getData().get(i) instanceof ScheduleModel) {
-                            ScheduleEntity parentSchedule = ((ScheduleModel) mCurrentTodayAdapter.getData().get(i)).getDefaultEntity();
+                            ScheduleEntity parentSchedule = mCurrentTodayAdapter.getData().get(i).getDefaultEntity();
                             List<ScheduleEntity> sonlists = parentSchedule.getSonlist();
                             if (sonlists == null || sonlists.size() <= 0) {
                                 continue;

@@ -119,8 +119,8 @@ public class TodayAdapter extends BaseMultiItemQuickAdapter<ScheduleModel, BaseV
                 HomeTickViewV2 tickView = helper.getView(R.id.schedule_status);
                 final ImageView iv_expand = helper.getView(R.id.iv_expand);
                 UIAdapter.setAdapterTextSize(titleText, 15);
-                final View contentLayout = (View) helper.getView(R.id.ly_content);
-                final ScheduleEntity scheduleEntity = (ScheduleEntity) item.getDefaultEntity();
+                final View contentLayout = helper.getView(R.id.ly_content);
+                final ScheduleEntity scheduleEntity = item.getDefaultEntity();
 
                 contentLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

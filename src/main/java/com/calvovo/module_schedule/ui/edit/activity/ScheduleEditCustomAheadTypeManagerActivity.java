@@ -287,7 +287,7 @@ public class ScheduleEditCustomAheadTypeManagerActivity extends BaseTitleActivit
                         return;
                     }
                     // The first entry's getSecond() value is used as the advance in minutes.
-                    int minute = (int) parseDataList.get(0).getSecond();
+                    int minute = parseDataList.get(0).getSecond();
                     // 重复判断
                     boolean isHasAdded = hasSameTimeSelected(minute);
                     // The duplicate and zero checks return before onDismiss, so the picker stays

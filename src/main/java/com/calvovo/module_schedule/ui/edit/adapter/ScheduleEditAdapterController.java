@@ -2641,7 +2641,7 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                 try {
                     if (!selectData.isEmpty()) {
                         ParseData data = selectData.get(0);
-                        int timeData = (int) data.getSecond();
+                        int timeData = data.getSecond();
                         boolean exist = LittleProgramNoticeFragment.listExist(remindNoticeAdapter.getData(), timeData);
                         if (exist) {
                             ToastUtils.show(mActivity.getString(R.string.android_theSameRemindingTime_2));

@@ -60,7 +60,7 @@ public class RecordSortDialog extends Dialog {
         // edge.
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int)WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         cancelTv = findViewById(com.calvovo.module_schedule.R.id.daysort_cancel_tv);
         confirmTv = findViewById(com.calvovo.module_schedule.R.id.daysort_confirm_tv);

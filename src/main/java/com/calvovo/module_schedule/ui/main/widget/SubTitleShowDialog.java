@@ -50,7 +50,7 @@ public class SubTitleShowDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int)WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         cancelTv = findViewById(com.calvovo.module_schedule.R.id.subtitle_cancel_tv);
         confirmTv = findViewById(com.calvovo.module_schedule.R.id.subtitle_confirm_tv);

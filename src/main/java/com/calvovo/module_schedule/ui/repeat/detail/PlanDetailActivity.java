@@ -671,7 +671,7 @@ public class PlanDetailActivity extends BasePlanDetailActivity<PlanDetailPresent
         planDetailImpressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DateScheduleEntity scheduleEntity = (DateScheduleEntity) planDetailImpressAdapter.getItem(position);
+                DateScheduleEntity scheduleEntity = planDetailImpressAdapter.getItem(position);
                 DateTime dateTime = DateUtils.transformYYYYMMddHHmm2Date(scheduleEntity.getTodotime());
                 PlanSignDialogV2 remarkDialog = new PlanSignDialogV2(context, scheduleEntity,dateTime);
                 remarkDialog.show();

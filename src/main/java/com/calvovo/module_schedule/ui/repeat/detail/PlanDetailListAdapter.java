@@ -41,7 +41,7 @@ public class PlanDetailListAdapter  extends BaseMultiItemQuickAdapter<MultiItemE
                 ImageView statusImage = (ImageView) helper.getView(R.id.im_status);
                 TextView title = (TextView) helper.getView(R.id.tv_title);
                 TextView time = (TextView) helper.getView(R.id.tv_time);
-                View divider = (View) helper.getView(R.id.divider_bottom);
+                View divider = helper.getView(R.id.divider_bottom);
                 LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_linear);
 
                 ScheduleEntity scheduleEntity = (ScheduleEntity) item;

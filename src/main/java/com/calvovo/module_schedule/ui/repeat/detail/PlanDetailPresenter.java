@@ -87,7 +87,7 @@ public class PlanDetailPresenter extends BasePresenter<PlanDetailContact.IPlanDe
                 @Override
                 public void onSuccess(ArrayList<ScheduleEntity> scheduleList) {
                     if (mView != null) {
-                        ((PlanDetailContact.IPlanDetailView) mView).searchPlanDataListSuccess(scheduleList);
+                        mView.searchPlanDataListSuccess(scheduleList);
                     }
 
                 }
@@ -96,7 +96,7 @@ public class PlanDetailPresenter extends BasePresenter<PlanDetailContact.IPlanDe
                 public void onFail(String error) {
                     // A failure reaches the view through the success path as an empty list.
                     if (mView != null) {
-                        ((PlanDetailContact.IPlanDetailView) mView)
+                        mView
                                 .searchPlanDataListSuccess(new ArrayList<ScheduleEntity>());
                     }
                 }

@@ -2390,7 +2390,7 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
         tvSave = (ImageView) findViewById(R.id.tv_save);
         tv_Delete = (ImageView) findViewById(R.id.right_delete);
         llFrequency = (LinearLayout) findViewById(R.id.ll_frequency);
-        divider1 = (View) findViewById(R.id.divider_1);
+        divider1 = findViewById(R.id.divider_1);
         tvRate = (TextView) findViewById(R.id.tv_rate);
         llNoticeDaynums = (LinearLayout) findViewById(R.id.ll_notice_daynums);
         tvNoticeHeaderDay = (TextView) findViewById(R.id.tv_notice_header_day);

@@ -1225,14 +1225,14 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                 repetitionWekkRoot.setVisibility(View.GONE);
                 mMonthListWidght.setVisibility(View.GONE);
                 planEditContentEmptyTips.setVisibility(View.GONE);
-                planEditFrequencyLayout.setPadding(0, 0, 0, (int) DpPxConvertUtil.dip2px(BaseApplication.getInstance().getApplicationContext(), 25));
+                planEditFrequencyLayout.setPadding(0, 0, 0, DpPxConvertUtil.dip2px(BaseApplication.getInstance().getApplicationContext(), 25));
                 break;
             default:
                 planEditFrequencyLayout.setVisibility(View.VISIBLE);
                 repetitionWekkRoot.setVisibility(View.GONE);
                 mMonthListWidght.setVisibility(View.GONE);
                 planEditContentEmptyTips.setVisibility(View.GONE);
-                planEditFrequencyLayout.setPadding(0, 0, 0, (int) DpPxConvertUtil.dip2px(BaseApplication.getInstance().getApplicationContext(), 25));
+                planEditFrequencyLayout.setPadding(0, 0, 0, DpPxConvertUtil.dip2px(BaseApplication.getInstance().getApplicationContext(), 25));
                 break;
         }
     }

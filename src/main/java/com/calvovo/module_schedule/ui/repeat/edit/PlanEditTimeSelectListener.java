@@ -60,7 +60,7 @@ class PlanEditTimeSelectListener implements RepeatTimeEditDialog.SelectListener 
                         activity.planEditFrequencyAdapter.addData(repeatUnit);
                         // The list is re-sorted after each add; the "ad" subtype picks the sort
                         // variant.
-                        activity.planEditFrequencyAdapter.setNewData(((PlanEditPresenter) activity.presenter).getPlanEditFrequencyAdapterSortData(activity.planEditFrequencyAdapter, "ad".equals(activity.repeatEntity.getTodosubtype())));
+                        activity.planEditFrequencyAdapter.setNewData(activity.presenter.getPlanEditFrequencyAdapterSortData(activity.planEditFrequencyAdapter, "ad".equals(activity.repeatEntity.getTodosubtype())));
                         activity.tvSave.setEnabled(true);
                     });
         } else {
@@ -68,7 +68,7 @@ class PlanEditTimeSelectListener implements RepeatTimeEditDialog.SelectListener 
             repeatUnit.setTodotime(key);
             repeatUnit.setDuration(duration);
             activity.planEditFrequencyAdapter.addData(repeatUnit);
-            activity.planEditFrequencyAdapter.setNewData(((PlanEditPresenter) activity.presenter).getPlanEditFrequencyAdapterSortData(activity.planEditFrequencyAdapter, "ad".equals(activity.repeatEntity.getTodosubtype())));
+            activity.planEditFrequencyAdapter.setNewData(activity.presenter.getPlanEditFrequencyAdapterSortData(activity.planEditFrequencyAdapter, "ad".equals(activity.repeatEntity.getTodosubtype())));
             activity.tvSave.setEnabled(true);
         }
     }

@@ -178,7 +178,7 @@ public class CurrentMonthFragment extends BasePlanListFragment implements IPullD
         mCurrentMonthAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PlanEntity planEntity = (PlanEntity) mCurrentMonthAdapter.getItem(position);
+                PlanEntity planEntity = mCurrentMonthAdapter.getItem(position);
                 ScheduleHelperUtils.qureyRepeatEditInfoById(planEntity.getId(), new RepeatCallBack() {
                     @Override
                     public void onSuccess(RepeatEntity response) {

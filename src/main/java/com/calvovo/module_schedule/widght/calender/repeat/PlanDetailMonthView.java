@@ -351,7 +351,7 @@ public class PlanDetailMonthView extends CalendarView implements SkinCompatSuppo
                     }
                     // The bar is the cell width minus 12dp on each side. A 51px cell at density 1
                     // gives a 27px bar.
-                    float progressBarWidth = (float) (itemWidth - progressBarPadding * 2);
+                    float progressBarWidth = itemWidth - progressBarPadding * 2;
                     float progressBarHeight = Utils.dp2px(getContext(), 3);
 
                     float sumSize = planBean.getCheckSize() + planBean.getUnCheckSize();

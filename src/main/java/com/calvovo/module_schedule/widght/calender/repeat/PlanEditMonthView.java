@@ -98,7 +98,7 @@ public class PlanEditMonthView extends CalendarView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        mWidth = (int) (getWidth());
+        mWidth = getWidth();
         // Six 1dp gaps are taken off before splitting into 7 columns. For example, 706px at
         // density 1 gives (706 - 6) / 7 = 100.
         itemWidth = (int) (mWidth - Utils.dp2px(getContext(), 6)) / 7;
