@@ -269,13 +269,11 @@ public class QuadrantFragmentV2 extends BasePermissionFragment implements IPullD
      * A new view is inflated on every call because an empty view can belong to only one parent.
      */
     protected View getEmptyView() {
-        View emptyViewLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview_empty, null, false);
-        return emptyViewLayout;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview_empty, null, false);
     }
 
     protected View getSmallerEmptyView() {
-        View emptyViewLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview_empty, null, false);
-        return emptyViewLayout;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview_empty, null, false);
     }
 
     /**

@@ -216,8 +216,7 @@ public class ScheduleEditAdditionInfoAdapter extends DelegateAdapter.Adapter<Sch
 
             Layout layout = textView.getLayout();
             int line = layout.getLineForVertical(y);
-            int off = layout.getOffsetForHorizontal(line, x);
-            return off;
+            return layout.getOffsetForHorizontal(line, x);
         }
 
         public void initView(View itemView) {

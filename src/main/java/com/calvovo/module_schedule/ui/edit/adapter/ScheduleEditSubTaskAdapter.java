@@ -115,8 +115,7 @@ public class ScheduleEditSubTaskAdapter extends DelegateAdapter.Adapter<Schedule
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     public void deleteSubTask(ScheduleEntity entity) {

@@ -195,8 +195,7 @@ public class ImportantLevelPopUpWindow extends PopupWindow implements
         }
 
         public ImportantLevelPopUpWindow createDialog() {
-            ImportantLevelPopUpWindow popUpWindow = new ImportantLevelPopUpWindow(context,this);
-            return popUpWindow;
+            return new ImportantLevelPopUpWindow(context,this);
         }
 
         public interface OnImportantLevelItemClickListener {

@@ -361,8 +361,7 @@ public class MoreSettingPopUpWindow extends PopupWindow implements
         }
 
         public MoreSettingPopUpWindow createDialog(){
-            MoreSettingPopUpWindow popUpWindow = new MoreSettingPopUpWindow(context,this);
-            return popUpWindow;
+            return new MoreSettingPopUpWindow(context,this);
         }
 
         public interface OnSettingItemClickListener {

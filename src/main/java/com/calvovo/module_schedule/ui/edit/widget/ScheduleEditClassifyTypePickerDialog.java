@@ -281,8 +281,7 @@ public class ScheduleEditClassifyTypePickerDialog extends Dialog implements View
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View classifyCellView = constructClassifyCellView(classifyCodeBeans.get(position),LayoutInflater.from(getContext()));
-            return classifyCellView;
+            return constructClassifyCellView(classifyCodeBeans.get(position),LayoutInflater.from(getContext()));
         }
 
         private View constructClassifyCellView(final ScheduleClassifyCodeBean classifyCodeBean, LayoutInflater inflater) {

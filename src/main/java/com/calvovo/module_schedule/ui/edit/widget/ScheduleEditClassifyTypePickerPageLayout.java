@@ -261,8 +261,7 @@ public class ScheduleEditClassifyTypePickerPageLayout extends LinearLayout {
      * A blank cell used only to fill the second slot of an odd last row.
      */
     private View constructEmptyView(LayoutInflater inflater) {
-        View emptyView = inflater.inflate(R.layout.schedule_edit_classify_empty_item_layout, this, false);
-        return emptyView;
+        return inflater.inflate(R.layout.schedule_edit_classify_empty_item_layout, this, false);
     }
 
     /**

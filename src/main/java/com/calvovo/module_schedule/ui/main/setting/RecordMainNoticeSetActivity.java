@@ -391,8 +391,7 @@ public class RecordMainNoticeSetActivity extends BaseTitleActivity implements On
 
                     @Override
                     public int compare(ScheduleNoticeTypeBean arg0, ScheduleNoticeTypeBean arg1) {
-                        int value = arg0.getAdvanceMinute() - arg1.getAdvanceMinute();
-                        return value;
+                        return arg0.getAdvanceMinute() - arg1.getAdvanceMinute();
                     }
                 });
                 String currentAheadtype = UserInfoPref.getInstance().getDefaultAheadtypeCode();
@@ -611,8 +610,7 @@ public class RecordMainNoticeSetActivity extends BaseTitleActivity implements On
 
             @Override
             public int compare(AheaderOffset shceduleNoticeTypeBean, AheaderOffset scheduleNoticeTypeBean2) {
-                int result = shceduleNoticeTypeBean.getOffset() - scheduleNoticeTypeBean2.getOffset();
-                return result;
+                return shceduleNoticeTypeBean.getOffset() - scheduleNoticeTypeBean2.getOffset();
             }
         });
         HttpUtils.createRetrofit(context, ScheduleAPIService.API.class).batchUpdate(GsonUtils.createJsonRequestBody(params)).subscribe(new BaseSubscriber<BaseResult<Map<String, String>>>() {
@@ -677,8 +675,7 @@ public class RecordMainNoticeSetActivity extends BaseTitleActivity implements On
 
                                         @Override
                                         public int compare(ScheduleNoticeTypeBean arg0, ScheduleNoticeTypeBean arg1) {
-                                            int ret = arg0.getAdvanceMinute() - arg1.getAdvanceMinute();
-                                            return ret;
+                                            return arg0.getAdvanceMinute() - arg1.getAdvanceMinute();
                                         }
                                     });
                                     String currentAheadtype = UserInfoPref.getInstance().getDefaultAheadtypeCode();
