@@ -754,7 +754,7 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                     if ("0".equals(classifyStatisticsBean.getUsedTime()) || Float.parseFloat(classifyStatisticsBean.getPtc()) == 0)
                         continue;
                     String[] usettimes = DayStaticViewFragment.getUsettimes(classifyStatisticsBean.getUsedTime());
-                    String a = "";
+                    String useTime = "";
                     if (usettimes != null && usettimes.length == 3) {
                         // The slice label joins only the non-zero parts. For example,
                         // {"1","3","0"} gives "1" plus the day unit and "3" plus the hour unit,
@@ -762,10 +762,10 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
                         String day = "0".equals(usettimes[0]) ? "" : usettimes[0] + getString(R.string.editRepetition_personalized_day);
                         String hour = "0".equals(usettimes[1]) ? "" : usettimes[1] + getString(R.string.schedule_hour);
                         String minute = "0".equals(usettimes[2]) ? "" : usettimes[2] + getString(R.string.schedule_minute);
-                        a = day + hour + minute;
+                        useTime = day + hour + minute;
                     }
                     // The slice id carries the classify id that the click handler matches on.
-                    PieEntry pieEntry = new PieEntry(Float.valueOf(classifyStatisticsBean.getPtc()), a);
+                    PieEntry pieEntry = new PieEntry(Float.valueOf(classifyStatisticsBean.getPtc()), useTime);
                     pieEntry.setId(classifyStatisticsBean.getClassifyId());
                     // Names longer than 5 characters are cut to their first 5 for the slice text.
                     // Clicks match by id, so the cut does not affect selection.
@@ -811,14 +811,14 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
             if (importanceStatistics != null && importanceStatistics.size() >= 4) {
                 ScheduleStaticsBean.ImportanceStatisticsBean importanceStatisticsBean1 = importanceStatistics.get(0);
                 String[] usettimes = DayStaticViewFragment.getUsettimes(importanceStatisticsBean1.getUsedTime());
-                String a = "";
+                String useTime = "";
                 if (usettimes != null && usettimes.length == 3) {
                     String day = "0".equals(usettimes[0]) ? "" : usettimes[0] + getString(R.string.editRepetition_personalized_day);
                     String hour = "0".equals(usettimes[1]) ? "" : usettimes[1] + getString(R.string.schedule_hour);
                     String minute = "0".equals(usettimes[2]) ? "" : usettimes[2] + getString(R.string.schedule_minute);
-                    a = day + hour + minute;
+                    useTime = day + hour + minute;
                 }
-                PieEntry pieEntry1 = new PieEntry(Float.valueOf(importanceStatisticsBean1.getPtc()), a);
+                PieEntry pieEntry1 = new PieEntry(Float.valueOf(importanceStatisticsBean1.getPtc()), useTime);
                 pieEntry1.setValueString(ScheduleDateUtils.getImportance(importanceStatisticsBean1.getImportanceValue()));
                 if (Float.parseFloat(importanceStatisticsBean1.getPtc()) < 5) {
                     pieEntry1.setDrawValue(false);
@@ -830,14 +830,14 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
                 ScheduleStaticsBean.ImportanceStatisticsBean importanceStatisticsBean2 = importanceStatistics.get(1);
                 String[] usettimes2 = DayStaticViewFragment.getUsettimes(importanceStatisticsBean2.getUsedTime());
-                String a2 = "";
+                String useTime2 = "";
                 if (usettimes2 != null && usettimes2.length == 3) {
                     String day = "0".equals(usettimes2[0]) ? "" : usettimes2[0] + getString(R.string.editRepetition_personalized_day);
                     String hour = "0".equals(usettimes2[1]) ? "" : usettimes2[1] + getString(R.string.schedule_hour);
                     String minute = "0".equals(usettimes2[2]) ? "" : usettimes2[2] + getString(R.string.schedule_minute);
-                    a2 = day + hour + minute;
+                    useTime2 = day + hour + minute;
                 }
-                PieEntry pieEntry2 = new PieEntry(Float.valueOf(importanceStatisticsBean2.getPtc()), a2);
+                PieEntry pieEntry2 = new PieEntry(Float.valueOf(importanceStatisticsBean2.getPtc()), useTime2);
                 pieEntry2.setValueString(ScheduleDateUtils.getImportance(importanceStatisticsBean2.getImportanceValue()));
                 if (Float.parseFloat(importanceStatisticsBean2.getPtc()) < 5) {
                     pieEntry2.setDrawValue(false);
@@ -849,14 +849,14 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
                 ScheduleStaticsBean.ImportanceStatisticsBean importanceStatisticsBean3 = importanceStatistics.get(2);
                 String[] usettimes3 = DayStaticViewFragment.getUsettimes(importanceStatisticsBean3.getUsedTime());
-                String a3 = "";
+                String useTime3 = "";
                 if (usettimes3 != null && usettimes3.length == 3) {
                     String day = "0".equals(usettimes3[0]) ? "" : usettimes3[0] + getString(R.string.editRepetition_personalized_day);
                     String hour = "0".equals(usettimes3[1]) ? "" : usettimes3[1] + getString(R.string.schedule_hour);
                     String minute = "0".equals(usettimes3[2]) ? "" : usettimes3[2] + getString(R.string.schedule_minute);
-                    a3 = day + hour + minute;
+                    useTime3 = day + hour + minute;
                 }
-                PieEntry pieEntry3 = new PieEntry(Float.valueOf(importanceStatisticsBean3.getPtc()), a3);
+                PieEntry pieEntry3 = new PieEntry(Float.valueOf(importanceStatisticsBean3.getPtc()), useTime3);
                 pieEntry3.setValueString(ScheduleDateUtils.getImportance(importanceStatisticsBean3.getImportanceValue()));
                 if (Float.parseFloat(importanceStatisticsBean3.getPtc()) < 5) {
                     pieEntry3.setDrawValue(false);
@@ -868,14 +868,14 @@ public class MonthStaticViewFragment extends BasePostDelayFragment implements Sc
 
                 ScheduleStaticsBean.ImportanceStatisticsBean importanceStatisticsBean4 = importanceStatistics.get(3);
                 String[] usettimes4 = DayStaticViewFragment.getUsettimes(importanceStatisticsBean4.getUsedTime());
-                String a4 = "";
+                String useTime4 = "";
                 if (usettimes4 != null && usettimes4.length == 3) {
                     String day = "0".equals(usettimes4[0]) ? "" : usettimes4[0] + getString(R.string.editRepetition_personalized_day);
                     String hour = "0".equals(usettimes4[1]) ? "" : usettimes4[1] + getString(R.string.schedule_hour);
                     String minute = "0".equals(usettimes4[2]) ? "" : usettimes4[2] + getString(R.string.schedule_minute);
-                    a4 = day + hour + minute;
+                    useTime4 = day + hour + minute;
                 }
-                PieEntry pieEntry4 = new PieEntry(Float.valueOf(importanceStatisticsBean4.getPtc()), a4);
+                PieEntry pieEntry4 = new PieEntry(Float.valueOf(importanceStatisticsBean4.getPtc()), useTime4);
                 pieEntry4.setValueString(ScheduleDateUtils.getImportance(importanceStatisticsBean4.getImportanceValue()));
                 if (Float.parseFloat(importanceStatisticsBean4.getPtc()) < 5) {
                     pieEntry4.setDrawValue(false);
