@@ -103,7 +103,7 @@ public abstract class BasePlanDetailActivity<P extends BasePresenter> extends Ba
      * Finds the page's views by the tags set in MyPlanAdapter.instantiateItem. A page not yet
      * instantiated returns null for each view and is skipped.
      */
-    public void updateEndTime(String start, String end, int all, int du, int position) {
+    public void updateEndTime(String start, String end, int signedCount, int totalCount, int position) {
         TextView plan_end_time = null;
         TextView plan_start_time = null;
         PlanProgressView plan_progress = null;
@@ -114,8 +114,8 @@ public abstract class BasePlanDetailActivity<P extends BasePresenter> extends Ba
         plan_progress = (PlanProgressView) vpViewpager.findViewWithTag("plan_progress" + position);
         planEmpty = (TextView) vpViewpager.findViewWithTag("plan_empty" + position);
         llEmpty = (LinearLayout) vpViewpager.findViewWithTag("ll_empty" + position);
-        // When du is 0 the empty text replaces the progress row.
-        if (du == 0) {
+        // When totalCount is 0 the empty text replaces the progress row.
+        if (totalCount == 0) {
             if (llEmpty != null) {
                 llEmpty.setVisibility(View.GONE);
             }
@@ -137,9 +137,9 @@ public abstract class BasePlanDetailActivity<P extends BasePresenter> extends Ba
             plan_end_time.setText(end);
         }
         if (plan_progress != null) {
-            // The split count is capped at 10. For example, du = 25 gives 10 splits and du = 4
+            // The split count is capped at 10. For example, totalCount = 25 gives 10 splits and totalCount = 4
             // gives 4.
-            plan_progress.setItemsSizeAndSpliteCount(du, all, du > 10 ? 10 : du);
+            plan_progress.setItemsSizeAndSpliteCount(totalCount, signedCount, totalCount > 10 ? 10 : totalCount);
         }
     }
 
