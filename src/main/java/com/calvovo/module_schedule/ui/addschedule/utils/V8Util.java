@@ -145,7 +145,7 @@ public class V8Util {
      * runtime is only printed.
      */
     public static String excuteStringFunction(String functionName, String params) {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         // The new runtime only has the rule function if jssource was already read.
@@ -157,7 +157,7 @@ public class V8Util {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        result = v8.executeStringFunction(functionName, parameters);
         try {
             v8.release();
             if (V8.getActiveRuntimes() != 0) {
@@ -169,7 +169,7 @@ public class V8Util {
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     /**
@@ -177,7 +177,7 @@ public class V8Util {
      * the argument array is released. Throws noscriptexception if loadScript has never run.
      */
     public static String excuteStringFunctionNotReleaseWithDefaultScript(String functionName, String params) throws Exception {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         // A recreated runtime starts empty, and only loadScript puts the rule script back into it.
@@ -191,20 +191,20 @@ public class V8Util {
         V8Array parameters = new V8Array(v8).
                 push(params);
         try {
-            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+            result = v8.executeStringFunction(functionName, parameters);
         } finally {
             parameters.release();
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     /**
      * Same as the two-argument form, with nowTime passed as the second JS argument.
      */
     public static String excuteStringFunctionNotReleaseWithDefaultScript(String functionName, String params, String nowTime) throws Exception {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         if (v8.isReleased()) {
@@ -217,13 +217,13 @@ public class V8Util {
         V8Array parameters = new V8Array(v8).
                 push(params).push(nowTime);
         try {
-            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+            result = v8.executeStringFunction(functionName, parameters);
         } finally {
             parameters.release();
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     /**
@@ -231,7 +231,7 @@ public class V8Util {
      * next to the rule script. The parameter hides the static field.
      */
     public static String excuteStringFunctionNotRelease(String script, String functionName, String params) {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         if (v8.isReleased()) {
@@ -242,11 +242,11 @@ public class V8Util {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        result = v8.executeStringFunction(functionName, parameters);
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
         parameters.release();
-        return calWithDur6;
+        return result;
     }
 
     /**

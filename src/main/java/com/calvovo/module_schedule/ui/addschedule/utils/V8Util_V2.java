@@ -138,7 +138,7 @@ public class V8Util_V2 {
      * Releases the runtime after one call, so every later call recreates it.
      */
     public static String excuteStringFunction(String functionName, String params) {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         // The recreated runtime only holds the rules if jssource was already read.
@@ -150,7 +150,7 @@ public class V8Util_V2 {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        result = v8.executeStringFunction(functionName, parameters);
         try {
             v8.release();
             if (V8.getActiveRuntimes() != 0) {
@@ -162,7 +162,7 @@ public class V8Util_V2 {
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     /**
@@ -170,7 +170,7 @@ public class V8Util_V2 {
      * noscriptexception before loadScript has run.
      */
     public static String excuteStringFunctionNotReleaseWithDefaultScript(String functionName, String params) throws Exception {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         // A recreated runtime starts empty; only loadScript restores the rule script.
@@ -184,17 +184,17 @@ public class V8Util_V2 {
         V8Array parameters = new V8Array(v8).
                 push(params);
         try {
-            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+            result = v8.executeStringFunction(functionName, parameters);
         } finally {
             parameters.release();
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     public static String excuteStringFunctionNotReleaseWithDefaultScript(String functionName, String params, String nowTime) throws Exception {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         if (v8.isReleased()) {
@@ -208,20 +208,20 @@ public class V8Util_V2 {
                 push(params).
                 push(nowTime);
         try {
-            calWithDur6 = v8.executeStringFunction(functionName, parameters);
+            result = v8.executeStringFunction(functionName, parameters);
         } finally {
             parameters.release();
         }
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
-        return calWithDur6;
+        return result;
     }
 
     /**
      * Runs the given script into the shared runtime on every call, alongside the rule script.
      */
     public static String excuteStringFunctionNotRelease(String script, String functionName, String params) {
-        String calWithDur6;
+        String result;
         long t1, t2, t3;
         t1 = System.currentTimeMillis();
         if (v8.isReleased()) {
@@ -232,11 +232,11 @@ public class V8Util_V2 {
         System.out.println(t2 - t1);
         V8Array parameters = new V8Array(v8).
                 push(params);
-        calWithDur6 = v8.executeStringFunction(functionName, parameters);
+        result = v8.executeStringFunction(functionName, parameters);
         t3 = System.currentTimeMillis();
         System.out.println(t3 - t2);
         parameters.release();
-        return calWithDur6;
+        return result;
     }
 
     /**
