@@ -369,9 +369,9 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
             }
 
             @Override
-            public void onDelete(int adapterPosition, int p1, ScheduleModel p2) {
-                if (p2 != null) {
-                    ScheduleEntity scheduleEntity = p2.getDefaultEntity();
+            public void onDelete(int adapterPosition, int p1, ScheduleModel scheduleModel) {
+                if (scheduleModel != null) {
+                    ScheduleEntity scheduleEntity = scheduleModel.getDefaultEntity();
                     if (scheduleEntity == null) {
                         return;
                     }
@@ -389,7 +389,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
 
                                     @Override
                                     public void onDeleteCurrent() {
-                                        deleteRepeatOneDay(scheduleEntity.getFromId(),p2.getList());
+                                        deleteRepeatOneDay(scheduleEntity.getFromId(),scheduleModel.getList());
                                     }
 
                                     @Override

@@ -73,9 +73,9 @@ public class EditFinishRepeatHolder extends EditFinishBaseHolder {
                 // Adding one month and subtracting 1 ms gives the right end for 28-, 29-, 30- and
                 // 31-day months.
                 DateTime monthEndDate = monthStartDate.plusMonths(1).plusMillis(-1);
-                long from2 = DateUtils.transformDate2YYYYMMddHHmm(monthStartDate);
-                long to2 = DateUtils.transformDate2YYYYMMddHHmm(monthEndDate);
-                ScheduleHelperUtils.queryRepeatProgress(from2, to2, repeatEntity.getRepeatId(), new ProgressCallBack() {
+                long monthStart = DateUtils.transformDate2YYYYMMddHHmm(monthStartDate);
+                long monthEnd = DateUtils.transformDate2YYYYMMddHHmm(monthEndDate);
+                ScheduleHelperUtils.queryRepeatProgress(monthStart, monthEnd, repeatEntity.getRepeatId(), new ProgressCallBack() {
                     @Override
                     public void onSuccess(int finishedSchedule, int allSchedule) {
                         // 第一个参数是已完成数，第二个参数是总数

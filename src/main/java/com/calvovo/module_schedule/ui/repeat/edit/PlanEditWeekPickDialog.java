@@ -170,10 +170,10 @@ public class PlanEditWeekPickDialog extends Dialog {
             @Override
             public void onItemSelected(int index) {
                 timeTips.setText("-");
-                String str = _48hourAsList.get(index > _48hourAsList.size() - 1 ? 0 : index);
+                String endHourText = _48hourAsList.get(index > _48hourAsList.size() - 1 ? 0 : index);
                 try {
-                    int ee = Integer.parseInt(str);
-                    if (ee >= 24) {
+                    int endHour = Integer.parseInt(endHourText);
+                    if (endHour >= 24) {
                         timeTips.setText(R.string.focus_multipleFocus_nextDay);
                     }
                 } catch (NumberFormatException e) {
