@@ -563,7 +563,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
      */
     private void changeState(int type) {
         switch (type) {
-            case 1:
+            case TYPE_ALL:
                 mQcTvAll.setSelected(true);
                 mQcTvAll.setBackgroundResource(R.drawable.shape_all_schedule_navigation_selected_bg);
                 mQcTvSchedule.setSelected(false);
@@ -573,7 +573,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
                 mQcTvRepeat.setSelected(false);
                 mQcTvRepeat.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 break;
-            case 2:
+            case TYPE_SCHEDULE:
                 mQcTvAll.setSelected(false);
                 mQcTvAll.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 mQcTvSchedule.setSelected(true);
@@ -583,7 +583,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
                 mQcTvRepeat.setSelected(false);
                 mQcTvRepeat.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 break;
-            case 3:
+            case TYPE_RECORD:
                 mQcTvAll.setSelected(false);
                 mQcTvAll.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 mQcTvSchedule.setSelected(false);
@@ -593,7 +593,7 @@ public class ScheduleAllWidget extends ScheduleBaseWidget {
                 mQcTvRepeat.setSelected(false);
                 mQcTvRepeat.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 break;
-            case 4:
+            case TYPE_REPEAT:
                 mQcTvAll.setSelected(false);
                 mQcTvAll.setBackgroundResource(R.drawable.shape_all_schedule_navigation_unselected_bg);
                 mQcTvSchedule.setSelected(false);

@@ -1503,7 +1503,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             HomeRecyclerView itemRecyclerView = new HomeRecyclerView(getContext());
             itemRecyclerView.setFadingEdgeLength(DpPxConvertUtil.dip2px(context,52));
             itemRecyclerView.setVerticalFadingEdgeEnabled(true);
-            itemRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            itemRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             itemRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
             itemRecyclerView.setLayoutManager(layoutManager);
 

@@ -402,7 +402,7 @@ public class PullExtendLayout extends LinearLayout implements EditKeyChangeListe
         // Height grows by |yOff| so the bottom stays filled while translated up. E.g. content
         // 1200px with yOff -345 gives 1545px. The new MATCH_PARENT-width params replace any
         // previous ones.
-        LayoutParams layoutParams = new LayoutParams(-1,(int)(contentHeight + Math.abs(yOff)));
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,(int)(contentHeight + Math.abs(yOff)));
         frameContentView.setLayoutParams(layoutParams);
     }
 

@@ -224,7 +224,7 @@ public class RepeateFragment extends BaseBottomSheetFragment {
             TextView textView = (TextView) viewGroup.getChildAt(0);
             viewGroup.setSelected(a == position);
             // Each call gives the text fresh WRAP_CONTENT (-2) params centred in its slot.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             textView.setLayoutParams(layoutParams);
             viewGroup.getChildAt(0).setSelected(a == position);

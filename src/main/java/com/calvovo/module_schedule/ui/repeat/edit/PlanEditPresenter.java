@@ -1264,7 +1264,7 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                         }
                     }
                     if (days.size() > 0) {
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         Collections.sort(days, new Comparator<Integer>() {
                             @Override
                             public int compare(Integer integer, Integer t1) {
@@ -1314,7 +1314,7 @@ public class PlanEditPresenter extends BasePresenter<PlanEditContract.IPlanEditV
                         }
                     }
                     if (timeMap.keySet().size() > 0) {
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         List<String> keys = new ArrayList<>(timeMap.keySet());
                         // Shorter keys sort first, then keys of the same length sort
                         // lexicographically, so "905,1800" comes before "1030,1800". The key
