@@ -800,9 +800,9 @@ public class PlanEditActivity extends BaseMvpActivity<PlanEditPresenter> impleme
                     repeatTimeEditDialog.setData(repeatUnit.getTodotime(), repeatUnit.getDuration(), repeatUnit.getWeekdays());
                     repeatTimeEditDialog.setSelectListener(new RepeatTimeEditDialog.SelectListener() {
                         @Override
-                        public void onSelect(int startHour, int startMin, int endHour, int endMin,int duration, long t,String dd) {
+                        public void onSelect(int startHour, int startMin, int endHour, int endMin,int duration, long durationSeconds,String dd) {
                             repeatUnit.setTodotime(startHour*100+startMin);
-                            repeatUnit.setDuration(t);
+                            repeatUnit.setDuration(durationSeconds);
 
                             repeatUnit.setWeekdays(WeekUtils.transform2list(dd));
                             tvPlanNotice.setVisibility(View.VISIBLE);
