@@ -247,7 +247,7 @@ public class BillAccountBookDetailActivity extends BaseTitleActivity {
         // A drop at the same position changes nothing, so no sort request is sent.
         if (fromPosition != toPosition) {
           // The item is read before removal because remove shifts every later index down by one.
-          MultiItemEntity moveItem = (MultiItemEntity) adapter.getData().get(fromPosition);
+          MultiItemEntity moveItem = adapter.getData().get(fromPosition);
           adapter.remove(fromPosition);
           adapter.addData(toPosition, moveItem);
           // The local order is applied first. The server then receives the full new order.

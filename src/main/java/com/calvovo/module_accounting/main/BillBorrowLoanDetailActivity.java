@@ -217,7 +217,7 @@ public class BillBorrowLoanDetailActivity extends BaseTitleActivity {
                     if (position > adapter.getData().size()) {
                         return;
                     }
-                    MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
+                    MultiItemEntity multiItemEntity = mAdapter.getItem(position);
                     if (multiItemEntity instanceof BillBorrowLoanDetailBean) {
                         BillBorrowLoanDetailBean item = (BillBorrowLoanDetailBean) multiItemEntity;
                         showAddOrEditBorrowLoanDetailFragment(item);

@@ -351,7 +351,7 @@ public class BillBudgetManagerActivity extends BaseTitleActivity {
                 // The item is looked up by the captured position. If none is found, nothing is
                 // saved, but the keyboard is still hidden.
                 textView.setTextColor(Color.parseColor("#D93C3C43"));
-                BillTypeBean itemBean = (BillTypeBean) mAdapter.getItem(position);
+                BillTypeBean itemBean = mAdapter.getItem(position);
                 if (itemBean != null) {
                     if (null != inputView) {
                         if (hide) {

@@ -440,7 +440,7 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_item_history) {
-                    InputHistoryBean bean = (InputHistoryBean) historyAdapter.getData().get(position);
+                    InputHistoryBean bean = historyAdapter.getData().get(position);
 
                     // A history chip fills the keyboard's purpose in add mode or etInput in title
                     // mode; it is ignored in money mode.
@@ -869,7 +869,7 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
         etInput.setClickable(true);
         etInput.setEnabled(true);
 
-        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) (8 * 2))});
+        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8 * 2)});
         //调整输入框的位置
         keyboard.setVisibility(View.GONE);
         WindowManager wm = getWindowManager();

@@ -153,7 +153,7 @@ public class BillProgramSearchActivity extends BaseSearchActivity {
         accountSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BillMonthBean item = (BillMonthBean) accountSearchAdapter.getItem(position);
+                BillMonthBean item = accountSearchAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }

@@ -280,7 +280,7 @@ public class BillStatisticsActivity extends BaseTitleActivity {
                             // Keeps a single selection: only the tapped month is marked chosen,
                             // then the strip is redrawn.
                             for (int i = 0; i < monthAdapter.getData().size(); i++) {
-                                MultiItemEntity entity = (MultiItemEntity) monthAdapter.getData().get(i);
+                                MultiItemEntity entity = monthAdapter.getData().get(i);
                                 if (entity instanceof StatisticsMonthBean) {
                                     StatisticsMonthBean bean = (StatisticsMonthBean) entity;
                                     if (bean.getMonth() == data.getMonth()) {

@@ -123,7 +123,7 @@ public class BillStatisticsDetailFragment extends BaseBottomSheetFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips clicks whose position no longer points into the data.
                 if (position >= 0 && position < adapter.getData().size()) {
-                    MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
+                    MultiItemEntity multiItemEntity = mAdapter.getItem(position);
                     if (multiItemEntity == null){
                         return;
                     }

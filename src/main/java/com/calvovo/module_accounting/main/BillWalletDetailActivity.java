@@ -213,7 +213,7 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Month headers toggle their expansion in place, and record rows open an editor or
                 // a detail screen. Day headers have no click action.
-                MultiItemEntity item = (MultiItemEntity) mAdapter.getItem(position);
+                MultiItemEntity item = mAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -305,7 +305,7 @@ public class BillWalletDetailActivity extends BaseTitleActivity {
                 // so the position is checked before the lookup.
                 int adapterPosition = vh.getBindingAdapterPosition();
                 if (adapterPosition >= 0 && adapterPosition < mAdapter.getData().size()) {
-                    MultiItemEntity item = (MultiItemEntity) mAdapter.getItem(adapterPosition);
+                    MultiItemEntity item = mAdapter.getItem(adapterPosition);
                     if (item == null) return;
                     // Only record rows (type 2) can be long-pressed to drag. Month and day headers
                     // are ignored.

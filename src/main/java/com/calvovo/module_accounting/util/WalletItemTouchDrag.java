@@ -418,10 +418,10 @@ public class WalletItemTouchDrag {
             float dragViewY = (float) (mDragView.getY() + mDragView.getHeight() * 0.7);
 
             //计算监听圆的中心点
-            float deleteViewX = (float) (mDeleteView.getX() + mDeleteView.getWidth());
+            float deleteViewX = mDeleteView.getX() + mDeleteView.getWidth();
             // The reference point is the delete view's X plus width and its Y plus width. A delete
             // counts when the distance is under 140 dp.
-            float deleteViewY = (float) (mDeleteView.getY() + mDeleteView.getWidth());
+            float deleteViewY = mDeleteView.getY() + mDeleteView.getWidth();
             double distance = Math.sqrt(Math.pow((deleteViewX - dragViewX), 2) + Math.pow((deleteViewY - dragViewY), 2));
             return distance < DpPxConvertUtil.dip2pxFloat(140);
 

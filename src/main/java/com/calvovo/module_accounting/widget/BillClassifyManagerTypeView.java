@@ -66,7 +66,7 @@ public class BillClassifyManagerTypeView extends RelativeLayout {
                     // Deselect the previously selected item and remember its position
                     int pos = -1;
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        MultiItemEntity o = (MultiItemEntity) adapter.getData().get(i);
+                        MultiItemEntity o = adapter.getData().get(i);
                         if (o instanceof BillTypeBean && ((BillTypeBean) o).isSelected()) {
                             pos = i;
                             ((BillTypeBean) o).setSelected(false);
@@ -158,7 +158,7 @@ public class BillClassifyManagerTypeView extends RelativeLayout {
      */
     public void clearSelect() {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MultiItemEntity o = (MultiItemEntity) adapter.getData().get(i);
+            MultiItemEntity o = adapter.getData().get(i);
             if (o instanceof BillTypeBean && ((BillTypeBean) o).isSelected()) {
                 ((BillTypeBean) o).setSelected(false);
             }

@@ -88,7 +88,7 @@ public class BillTypeView extends RelativeLayout {
     public void clearSelect(){
         // Only BillTypeBean entries are unselected. One full refresh then redraws every cell.
         for (int i=0;i<adapter.getData().size();i++){
-            MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(i);
+            MultiItemEntity entity = adapter.getData().get(i);
             if (entity instanceof BillTypeBean) {
                 BillTypeBean bean = (BillTypeBean) entity;
                 if (bean.isSelected()){
@@ -177,7 +177,7 @@ public class BillTypeView extends RelativeLayout {
                         // only that one. position stays -1 when nothing was selected.
                         int position = -1;
                         for (int i = 0;i<adapter.getData().size();i++){
-                            MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(i);
+                            MultiItemEntity entity = adapter.getData().get(i);
                             if (entity instanceof BillTypeBean) {
                                 BillTypeBean bean = (BillTypeBean) entity;
                                 if (bean.isSelected()){

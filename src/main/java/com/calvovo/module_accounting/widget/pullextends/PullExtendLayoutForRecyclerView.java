@@ -444,7 +444,7 @@ public class PullExtendLayoutForRecyclerView extends LinearLayout implements IPu
         // continues only when the layout is already displaced.
         if (null != mRecyclerView) {
             final View firstChild = mRecyclerView.getChildAt(0);
-            RecyclerView recyclerView = (RecyclerView) mRecyclerView;
+            RecyclerView recyclerView = mRecyclerView;
             final int position = recyclerView.getChildAdapterPosition(firstChild);
             if (position == 0) {
                 // The pull starts only when adapter item 0 is the first laid-out child and its top
