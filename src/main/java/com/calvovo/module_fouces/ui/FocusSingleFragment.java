@@ -946,7 +946,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
 
             dialogFactory.setVisibility(View.INVISIBLE);
             if (apiSimple != null) {
-                ParseData curResult = (ParseData) apiSimple.getCurResult().get(0);
+                ParseData curResult = apiSimple.getCurResult().get(0);
                 foucesTime = curResult.getNum();
                 if (preSelectPosition == 1) {
                     tvCountDownTime.setText((curResult.getNum() < 10 ? "0" + curResult.getNum() : curResult.getNum()) + ":00");
@@ -1093,7 +1093,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
                 layoutTomato.setVisibility(View.VISIBLE);
             }
             if (apiSimple != null) {
-                ParseData curResult = (ParseData) apiSimple.getCurResult().get(0);
+                ParseData curResult = apiSimple.getCurResult().get(0);
                 foucesTime = curResult.getNum();
                 if (preSelectPosition == 1) {
                     tvCountDownTime.setText((curResult.getNum() < 10 ? "0" + curResult.getNum() : curResult.getNum()) + ":00");
@@ -1492,7 +1492,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
                                 ScheduleHelperUtils.updateScheduleCompleteTime((DateScheduleEntity) entity, new CommonCallBack() {
                                     @Override
                                     public void onSuccess() {
-                                        refreshSchedule(1, (ScheduleEntity) entity);
+                                        refreshSchedule(1, entity);
                                     }
 
                                     @Override
@@ -1504,7 +1504,7 @@ public class FocusSingleFragment extends BaseTitleFragment implements AppletsFra
                                 TodoHelperUtils.updateTodoCompleteTime((TodoEntity) entity, new CommonCallBack() {
                                     @Override
                                     public void onSuccess() {
-                                        refreshSchedule(1, (ScheduleEntity) entity);
+                                        refreshSchedule(1, entity);
                                     }
 
                                     @Override

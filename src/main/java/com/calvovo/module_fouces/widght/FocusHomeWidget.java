@@ -21,7 +21,6 @@ import com.calvovo.lib_qccommon.utils.LoginUtils;
 import com.calvovo.lib_qccommon.widget.config.base.BaseHomeWidgetViewHolder;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.widget.config.bean.HomeWidgetRequestBean;
-import com.calvovo.lib_qccommon.widget.config.bean.WidgetDetailBean;
 import com.calvovo.lib_qccommon.widget.config.bean.WidgetDetailListBean;
 import com.calvovo.lib_qccommon.widget.config.net.CacheSubscriber;
 import com.calvovo.lib_qccommon.widget.config.utils.WidgetDetailUtil;
@@ -94,9 +93,9 @@ public class FocusHomeWidget extends BaseHomeWidgetViewHolder implements IHomeWi
                 if (baseResult.isSuccessful()) {
                     if (baseResult.getData() != null && baseResult.getData().getRows() != null && baseResult.getData().getRows().size() > 0) {
                         // Only the first row and its first entry are shown.
-                        List<FoucesWidghtBean> actualTypeList = (List<FoucesWidghtBean>) WidgetDetailUtil.getActualTypeList(((WidgetDetailBean) baseResult.getData().getRows().get(0)).getAppletDatas(), new TypeToken<List<FoucesWidghtBean>>() {
+                        List<FoucesWidghtBean> actualTypeList = (List<FoucesWidghtBean>) WidgetDetailUtil.getActualTypeList(baseResult.getData().getRows().get(0).getAppletDatas(), new TypeToken<List<FoucesWidghtBean>>() {
                         }.getType());
-                        boolean exampleData = ((WidgetDetailBean) baseResult.getData().getRows().get(0)).isExampleData();
+                        boolean exampleData = baseResult.getData().getRows().get(0).isExampleData();
                         setUpExampleImageShow(exampleData ? View.VISIBLE : View.GONE);
                         setData(actualTypeList.get(0), exampleData);
                     } else {

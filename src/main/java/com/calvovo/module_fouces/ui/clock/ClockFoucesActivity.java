@@ -229,7 +229,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
         startBackGroundService();
         // Relies on editMoreMenuFactory having been bound in setUpViews before this method runs.
         if (bottommMenu == null) {
-            bottommMenu = (BottomMenuApi<BottomPopupMenuData>) editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
+            bottommMenu = editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
         }
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -626,7 +626,7 @@ public class FocusMultiFragment extends BaseTitleFragment implements AppletsFrag
                 // A null id means a new lock. An existing id makes addTimingLock edit instead.
                 Long id = bean != null ? bean.getId() : null;
                 // 检测是否冲突
-                boolean conflict = (Boolean) focusServiceProvider.checkIfInTimingLock(weekRule, sH + sM + "00", eH + em + "00").first;
+                boolean conflict = focusServiceProvider.checkIfInTimingLock(weekRule, sH + sM + "00", eH + em + "00").first;
                 if (conflict) {
                     // 每次按本次选择的时间重建弹窗
                     lockDialog = new CommonDialog(getContext())

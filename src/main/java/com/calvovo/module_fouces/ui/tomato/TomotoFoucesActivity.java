@@ -1136,7 +1136,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
                     isStart=false;
                 FoucesAudioPlayer.getInstance(context).stop();
                 tomotoNum=(int) (currentTimes+1+tempJump);
-                tomotoSends=(int)tomotoNum*tomotoSet.getFoucesTime()*60;
+                tomotoSends=tomotoNum*tomotoSet.getFoucesTime()*60;
                 int focus=(foucesFinishAgin!=null)?StringUtils.parseInt(foucesFinishAgin.getFocusNum()):0;
                 tvToNum.setText(String.valueOf(tomotoNum+focus));
                 tomotoBoard.seekToAndPause(tomotoNum*tomotoSet.getFoucesTime()*60);

@@ -463,7 +463,7 @@ public class TomotoRestActivity extends BaseTitleActivity {
         editMoreMenuFactory = (BottomMenuFactory) findViewById(R.id.edit_more_menu_factory);
         // The menu is obtained only once and reused on every later press.
         if (bottommMenu == null) {
-            bottommMenu = (BottomMenuApi<BottomPopupMenuData>) editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
+            bottommMenu = editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
         }
 
         // The animation view is made square at the full screen width.

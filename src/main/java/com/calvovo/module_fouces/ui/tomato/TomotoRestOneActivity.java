@@ -358,7 +358,7 @@ public class TomotoRestOneActivity extends BaseTitleActivity {
         editMoreMenuFactory = (BottomMenuFactory) findViewById(R.id.edit_more_menu_factory);
         // The menu is obtained once and then reused on later calls.
         if (bottommMenu == null) {
-            bottommMenu = (BottomMenuApi<BottomPopupMenuData>) editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
+            bottommMenu = editMoreMenuFactory.obtain(BottomMenuType.COMMON_FOUCES_NO_CLOSE);
         }
     }
 
