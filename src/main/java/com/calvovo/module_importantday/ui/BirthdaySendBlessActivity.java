@@ -95,17 +95,17 @@ public class BirthdaySendBlessActivity extends BaseTitleActivity {
                 QCStatusBarHelper.setStatusBarDarkMode(BirthdaySendBlessActivity.this);
             }
         });
-        mQcSwitchSms = (View) findViewById(R.id.qc_switch_sms);
-        mQcLlAddText = (View) findViewById(R.id.qc_ll_add_text);
-        mQcLlSendTime = (View) findViewById(R.id.qc_ll_send_time);
+        mQcSwitchSms = findViewById(R.id.qc_switch_sms);
+        mQcLlAddText = findViewById(R.id.qc_ll_add_text);
+        mQcLlSendTime = findViewById(R.id.qc_ll_send_time);
         mQcTvBless = (TextView) findViewById(R.id.qc_tv_bless);
         mQcEtAddText = (EditText) findViewById(R.id.qc_et_add_text);
         mQcTvComeFrom = (TextView) findViewById(R.id.qc_tv_come_from);
-        mQcBtnChange = (View) findViewById(R.id.qc_btn_change);
+        mQcBtnChange = findViewById(R.id.qc_btn_change);
         mQcTvSendTime = (TextView) findViewById(R.id.qc_tv_send_time);
         mQcTvName = (TextView) findViewById(R.id.qc_tv_name);
-        mQcVLine = (View) findViewById(R.id.qc_v_line);
-        mQcImgShareWechat = (View) findViewById(R.id.qc_img_share_wechat);
+        mQcVLine = findViewById(R.id.qc_v_line);
+        mQcImgShareWechat = findViewById(R.id.qc_img_share_wechat);
         mQcTvInputTitle = (TextView) findViewById(R.id.qc_tv_input_title);
         initDialog();
 

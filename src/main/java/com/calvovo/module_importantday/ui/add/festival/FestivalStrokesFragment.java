@@ -209,7 +209,7 @@ public class FestivalStrokesFragment extends BaseBottomSheetFragment {
                                     if(mDecodeAppletBean != null){
                                         if(festivalIds != null && festivalIds.getRows() != null && festivalIds.getRows().size() > 0) {
                                             EventActionBean eventActionBean1 = new EventActionBean("event_key_ai_event_data_bean");
-                                            ImportantDayBean importantDayBean = (ImportantDayBean) importantDayListBaseResult.getData().getRows().get(importantDayListBaseResult.getData().getRows().size() - 1);
+                                            ImportantDayBean importantDayBean = importantDayListBaseResult.getData().getRows().get(importantDayListBaseResult.getData().getRows().size() - 1);
                                             eventActionBean1.setAction_data("event_key_ai_event_data_bean", GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(importantDayBean.detail), ImportantDayFestivalBean.class));
                                             eventActionBean1.setAction_data("event_key_ai_event_bean", mDecodeAppletBean);
                                             EventBus.getDefault().post(eventActionBean1);
