@@ -48,6 +48,7 @@ import com.calvovo.module_fouces.R;
 import com.calvovo.module_fouces.bean.PushBean;
 import com.calvovo.module_fouces.net.FoucesAPIService;
 import com.calvovo.module_fouces.ui.service.FoucesBackService;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.ui.dialog.api.IDialogObjectApi;
 import com.calvovo.ui.itemview.RecycleViewItemUIFactory;
 import com.calvovo.ui.itemview.RecycleViewUIType;
@@ -643,7 +644,7 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
         // Notice type 0 plays sound, 1 vibrates for 1000 ms, and 2 does both. Any other value does
         // nothing.
         int noticeType = UserInfoPref.getInstance().getFoucesNoticeType();
-        if (noticeType == 0) {
+        if (noticeType == FoucesNoticeActivity.RING) {
             // 声音
             FoucesAudioPlayer.getInstance(context).stopPlay();
             // 专注到时间
@@ -663,10 +664,10 @@ public class FoucesFinishNewActivity extends BaseTitleActivity {
                 }
             }
 
-        } else if (noticeType == 1) {
+        } else if (noticeType == FoucesNoticeActivity.VIBRATE) {
             // 震动
             PushNoticeUtils.vibrate(context, 1000L);
-        } else if (noticeType == 2) {
+        } else if (noticeType == FoucesNoticeActivity.RING_AND_VIBRATE) {
             // 都选择
             String finishName = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
             FoucesRingBean bean = GsonUtils.getInstance()

@@ -34,6 +34,7 @@ import com.calvovo.module_fouces.R;
 import com.calvovo.module_fouces.net.FoucesAPIService;
 import com.calvovo.module_fouces.ui.clock.ClockFoucesActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.module_fouces.ui.tomato.TomotoFoucesActivity;
 import com.calvovo.ui.dialog.DialogFactory;
 import com.calvovo.ui.dialog.DialogType;
@@ -370,7 +371,7 @@ public class FoucesFinishOneActivity extends BaseTitleActivity {
      */
     public static void foucesFnishNotice() {
         int foucesNoticeType = UserInfoPref.getInstance().getFoucesNoticeType();
-        if (foucesNoticeType == 0) {
+        if (foucesNoticeType == FoucesNoticeActivity.RING) {
             //声音
             FoucesAudioPlayer.getInstance(BaseApplication.getInstance()).stopPlay();
             String foucesFinishSelelctMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
@@ -390,10 +391,10 @@ public class FoucesFinishOneActivity extends BaseTitleActivity {
                 }
 
             }
-        } else if (foucesNoticeType == 1) {
+        } else if (foucesNoticeType == FoucesNoticeActivity.VIBRATE) {
             //震动
             PushNoticeUtils.vibrate(BaseApplication.getInstance(), 1000);
-        } else if (foucesNoticeType == 2) {
+        } else if (foucesNoticeType == FoucesNoticeActivity.RING_AND_VIBRATE) {
             //声音与震动
             String foucesFinishSelelctMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
             FoucesRingBean foucesRingBean = GsonUtils.getInstance().getGson().fromJson(foucesFinishSelelctMusic, FoucesRingBean.class);

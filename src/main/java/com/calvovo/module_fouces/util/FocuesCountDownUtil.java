@@ -43,6 +43,7 @@ import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_fouces.R;
 import com.calvovo.module_fouces.ui.service.FoucesBackService;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.nativepackage.util.ScheduleHelperUtils;
 import com.calvovo.nativepackage.util.TodoHelperUtils;
 import com.calvovo.ui.pagerandindex.bean.FoucesRingBean;
@@ -830,7 +831,7 @@ public class FocuesCountDownUtil {
     private void foucesFnishNotice() {
         int foucesNoticeType = UserInfoPref.getInstance().getFoucesNoticeType();
         switch (foucesNoticeType) {
-            case 0:
+            case FoucesNoticeActivity.RING:
                 FoucesAudioPlayer.getInstance(context).stopPlay();
                 String foucesFinishSelelctMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
                 FoucesRingBean ringBean = GsonUtils.getInstance().getGson().fromJson(foucesFinishSelelctMusic, FoucesRingBean.class);
@@ -845,10 +846,10 @@ public class FocuesCountDownUtil {
                     }
                 }
                 break;
-            case 1:
+            case FoucesNoticeActivity.VIBRATE:
                 PushNoticeUtils.vibrate(context, 1000);
                 break;
-            case 2:
+            case FoucesNoticeActivity.RING_AND_VIBRATE:
                 String finishMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
                 FoucesRingBean ringBean2 = GsonUtils.getInstance().getGson().fromJson(finishMusic, FoucesRingBean.class);
                 if (ringBean2 == null) {

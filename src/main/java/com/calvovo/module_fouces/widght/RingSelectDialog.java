@@ -27,6 +27,7 @@ import com.calvovo.module_fouces.R;
 import com.calvovo.module_fouces.adapter.MyViewPagerAdapter;
 import com.calvovo.module_fouces.adapter.RingGridAdapter;
 import com.calvovo.module_fouces.net.FoucesAPIService;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.ui.pagerandindex.bean.FoucesRingBean;
 import com.google.gson.reflect.TypeToken;
 
@@ -111,13 +112,13 @@ public class RingSelectDialog extends Dialog {
         // Stored codes: ring only 0, vibrate only 1, both 2, neither -1. setFoucsNoticeSelect
         // reads them back.
         if (tvRing.isSelected() && tvVibrate.isSelected()) {
-            UserInfoPref.getInstance().putFoucesNoticeType(2);
+            UserInfoPref.getInstance().putFoucesNoticeType(FoucesNoticeActivity.RING_AND_VIBRATE);
         } else if (tvRing.isSelected() && !tvVibrate.isSelected()) {
-            UserInfoPref.getInstance().putFoucesNoticeType(0);
+            UserInfoPref.getInstance().putFoucesNoticeType(FoucesNoticeActivity.RING);
         } else if (!tvRing.isSelected() && tvVibrate.isSelected()) {
-            UserInfoPref.getInstance().putFoucesNoticeType(1);
+            UserInfoPref.getInstance().putFoucesNoticeType(FoucesNoticeActivity.VIBRATE);
         } else if (!tvRing.isSelected() && !tvVibrate.isSelected()) {
-            UserInfoPref.getInstance().putFoucesNoticeType(-1);
+            UserInfoPref.getInstance().putFoucesNoticeType(FoucesNoticeActivity.NO_NOTICE);
         }
     }
 
@@ -128,15 +129,15 @@ public class RingSelectDialog extends Dialog {
     public void setFoucsNoticeSelect() {
         int foucesNoticeType = UserInfoPref.getInstance().getFoucesNoticeType();
         switch (foucesNoticeType) {
-            case 0://铃声
+            case FoucesNoticeActivity.RING://铃声
                 tvRing.setSelected(true);
                 tvVibrate.setSelected(false);
                 break;
-            case 1://震动
+            case FoucesNoticeActivity.VIBRATE://震动
                 tvRing.setSelected(false);
                 tvVibrate.setSelected(true);
                 break;
-            case 2://铃声和震动
+            case FoucesNoticeActivity.RING_AND_VIBRATE://铃声和震动
                 tvRing.setSelected(true);
                 tvVibrate.setSelected(true);
                 break;

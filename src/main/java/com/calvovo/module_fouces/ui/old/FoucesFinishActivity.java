@@ -26,6 +26,7 @@ import com.calvovo.library.utils.GsonUtils;
 import com.calvovo.module_fouces.R;
 import com.calvovo.module_fouces.bean.PushBean;
 import com.calvovo.module_fouces.net.FoucesAPIService;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.nativepackage.util.ScheduleHelperUtils;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class FoucesFinishActivity extends BaseTitleActivity {
         // Only the values 0, 1 and 2 trigger feedback. Any other stored type gives neither sound
         // nor vibration, but the rest of the setup still runs.
         int type = UserInfoPref.getInstance().getFoucesNoticeType();//0仅声音，1仅震动，2震动+声音
-        if (type == 0) {
+        if (type == FoucesNoticeActivity.RING) {
             //仅仅播放声音
             AudioPlayer.getInstance(context).stopPlay();
             // The sound starts 1000 ms after setup, so it begins after the screen appears.
@@ -67,10 +68,10 @@ public class FoucesFinishActivity extends BaseTitleActivity {
                 }
             }, 1000);
 
-        } else if (type == 1) {
+        } else if (type == FoucesNoticeActivity.VIBRATE) {
             //仅仅震动
             PushNoticeUtils.vibrate(context, 5000);
-        } else if (type == 2) {
+        } else if (type == FoucesNoticeActivity.RING_AND_VIBRATE) {
             //震动+声音
             mUiHandler.postDelayed(new Runnable() {
                 @Override

@@ -69,6 +69,7 @@ import com.calvovo.module_fouces.ui.FoucesFinishOneActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
 import com.calvovo.module_fouces.ui.full.FocusFullActivity;
 import com.calvovo.module_fouces.ui.service.FoucesBackService;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.module_fouces.util.AccelerometerSilentListener;
 import com.calvovo.module_fouces.util.FocusUtils;
 import com.calvovo.module_fouces.widght.FoucesInterruptDIalog;
@@ -2217,7 +2218,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
     private void foucesFnishNotice(){
         // 0 铃声，1 震动，2铃声与震动
         int noticeType = UserInfoPref.getInstance().getFoucesNoticeType();
-        if (noticeType == 0) {
+        if (noticeType == FoucesNoticeActivity.RING) {
             //只有铃声
             FoucesAudioPlayer.getInstance(context).stopPlay();
             String ringtone = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
@@ -2233,10 +2234,10 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
                 }
             }
 
-        } else if (noticeType == 1) {
+        } else if (noticeType == FoucesNoticeActivity.VIBRATE) {
             //只有震动
             PushNoticeUtils.vibrate(context, 1000);
-        } else if (noticeType == 2) {
+        } else if (noticeType == FoucesNoticeActivity.RING_AND_VIBRATE) {
             //铃声和震动
             String ringtone = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
             FoucesRingBean ringBean = GsonUtils.getInstance().getGson().fromJson(ringtone, FoucesRingBean.class);

@@ -47,6 +47,7 @@ import com.calvovo.module_fouces.bean.PushBean;
 import com.calvovo.module_fouces.net.FoucesAPIService;
 import com.calvovo.module_fouces.ui.FoucesFinishNewActivity;
 import com.calvovo.module_fouces.ui.countdown.FocusCountDownActivity;
+import com.calvovo.module_fouces.ui.setting.FoucesNoticeActivity;
 import com.calvovo.module_fouces.util.CountDown;
 import com.calvovo.module_fouces.util.FocusUtils;
 import com.calvovo.nativepackage.util.ScheduleHelperUtils;
@@ -420,7 +421,7 @@ public class TomotoRestActivity extends BaseTitleActivity {
         // Type 0 plays a sound only, after stopping any current playback. Type 1 vibrates for 1 s.
         // Type 2 plays the sound and also vibrates. Any other value does nothing.
         int noticeType = UserInfoPref.getInstance().getFoucesNoticeType();
-        if (noticeType == 0) {
+        if (noticeType == FoucesNoticeActivity.RING) {
             FoucesAudioPlayer.getInstance(context).stopPlay();
             String selectMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
             FoucesRingBean ringBean = GsonUtils.getInstance().getGson().fromJson(selectMusic, FoucesRingBean.class);
@@ -434,9 +435,9 @@ public class TomotoRestActivity extends BaseTitleActivity {
                 int rawId = QcResourceUtil.getRawIdByName(context, ringBean.getLocalUrlResource());
                 AudioPlayer.getInstance(context).playRaw(rawId, false, false);
             }
-        } else if (noticeType == 1) {
+        } else if (noticeType == FoucesNoticeActivity.VIBRATE) {
             PushNoticeUtils.vibrate(context, 1000L);
-        } else if (noticeType == 2) {
+        } else if (noticeType == FoucesNoticeActivity.RING_AND_VIBRATE) {
             String selectMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
             FoucesRingBean ringBean = GsonUtils.getInstance().getGson().fromJson(selectMusic, FoucesRingBean.class);
             if (ringBean == null) {
