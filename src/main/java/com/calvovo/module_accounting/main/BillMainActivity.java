@@ -586,23 +586,23 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
         String expend = "0".equals(dataBean.getExpend()) ? "0.00" : dataBean.getExpend();
         double surplus = parseDouble(dataBean.getIncome()) - parseDouble(dataBean.getExpend());
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-        String s = df.format(surplus);
+        String surplusText = df.format(surplus);
 
         // All three amounts share the smallest size that fits any of them, so they look uniform
         // and never exceed default_max_textsize.
         float textsize = default_max_textsize;
         LogUtil.Log.e("bill", "textsize = " + textsize);
-        float f1 = measureTextSize(tvIncoming, null, income);
-        if (f1 < textsize) {
-            textsize = f1;
+        float incomeTextSize = measureTextSize(tvIncoming, null, income);
+        if (incomeTextSize < textsize) {
+            textsize = incomeTextSize;
         }
-        float f2 = measureTextSize(tvExpense, null, expend);
-        if (f2 < textsize) {
-            textsize = f2;
+        float expendTextSize = measureTextSize(tvExpense, null, expend);
+        if (expendTextSize < textsize) {
+            textsize = expendTextSize;
         }
-        float f3 = measureTextSize(tvSurplus, null, s);
-        if (f3 < textsize) {
-            textsize = f3;
+        float surplusTextSize = measureTextSize(tvSurplus, null, surplusText);
+        if (surplusTextSize < textsize) {
+            textsize = surplusTextSize;
         }
         LogUtil.Log.e("bill", "textsize = " + textsize);
         tvIncoming.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
@@ -611,7 +611,7 @@ public class BillMainActivity extends BaseMvpActivity<BillMainPresenter> impleme
 
         tvIncoming.setText(income);
         tvExpense.setText(expend);
-        tvSurplus.setText(s);
+        tvSurplus.setText(surplusText);
 
         // The budget counts as unset when it is missing, empty or numerically zero; an add icon
         // and a prompt are shown instead.

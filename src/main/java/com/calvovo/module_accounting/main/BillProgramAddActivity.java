@@ -960,9 +960,9 @@ public class BillProgramAddActivity extends BaseTitleActivity {
      * transfer tab hides the bill wallet button because it uses its own source and target wallets,
      * and it loads no category list.
      */
-    private void changeType(String str) {
-        type = str;
-        if (str.equals("expend")) {
+    private void changeType(String billType) {
+        type = billType;
+        if (billType.equals("expend")) {
             mQcRlBill.setVisibility(View.VISIBLE);
             mQcLlTransfer.setVisibility(View.GONE);
             expend.setAlpha(1.0f);
@@ -976,7 +976,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
             mQcImgTransfer.setVisibility(View.INVISIBLE);
             getExpandTypeList();
             billInputKeyboard.WalletBtnVisibility(View.VISIBLE);
-        } else if (str.equals("income")) {
+        } else if (billType.equals("income")) {
             mQcRlBill.setVisibility(View.VISIBLE);
             mQcLlTransfer.setVisibility(View.GONE);
             expend.setAlpha(0.5f);
@@ -990,7 +990,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
             mQcImgTransfer.setVisibility(View.INVISIBLE);
             getIncomeTypeList();
             billInputKeyboard.WalletBtnVisibility(View.VISIBLE);
-        } else if (str.equals("transfer")) {
+        } else if (billType.equals("transfer")) {
             mQcRlBill.setVisibility(View.GONE);
             mQcLlTransfer.setVisibility(View.VISIBLE);
             expend.setAlpha(0.5f);
@@ -1187,16 +1187,16 @@ public class BillProgramAddActivity extends BaseTitleActivity {
      * Clears the adapter pages and page indicators before rebuilding, so switching between income
      * and expend never mixes the two lists.
      */
-    public void setTypeList(String str) {
+    public void setTypeList(String billType) {
         adapter.clear();
         adapter.notifyDataSetChanged();
         typeSelectViewPager.removeAllViews();
         selectViews.clear();
 
         List<BillTypeBean> typeList;
-        if (str.equals("expend")) {
+        if (billType.equals("expend")) {
             typeList = expandTypeList;
-        } else if (str.equals("income")) {
+        } else if (billType.equals("income")) {
             typeList = incomeTypeList;
         } else {
             // Any name other than "expend" or "income" yields an empty list, so no pages are
@@ -1208,7 +1208,7 @@ public class BillProgramAddActivity extends BaseTitleActivity {
         if (typeList != null && typeList.size() > 0) {
             for (int i = 0; i < typeList.size(); i++) {
                 BillTypeBean typeBean = typeList.get(i);
-                if ("income".equalsIgnoreCase(str)) {
+                if ("income".equalsIgnoreCase(billType)) {
                     if (incomeBillType == null) {
                         if (typeBean.isSelected()) {
                             // The page holding the selected type is its index divided by 10. For
@@ -1258,9 +1258,9 @@ public class BillProgramAddActivity extends BaseTitleActivity {
             View selectView = createTypeSelectView();
             if (typeList.size() > 10) {
                 if (i == 0) {
-                    if (str.equals("expend")) {
+                    if (billType.equals("expend")) {
                         selectView.setBackgroundResource(R.drawable.bg_conner_4_04c2da);
-                    } else if (str.equals("income")) {
+                    } else if (billType.equals("income")) {
                         selectView.setBackgroundResource(R.drawable.bg_conner_4_46d378);
                     }
                 } else {

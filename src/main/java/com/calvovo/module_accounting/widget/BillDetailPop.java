@@ -113,11 +113,11 @@ public class BillDetailPop extends PopupWindow {
                         // getPercentage() is a fraction and is shown truncated to a whole percent:
                         // 0.256 becomes 25.6 and then 25, so "Food 25% 3笔". Going through
                         // String.valueOf avoids carrying float widening error into the product.
-                        Double d1 = new Double(String.valueOf(bean.getPercentage()));
-                        double d2 = new BigDecimal(String.valueOf(d1)).movePointRight(2).doubleValue();
-                        int value1 = (int) d2;
+                        Double fraction = new Double(String.valueOf(bean.getPercentage()));
+                        double percent = new BigDecimal(String.valueOf(fraction)).movePointRight(2).doubleValue();
+                        int wholePercent = (int) percent;
 
-                        content.setText(String.format("%s %d%% %s笔", bean.getName(), value1, bean.getCount()));
+                        content.setText(String.format("%s %d%% %s笔", bean.getName(), wholePercent, bean.getCount()));
                         // The bar's width is only known after layout, so it is read in a posted
                         // task. The filled bar is that width times the fraction: 300 px at 0.25
                         // gives 75 px.

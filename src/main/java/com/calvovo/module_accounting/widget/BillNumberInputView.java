@@ -122,18 +122,18 @@ public class BillNumberInputView extends RelativeLayout implements View.OnClickL
 
     public static final String state_delete = "delete";
 
-    private String buildInput(String content, String str) {
+    private String buildInput(String content, String key) {
         // Delete goes to clearInput; every other key is appended only if the result still passes
         // the amount pattern.
-        if (state_delete.equals(str)) {
+        if (state_delete.equals(key)) {
             content = clearInput(content);
         } else {
             //避免0被覆盖
-            if ("0".equals(content) && "0".equals(str)) {
-            } else if ("0".equals(content) && !".".equals(str)) {
-                content = str;
+            if ("0".equals(content) && "0".equals(key)) {
+            } else if ("0".equals(content) && !".".equals(key)) {
+                content = key;
             } else {
-                content = checkInputOrNot(content, str, null);
+                content = checkInputOrNot(content, key, null);
             }
         }
         return content;

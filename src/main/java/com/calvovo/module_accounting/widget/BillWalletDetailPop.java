@@ -252,8 +252,8 @@ public class BillWalletDetailPop extends PopupWindow {
     private boolean isFirst = true;
 
     @Override
-    public void showAtLocation(View view, int i, int i1, int i2) {
-        super.showAtLocation(view, i, i1, i2);
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
         // The animation is hooked to the next layout, because sizes and window positions are only
         // known once the window has been laid out.
         viewAnimationUp();

@@ -340,20 +340,20 @@ public class BillWeekView extends CalendarView {
      * half toward that neighbour. A day with none gets just a circle. Cells 0 and 6 have no
      * neighbour outside the week, and an index outside 0..6 draws nothing.
      */
-    public void judgeMarkStyle(Canvas canvas, Rect rect, int pointColor, int i) {
+    public void judgeMarkStyle(Canvas canvas, Rect rect, int pointColor, int index) {
         if (pointList != null) {
             mSorlarPaint.setColor(pointColor);
             int rectCenterY = mHeight / 2;
             DateTime dateTimeLeft = null;
             DateTime dateTime = null;
             DateTime dateTimeRight = null;
-            if (i >= 0 && i <= 6) {
-                if (i != 0) {
-                    dateTimeLeft = dateTimes.get(i - 1);
+            if (index >= 0 && index <= 6) {
+                if (index != 0) {
+                    dateTimeLeft = dateTimes.get(index - 1);
                 }
-                dateTime = dateTimes.get(i);
-                if (i != 6) {
-                    dateTimeRight = dateTimes.get(i + 1);
+                dateTime = dateTimes.get(index);
+                if (index != 6) {
+                    dateTimeRight = dateTimes.get(index + 1);
                 }
                 if (pointList.contains(dateTime.toLocalDate().toString())) {
                     if (dateTimeLeft != null && pointList.contains(dateTimeLeft.toLocalDate().toString())) {
