@@ -393,13 +393,13 @@ public class FocuesCountDownUtil {
                     TomotoSet tomotoSet = foucesFinish.getTomotoSet();
                     if (tomotoSet != null) {
                         int foucesTime = tomotoSet.getFoucesTime();
-                        long num1 = foucesTime * 60;
-                        long tomotoCount = mUseTime / num1;
-                        long remainSecond = mUseTime % num1;
+                        long roundSeconds = foucesTime * 60;
+                        long tomotoCount = mUseTime / roundSeconds;
+                        long remainSecond = mUseTime % roundSeconds;
                         // On an exact boundary this shows a full round. For example, 1500 s
                         // elapsed with 25-minute rounds gives remainSecond 0 and "25:00", before
                         // the check below can replace the text with "00:00".
-                        currentTime = num1 - remainSecond;
+                        currentTime = roundSeconds - remainSecond;
                         long tMinute = currentTime / 60;
                         long tSecond = currentTime % 60;
                         timeStamp = DateUtils.getZeroInt(tMinute) + ":" + DateUtils.getZeroInt(tSecond);
@@ -625,11 +625,11 @@ public class FocuesCountDownUtil {
                 // Remaining ms are floored to whole seconds. For example, 299500 ms shows "04:59".
                 long minute = (l / 1000) / 60;
                 long second = (l / 1000) % 60;
-                String str = DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second);
+                String timeText = DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second);
                 if (textView != null)
-                    textView.setText(str);
+                    textView.setText(timeText);
                 EventActionBean bean = new EventActionBean("EVENT_KEY_FOUCES_REST_REFRESH_PROGRESS");
-                bean.setAction_data("plan_progress", str);
+                bean.setAction_data("plan_progress", timeText);
                 EventBus.getDefault().post(bean);
             }
         };
@@ -769,11 +769,11 @@ public class FocuesCountDownUtil {
     }
 
     /**
-     * The message is prefixed with the user name, or the nickname if the name is empty. b false
-     * gives the rest tip with finishNum; b true gives the finish tip. It also posts "00:00" as
+     * The message is prefixed with the user name, or the nickname if the name is empty. allFinished false
+     * gives the rest tip with finishNum; allFinished true gives the finish tip. It also posts "00:00" as
      * progress.
      */
-    private void showNotifacation(long finishNum, boolean b) {
+    private void showNotifacation(long finishNum, boolean allFinished) {
         String userMessage = UserInfoPref.getInstance().getUserMessage();
         String name = null;
         if (!TextUtils.isEmpty(userMessage)) {
@@ -792,7 +792,7 @@ public class FocuesCountDownUtil {
         if (!TextUtils.isEmpty(name)) {
             stringBuilder.append(name + ",");
         }
-        if (!b) {
+        if (!allFinished) {
             stringBuilder.append(context.getResources().getString(R.string.focus_start_tomato_rest_tips, finishNum));
         } else {
             stringBuilder.append(context.getResources().getString(R.string.focus_tomato_finish_tips));

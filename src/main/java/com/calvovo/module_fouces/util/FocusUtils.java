@@ -94,11 +94,11 @@ public class FocusUtils {
      * shown as HH:mm, e.g. "083000" becomes "08:30".
      */
     public static String parsingSelectedWeek(FocusMultiBean.RepeatConfigDTO repeatConfigDTO) {
-        String str = repeatConfigDTO.getWeekRule();
+        String weekRule = repeatConfigDTO.getWeekRule();
         String[] weeks = BaseApplication.getInstance().getResources().getStringArray(R.array.focus_multi_lock_week);
         StringBuffer weekBuilder = new StringBuffer();
-        for(int i = 0;i < str.length();i ++){
-            if("1".charAt(0) == str.charAt(i) && i < weeks.length){
+        for(int i = 0;i < weekRule.length();i ++){
+            if("1".charAt(0) == weekRule.charAt(i) && i < weeks.length){
                 weekBuilder.append(weeks[i]+", ");
             }
         }

@@ -482,10 +482,10 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                 focuesSends = currentTime;
                 long minute = focuesSends / 60;
                 long second = focuesSends % 60;
-                String str = DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second);
-                tvTime.setText(str);
+                String timeText = DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second);
+                tvTime.setText(timeText);
                 EventActionBean bean = new EventActionBean("EVENT_KEY_FOUCES_REFRESH_PROGRESS");
-                bean.setAction_data("plan_progress",str);
+                bean.setAction_data("plan_progress",timeText);
                 EventBus.getDefault().post(bean);
             }
         });

@@ -155,7 +155,7 @@ public class SavantModeService extends Service {
     }
     private static Notification createNotification(Context context) {
         // The title is the app name followed by the mode text, and the body repeats the mode text.
-        String str=context.getString(R.string.app_name)+context.getString(R.string.focus_processing_savant);
-        return NotificationUtils.createNotification(context, str,context.getString(R.string.focus_processing_savant), FocusUtils.getFocusNotificationPendingIntent(context), NotificationUtils.Type.FOCUS_SAVANTMODE);
+        String title=context.getString(R.string.app_name)+context.getString(R.string.focus_processing_savant);
+        return NotificationUtils.createNotification(context, title,context.getString(R.string.focus_processing_savant), FocusUtils.getFocusNotificationPendingIntent(context), NotificationUtils.Type.FOCUS_SAVANTMODE);
     }
 }

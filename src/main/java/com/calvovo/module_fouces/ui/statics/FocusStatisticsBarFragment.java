@@ -807,16 +807,16 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
         int fullWidth = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(64);
         // Minimum bar width so a very short or zero bar still has room for its label. It is 45 dp
         // when LanguageUtils.isChina() is true and 90 dp otherwise.
-        int temp = SizeUtils.dp2px(LanguageUtils.isChina()?45:90);
+        int minWidth = SizeUtils.dp2px(LanguageUtils.isChina()?45:90);
         int tip = 0;
         if (time > 0) {
             currentParams.width = fullWidth;//设置当前控件布局的宽度
             tvProgress.setLayoutParams(currentParams);//将设置好的布局参数应用到控件中
             // Proportional width. For example, with fullWidth 1000 px, current 120 and last 30,
             // the previous bar is 250 px. If last is 0 the result is 0, which the floor below
-            // lifts to temp.
+            // lifts to minWidth.
             int lastWidth = (int) (((double)lastTime / (double)currentTime) * fullWidth);
-            lastParams.width = Math.max(lastWidth, temp);//设置上一周期控件布局的宽度
+            lastParams.width = Math.max(lastWidth, minWidth);//设置上一周期控件布局的宽度
             tvProgressLast.setLayoutParams(lastParams);
             tip = 1;
         } else if (time == 0) {
@@ -829,7 +829,7 @@ public class FocusStatisticsBarFragment extends BasePermissionFragment{
             lastParams.width = fullWidth;//设置上一周期控件布局的宽度
             tvProgressLast.setLayoutParams(lastParams);//将设置好的布局参数应用到控件中
             int currentWidth =(int) (((double)currentTime / (double) lastTime) * fullWidth);
-            currentParams.width = Math.max(currentWidth, temp);//设置当前控件布局的宽度
+            currentParams.width = Math.max(currentWidth, minWidth);//设置当前控件布局的宽度
             tvProgress.setLayoutParams(currentParams);//将设置好的布局参数应用到控件中
             tip = -1;
         }

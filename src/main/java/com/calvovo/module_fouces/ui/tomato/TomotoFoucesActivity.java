@@ -1046,9 +1046,9 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
             suspend.setEventType("3");
             if (tomotoSet != null) {
                 int focusMinute = tomotoSet.getFoucesTime();
-                int temp = (foucesFinishAgin != null) ? (tomotoNum + StringUtils.parseInt(foucesFinishAgin.getFocusNum())) * focusMinute : tomotoNum * focusMinute;
-                suspend.setFocusMinute(String.valueOf(temp));
-                suspend.setFocusSecenod(temp * 60L);
+                int totalMinutes = (foucesFinishAgin != null) ? (tomotoNum + StringUtils.parseInt(foucesFinishAgin.getFocusNum())) * focusMinute : tomotoNum * focusMinute;
+                suspend.setFocusMinute(String.valueOf(totalMinutes));
+                suspend.setFocusSecenod(totalMinutes * 60L);
             }
             suspend.setEventTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(dateTime.getMillis()+beyond*1000-20)));
             suspendLists.add(suspend);
@@ -1191,16 +1191,16 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
             stopFouces();
             interruptEvent("");
         }
-        int useSecond =0;
+        int useMinutes =0;
         if (tomotoSet != null) {
             int focusMinutes = tomotoSet.getFoucesTime();
             // Total focus in whole minutes, counting a previous run's tomatoes at the planned
             // length. Example: 59 seconds and no previous run give 0, so the under-a-minute dialog
             // shows.
             int temp = (foucesFinishAgin != null) ? focusMinutes*StringUtils.parseInt(foucesFinishAgin.getFocusNum()) + (tomotoSends/60) : tomotoSends/60;
-            useSecond = temp;
+            useMinutes = temp;
         }
-        if (useSecond < 1) {
+        if (useMinutes < 1) {
             CommonDialog commonDialog = new CommonDialog(context);
             commonDialog.show();
             commonDialog.setTitle(getResources().getString(R.string.focus_focusing_finish_lessThan1min)).settvContentVisbility(View.GONE).setLeftTitle(getResources().getString(R.string.focus_focusing_continueFocus)).setRightTitle(getResources().getString(R.string.focus_focusing_jieshu)).setRightTextColor(Color.parseColor("#cc3c3c43"))
@@ -1643,10 +1643,10 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
         suspend.setEventType("3");
         if(tomotoSet!=null){
             int focusMinute=tomotoSet.getFoucesTime();
-            long temp=(foucesFinishAgin!=null)?(StringUtils.parseInt(foucesFinishAgin.getFocusNum())+tomotoNum)*focusMinute:tomotoNum*focusMinute;
+            long totalMinutes=(foucesFinishAgin!=null)?(StringUtils.parseInt(foucesFinishAgin.getFocusNum())+tomotoNum)*focusMinute:tomotoNum*focusMinute;
             tomotoBoard.seekToAndPause(tomotoNum*tomotoSet.getFoucesTime()*60);
-            suspend.setFocusMinute(String.valueOf(temp));
-            suspend.setFocusSecenod(temp*60);
+            suspend.setFocusMinute(String.valueOf(totalMinutes));
+            suspend.setFocusSecenod(totalMinutes*60);
         }
         suspend.setEventTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime()));
         suspendLists.add(suspend);
@@ -1675,12 +1675,12 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
                 suspend.setContent(getString(R.string.focusDetails_finishedXTomato,tomotoSet.getTomotoNum()));
             }
             int focusMinute=tomotoSet.getFoucesTime();
-            int temp=(foucesFinishAgin!=null)?(StringUtils.parseInt(foucesFinishAgin.getFocusNum())+tomotoSet.getTomotoNum())*focusMinute:tomotoSet.getTomotoNum()*focusMinute;
+            int totalMinutes=(foucesFinishAgin!=null)?(StringUtils.parseInt(foucesFinishAgin.getFocusNum())+tomotoSet.getTomotoNum())*focusMinute:tomotoSet.getTomotoNum()*focusMinute;
             // tomotoSends is rebuilt from tomotoNum; every caller sets tomotoNum to the planned
             // count first.
             tomotoSends=tomotoNum*focusMinute*60;
-            suspend.setFocusMinute(String.valueOf(temp));
-            suspend.setFocusSecenod(temp*60);
+            suspend.setFocusMinute(String.valueOf(totalMinutes));
+            suspend.setFocusSecenod(totalMinutes*60);
         }
         if(useTimeSeconds>0L){
             suspend.setEventTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(useTimeSeconds)));
