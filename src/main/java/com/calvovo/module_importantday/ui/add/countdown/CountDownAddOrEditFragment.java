@@ -569,15 +569,15 @@ public class CountDownAddOrEditFragment extends BaseBottomSheetFragment implemen
     }
 
     /**
-     * i is in seconds, and 86400 seconds make one day, so 172800 gives 2. Integer division drops
+     * aheadSeconds counts seconds, and 86400 seconds make one day, so 172800 gives 2. Integer division drops
      * the remainder, so 100000 gives 1. Zero gives the on-the-day text.
      */
-    private String getAheadTimeStr(int i) {
+    private String getAheadTimeStr(int aheadSeconds) {
         String s;
-        if (i == 0) {
+        if (aheadSeconds == 0) {
             s = getResources().getString(R.string.impday_in_the_day_remind);
         } else {
-            int day = i / (60 * 60 * 24);
+            int day = aheadSeconds / (60 * 60 * 24);
             s = getResources().getString(R.string.common_early) + day + getResources().getString(R.string.editRepetition_personalized_day);
         }
         return s;
