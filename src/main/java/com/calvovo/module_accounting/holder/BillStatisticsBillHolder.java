@@ -1060,8 +1060,7 @@ public class BillStatisticsBillHolder {
 
     public static DateTime getCurrentMonday() {
         Calendar calendar = WeekUtils.getRecentlyCalendar(DateTime.now());
-        DateTime dateTime = new DateTime(calendar.getTimeInMillis());
-        return dateTime;
+        return new DateTime(calendar.getTimeInMillis());
     }
 
     public static DateTime getPreviousSunday() {

@@ -908,8 +908,7 @@ public class BillStatisticsClassifyHolder {
      */
     public static DateTime getCurrentMonday() {
         Calendar cal1 = WeekUtils.getRecentlyCalendar(DateTime.now());
-        DateTime currentFirstDateTime = new DateTime(cal1.getTimeInMillis());
-        return currentFirstDateTime;
+        return new DateTime(cal1.getTimeInMillis());
     }
 
     /**
@@ -919,8 +918,7 @@ public class BillStatisticsClassifyHolder {
         Calendar cal1 = WeekUtils.getRecentlyCalendar(DateTime.now());
         DateTime currentFirstDateTime = new DateTime(cal1.getTimeInMillis());
 
-        DateTime currentLastDateTime = currentFirstDateTime.plusDays(6);
-        return currentLastDateTime;
+        return currentFirstDateTime.plusDays(6);
     }
 
     /**
@@ -935,8 +933,7 @@ public class BillStatisticsClassifyHolder {
         Calendar cal_1 = Calendar.getInstance();// 获取当前日期
         cal_1.setTime(date);
         cal_1.set(Calendar.DAY_OF_MONTH, cal_1.getActualMinimum(Calendar.DAY_OF_MONTH));// 设置为1号,当前日期既为本月第一天
-        String firstDay = dateFormat.format(cal_1.getTime());
-        return firstDay;
+        return dateFormat.format(cal_1.getTime());
     }
 
     /**
@@ -952,8 +949,7 @@ public class BillStatisticsClassifyHolder {
         cal_1.set(DateTime.now().getYear(), month, DateTime.now().getDayOfMonth());
 
         cal_1.set(Calendar.DAY_OF_MONTH, cal_1.getActualMinimum(Calendar.DAY_OF_MONTH));// 设置为1号,当前日期既为本月第一天
-        String firstDay = dateFormat.format(cal_1.getTime());
-        return firstDay;
+        return dateFormat.format(cal_1.getTime());
     }
 
     /**
@@ -969,8 +965,7 @@ public class BillStatisticsClassifyHolder {
         cal_1.set(year, month, 1);
 
         cal_1.set(Calendar.DAY_OF_MONTH, cal_1.getActualMinimum(Calendar.DAY_OF_MONTH));// 设置为1号,当前日期既为本月第一天
-        String firstDay = dateFormat.format(cal_1.getTime());
-        return firstDay;
+        return dateFormat.format(cal_1.getTime());
     }
 
     /**
@@ -986,8 +981,7 @@ public class BillStatisticsClassifyHolder {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String lastDay = dateFormat.format(cal.getTime());
-        return lastDay;
+        return dateFormat.format(cal.getTime());
     }
 
     /**
@@ -1000,8 +994,7 @@ public class BillStatisticsClassifyHolder {
         Calendar cal = Calendar.getInstance();
         cal.set(DateTime.now().getYear(), month, DateTime.now().getDayOfMonth());
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String lastDay = dateFormat.format(cal.getTime());
-        return lastDay;
+        return dateFormat.format(cal.getTime());
     }
 
     /**
@@ -1015,8 +1008,7 @@ public class BillStatisticsClassifyHolder {
         Calendar cal = Calendar.getInstance();// 获取当前日期
         cal.setTime(date);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));// 设为当前月的最后一天
-        String lastDay = dateFormat.format(cal.getTime());
-        return lastDay;
+        return dateFormat.format(cal.getTime());
     }
 
     private IDialogObjectApi dateDialog;
