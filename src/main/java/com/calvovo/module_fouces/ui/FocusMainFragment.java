@@ -56,8 +56,7 @@ public class FocusMainFragment extends BasePermissionFragment implements Applets
     private FragmentStatePagerAdapter adapter;
 
     public static FocusMainFragment newInstance() {
-        FocusMainFragment fragment = new FocusMainFragment();
-        return fragment;
+        return new FocusMainFragment();
     }
 
     @Override

@@ -800,9 +800,8 @@ public class FocuesCountDownUtil {
         EventActionBean bean = new EventActionBean("EVENT_KEY_FOUCES_REFRESH_PROGRESS");
         bean.setAction_data("plan_progress", "00:00");
         EventBus.getDefault().post(bean);
-        String str = stringBuilder.toString();
 
-        PushNoticeUtils.sendNotification(str, context, FocusUtils.getFocusNotificationPendingIntent(context) );
+        PushNoticeUtils.sendNotification(stringBuilder.toString(), context, FocusUtils.getFocusNotificationPendingIntent(context) );
     }
 
 

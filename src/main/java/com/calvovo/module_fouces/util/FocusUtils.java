@@ -328,8 +328,7 @@ public class FocusUtils {
     public static PendingIntent getFocusNotificationPendingIntent(Context context) {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // with those of the latest intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, getFocusNotificationIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, getFocusNotificationIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
     }
     public static void setModeTextView(TextView textView){
         setModeTextView(textView,null,null);

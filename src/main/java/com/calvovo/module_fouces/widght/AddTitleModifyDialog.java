@@ -56,8 +56,7 @@ public class AddTitleModifyDialog extends Dialog {
 
 
     public String getTitleString() {
-        String title = edt_input.getText().toString();
-        return title;
+        return edt_input.getText().toString();
     }
 
     public void setTitleText(String title) {

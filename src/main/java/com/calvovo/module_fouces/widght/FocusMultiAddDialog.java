@@ -17,8 +17,7 @@ public class FocusMultiAddDialog extends BaseBottomSheetFragment {
     private OnSelectListener listener;
     public static FocusMultiAddDialog newInstance() {
 
-        FocusMultiAddDialog fragment = new FocusMultiAddDialog();
-        return fragment;
+        return new FocusMultiAddDialog();
     }
 
 

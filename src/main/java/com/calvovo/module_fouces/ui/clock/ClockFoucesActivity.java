@@ -1477,8 +1477,7 @@ public class ClockFoucesActivity extends BaseTitleActivity implements Accelerome
                             this.focuesSends = focuesTime;
                             long minute = focuesTime / 60;
                             long second = focuesTime % 60;
-                            String str = DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second);
-                            tvTime.setText(str);
+                            tvTime.setText(DateUtils.getZeroInt(minute) + ":" + DateUtils.getZeroInt(second));
                             im_start.setVisibility(View.VISIBLE);//开始按钮
                             im_pause.setVisibility(View.GONE);//暂停按钮
                             tvLongPress.setVisibility(View.VISIBLE);//长压结束按钮

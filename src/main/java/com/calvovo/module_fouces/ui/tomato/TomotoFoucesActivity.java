@@ -1197,8 +1197,7 @@ public class TomotoFoucesActivity extends BaseTitleActivity implements Accelerom
             // Total focus in whole minutes, counting a previous run's tomatoes at the planned
             // length. Example: 59 seconds and no previous run give 0, so the under-a-minute dialog
             // shows.
-            int temp = (foucesFinishAgin != null) ? focusMinutes*StringUtils.parseInt(foucesFinishAgin.getFocusNum()) + (tomotoSends/60) : tomotoSends/60;
-            useMinutes = temp;
+            useMinutes = (foucesFinishAgin != null) ? focusMinutes*StringUtils.parseInt(foucesFinishAgin.getFocusNum()) + (tomotoSends/60) : tomotoSends/60;
         }
         if (useMinutes < 1) {
             CommonDialog commonDialog = new CommonDialog(context);
