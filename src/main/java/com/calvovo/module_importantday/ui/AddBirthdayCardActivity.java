@@ -910,8 +910,7 @@ public class AddBirthdayCardActivity extends BaseTitleActivity {
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            int result = 0;
-            return result;
+            return 0;
         }
 
         /**

@@ -69,8 +69,7 @@ public class ImportantDayLifeDayConstants {
     public static ImportantDayLifeDayContentStaticSBBean getSBBean(Context context) {
         String json = readSBJson(context);
         if (!TextUtils.isEmpty(json)) {
-            ImportantDayLifeDayContentStaticSBBean data = GsonUtils.getInstance().fromJson(json, ImportantDayLifeDayContentStaticSBBean.class);
-            return data;
+            return GsonUtils.getInstance().fromJson(json, ImportantDayLifeDayContentStaticSBBean.class);
         }
         return null;
     }
@@ -108,8 +107,7 @@ public class ImportantDayLifeDayConstants {
     public static ImportantDayLifeDayContentStaticSBBean getStaticContent(String path) {
         String json = readStaticContentByPath(path);
         if (!TextUtils.isEmpty(json)) {
-            ImportantDayLifeDayContentStaticSBBean data = GsonUtils.getInstance().fromJson(json, ImportantDayLifeDayContentStaticSBBean.class);
-            return data;
+            return GsonUtils.getInstance().fromJson(json, ImportantDayLifeDayContentStaticSBBean.class);
         }
         return null;
     }
