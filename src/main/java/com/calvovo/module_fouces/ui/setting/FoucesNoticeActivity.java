@@ -50,7 +50,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
      * The mode (RING or RING_AND_VIBRATE) that last opened the ring picker. onConfirm reads it to
      * decide which mode and which row get the chosen ring.
      */
-    private int ringPosiiton;
+    private int ringPickerMode;
 
     @Override
     protected int generateLayout() {
@@ -131,7 +131,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                 String foucesFinishSelelctMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
                 FoucesRingBean ringResponseBean = GsonUtils.getInstance().getGson().fromJson(foucesFinishSelelctMusic, ringtype);
                 // Set before the picker can open, so that onConfirm stores RING.
-                ringPosiiton = RING;
+                ringPickerMode = RING;
                 if (!tvPushRing.isSelected() && ringResponseBean != null) {
                     tvPushRing.setText(ringResponseBean.getTitle());
                     tvPushRingAndVibrate.setText("");
@@ -159,7 +159,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                 String foucesFinishSelelctMusic = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
                 FoucesRingBean ringResponseBean = GsonUtils.getInstance().getGson().fromJson(foucesFinishSelelctMusic, ringtype);
                 // Set before the picker can open, so that onConfirm stores RING_AND_VIBRATE.
-                ringPosiiton = RING_AND_VIBRATE;
+                ringPickerMode = RING_AND_VIBRATE;
                 if (!tvPushRingAndVibrate.isSelected() && ringResponseBean != null) {
                     tvPushRingAndVibrate.setText(ringResponseBean.getTitle());
                     UserInfoPref.getInstance().putFoucesNoticeType(RING_AND_VIBRATE);
@@ -189,7 +189,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
             return;
         } else {
             // The dialog and its listener are built once and reused. The listener reads
-            // ringPosiiton when the user confirms, not when it is created, so later openings still
+            // ringPickerMode when the user confirms, not when it is created, so later openings still
             // store the right mode.
             if (mRingSelectDialog == null) {
                 mRingSelectDialog = new RingSelectDialog();
@@ -209,7 +209,7 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                             // The chosen ring is saved as JSON. Every screen path reads it back
                             // the same way and matches it to the list by code.
                             UserInfoPref.getInstance().putFoucesFinishSelectMusic(GsonUtils.getInstance().toJson(ringBean));
-                            if (ringPosiiton == RING) {
+                            if (ringPickerMode == RING) {
                                 UserInfoPref.getInstance().putFoucesNoticeType(RING);
                                 tvPushRing.setText(ringBean.getTitle());
                                 tvPushRingAndVibrate.setText("");
@@ -218,9 +218,9 @@ public class FoucesNoticeActivity extends BaseTitleActivity {
                                 tvPushRingAndVibrate.setText(ringBean.getTitle());
                                 tvPushRing.setText("");
                             }
-                            tvPushRing.setSelected(ringPosiiton == RING);
+                            tvPushRing.setSelected(ringPickerMode == RING);
                             tvPushVibrate.setSelected(false);
-                            tvPushRingAndVibrate.setSelected(ringPosiiton != RING);
+                            tvPushRingAndVibrate.setSelected(ringPickerMode != RING);
                             setUpBtnSelected(tvPushVibrate);
                             setUpBtnSelected(tvPushRing);
                             setUpBtnSelected(tvPushRingAndVibrate);
