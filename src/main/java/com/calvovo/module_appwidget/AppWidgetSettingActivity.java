@@ -655,7 +655,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
     @Override
     protected void setListenner() {
         themeListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AppwidgetBackgroundBean widgetBean = (AppwidgetBackgroundBean) themeListAdapter.getData().get(position);
+            AppwidgetBackgroundBean widgetBean = themeListAdapter.getData().get(position);
             // Type 2 is the add item. It only opens the picker, without changing the selection.
             if (widgetBean.getType() == 2) {
                 doAddCustom();
@@ -663,7 +663,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
             }
             // A clone is kept so that later check-flag changes on list items do not alter the
             // saved selection.
-            selectBgBean = (AppwidgetBackgroundBean) widgetBean.clone();
+            selectBgBean = widgetBean.clone();
             if (widgetBean.getType() == 1) {
                 // Type 1 is the user's own entry: "2" in the color tab, "1" in the image tab.
                 // Presets use "0".
@@ -913,7 +913,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
                 setData(0, nullBean);
                 if ("1".equals(custom) || "2".equals(custom)) {
                     getItem(1).setCheck(true);
-                    selectBgBean = (AppwidgetBackgroundBean) getItem(1).clone();
+                    selectBgBean = getItem(1).clone();
                     setOnItemClick(iv, 1);
                 }
                 // After a delete the selection is a preset, so custom goes back to "0".
@@ -928,7 +928,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
             for (AppwidgetBackgroundBean bean : getData()) {
                 // The add item is never marked checked or copied into selectBgBean.
                 if (bean.equals(item) && item.getType() != 2) {
-                    selectBgBean = (AppwidgetBackgroundBean) bean.clone();
+                    selectBgBean = bean.clone();
                     bean.setCheck(true);
                 } else {
                     bean.setCheck(false);
@@ -948,12 +948,12 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
             for (AppwidgetBackgroundBean bean : getData()) {
                 if (imgName.equals(bean.getBackgroundImgName()) || imgName.equals(bean.getCustomBg())) {
                     bean.setCheck(true);
-                    selectBgBean = (AppwidgetBackgroundBean) bean.clone();
+                    selectBgBean = bean.clone();
                     // origin keeps only the first match, which is the selection loaded with the
                     // screen. Back navigation compares against it to decide whether to ask about
                     // unsaved changes.
                     if (origin == null) {
-                        origin = (AppwidgetBackgroundBean) bean.clone();
+                        origin = bean.clone();
                     }
                 } else {
                     bean.setCheck(false);
@@ -978,9 +978,9 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
                         bean.setCheck(false);
                         continue;
                     }
-                    selectBgBean = (AppwidgetBackgroundBean) bean.clone();
+                    selectBgBean = bean.clone();
                     if (origin == null) {
-                        origin = (AppwidgetBackgroundBean) bean.clone();
+                        origin = bean.clone();
                     }
 
                     bean.setCheck(true);
@@ -1041,7 +1041,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
         themeListAdapter.remove(0);
         this.addCustomBean(false);
         firstBgBean.setCustomBg(key);
-        selectBgBean = (AppwidgetBackgroundBean) firstBgBean.clone();
+        selectBgBean = firstBgBean.clone();
         themeListAdapter.checkImage(key);
         setmPreviewLlBg(key, null);
         mThemeRv.scrollToPosition(0);

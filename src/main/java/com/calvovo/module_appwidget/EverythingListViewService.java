@@ -77,7 +77,7 @@ public class EverythingListViewService extends RemoteViewsService {
                 return rv;
             }
             try {
-                AppwidgetEverythingBean.RowsBean bean = (AppwidgetEverythingBean.RowsBean) EverythingAppWidget.getCurLisViewData().get(position);
+                AppwidgetEverythingBean.RowsBean bean = EverythingAppWidget.getCurLisViewData().get(position);
                 // uiType 1 is a header row: the title block with the finished/all count shows and
                 // the schedule part is hidden.
                 if (1 == bean.getUiType()) {

@@ -153,7 +153,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
     private void openApp() {
         if (BaseApplication.getInstance() != null && BaseApplication.getInstance().getAllActivitys() != null && BaseApplication.getInstance().getAllActivitys().size() > 0) {
             // The last entry of the activity list is treated as the current screen.
-            Activity activity = (Activity) BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
+            Activity activity = BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 1);
             // Matched by simple class name. Login screens reopen with NEW_TASK, and focus screens
             // are reopened without flags.
             if (activity.getClass().getSimpleName().equals("LoginGestureActivity")) {
