@@ -286,7 +286,7 @@ public class BaikeEditBasicInfoActivity extends BaseTitleActivity {
                 // 最大图片选择数量
                 intent.putExtra("selector_max_image_number", 1);
                 // 设置最小选择图片大小
-                intent.putExtra("selector_min_image_size", (int) (100 * 1000));
+                intent.putExtra("selector_min_image_size", 100 * 1000);
                 // 是否显示拍摄图片
                 intent.putExtra("selector_show_camera", true);
                 // 已选择好的图片
