@@ -85,7 +85,7 @@ public class HabitAllFragment extends BaseFragment {
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( BaseQuickAdapter adapter, View view, int position) {
-                curHabit = (HabitClassifyBean.HabitListBean) myAdapter.getItem(position);
+                curHabit = myAdapter.getItem(position);
                 if(curHabit != null) {
                     // 单选
                     for (int i = 0; i< mDatas.size(); i++) {
