@@ -360,9 +360,9 @@ public class MonthScheduleHolder extends MonthlyBaseHolder {
                 } else if (scheduleModel.getAllCount() > 1 && scheduleModel.getSignCount() > 0) {
                     // Partial progress is shown only when there are several instances and at least
                     // one is signed. The percentage truncates: signCount 1 of allCount 3 gives 33.
-                    articleHolder.status.setCurrentStateAndColor(completeColor,unCompleteColor,false,(int) (scheduleModel.getSignCount()*100/scheduleModel.getAllCount()),R.drawable.matter_icon_hook);
+                    articleHolder.status.setCurrentStateAndColor(completeColor,unCompleteColor,false,scheduleModel.getSignCount()*100/scheduleModel.getAllCount(),R.drawable.matter_icon_hook);
                 }else{
-                    articleHolder.status.setCurrentStateAndColor(unCompleteColor,unCompleteColor,false,(int) (scheduleModel.getSignCount()*100/scheduleModel.getAllCount()),R.drawable.matter_icon_hook);
+                    articleHolder.status.setCurrentStateAndColor(unCompleteColor,unCompleteColor,false,scheduleModel.getSignCount()*100/scheduleModel.getAllCount(),R.drawable.matter_icon_hook);
                 }
             }else{
                 // Fallback when the classify entry has no colour data: the mark follows

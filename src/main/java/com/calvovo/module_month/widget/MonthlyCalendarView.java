@@ -407,7 +407,7 @@ public class MonthlyCalendarView extends FrameLayout implements MonthCalendarIte
                         boolean isRemoved = false;
 
                         for (int i = 0; i < adapter.getTodoDatas().get(todoKey).getTodo().size(); i++) {
-                            ScheduleEntity reminder = (ScheduleEntity) adapter.getTodoDatas().get(todoKey).getTodo().get(i);
+                            ScheduleEntity reminder = adapter.getTodoDatas().get(todoKey).getTodo().get(i);
                             // Matches only against the first entry of schedule_bean, which must be
                             // non-empty or get(0) throws.
                             if (reminder.getFromId().equals(taskLists.get(0).getFromId())) {
