@@ -206,7 +206,7 @@ public class RecordFailFragment extends RecordFunFragment {
             if (context instanceof RecordFailActivity) {
                 ((RecordFailActivity) context).changeEditStatus();
             }
-            if ((Boolean) data.first) {
+            if (data.first) {
                 refreshData(true);
             } else {
                 ToastUtils.show((CharSequence) data.second);

@@ -302,7 +302,7 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
                         }
                     }
                 }
-                ((ExpandRecycleView)expandRecycleView).getAdapter().notifyItemChanged(index);
+                expandRecycleView.getAdapter().notifyItemChanged(index);
                 return;
             }
         }
@@ -850,7 +850,7 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
         if(srcPostion == targetPoi){
             return false;
         }
-        ExpandBeanImpl item = (ExpandBeanImpl) mRecyclerView.getPositionItem((childEntity.getParenttodoid()));
+        ExpandBeanImpl item = mRecyclerView.getPositionItem((childEntity.getParenttodoid()));
         // No parent row found: true is returned without touching any list.
         if (item == null) {
             return true;
@@ -1183,7 +1183,7 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
             addCacheSchedule(value, beanList);
             boolean selectAll = true;
             for (int i = 0; i < beanList.size(); i++) {
-                RecordFunBean bean = (RecordFunBean) beanList.get(i);
+                RecordFunBean bean = beanList.get(i);
                 if (((RecordFragment)getParentFragment()).getSelectItemCache().contains(bean)) {
                     bean.setSelect(true);
                 }else{
