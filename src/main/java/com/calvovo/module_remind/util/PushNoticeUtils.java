@@ -606,7 +606,7 @@ public class PushNoticeUtils {
             // This reads the activity just beneath the top one, which is why at least two
             // activities are required. Matching is by simple class name, so renaming any of the
             // listed activities silently changes this routing.
-            Activity mActivty = (Activity) BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 2);
+            Activity mActivty = BaseApplication.getInstance().getAllActivitys().get(BaseApplication.getInstance().getAllActivitys().size() - 2);
             // When an unlock screen is underneath, the push is handed to it under the same
             // push_data key, and the screen opened here finishes without dispatching.
             if (mActivty.getClass().getSimpleName().equals(LOGIN_GESTURE_ACTIVITY)){
