@@ -630,7 +630,7 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
                                         @Override
                                         public void onNext(BaseResult o) {
                                             hideLoadingDialog();
-                                            BaseResult result = (BaseResult) o;
+                                            BaseResult result = o;
                                             if (result.isSuccessful()) {
                                                 iWeekly.scroll2Position(mPosition);
                                                 iWeekly.refreshAllCache();//强制刷新
