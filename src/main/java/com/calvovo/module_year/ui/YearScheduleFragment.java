@@ -203,7 +203,7 @@ public class YearScheduleFragment extends BaseMvpFragment<CountdownPresenter> im
             @Override
             public void onClick(View view) {
                 //跳转创建界面
-                Fragment fragment2 = (Fragment) ARouterUtils.getFragment("/importantday/countdown_add");
+                Fragment fragment2 = ARouterUtils.getFragment("/importantday/countdown_add");
                 // Shown only when the routed fragment is a DialogFragment. Any other result,
                 // including null, does nothing.
                 if (fragment2 instanceof DialogFragment){
