@@ -43,6 +43,6 @@ public class PushClickBroadcast extends BroadcastReceiver {
         ARouter.getInstance()
                 .build("/remind/schedule_remind")
                 .withSerializable("push_data", pushEntity)
-                .withFlags(268435456).navigation();
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 }
