@@ -77,8 +77,8 @@ public class BaikeEvaluateActivity extends BaseTitleActivity {
         });
         mQcRvEvaluate = findViewById(R.id.qc_rv_evaluate);
         mQcRvEvaluate.setLayoutManager(ChipsLayoutManager.newBuilder(this)
-                .setOrientation(1)
-                .setRowStrategy(1).build());
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).build());
         mAdapter = new EvaluateAdapter();
         mQcRvEvaluate.setAdapter(mAdapter);
         mQcTvSelectCount = findViewById(R.id.qc_tv_select_count);
