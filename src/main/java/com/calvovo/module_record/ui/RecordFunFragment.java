@@ -628,7 +628,7 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // Drag flags 15 are UP|DOWN|LEFT|RIGHT (1+2+4+8) and swipe flag 16 is START, using
                 // the ItemTouchHelper direction constants.
-                return makeMovementFlags(15,16);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,ItemTouchHelper.START);
             }
 
             @Override
