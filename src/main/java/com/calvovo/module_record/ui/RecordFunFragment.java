@@ -632,8 +632,8 @@ public class RecordFunFragment extends BaseFragment implements BookMarkImpl {
             }
 
             @Override
-            public void onMoved(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, int i, @NonNull RecyclerView.ViewHolder target, int i1, int i2, int i3) {
-                super.onMoved(recyclerView, viewHolder, i, target, i1, i2, i3);
+            public void onMoved(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, int fromPos, @NonNull RecyclerView.ViewHolder target, int toPos, int x, int y) {
+                super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
             }
 
             @Override

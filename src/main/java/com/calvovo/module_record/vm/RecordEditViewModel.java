@@ -106,8 +106,8 @@ public class RecordEditViewModel extends ViewModel {
             }
 
             @Override
-            public void onFail(String s) {
-                deleteResult.setValue(new Pair<>(false, s));
+            public void onFail(String message) {
+                deleteResult.setValue(new Pair<>(false, message));
             }
         });
     }
