@@ -140,9 +140,9 @@ public class MonthCalendarGridViewService extends RemoteViewsService {
                             }.getType();
                             Map<String, String> map = GsonUtils.getInstance().fromJson(calendarAppWidgetThemesStr, type);
                             if (map != null) {
-                                String obj = map.get("themeId");
-                                if (obj != null) {
-                                    int themeType = StringUtils.parseInt(obj);
+                                String themeIdStr = map.get("themeId");
+                                if (themeIdStr != null) {
+                                    int themeType = StringUtils.parseInt(themeIdStr);
                                     // This check reads MonthCalendarWidget.themeId, not the parsed
                                     // value. Under theme 26, text that isn't white is styled as
                                     // theme 24, and a bad color string is caught here.

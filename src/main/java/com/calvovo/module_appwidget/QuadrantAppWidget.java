@@ -92,10 +92,10 @@ public class QuadrantAppWidget extends BaseScheduleWidget {
 
     @Override
     public void enableRefresh() {
-        long temp = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // Calls less than 1000 ms apart only redraw from the in-memory cache, unless a forced
         // update was requested. endTime starts at 0, so the first call always takes the full path.
-        if (temp - endTime < 1000 && !isForceUpdate() ) {
+        if (currentTime - endTime < 1000 && !isForceUpdate() ) {
             updateAppWidgetByCache();
             LogUtils.d("in 1000 not updateScheduleAppWidget");
         } else {
@@ -107,7 +107,7 @@ public class QuadrantAppWidget extends BaseScheduleWidget {
         // The force flag is consumed here whichever branch ran. A later call within the same
         // second falls back to the cache path.
         setForceUpdate(false);
-        endTime = temp;
+        endTime = currentTime;
     }
 
     /**

@@ -199,11 +199,11 @@ public class ScheduleAppWidget extends BaseAppWidget {
         DeviceScreenManager.getInstance().register();
         // Without a stored theme, the theme is requested from the server and saved. This draw
         // keeps the current values, and the next broadcast picks the saved theme up.
-        String str = UserInfoPref.getInstance().getUserAppWidgetThemesStr();
-        if (TextUtils.isEmpty(str)) {
+        String themesStr = UserInfoPref.getInstance().getUserAppWidgetThemesStr();
+        if (TextUtils.isEmpty(themesStr)) {
             loadUserAppWidgetTheme();
         }else {
-            bean = AppWidgetThemesUtils.getAppwidgetThemeBean(str);
+            bean = AppWidgetThemesUtils.getAppwidgetThemeBean(themesStr);
             themeId = bean.themeId;
             transparency = bean.transparency;
             textColor = bean.textColor;
@@ -885,17 +885,17 @@ public class ScheduleAppWidget extends BaseAppWidget {
                         List<AppwidgetScheduleDayBean.ViewDataBean> viewDataBeanList = bean.getViewData();
                         AppwidgetScheduleDayBean.ViewDataBean selectViewDataBean = null;
                         if (viewDataBeanList != null && viewDataBeanList.size() > 0) {
-                            String temp = null;
+                            String theDay = null;
                             for (AppwidgetScheduleDayBean.ViewDataBean viewDataBean : viewDataBeanList) {
                                 if (viewDataBean == null || TextUtils.isEmpty(viewDataBean.getTheDay())) {
                                     continue;
                                 }
-                                temp = viewDataBean.getTheDay();
+                                theDay = viewDataBean.getTheDay();
                                 // A day gets a dot only if it has at least one item.
                                 if (viewDataBean.getTodos() != null && viewDataBean.getTodos().size() > 0) {
-                                    datePointList.add(temp);
+                                    datePointList.add(theDay);
                                 }
-                                if (curDateTime.toString("yyyyMMdd").equalsIgnoreCase(temp)) {
+                                if (curDateTime.toString("yyyyMMdd").equalsIgnoreCase(theDay)) {
                                     selectViewDataBean = viewDataBean;
                                 }
                             }
@@ -904,11 +904,11 @@ public class ScheduleAppWidget extends BaseAppWidget {
                         // theDay must be an 8-character yyyyMMdd string. If parsing fails,
                         // dateTime stays at now.
                         if (selectViewDataBean != null && !TextUtils.isEmpty(selectViewDataBean.getTheDay()) && selectViewDataBean.getTheDay().length() == 8) {
-                            String temp = selectViewDataBean.getTheDay();
+                            String theDay = selectViewDataBean.getTheDay();
                             DateTime dateTime = DateTime.now();
                             try {
-                                dateTime = new DateTime(StringUtils.parseInt(temp.substring(0, 4))
-                                        , StringUtils.parseInt(temp.substring(4, 6)), StringUtils.parseInt(temp
+                                dateTime = new DateTime(StringUtils.parseInt(theDay.substring(0, 4))
+                                        , StringUtils.parseInt(theDay.substring(4, 6)), StringUtils.parseInt(theDay
                                         .substring(6)), 0, 0, 0);
                             } catch (Exception e) {
 
@@ -996,12 +996,12 @@ public class ScheduleAppWidget extends BaseAppWidget {
                             // day as today or as "MM/dd E" and carries the done and total counts.
                             WidgetSchedule weekWidget = new WidgetSchedule();
                             weekWidget.setType(4); //设置类型为头部
-                            String temp = selectViewDataBean.getTheDay();
-                            if (!TextUtils.isEmpty(temp) && temp.length() == 8) {
+                            String theDay = selectViewDataBean.getTheDay();
+                            if (!TextUtils.isEmpty(theDay) && theDay.length() == 8) {
                                 DateTime tempDateTime = DateTime.now();
                                 try {
-                                    tempDateTime = new DateTime(StringUtils.parseInt(temp.substring(0, 4))
-                                            , StringUtils.parseInt(temp.substring(4, 6)), StringUtils.parseInt(temp
+                                    tempDateTime = new DateTime(StringUtils.parseInt(theDay.substring(0, 4))
+                                            , StringUtils.parseInt(theDay.substring(4, 6)), StringUtils.parseInt(theDay
                                             .substring(6)), 0, 0, 0);
                                 } catch (Exception e) {
 
@@ -1097,8 +1097,8 @@ public class ScheduleAppWidget extends BaseAppWidget {
         // Refreshes at most once per calendar day. The delay comes from
         // AppWidgetUtils.getAppwidgetRefreshRandom.
         String refreshTime = UserInfoPref.getInstance().getAppWidgetRefreshTime(ScheduleAppWidget.class.getSimpleName());
-        String temp = DateTime.now().toString("yyyyMMdd");
-        if (TextUtils.isEmpty(refreshTime) || !temp.equals(refreshTime)) {
+        String nowDate = DateTime.now().toString("yyyyMMdd");
+        if (TextUtils.isEmpty(refreshTime) || !nowDate.equals(refreshTime)) {
             UserInfoPref.getInstance().putAppWidgetRefreshTime(ScheduleAppWidget.class.getSimpleName(), DateTime.now().toString("yyyyMMdd"));
             new Handler(Looper.getMainLooper()).postDelayed(this::updateScheduleAppWidget, AppWidgetUtils.getAppwidgetRefreshRandom());
         }

@@ -573,16 +573,16 @@ public class AppWidgetThemesUtils {
     /**
      * Never returns null. Empty or null input gives a bean with its default field values.
      */
-    public static AppwidgetThemeBean getAppwidgetThemeBean(String str){
+    public static AppwidgetThemeBean getAppwidgetThemeBean(String themesStr){
         AppwidgetThemeBean appwidgetThemeBean = new AppwidgetThemeBean();
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(themesStr)){
             return appwidgetThemeBean;
         }
         Map<String, String>  map;
         Type type = new TypeToken<Map<String, String>>(){}.getType(); //指定map的泛型为Map<String,String>
         // The JSON must be a flat object whose values deserialize as strings. Nested objects do
         // not fit Map<String, String>.
-        map = GsonUtils.getInstance().fromJson(str, type);
+        map = GsonUtils.getInstance().fromJson(themesStr, type);
         if(map!=null){
             // Guarded keys overwrite the bean's defaults only when present, so an absent key keeps
             // the default.
