@@ -241,9 +241,9 @@ public class LocalReminder {
     }
 
     @Subscribe
-    public void onEvent(String str) {
+    public void onEvent(String actionKey) {
         // A refresh or login success re-runs the full query and scheduling.
-        if (str != null && (str.equals("event_key_refresh_remide") || str.equals("event_key_login_success"))) {
+        if (actionKey != null && (actionKey.equals("event_key_refresh_remide") || actionKey.equals("event_key_login_success"))) {
             init();
         }
     }

@@ -77,8 +77,8 @@ public class NetworkReminder {
   }
 
   @Subscribe
-  public void onEvent(String str) {
-    if(str != null && (str.equals("event_key_login_success"))) {
+  public void onEvent(String actionKey) {
+    if(actionKey != null && (actionKey.equals("event_key_login_success"))) {
       sendHeatBeat();
     }
   }
