@@ -1185,9 +1185,9 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
             // Adds flagged as cached are skipped. Only a Boolean true counts; any other value
             // falls through to the add.
             if (eventActionBean.getAction_data().containsKey("extra_is_cache")) {
-                Object o = eventActionBean.getAction_data().get("extra_is_cache");
-                if (o instanceof Boolean) {
-                    if ((boolean) o) {
+                Object isCache = eventActionBean.getAction_data().get("extra_is_cache");
+                if (isCache instanceof Boolean) {
+                    if ((boolean) isCache) {
                         return;
                     }
                 }
@@ -1210,9 +1210,9 @@ public class WeekViewMainFragment extends BaseMvpFragment<WeekViewMainPresenter>
             iWeekly.scroll2Position(mPosition);
             iWeekly.refreshAllCache();
         } else if ("EVENT_KEY_UPDATE_SPECIFIC_SKIN".equals(eventActionBean.getAction_key())) {
-            Object o = eventActionBean.getAction_data().get("KEY_SKIN_KEY");
+            Object skinKey = eventActionBean.getAction_data().get("KEY_SKIN_KEY");
             // Skin updates for other app ids are ignored.
-            if (o instanceof String && ((String) o).equals(getAppId())) {
+            if (skinKey instanceof String && ((String) skinKey).equals(getAppId())) {
                 setDynamicSkin();
             }
         }
