@@ -304,9 +304,9 @@ public class HabitAllFragment extends BaseFragment {
     public void eventBusCallBack(EventActionBean bean){
         if ("EVENT_KEY_UPDATE_SPECIFIC_SKIN".equals(bean.getAction_key())){
             //修改指定动态皮肤
-            Object s = bean.getAction_data().get("KEY_SKIN_KEY");
+            Object skinKey = bean.getAction_data().get("KEY_SKIN_KEY");
             // Ignores skin updates meant for other applets, and any value that is not a String.
-            if (s instanceof String && ((String) s).equals(getAppId())) {
+            if (skinKey instanceof String && ((String) skinKey).equals(getAppId())) {
                 setDynamicSkin();
             }
         }

@@ -495,8 +495,8 @@ public class HabitDetailActivity extends BaseTitleActivity {
             TextView contentTv = helper.getView(R.id.content_tv);
 
             DateTime dateTime = DateUtils.transformYYYYMMdd2Date(StringUtils.parseLong(item.getDay()));
-            String m = TimeUtils.getTimeFormatString(dateTime.getMonthOfYear())+"月"+TimeUtils.getTimeFormatString(dateTime.getDayOfMonth())+"日";
-            timeTv.setText(UIAdapter.getDateFormat(m));
+            String monthDayStr = TimeUtils.getTimeFormatString(dateTime.getMonthOfYear())+"月"+TimeUtils.getTimeFormatString(dateTime.getDayOfMonth())+"日";
+            timeTv.setText(UIAdapter.getDateFormat(monthDayStr));
 
             contentTv.setText(item.getRemark());
 
@@ -834,10 +834,10 @@ public class HabitDetailActivity extends BaseTitleActivity {
                         for (int i=0;i<habitMonthDayList.size();i++){
                             // Joda's LocalDate.toString() gives yyyy-MM-dd, the same format used
                             // for dayStr below, so plain string equality matches the day.
-                            String s = curDateTime.toLocalDate().toString();
+                            String curDayStr = curDateTime.toLocalDate().toString();
                             HabitCalendarBean habitCalendarBean = habitMonthDayList.get(i);
                             String dayStr = DateUtils.transformYYYYMMdd2Date(StringUtils.parseLong(habitCalendarBean.getDay())).toString("yyyy-MM-dd");
-                            if (s.equals(dayStr)){
+                            if (curDayStr.equals(dayStr)){
 
                                 HabitBean habitDetailBean = curHabitBeans.getHabit();
 

@@ -353,9 +353,9 @@ public class HabitImageAndColorChooseDialog extends BaseBottomSheetFragment {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Each page object is its own view, as returned from instantiateItem.
-                return arg0 == arg1;
+                return view == object;
             }
         };
         mViewPager.setAdapter(pagerAdapter);

@@ -50,14 +50,14 @@ public class HabitTargetSetDialog extends BaseBottomSheetFragment {
           // empty.
           boolean typeValide = !TextUtils.isEmpty(edType.getText()) || !LanguageUtils.isChina();
 
-          String s = edPlanDay.getText().toString();
+          String planDayText = edPlanDay.getText().toString();
           // The daily total must be between 1 and 99999.
-          boolean planDayValide = !TextUtils.isEmpty(s) && StringUtils.parseLong(s) > 0 &&
-                  StringUtils.parseLong(s) <= 99999;
+          boolean planDayValide = !TextUtils.isEmpty(planDayText) && StringUtils.parseLong(planDayText) > 0 &&
+                  StringUtils.parseLong(planDayText) <= 99999;
 
-          String s1 = edPlanSingle.getText().toString();
-          boolean planSingleValide = !TextUtils.isEmpty(s) && StringUtils.parseLong(s1) > 0 &&
-                  StringUtils.parseLong(s1) <= 99999;
+          String planSingleText = edPlanSingle.getText().toString();
+          boolean planSingleValide = !TextUtils.isEmpty(planDayText) && StringUtils.parseLong(planSingleText) > 0 &&
+                  StringUtils.parseLong(planSingleText) <= 99999;
           // When any field fails its check, OK is both greyed out and disabled, so commit can only
           // happen with valid input.
           if (!(typeValide && planDayValide && planSingleValide)) {

@@ -325,10 +325,10 @@ public class HabitItemTouchDrag {
             float leftY = (float) (ViewCompat.getY(mDragView) + mDragView.getHeight() * 0.7);
             float rightX = ViewCompat.getX(mDeleteView) + mDeleteView.getWidth();
             float rightY = ViewCompat.getY(mDeleteView) + mDeleteView.getWidth();
-            double a = Math.pow(rightX - leftX, 2) + Math.pow(rightY - leftY, 2);
-            double b = Math.sqrt(a);
+            double distanceSquared = Math.pow(rightX - leftX, 2) + Math.pow(rightY - leftY, 2);
+            double distance = Math.sqrt(distanceSquared);
             //绝对距离
-            if (b < DpPxConvertUtil.dip2pxFloat(140.0F)) {
+            if (distance < DpPxConvertUtil.dip2pxFloat(140.0F)) {
                 return true;
             }
             return false;
