@@ -488,12 +488,12 @@ public class BaikeEditImportanceActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String objectKey) {
                         ToastUtils.show(BaseApplication.getStr(R.string.baike_upload_success));
                         // The OSS object key is turned into a relative path under
                         // "livelihood/encyclopedias" and saved as photo. The display code puts
                         // getOssFilePath() in front of it again.
-                        mImageUrl = StringUtils.getOSSRelativePath("livelihood/encyclopedias", s);
+                        mImageUrl = StringUtils.getOSSRelativePath("livelihood/encyclopedias", objectKey);
                         hideLoadingDialog();
                         addOrModify();
                     }
