@@ -554,8 +554,8 @@ public class MonthItemTouch {
         float dragY = (float) (mDragView.getY() + mDragView.getHeight() * 0.7);
         float delX = mDeleteView.getX() + mDeleteView.getWidth();
         float delY = mDeleteView.getY() + mDeleteView.getWidth();
-        double v = Math.sqrt(Math.pow(delX - dragX, 2) + Math.pow(delY - dragY, 2));
-        boolean isDelete = v < DpPxConvertUtil.dip2pxFloat(140);
+        double distance = Math.sqrt(Math.pow(delX - dragX, 2) + Math.pow(delY - dragY, 2));
+        boolean isDelete = distance < DpPxConvertUtil.dip2pxFloat(140);
         return isDelete;
     }
 
