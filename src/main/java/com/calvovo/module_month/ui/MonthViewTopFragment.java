@@ -431,8 +431,7 @@ public class MonthViewTopFragment extends BaseScheduleFragment<MonthViewActivity
     private int getStartPosition() {
         int month = today.getMonthOfYear();
         // Example: in March this gives 12 + 3 - 1 = 14.
-        int position = 12 + month - 1;
-        return position;
+        return 12 + month - 1;
     }
 
     @Override

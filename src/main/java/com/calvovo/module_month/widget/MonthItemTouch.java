@@ -555,8 +555,7 @@ public class MonthItemTouch {
         float delX = mDeleteView.getX() + mDeleteView.getWidth();
         float delY = mDeleteView.getY() + mDeleteView.getWidth();
         double distance = Math.sqrt(Math.pow(delX - dragX, 2) + Math.pow(delY - dragY, 2));
-        boolean isDelete = distance < DpPxConvertUtil.dip2pxFloat(140);
-        return isDelete;
+        return distance < DpPxConvertUtil.dip2pxFloat(140);
     }
 
     /**
