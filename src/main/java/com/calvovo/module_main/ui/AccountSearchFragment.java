@@ -84,7 +84,7 @@ public class AccountSearchFragment extends BaseFragment implements SearchImpl {
                 JumpUtils.onAppClick((BaseActivity) BaseApplication.getInstance().getCurActivity(), "10", new JumpUtils.OnlittleprogramSubscribeListener() {
                     @Override
                     public void onSubscribeSuccess() {
-                        BillMonthBean bill = (BillMonthBean) memorandumBookAdapter.getItem(position);
+                        BillMonthBean bill = memorandumBookAdapter.getItem(position);
                         // 3 is the title type. Date header rows have nothing to edit.
                         if (bill.getItemType() == 3){
                             return;

@@ -316,7 +316,7 @@ public class SearchAllFragment extends BaseFragment implements SearchImpl {
                 // Position is checked against the data size before getItem. Taps outside the data
                 // do nothing.
                 if(position >=0 && position < diarySearchAdapter.getData().size()){
-                    final MultiItemEntity multiItemEntity = (MultiItemEntity) diarySearchAdapter.getItem(position);
+                    final MultiItemEntity multiItemEntity = diarySearchAdapter.getItem(position);
                     if(multiItemEntity instanceof DiaryBean){
                         onAppClick("37", new JumpUtils.OnlittleprogramSubscribeListener() {
                             @Override

@@ -78,7 +78,7 @@ public class TargetSearchFragment extends BaseFragment implements SearchImpl {
                 JumpUtils.onAppClick((BaseActivity) BaseApplication.getInstance().getCurActivity(), "58", new JumpUtils.OnlittleprogramSubscribeListener() {
                     @Override
                     public void onSubscribeSuccess() {
-                        MultiItemEntity object = (MultiItemEntity) diarySearchAdapter.getItem(position);
+                        MultiItemEntity object = diarySearchAdapter.getItem(position);
                         if (object instanceof HomeTargetBean) {
                             HomeTargetBean homeTargetBean = (HomeTargetBean) object;
                             Bundle mBundle = new Bundle();

@@ -257,7 +257,7 @@ public class FocuesCountDownUtil {
                 // still rises by 100.
                 currentTimeStamp = (currentTime - previousTimeStamp) + currentTimeStamp;
                 previousTimeStamp = currentTime;
-                long tem = (long) (currentTimeStamp / 1000);
+                long tem = currentTimeStamp / 1000;
                 // Without a listener, time still accumulates, but secondNum and the display do not
                 // advance.
                 if (onCountDownCallBackListener != null) {
@@ -766,7 +766,7 @@ public class FocuesCountDownUtil {
             if (data != null) {
                 // Work on a copy so the minute-format start and end times sent to the server do
                 // not overwrite the millisecond times held in this object.
-                FoucesFinish foucesFinish = (FoucesFinish) data.clone();
+                FoucesFinish foucesFinish = data.clone();
                 foucesFinish.setStartTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(data.getStartTime())));
                 foucesFinish.setEndTime(DateUtils.transformDate2YYYYMMddHHmm(new DateTime(data.getEndTime())));
                 NetObservable<BaseResult<FoucesFinish>> netObservable = null;

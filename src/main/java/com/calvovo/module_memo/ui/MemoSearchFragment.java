@@ -112,7 +112,7 @@ public class MemoSearchFragment extends BaseFragment implements SearchImpl {
                     onItemClickListener.onClick(view);
 
                 }
-                MemoItemBean bean = (MemoItemBean) memoSearchAdapter.getItem(position);
+                MemoItemBean bean = memoSearchAdapter.getItem(position);
                 ARouter.getInstance().build("/daysummury_new/edit")
                         .withString("folder_id", bean.getFolderId())
                         .withString("key_memo_super_folder_id", bean.superFolderId)

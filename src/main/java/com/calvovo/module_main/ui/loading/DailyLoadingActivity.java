@@ -50,12 +50,12 @@ public class DailyLoadingActivity extends BaseTitleActivity {
 
     @Override
     protected void setUpViews() {
-        mQcVLine = (View) findViewById(R.id.qc_v_line);
+        mQcVLine = findViewById(R.id.qc_v_line);
         mQcTvDay = (TextView) findViewById(R.id.qc_tv_day);
         mQcTvYearMonth = (TextView) findViewById(R.id.qc_tv_year_month);
         mQcTvContent = (TextView) findViewById(R.id.qc_tv_content);
         mqcImgBg = (ImageView) findViewById(R.id.qc_img_bg);
-        mQcLlDate = (View) findViewById(R.id.qc_ll_date);
+        mQcLlDate = findViewById(R.id.qc_ll_date);
         mQcTvFrom = (TextView) findViewById(R.id.qc_tv_from);
         mQcImgCollect = (ImageView) findViewById(R.id.qc_img_collect);
     }

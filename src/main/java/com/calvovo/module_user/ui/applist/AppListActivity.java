@@ -116,7 +116,7 @@ public class AppListActivity extends BaseTitleActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps in edit mode, taps on positions with no item, and taps on items without an
                 // app code do nothing.
-                sapplistBean = (LittleProgram.SapplistBean) appListAdapter.getItem(position);
+                sapplistBean = appListAdapter.getItem(position);
                 if (sapplistBean == null || TextUtils.isEmpty(sapplistBean.getAppCode()) || isEditMode) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class AppListActivity extends BaseTitleActivity{
                     // deleting flag disables every action icon until the response arrives, so a
                     // second tap cannot overwrite them while a move is pending.
                     clickPosition = position;
-                    sapplistBean = (LittleProgram.SapplistBean) appListAdapter.getItem(position);
+                    sapplistBean = appListAdapter.getItem(position);
                     appListAdapter.setDeleteing(true);
                     appListAdapter.notifyDataSetChanged();
                     // Status "0" with show false moves the app from the shown list into the hidden
@@ -151,7 +151,7 @@ public class AppListActivity extends BaseTitleActivity{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.im_delete) {
                     clickPosition = position;
-                    sapplistBean = (LittleProgram.SapplistBean) appListAddAdapter.getItem(position);
+                    sapplistBean = appListAddAdapter.getItem(position);
                     // Status "1" with show true moves the app from the hidden list back into the
                     // shown list.
                     loadLittleProgramModify(sapplistBean.getAppCode(), "1", sapplistBean.getGrade(), true);

@@ -169,7 +169,7 @@ public class DailyLoadingContentSettingActivity extends BaseTitleActivity {
                 }
                 if(position >= adapter.getData().size())
                     return;
-                SkinWrapBean skinWrapBean = (SkinWrapBean) mAdapter.getItem(position);
+                SkinWrapBean skinWrapBean = mAdapter.getItem(position);
                 if(skinWrapBean == null)
                     return;
                 // The adapter row goes first. The cache is then re-read, the first entry with the

@@ -235,7 +235,7 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ScheduleEntity scheduleEntity = (ScheduleEntity) mAdapter.getData().get(position);
+                ScheduleEntity scheduleEntity = mAdapter.getData().get(position);
                 if (view.getId() == R.id.item_recycle_father_arrow) {
                     // Before expanding, the children take the parent's selection so they appear in
                     // the same state.
@@ -285,7 +285,7 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
                             //全选，全不选反展开
                             if (mAdapter.getData().size() > scheduleEntity.getSonlist().size() + position) {
                                 for (int i = position + 1; i <= position + scheduleEntity.getSonlist().size(); i++) {
-                                    ((ScheduleEntity) mAdapter.getData().get(i)).setSelcted(scheduleEntity.isSelcted());
+                                    mAdapter.getData().get(i).setSelcted(scheduleEntity.isSelcted());
                                 }
                             }
                             mAdapter.notifyItemRangeChanged(position + 1, scheduleEntity.getSonlist().size());

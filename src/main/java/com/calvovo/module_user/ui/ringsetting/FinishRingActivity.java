@@ -97,7 +97,7 @@ public class FinishRingActivity extends BaseTitleActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the use button on a row reacts. Taps elsewhere on the row do nothing.
                 if (view.getId() == R.id.tv_use) {
-                    FoucesRingBean foucesRingBean = (FoucesRingBean) pushRingDownlodAdapter.getItem(position);
+                    FoucesRingBean foucesRingBean = pushRingDownlodAdapter.getItem(position);
                     // Tapping the ring already in use does nothing, so it does not replay and the
                     // pending choice stays as it was.
                     if (foucesRingBean.isSelected()) {

@@ -150,7 +150,7 @@ public class PushRingSettingActivity extends BaseTitleActivity implements Loader
         pushRingSelectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultiItemEntity item = (MultiItemEntity) pushRingSelectAdapter.getItem(position);
+                MultiItemEntity item = pushRingSelectAdapter.getItem(position);
                 // Section headers are BaseAddBean rows and ignore clicks.
                 if (item instanceof BaseAddBean){
                     return;

@@ -150,11 +150,11 @@ public class MySettingActivity extends BaseTitleActivity {
 
     @Override
     protected void setUpViews() {
-        aboutLinear = (View) findViewById(R.id.about_linear);
+        aboutLinear = findViewById(R.id.about_linear);
         clearcasheLinear = (LinearLayout) findViewById(R.id.clearcashe_linear);
-        priseLinear = (View) findViewById(R.id.prise_linear);
+        priseLinear = findViewById(R.id.prise_linear);
         casheSize = findViewById(R.id.cashe_size);
-        exitLinear=(View) findViewById(R.id.exit_linear);
+        exitLinear=findViewById(R.id.exit_linear);
         suggestLinear = findViewById(R.id.suggest_linear);
         tvUnread =  findViewById(R.id.tv_advise_unread);
     }

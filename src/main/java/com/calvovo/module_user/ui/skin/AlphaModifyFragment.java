@@ -75,7 +75,7 @@ public class AlphaModifyFragment extends BaseBottomSheetFragment {
                 // must be inside subTabs, and every appId must parse as an int, or parseInt throws
                 // NumberFormatException.
                 if (homeTab.hasSubTab) {
-                    HomeTab subTab = (HomeTab) homeTab.subTabs[position];
+                    HomeTab subTab = homeTab.subTabs[position];
                     Float value = iconBean.alphaMap.get(Integer.parseInt(subTab.appId));
                     if (null != value) {
                         alpha = value;

@@ -110,7 +110,7 @@ public class SkinMyBackgroundFragment extends BaseFragment {
                 }
                 // Outside "8000" mode, tapping an item does nothing.
                 if ("8000".equals(appId)) {
-                    SkinWrapBean skinWrapBean = (SkinWrapBean) mAdapter.getItem(position);
+                    SkinWrapBean skinWrapBean = mAdapter.getItem(position);
                     if (skinWrapBean == null) return;
                     Intent intent = new Intent();
                     intent.putExtra(Constant.KEY_PHOTO_PATH, skinWrapBean.skinBean.getPhotoUrl());
@@ -128,7 +128,7 @@ public class SkinMyBackgroundFragment extends BaseFragment {
                 if (widgetId == R.id.qc_tv_delete_flag
                         && position >= 0
                         && position < mAdapter.getData().size()) {
-                    SkinWrapBean skinWrapBean = (SkinWrapBean) mAdapter.getItem(position);
+                    SkinWrapBean skinWrapBean = mAdapter.getItem(position);
                     if (skinWrapBean == null) return;
                     //本地自定义图片在本地移除，用户图片在服务端移除
                     if (SkinCacheLogicUtil.isCustomPaper(skinWrapBean.skinBean)) {//如果是本地自定义的图片资源

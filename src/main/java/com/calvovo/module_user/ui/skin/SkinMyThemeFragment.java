@@ -72,7 +72,7 @@ public class SkinMyThemeFragment extends BaseFragment {
                 if (widgetId == R.id.qc_tv_delete_flag
                         && position >= 0
                         && position < mAdapter.getData().size()) {
-                    SkinThemeWrapBean wrapBean = (SkinThemeWrapBean) mAdapter.getItem(position);
+                    SkinThemeWrapBean wrapBean = mAdapter.getItem(position);
                     // The theme id is the only thing sent for deletion, so items without one are
                     // skipped.
                     if (wrapBean == null || wrapBean.skinThemeBean == null
@@ -151,7 +151,7 @@ public class SkinMyThemeFragment extends BaseFragment {
                         if (baseResult.isSuccessful()) {
                             // Read before remove so the deleted theme can travel with the event
                             // under "BASE_BEAN".
-                            SkinThemeWrapBean itemData = (SkinThemeWrapBean) mAdapter.getItem(position);
+                            SkinThemeWrapBean itemData = mAdapter.getItem(position);
                             mAdapter.remove(position);
                             if (itemData != null && itemData.skinThemeBean != null) {
                                 EventActionBean eventActionBean = new EventActionBean("EVENT_KEY_DELETE_USER_THEME");

@@ -103,7 +103,7 @@ public class DefaultAheadTimeActivity extends BaseTitleActivity {
         normalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AheadTimeBean.ScheduleNoticeTypeBean optionBean = (AheadTimeBean.ScheduleNoticeTypeBean) normalAdapter.getData().get(position);
+                AheadTimeBean.ScheduleNoticeTypeBean optionBean = normalAdapter.getData().get(position);
 
                 // A tap toggles the item. Deselecting is always allowed, while selecting is
                 // subject to the limit below.

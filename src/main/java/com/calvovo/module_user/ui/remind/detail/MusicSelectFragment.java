@@ -133,7 +133,7 @@ public class MusicSelectFragment extends BaseBottomSheetFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the row that is already selected returns early, so it neither replays
                 // the preview nor changes curBean.
-                FoucesRingBean bean = (FoucesRingBean) musicSelectAdapter.getItem(position);
+                FoucesRingBean bean = musicSelectAdapter.getItem(position);
                 if (bean.isSelected()) {
                     return;
                 }
@@ -172,7 +172,7 @@ public class MusicSelectFragment extends BaseBottomSheetFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_use) {
-                    FoucesRingBean bean = (FoucesRingBean) musicSelectAdapter.getItem(position);
+                    FoucesRingBean bean = musicSelectAdapter.getItem(position);
                     if (bean.isSelected()) {
                         return;
                     }

@@ -111,7 +111,7 @@ public class CreateNumberActivity extends BaseTitleActivity {
         numberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NumberBean numberBean = (NumberBean) numberAdapter.getItem(position);
+                NumberBean numberBean = numberAdapter.getItem(position);
                 // Delete on an empty entry does nothing. Otherwise the last digit is removed.
                 if (numberBean.isDelete()){
                     if (editTextView.getText().toString().length() == 0){

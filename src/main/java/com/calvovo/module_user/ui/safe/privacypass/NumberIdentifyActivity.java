@@ -107,7 +107,7 @@ public class NumberIdentifyActivity extends BaseTitleActivity {
         numberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NumberBean numberBean= (NumberBean) numberAdapter.getItem(position);
+                NumberBean numberBean= numberAdapter.getItem(position);
                 if(numberBean.isDelete()){
                     // Delete on an empty input does nothing.
                     if(editTextView.getText().toString().length()==0){
@@ -186,12 +186,12 @@ public class NumberIdentifyActivity extends BaseTitleActivity {
     protected void setUpViews() {
         backButton = (ImageView)findViewById( R.id.back_button);
         gestureDetail = (TextView)findViewById( R.id.gesture_detail);
-        viewPoint1 = (View)findViewById( R.id.view_point1);
-        viewPoint2 = (View)findViewById( R.id.view_point2);
-        viewPoint3 = (View)findViewById( R.id.view_point3);
-        viewPoint4 = (View)findViewById( R.id.view_point4);
-        viewPoint5 = (View)findViewById( R.id.view_point5);
-        viewPoint6 = (View)findViewById( R.id.view_point6);
+        viewPoint1 = findViewById( R.id.view_point1);
+        viewPoint2 = findViewById( R.id.view_point2);
+        viewPoint3 = findViewById( R.id.view_point3);
+        viewPoint4 = findViewById( R.id.view_point4);
+        viewPoint5 = findViewById( R.id.view_point5);
+        viewPoint6 = findViewById( R.id.view_point6);
 
         editTextView = (TextView)findViewById( R.id.edit_text_view);
         rvNum = (RecyclerView)findViewById( R.id.rv_num);

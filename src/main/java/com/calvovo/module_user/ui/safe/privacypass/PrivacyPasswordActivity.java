@@ -87,9 +87,9 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
         Svgaimageview3 = (SVGAImageView) findViewById(R.id.fail_svgaimageview3);
         tvNotive3 = (TextView) findViewById(R.id.tv_notive3);
         llIndictor = (LinearLayout) findViewById(R.id.ll_indictor);
-        viewTop = (View) findViewById(R.id.view_top);
+        viewTop = findViewById(R.id.view_top);
         llPassPrivate = (LinearLayout) findViewById(R.id.ll_pass_private);
-        viewPrivate = (View) findViewById(R.id.view_private);
+        viewPrivate = findViewById(R.id.view_private);
         llBootom = (LinearLayout) findViewById(R.id.ll_bootom);
         gestruePassLinear = (LinearLayout) findViewById(R.id.gestrue_pass_linear);
         passwordType = (TextView) findViewById(R.id.pass_type);
@@ -97,7 +97,7 @@ public class PrivacyPasswordActivity extends BaseTitleActivity {
         zhiwenLinear = (LinearLayout) findViewById(R.id.zhiwen_linear);
         zhiwenSwitch = (ImageView) findViewById(R.id.zhiwen_switch);
         tvIndictorText = (TextView) findViewById(R.id.tv_indictorText);
-        viewpass = (View) findViewById(R.id.view_pass);
+        viewpass = findViewById(R.id.view_pass);
         tvApplications = (TextView) findViewById(R.id.tv_applications);
         llBubble = (LinearLayout) findViewById(R.id.ll_bubble);
         modify_num_pass = (LinearLayout) findViewById(R.id.modify_num_pass);

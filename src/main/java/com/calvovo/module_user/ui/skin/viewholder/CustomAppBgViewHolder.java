@@ -204,7 +204,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
                 if (position < 0 || position >= mColorSkinAdapter.getData().size())
                     return;
 
-                final SkinWrapBean item = (SkinWrapBean) mColorSkinAdapter.getItem(position);
+                final SkinWrapBean item = mColorSkinAdapter.getItem(position);
                 if (item == null)
                     return;
 
