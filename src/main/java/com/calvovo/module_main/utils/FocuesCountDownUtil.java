@@ -242,7 +242,7 @@ public class FocuesCountDownUtil {
         }
         // 100天时长
         long time = 100L * 24 * 3600 * 1000;
-        // Reset to 0 so the first tick after any restart passes the tem > secondNum check and
+        // Reset to 0 so the first tick after any restart passes the elapsedSeconds > secondNum check and
         // redraws at once. Resuming at 125000 ms reports 125 on that first tick.
         secondNum = 0;
         // Ticks every 33 ms, about 30 times a second. The 100-day length keeps it running for any
@@ -257,13 +257,13 @@ public class FocuesCountDownUtil {
                 // still rises by 100.
                 currentTimeStamp = (currentTime - previousTimeStamp) + currentTimeStamp;
                 previousTimeStamp = currentTime;
-                long tem = currentTimeStamp / 1000;
+                long elapsedSeconds = currentTimeStamp / 1000;
                 // Without a listener, time still accumulates, but secondNum and the display do not
                 // advance.
                 if (onCountDownCallBackListener != null) {
-                    if (tem > secondNum) {
+                    if (elapsedSeconds > secondNum) {
 
-                        secondNum = tem;
+                        secondNum = elapsedSeconds;
                         // 番茄钟
                         if (FOUCES_TYPE_TOMOTO == foucesFinish.getFocusType()) {
                             TomotoSet tomotoSet = foucesFinish.getTomotoSet();
@@ -274,17 +274,17 @@ public class FocuesCountDownUtil {
                                 // startTemSeconds 0, reaching 1500 s gives 0 versus 1. A focus
                                 // time of 0 minutes would divide by zero here.
                                 int lastTomoto = (int) (startTemSeconds / (tomotoMinute * 60));
-                                int tem2 = (int) (secondNum / (tomotoMinute * 60));
+                                int tomotoCount = (int) (secondNum / (tomotoMinute * 60));
                                 // 执行了一次番茄钟停止或者休息
-                                if (lastTomoto != tem2) {
+                                if (lastTomoto != tomotoCount) {
                                     // 先停止计时
                                     stopAnimate();
                                     // Advance by exactly one from the run's starting count, so
                                     // only a single boundary is handled even if the tick jumped
                                     // past several.
-                                    tem2 = lastTomoto + 1;
+                                    tomotoCount = lastTomoto + 1;
                                     // 停止的番茄钟次数等于专注总次数
-                                    if (tem2 == tomotoSet.getTomotoNum()) {
+                                    if (tomotoCount == tomotoSet.getTomotoNum()) {
                                         textView.setText("00:00");
                                         // 停止铃声
                                         FoucesAudioPlayer.getInstance(context).stop();
@@ -293,15 +293,15 @@ public class FocuesCountDownUtil {
                                     } else {
                                         textView.setText("00:00");
                                         // 再设置成为下一次开始
-                                        currentTimeStamp = tomotoMinute * tem2 * 60 * 1000L;
-                                        secondNum = tomotoMinute * tem2 * 60L;
-                                        foucesFinish.setFocusNum(String.valueOf(tem2));
+                                        currentTimeStamp = tomotoMinute * tomotoCount * 60 * 1000L;
+                                        secondNum = tomotoMinute * tomotoCount * 60L;
+                                        foucesFinish.setFocusNum(String.valueOf(tomotoCount));
                                         FoucesFinish foucesCache = FoucesClockCacheUtil.getFoucesCache();
-                                        foucesCache.setFocusNum(String.valueOf(tem2));
-                                        foucesCache.setUseTime(tem2 * tomotoSet.getFoucesTime());
+                                        foucesCache.setFocusNum(String.valueOf(tomotoCount));
+                                        foucesCache.setUseTime(tomotoCount * tomotoSet.getFoucesTime());
                                         FoucesClockCacheUtil.putFoucesCache(foucesCache);
                                         // 番茄钟休息或者暂停处理
-                                        tomotoRestOrPause(tem2, tomotoSet);
+                                        tomotoRestOrPause(tomotoCount, tomotoSet);
                                     }
                                 } else {
                                     setTimeText(secondNum);
@@ -377,14 +377,14 @@ public class FocuesCountDownUtil {
     }
 
 
-    private void setTimeText(long tem) {
+    private void setTimeText(long elapsedSeconds) {
         if (foucesFinish != null) {
             switch (foucesFinish.getFocusType()) {
                 case FOUCES_TYPE_COUNTDOWN:
                     long foucesMinute = foucesFinish.getFullTime();
                     // Elapsed time at or past the planned minutes ends the countdown. stopAnimate
                     // stops further ticks so the finish runs once.
-                    if (foucesMinute * 60 <= tem) {
+                    if (foucesMinute * 60 <= elapsedSeconds) {
                         stopAnimate();
                         FoucesAudioPlayer.getInstance(context).stopPlay();
                         textView.setText("00:00");
@@ -401,7 +401,7 @@ public class FocuesCountDownUtil {
                         sendStatics(bundle);
                         return;
                     }
-                    long showSeconds = foucesMinute * 60 - tem;
+                    long showSeconds = foucesMinute * 60 - elapsedSeconds;
                     long mss = showSeconds / 60;
                     long sss = showSeconds % 60;
                     if (textView != null) {
@@ -409,8 +409,8 @@ public class FocuesCountDownUtil {
                     }
                     break;
                 case FOUCES_TYPE_CLOCK:
-                    long mss2 = tem / 60;
-                    long sss2 = tem % 60;
+                    long mss2 = elapsedSeconds / 60;
+                    long sss2 = elapsedSeconds % 60;
                     if (textView != null) {
                         textView.setText(DateUtils.getZeroInt(mss2) + ":" + DateUtils.getZeroInt(sss2));
                     }
@@ -420,8 +420,8 @@ public class FocuesCountDownUtil {
                     if (tomotoSet != null) {
                         int foucesTime = tomotoSet.getFoucesTime();
                         long temFoucesTime = foucesTime * 60;
-                        long currentTime = tem;
-                        long tomotoNum = tem / temFoucesTime;
+                        long currentTime = elapsedSeconds;
+                        long tomotoNum = elapsedSeconds / temFoucesTime;
                         long remainder = currentTime % temFoucesTime;
                         long countDownTime = temFoucesTime - remainder;
                         long ms = countDownTime / 60;
@@ -835,9 +835,9 @@ public class FocuesCountDownUtil {
             public void run() {
                 Type type = new TypeToken<FoucesRingBean>() {
                 }.getType();
-                String str = UserInfoPref.getInstance().getFoucsSelelctMusic();
+                String musicJson = UserInfoPref.getInstance().getFoucsSelelctMusic();
 
-                FoucesRingBean foucesRingBean = GsonUtils.getInstance().getGson().fromJson(str, type);
+                FoucesRingBean foucesRingBean = GsonUtils.getInstance().getGson().fromJson(musicJson, type);
                 if (foucesRingBean != null) {
                     // Type "1" is a built-in choice: "quiet" stops playback, "-1" streams its URL,
                     // and anything else is a raw resource looked up by name. getIdentifier returns
@@ -960,32 +960,32 @@ public class FocuesCountDownUtil {
         if (noticeType == 0) {
             // 暂停当前专注铃声
             FoucesAudioPlayer.getInstance(context).stopPlay();
-            String str = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
-            FoucesRingBean tem = GsonUtils.getInstance().getGson().fromJson(str, FoucesRingBean.class);
+            String finishMusicJson = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
+            FoucesRingBean finishRing = GsonUtils.getInstance().getGson().fromJson(finishMusicJson, FoucesRingBean.class);
             // With no saved choice the default finish sound plays. A URL takes precedence over a
             // local resource name.
-            if (tem == null) {
+            if (finishRing == null) {
                 FoucesAudioPlayer.getInstance(context).playRaw(R.raw.fouces_finish, false, false);
             } else {
-                if (!TextUtils.isEmpty(tem.getUrl())) {
-                    FoucesAudioPlayer.getInstance(context).play(tem.getUrl(), false, false);
+                if (!TextUtils.isEmpty(finishRing.getUrl())) {
+                    FoucesAudioPlayer.getInstance(context).play(finishRing.getUrl(), false, false);
                 } else {
-                    int resId2 = QcResourceUtil.getRawIdByName(context, tem.getLocalUrlResource());
+                    int resId2 = QcResourceUtil.getRawIdByName(context, finishRing.getLocalUrlResource());
                     FoucesAudioPlayer.getInstance(context).playRaw(resId2, false, false);
                 }
             }
         } else if (noticeType == 1) {
             PushNoticeUtils.vibrate(context, 1000);
         } else if (noticeType == 2) {
-            String str = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
-            FoucesRingBean tem = GsonUtils.getInstance().getGson().fromJson(str, FoucesRingBean.class);
-            if (tem == null) {
+            String finishMusicJson = UserInfoPref.getInstance().getFoucesFinishSelelctMusic();
+            FoucesRingBean finishRing = GsonUtils.getInstance().getGson().fromJson(finishMusicJson, FoucesRingBean.class);
+            if (finishRing == null) {
                 FoucesAudioPlayer.getInstance(context).playRaw(R.raw.fouces_finish, false, false);
             } else {
-                if (!TextUtils.isEmpty(tem.getUrl())) {
-                    FoucesAudioPlayer.getInstance(context).play(tem.getUrl(), false, false);
+                if (!TextUtils.isEmpty(finishRing.getUrl())) {
+                    FoucesAudioPlayer.getInstance(context).play(finishRing.getUrl(), false, false);
                 } else {
-                    int resId3 = QcResourceUtil.getRawIdByName(context, tem.getLocalUrlResource());
+                    int resId3 = QcResourceUtil.getRawIdByName(context, finishRing.getLocalUrlResource());
                     FoucesAudioPlayer.getInstance(context).playRaw(resId3, false, false);
                 }
             }
