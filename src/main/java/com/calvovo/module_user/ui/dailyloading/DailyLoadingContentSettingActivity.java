@@ -154,7 +154,7 @@ public class DailyLoadingContentSettingActivity extends BaseTitleActivity {
 
                 // Type 12 is the add tile that setData appends last. Tapping a type 11 tile does
                 // nothing here.
-                if (skinWrapBean.getItemType() == 12) {
+                if (skinWrapBean.getItemType() == SkinWrapBean.TYPE_ADD_PAPER) {
                     //点击添加自定义背景
                     selectPhoto();
                 }
@@ -225,13 +225,13 @@ public class DailyLoadingContentSettingActivity extends BaseTitleActivity {
 
         public CustomDailyLoadingAdapter() {
             super(null);
-            addItemType(11, R.layout.item_custom_daily_loading);
-            addItemType(12, R.layout.item_add_custom_daily_loading);
+            addItemType(SkinWrapBean.TYPE_SKIN, R.layout.item_custom_daily_loading);
+            addItemType(SkinWrapBean.TYPE_ADD_PAPER, R.layout.item_add_custom_daily_loading);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, SkinWrapBean item) {
-            if (item.getItemType() == 11) {
+            if (item.getItemType() == SkinWrapBean.TYPE_SKIN) {
                 ShakeLayout shakeLayout =  (ShakeLayout)helper.itemView;
                 // Even positions get a delay of 0 and odd positions get 100, so neighbouring tiles
                 // do not shake in step.
@@ -345,7 +345,7 @@ public class DailyLoadingContentSettingActivity extends BaseTitleActivity {
 
                     SkinWrapBean item = getItem(i);
                     if (item != null) {
-                        item.selected = (item.getItemType() == 11 && i == position);
+                        item.selected = (item.getItemType() == SkinWrapBean.TYPE_SKIN && i == position);
                     }
                 }
             }
@@ -451,7 +451,7 @@ public class DailyLoadingContentSettingActivity extends BaseTitleActivity {
         SkinBean skinBean;
         for (String s : pathList) {
             item = new SkinWrapBean();
-            item.setItemType(11);
+            item.setItemType(SkinWrapBean.TYPE_SKIN);
             skinBean = new SkinBean();
             skinBean.id = UUID.randomUUID().toString();
             item.skinBean = skinBean;

@@ -2233,7 +2233,7 @@ public class CustomAppActivity extends BaseTitleActivity {
         String id = UUID.randomUUID().toString();
         SkinBean skinBean = new SkinBean();
         SkinWrapBean skinWrapBean = new SkinWrapBean();
-        skinWrapBean.setItemType(11);
+        skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
         skinWrapBean.skinBean = skinBean;
         skinBean.id = id;
         skinBean.hue = hue;

@@ -309,7 +309,7 @@ public class NewSkinPreviewActivity extends BaseTitleActivity {
                                 String id = UUID.randomUUID().toString();
                                 SkinBean b = new SkinBean();
                                 SkinWrapBean skinWrapBean = new SkinWrapBean();
-                                skinWrapBean.setItemType(11);
+                                skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
                                 skinWrapBean.skinBean = b;
                                 b.id = id;
                                 b.isDefault = false;

@@ -270,7 +270,7 @@ public class SkinMyBackgroundFragment extends BaseFragment {
             skinWrapBean.isDefault = true;
             // Item type 11 is shared with server items and cropped photos; only the add tile comes
             // from getDefaultAddPaperTypeBean.
-            skinWrapBean.setItemType(11);
+            skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
             SkinBean skinBean = new SkinBean();
             skinWrapBean.skinBean = skinBean;
             skinBean.id = skinDefault.id;
@@ -301,7 +301,7 @@ public class SkinMyBackgroundFragment extends BaseFragment {
                 skinWrapBean.isDefault = false;
                 // Only server items get a wrapper id; deleteSkinImg sends this id.
                 skinWrapBean.id = libDetailBean.getId();
-                skinWrapBean.setItemType(11);
+                skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
                 SkinBean skinBean = new SkinBean();
                 skinWrapBean.skinBean = skinBean;
                 skinBean.id = libDetailBean.getId();
@@ -403,7 +403,7 @@ public class SkinMyBackgroundFragment extends BaseFragment {
                                     // JPEG at quality 90.
                                     ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.JPEG, 90);
                                     SkinWrapBean cropSkinBean = new SkinWrapBean();
-                                    cropSkinBean.setItemType(11);
+                                    cropSkinBean.setItemType(SkinWrapBean.TYPE_SKIN);
                                     // A second UUID, separate from the file name, serves as the
                                     // skin id.
                                     String cusPaperId = UUID.randomUUID().toString();

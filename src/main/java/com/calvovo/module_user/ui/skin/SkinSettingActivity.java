@@ -256,7 +256,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                 // Positions at or past the data size belong to the footer and are ignored.
                 if (position < adapter.getData().size()) {
                     final SkinWrapBean skinWrapBean = (SkinWrapBean) adapter.getItem(position);
-                    if (skinWrapBean == null || skinWrapBean.getItemType() != 11) {
+                    if (skinWrapBean == null || skinWrapBean.getItemType() != SkinWrapBean.TYPE_SKIN) {
                         selectPhoto();
                     } else {
                         if (!isEdit) {
@@ -318,7 +318,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                 if (position < adapter.getData().size()) {
                     final SkinWrapBean skinWrapBean = (SkinWrapBean) adapter.getItem(position);
                     if (skinWrapBean != null) {
-                        if (skinWrapBean.getItemType() != 11) {
+                        if (skinWrapBean.getItemType() != SkinWrapBean.TYPE_SKIN) {
                             // getIntent() is reused, so extras received by this screen, such as
                             // "id", are carried along to the preview together with the new ones.
                             Intent intent = getIntent();
@@ -462,7 +462,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                                                 skinBean.setPhotoUrl(getExternalFilesDir("skins") + "/" + info.getFileName());
                                                 bean.skinBean = skinBean;
                                                 bean.isDefault = true;
-                                                bean.setItemType(11);
+                                                bean.setItemType(SkinWrapBean.TYPE_SKIN);
                                                 intent.putExtra("bean", bean);
                                                 startActivity(intent);
                                             } else {
@@ -536,7 +536,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                                         skinBean.setPhotoUrl(getExternalFilesDir("skins") + "/" + info.getFileName());
                                         bean.skinBean = skinBean;
                                         bean.isDefault = true;
-                                        bean.setItemType(11);
+                                        bean.setItemType(SkinWrapBean.TYPE_SKIN);
                                         intent.putExtra("bean", bean);
                                         startActivity(intent);
                                     } else {
@@ -726,7 +726,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                     // Server colors become default, type 11 items that carry only the start color.
                     SkinWrapBean bean = new SkinWrapBean();
                     bean.isDefault = true;
-                    bean.setItemType(11);
+                    bean.setItemType(SkinWrapBean.TYPE_SKIN);
                     SkinBean skinBean = new SkinBean();
                     skinBean.id = colorNetBean.id;
                     skinBean.name = colorNetBean.skinName;
@@ -761,7 +761,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
                     SkinWrapBean bean = new SkinWrapBean();
                     bean.isDefault = true;
                     bean.memberExclusive = netBean.memberExclusive;
-                    bean.setItemType(11);
+                    bean.setItemType(SkinWrapBean.TYPE_SKIN);
                     SkinBean skinBean = new SkinBean();
                     skinBean.id = netBean.id;
                     skinBean.name = netBean.skinName;
@@ -964,7 +964,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
         }
         SkinWrapBean wrapBean = skinWrapBeanList.get(cacheCustomSkinList.size());
         // Type 11 makes sure the item at that index is a skin and not the add entry.
-        if (wrapBean.getItemType() == 11) {
+        if (wrapBean.getItemType() == SkinWrapBean.TYPE_SKIN) {
             // The returned ids are the applets that used the deleted skin. With exactly one, the
             // fallback is stored under the current key. Otherwise it is stored under every related
             // applet.
@@ -1001,7 +1001,7 @@ public class SkinSettingActivity extends BaseTitleActivity {
             return;
         }
         SkinWrapBean wrapBean = skinWrapBeanList.get(cacheCustomSkinList.size());
-        if (wrapBean.getItemType() == 11) {
+        if (wrapBean.getItemType() == SkinWrapBean.TYPE_SKIN) {
             // Only the deleted wallpaper is checked against the index of the first server item.
             SkinCacheLogicUtil.deleteAllRelatedSkin(photoId);
             mPhotoColorSkinAdapter.setSelected(cacheCustomSkinList.size());

@@ -42,15 +42,15 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
 
     public PhotoColorSkinAdapter() {
         super(null);
-        addItemType(11, R.layout.item_color_photo);
-        addItemType(12, R.layout.item_add_new_skin);
-        addItemType(13, R.layout.item_add_new_skin);
+        addItemType(SkinWrapBean.TYPE_SKIN, R.layout.item_color_photo);
+        addItemType(SkinWrapBean.TYPE_ADD_PAPER, R.layout.item_add_new_skin);
+        addItemType(SkinWrapBean.TYPE_ADD_COLOR, R.layout.item_add_new_skin);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SkinWrapBean wrapBean) {
 
-        if (wrapBean.getItemType() == 11) {
+        if (wrapBean.getItemType() == SkinWrapBean.TYPE_SKIN) {
             //设置抖动起始延时，相邻项错开
             ShakeLayout shakeLayout = (ShakeLayout) helper.itemView;
             // Even and odd positions start 100 ms apart so neighbouring items do not shake in
@@ -193,7 +193,7 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
             }
             for (int i = 0; i < datas.size(); i++) {
                 SkinWrapBean wrapBean = datas.get(i);
-                if (wrapBean.getItemType() != 11) {
+                if (wrapBean.getItemType() != SkinWrapBean.TYPE_SKIN) {
                     continue;
                 }
                 wrapBean.isEdit = isEdit;
@@ -218,7 +218,7 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
             if (isEdit) {
                 int pos = -1;
                 for (int i = 0; i < datas.size(); i++) {
-                    if (datas.get(i).getItemType() == 12) {
+                    if (datas.get(i).getItemType() == SkinWrapBean.TYPE_ADD_PAPER) {
                         pos = i;
                         break;
                     }
@@ -231,7 +231,7 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
             } else {
                 boolean isExist = false;
                 for (int i = 0; i < datas.size(); i++) {
-                    if (datas.get(i).getItemType() == 12) {
+                    if (datas.get(i).getItemType() == SkinWrapBean.TYPE_ADD_PAPER) {
                         isExist = true;
                         break;
                     }
@@ -261,7 +261,7 @@ public class PhotoColorSkinAdapter extends BaseMultiItemQuickAdapter<SkinWrapBea
                     if (wrapBean == null) {
                         continue;
                     }
-                    if (wrapBean.getItemType() != 11) {
+                    if (wrapBean.getItemType() != SkinWrapBean.TYPE_SKIN) {
                         wrapBean.selected = false;
                         continue;
                     }

@@ -47,13 +47,13 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
         super(null);
         // The item type ids here must match SkinWrapBean.getItemType(), or convert() draws nothing
         // for that item.
-        addItemType(11, R.layout.item_material_libs_photo);//皮肤item
-        addItemType(12, R.layout.item_material_libs_add);//皮肤add
+        addItemType(SkinWrapBean.TYPE_SKIN, R.layout.item_material_libs_photo);//皮肤item
+        addItemType(SkinWrapBean.TYPE_ADD_PAPER, R.layout.item_material_libs_add);//皮肤add
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final SkinWrapBean item) {
-        if (11 == item.getItemType()) {
+        if (SkinWrapBean.TYPE_SKIN == item.getItemType()) {
             final SkinBean skinBean = item.skinBean;
             // A photo item without a SkinBean is left as the recycled view last showed it.
             if (skinBean == null) return;
@@ -191,7 +191,7 @@ public class SkinMyBackgroundListAdapter extends BaseMultiItemQuickAdapter<SkinW
             }
             // Delete taps go to the adapter's child-click listener rather than being handled here.
             helper.addOnClickListener(R.id.qc_tv_delete_flag);
-        } else if (12 == item.getItemType()) {
+        } else if (SkinWrapBean.TYPE_ADD_PAPER == item.getItemType()) {
             View qc_img_bg = helper.getView(R.id.qc_img_bg);
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) qc_img_bg.getLayoutParams();
             // Same size formula as the photo tile, so the add tile lines up in the grid.

@@ -145,12 +145,12 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
             public void onSelect(SkinWrapBean skinBean) {
                 // Type 11 is a chosen paper, and choosing it clears any colour selection. Type 12
                 // is the add-paper entry.
-                if (skinBean.getItemType() == 11) {
+                if (skinBean.getItemType() == SkinWrapBean.TYPE_SKIN) {
                     mColorSkinAdapter.clearSelected();
                     if (onBgOperateListener != null) {
                         onBgOperateListener.onBgChange(skinBean.skinBean);
                     }
-                } else if (skinBean.getItemType() == 12) {
+                } else if (skinBean.getItemType() == SkinWrapBean.TYPE_ADD_PAPER) {
                     if (onBgOperateListener != null) {
                         onBgOperateListener.onBgAdd("paper");
                     }
@@ -175,7 +175,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
 
                 // Entries still flagged isLoading cannot be chosen. Choosing a colour clears the
                 // paper selection, so only one list shows a selection at a time.
-                if (item.getItemType() == 11 && !item.isLoading) {
+                if (item.getItemType() == SkinWrapBean.TYPE_SKIN && !item.isLoading) {
                     mColorSkinAdapter.setSelected(position);
 
                     mPhotoSkinAdapter.clearSelected();
@@ -184,7 +184,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
                         onBgOperateListener.onBgChange(item.skinBean);
                     }
 
-                } else if (item.getItemType() == 13) {
+                } else if (item.getItemType() == SkinWrapBean.TYPE_ADD_COLOR) {
                     if (onBgOperateListener != null) {
                         onBgOperateListener.onBgAdd("color");
                     }
@@ -287,7 +287,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
         for (SkinDefault skinDefault : defaultSkins) {
             SkinWrapBean skinWrapBean = new SkinWrapBean();
             skinWrapBean.isDefault = true;
-            skinWrapBean.setItemType(11);
+            skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
             skinWrapBean.skinBean = new SkinBean();
             skinWrapBean.skinBean.id = skinDefault.id;
             skinWrapBean.skinBean.name = skinDefault.name;
@@ -393,7 +393,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
         for (SkinDefault skinDefault : defaultSkins) {
             SkinWrapBean skinWrapBean = new SkinWrapBean();
             skinWrapBean.isDefault = true;
-            skinWrapBean.setItemType(11);
+            skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
             skinWrapBean.skinBean = new SkinBean();
             skinWrapBean.skinBean.id = skinDefault.id;
             skinWrapBean.skinBean.name = skinDefault.name;
@@ -446,7 +446,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
                         } else {
                             // Otherwise only type-11 entries whose id equals skinDefault.id are
                             // selected. Entries with an empty id are always deselected.
-                            if (skinDefault == null || skinWrapBean.getItemType() != 11 || skinWrapBean.skinBean == null)
+                            if (skinDefault == null || skinWrapBean.getItemType() != SkinWrapBean.TYPE_SKIN || skinWrapBean.skinBean == null)
                                 continue;
 
                             if (TextUtils.isEmpty(skinWrapBean.skinBean.id)
@@ -464,7 +464,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
                 SkinWrapBean skinWrapBean;
                 for (int i = 0; i < dataList.size(); i++) {
                     skinWrapBean = dataList.get(i);
-                    if (skinWrapBean != null && skinWrapBean.getItemType() == 11 && skinWrapBean.skinBean != null) {
+                    if (skinWrapBean != null && skinWrapBean.getItemType() == SkinWrapBean.TYPE_SKIN && skinWrapBean.skinBean != null) {
                         // Match by non-empty id on both sides. Every other type-11 entry is
                         // deselected, so at most the matching ids stay selected.
                         if (!TextUtils.isEmpty(mCurrentSkinBean.id)
@@ -552,7 +552,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
             skinWrapBean = new SkinWrapBean();
             skinWrapBean.isDefault = false;
             skinWrapBean.id = bean.getId();
-            skinWrapBean.setItemType(11);
+            skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
             skinWrapBean.skinBean = new SkinBean();
             skinWrapBean.skinBean.id = bean.getId();
             skinWrapBean.skinBean.name = bean.getSkinName();
@@ -576,7 +576,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
             AppletDefault appletDefault = AppletDefault.getAppletDefaultByAppId(mCurrentSkinBean.appletId);
             if (appletDefault != null && appletDefault.show2Choose) {
                 SkinWrapBean skinWrapBean = new SkinWrapBean();
-                skinWrapBean.setItemType(11);
+                skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
                 // Starts from the applet's fresh skin bean, then overrides the id with the
                 // AppletDefault id and flags it as the applet default.
                 skinWrapBean.skinBean = HomeTab.newSkinBean(mCurrentSkinBean.appletId);
@@ -594,7 +594,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
     private SkinWrapBean getThemeDefault() {
         if (mSkinThemeBean != null && !mSkinThemeBean.isDefault) {
             SkinWrapBean skinWrapBean = new SkinWrapBean();
-            skinWrapBean.setItemType(11);
+            skinWrapBean.setItemType(SkinWrapBean.TYPE_SKIN);
             // Uses mCurrentSkinBean.appletId, so a current skin must be set before this runs.
             skinWrapBean.skinBean = CustomAppUtil.buildOrUpdateSkinBeanBySkinThemeBean(mContext, mCurrentSkinBean.appletId, mSkinThemeBean);
             return skinWrapBean;
@@ -622,14 +622,14 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
 
             // Item type 11 is a skin entry, 12 is add-paper and 13 is add-colour. Entries of types
             // 12 and 13 bind nothing in convert.
-            addItemType(11, R.layout.item_custom_app_bg);
-            addItemType(12, R.layout.item_custom_app_add_new_paper);
-            addItemType(13, R.layout.item_custom_app_add_new_color);
+            addItemType(SkinWrapBean.TYPE_SKIN, R.layout.item_custom_app_bg);
+            addItemType(SkinWrapBean.TYPE_ADD_PAPER, R.layout.item_custom_app_add_new_paper);
+            addItemType(SkinWrapBean.TYPE_ADD_COLOR, R.layout.item_custom_app_add_new_color);
         }
 
         @Override
         protected void convert(final BaseViewHolder helper, SkinWrapBean item) {
-            if (item.getItemType() == 11) {
+            if (item.getItemType() == SkinWrapBean.TYPE_SKIN) {
                 SkinBean skinBean = item.skinBean;
                 ImageView qcImgBg = helper.getView(R.id.qc_img_bg);
                 ImageView qcTvDeleteFlag = helper.getView(R.id.qc_tv_delete_flag);
@@ -738,7 +738,7 @@ public class CustomAppBgViewHolder implements IViewHolder<SkinBean> {
                         itemWrapBean = getItem(i);
 
                         if (itemWrapBean != null)
-                            itemWrapBean.selected = itemWrapBean.getItemType() == 11 && i == position;
+                            itemWrapBean.selected = itemWrapBean.getItemType() == SkinWrapBean.TYPE_SKIN && i == position;
                     }
                 }
                 notifyDataSetChanged();
