@@ -885,8 +885,7 @@ public class HomeWidgetApplicationFragment extends BasePostDelayFragment impleme
      */
     @Override
     protected ResBean getDefaultResId() {
-        ResBean resBean = new ResBean(R.drawable.shape_e8ebf1, ResBean.ResType.DRAWABLE_RES);
-        return resBean;
+        return new ResBean(R.drawable.shape_e8ebf1, ResBean.ResType.DRAWABLE_RES);
     }
 
     @Override

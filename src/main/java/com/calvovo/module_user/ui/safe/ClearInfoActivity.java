@@ -77,8 +77,7 @@ public class ClearInfoActivity extends BaseTitleActivity {
 
                     }
                 });
-                String str = getString(R.string.security_restoreDefaultSettings_title);
-                dialog.setTitleText(str);
+                dialog.setTitleText(getString(R.string.security_restoreDefaultSettings_title));
                 String content = getString(R.string.security_restoreDefaultSettings_poput_content);
                 dialog.setContentTextSize(12.0F);
 
