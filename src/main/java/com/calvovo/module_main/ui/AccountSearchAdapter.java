@@ -110,21 +110,21 @@ public class AccountSearchAdapter extends BaseMultiItemQuickAdapter<BillMonthBea
                 tvTitle.setText(builder);
                 // The subtitle is "wallet:title", or the wallet name alone when the title is null.
                 // An empty title still gives "wallet:".
-                String str;
+                String subtitle;
                 if(item.getTitle() == null){
-                    str = item.getWalletName();
+                    subtitle = item.getWalletName();
                 }else{
-                    str = item.getWalletName() + ":" + item.getTitle();
+                    subtitle = item.getWalletName() + ":" + item.getTitle();
                 }
                 SpannableStringBuilder subbuilder;
-                if (!TextUtils.isEmpty(keyWord) && str.contains(keyWord)) {
-                    int keywordLocation = str.indexOf(keyWord);
-                    subbuilder = new SpannableStringBuilder(str);
+                if (!TextUtils.isEmpty(keyWord) && subtitle.contains(keyWord)) {
+                    int keywordLocation = subtitle.indexOf(keyWord);
+                    subbuilder = new SpannableStringBuilder(subtitle);
                     ForegroundColorSpan purpleSpan = new ForegroundColorSpan(SkinCompatResources.getColor(BaseApplication.getInstance(), R.color.qc_theme_operation_color));
                     subbuilder.setSpan(purpleSpan, keywordLocation, keywordLocation + keyWord.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    subbuilder = new SpannableStringBuilder(str);
+                    subbuilder = new SpannableStringBuilder(subtitle);
                 }
                 tvSubTitle.setText(subbuilder);
 

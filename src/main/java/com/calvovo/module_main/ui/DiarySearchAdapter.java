@@ -224,16 +224,16 @@ public class DiarySearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     // "1234567890" becomes "7890". A number of four or fewer characters is shown
                     // whole.
                     String cardNoStr = bankCardOutput.getCardNo().length()>4?bankCardOutput.getCardNo().substring(bankCardOutput.getCardNo().length()-4, bankCardOutput.getCardNo().length()):bankCardOutput.getCardNo();
-                    String str = bankCardOutput.getBankName()+"("+cardNoStr+")";
+                    String bankAndCardNo = bankCardOutput.getBankName()+"("+cardNoStr+")";
                     GlideImageUtil.loadImageFromIntenet(bankCardOutput.getLogo(),icon);
                     SpannableStringBuilder spannableString;
                     // Only the first match is coloured, and the match is case-sensitive. The span
                     // runs from indexOf(keyWord) to that index plus the key's length.
-                    if (TextUtils.isEmpty(keyWord) || !str.contains(keyWord)) {
-                        spannableString = new SpannableStringBuilder(str);
+                    if (TextUtils.isEmpty(keyWord) || !bankAndCardNo.contains(keyWord)) {
+                        spannableString = new SpannableStringBuilder(bankAndCardNo);
                     } else {
-                        int location = str.indexOf(keyWord);
-                        spannableString = new SpannableStringBuilder(str);
+                        int location = bankAndCardNo.indexOf(keyWord);
+                        spannableString = new SpannableStringBuilder(bankAndCardNo);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SkinCompatResources.getColor(BaseApplication.getInstance(), R.color.qc_theme_operation_color));
                         spannableString.setSpan(colorSpan,location,location+keyWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }

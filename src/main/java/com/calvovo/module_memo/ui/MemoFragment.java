@@ -299,15 +299,15 @@ public class MemoFragment extends BaseFragment implements ITopDragLayout, ILittl
         });
         bookMarkLayout.setIViewSwapListener(new BookMarkLayout.IViewSwapListener() {
             @Override
-            public void onViewSwap(int i1, int i2) {
+            public void onViewSwap(int fromIndex, int toIndex) {
                 // The swap works on a copy so that classifyBookMarks keeps the old order until the
                 // server accepts the sort. On success the copy replaces it. On failure the layout
                 // is rebuilt from the unchanged list.
                 List<BookMarkData> bookMarks = new ArrayList<>(classifyBookMarks);
-                if (i1 != i2) {
+                if (fromIndex != toIndex) {
                     // Remove-then-insert moves one tab rather than swapping two. For example,
                     // moving index 1 to 3 in [all, A, B, C] gives [all, B, C, A].
-                    bookMarks.add(i2, bookMarks.remove(i1));
+                    bookMarks.add(toIndex, bookMarks.remove(fromIndex));
                     sortFolderMemo(bookMarks);
                     TrackerProvider trackerProvider = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
                     if (trackerProvider != null) {

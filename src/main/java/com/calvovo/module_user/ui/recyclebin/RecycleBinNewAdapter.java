@@ -303,28 +303,28 @@ public class RecycleBinNewAdapter extends BaseMultiItemQuickAdapter<ScheduleEnti
     private String getRepeateTypeString(final String freType) {
         // Returns "" for a null or empty code and for unknown codes, and callers hide the view on
         // "". The codes "fw", "fm" and "fd" share one custom-repeat label.
-        String str = "";
-        if (TextUtils.isEmpty(freType)) return str;
+        String repeatText = "";
+        if (TextUtils.isEmpty(freType)) return repeatText;
         switch (freType) {
             case "d":
-                str = BaseApplication.getStr(R.string.matter_dailyRepeat);
+                repeatText = BaseApplication.getStr(R.string.matter_dailyRepeat);
                 break;
             case "w":
-                str = BaseApplication.getStr(R.string.matter_weeklyRepeat);
+                repeatText = BaseApplication.getStr(R.string.matter_weeklyRepeat);
                 break;
             case "m":
-                str = BaseApplication.getStr(R.string.importantDay_addCountdown_everyMonth);
+                repeatText = BaseApplication.getStr(R.string.importantDay_addCountdown_everyMonth);
                 break;
             case "sp":
-                str = BaseApplication.getStr(R.string.matter_quickCopy);
+                repeatText = BaseApplication.getStr(R.string.matter_quickCopy);
                 break;
             case "fw":
             case "fm":
             case "fd":
-                str = BaseApplication.getStr(R.string.matter_customRepeat);
+                repeatText = BaseApplication.getStr(R.string.matter_customRepeat);
                 break;
             default:
         }
-        return str;
+        return repeatText;
     }
 }

@@ -91,11 +91,11 @@ public class NumberIdentifyActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str=s.toString();
+                String input=s.toString();
                 // Dot i is lit when more than i digits are typed, e.g. "123" lights dots 0 to 2
                 // and greys 3 to 5. Clearing the text therefore resets every dot.
                 for(int i=0;i<=5;i++){
-                    if(i<str.length()){
+                    if(i<input.length()){
                         viewPoints[i].setBackgroundResource(R.drawable.bg_round_180_ff2899fb);
                     }else {
                         viewPoints[i].setBackgroundResource(R.drawable.bg_round_180_ffc7c7cc);
@@ -113,11 +113,11 @@ public class NumberIdentifyActivity extends BaseTitleActivity {
                     if(editTextView.getText().toString().length()==0){
                         return;
                     }
-                    String str=editTextView.getText().toString();
-                    if(str.length()==1){
+                    String input=editTextView.getText().toString();
+                    if(input.length()==1){
                         editTextView.setText("");
                     }else {
-                        editTextView.setText(str.substring(0,str.length()-1));
+                        editTextView.setText(input.substring(0,input.length()-1));
                     }
                 }else if(!numberBean.isEmpty()){
                     editTextView.setText(editTextView.getText().toString()+numberBean.getNum()+"");
