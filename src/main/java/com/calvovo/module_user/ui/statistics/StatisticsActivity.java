@@ -205,12 +205,12 @@ public class StatisticsActivity extends BaseTitleActivity {
         // Each loader is called in its own statement so all four run and set their card's
         // visibility; joining them with && or || would short-circuit and leave later cards
         // unchanged.
-        boolean b = loadClock();
-        boolean b1 = loadWater();
-        boolean b2 = loadBill();
-        boolean b3 = loadFocus();
+        boolean hasClock = loadClock();
+        boolean hasWater = loadWater();
+        boolean hasBill = loadBill();
+        boolean hasFocus = loadFocus();
         // The empty view shows only when none of the four sections had data.
-        if(!b&&!b1&&!b2&&!b3){
+        if(!hasClock&&!hasWater&&!hasBill&&!hasFocus){
             emptyView.setVisibility(View.VISIBLE);
         }else{
             emptyView.setVisibility(View.GONE);

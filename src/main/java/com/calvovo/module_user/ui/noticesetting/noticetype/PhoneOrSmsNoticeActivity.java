@@ -494,18 +494,18 @@ public class PhoneOrSmsNoticeActivity extends BaseTitleActivity {
      * 动态申请联系人权限
      */
     private void insertContact() {
-        List<String> per = new ArrayList<>();
+        List<String> missingPermissions = new ArrayList<>();
         if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
-            per.add(Manifest.permission.WRITE_CONTACTS);
+            missingPermissions.add(Manifest.permission.WRITE_CONTACTS);
         }
         if(ContextCompat.checkSelfPermission(context,Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
-            per.add(Manifest.permission.READ_CONTACTS);
+            missingPermissions.add(Manifest.permission.READ_CONTACTS);
         }
 
-        if(per.size()>0) {
-            String[] pe = new String[per.size()];
-            per.toArray(pe);
-            performRequestPermissions("", pe, 1, new BasePermissionsActivity.PermissionsResultListener() {
+        if(missingPermissions.size()>0) {
+            String[] permissionArray = new String[missingPermissions.size()];
+            missingPermissions.toArray(permissionArray);
+            performRequestPermissions("", permissionArray, 1, new BasePermissionsActivity.PermissionsResultListener() {
                 @Override
                 public void onPermissionGranted(int[] results) {
                     ToastUtils.show(getString(R.string.common_permission_denied));
