@@ -572,10 +572,10 @@ public class RecycleBinFragment extends BaseFragment implements IRecycleBinUpdat
      * Changes the text of the empty view set in initRecyclerView. Does nothing if that view has no
      * empty_text child.
      */
-    private void setEmptyText(String string) {
-        TextView TextView = mAdapter.getEmptyView().findViewById(R.id.empty_text);
-        if (TextView != null) {
-            TextView.setText(string);
+    private void setEmptyText(String text) {
+        TextView emptyText = mAdapter.getEmptyView().findViewById(R.id.empty_text);
+        if (emptyText != null) {
+            emptyText.setText(text);
         }
     }
 

@@ -230,11 +230,11 @@ public class BandEmailActivity extends BaseTitleActivity {
      * already in UserInfoPref. Otherwise the cached JSON is parsed, only the email is replaced,
      * and all other fields are written back unchanged.
      */
-    private void saveEmail2UserInfoPref(String s) {
+    private void saveEmail2UserInfoPref(String email) {
         String userMessage = UserInfoPref.getInstance().getUserMessage();
         if (TextUtils.isEmpty(userMessage)) {
             LoginMessage message = new LoginMessage();
-            message.setEmail(s);
+            message.setEmail(email);
             message.setOldMobile(UserInfoPref.getInstance().getOldMobile());
             String s1 = GsonUtils.getInstance().toJson(message);
             UserInfoPref.getInstance().putUserMessage(s1);
@@ -242,7 +242,7 @@ public class BandEmailActivity extends BaseTitleActivity {
             Type type = new TypeToken<LoginMessage>() {
             }.getType();
             LoginMessage message = GsonUtils.getInstance().getGson().fromJson(userMessage, type);
-            message.setEmail(s);
+            message.setEmail(email);
             String s1 = GsonUtils.getInstance().toJson(message);
             UserInfoPref.getInstance().putUserMessage(s1);
         }
