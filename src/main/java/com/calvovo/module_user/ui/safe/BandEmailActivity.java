@@ -236,15 +236,15 @@ public class BandEmailActivity extends BaseTitleActivity {
             LoginMessage message = new LoginMessage();
             message.setEmail(email);
             message.setOldMobile(UserInfoPref.getInstance().getOldMobile());
-            String s1 = GsonUtils.getInstance().toJson(message);
-            UserInfoPref.getInstance().putUserMessage(s1);
+            String userMessageJson = GsonUtils.getInstance().toJson(message);
+            UserInfoPref.getInstance().putUserMessage(userMessageJson);
         } else {
             Type type = new TypeToken<LoginMessage>() {
             }.getType();
             LoginMessage message = GsonUtils.getInstance().getGson().fromJson(userMessage, type);
             message.setEmail(email);
-            String s1 = GsonUtils.getInstance().toJson(message);
-            UserInfoPref.getInstance().putUserMessage(s1);
+            String userMessageJson = GsonUtils.getInstance().toJson(message);
+            UserInfoPref.getInstance().putUserMessage(userMessageJson);
         }
     }
 
