@@ -339,9 +339,9 @@ class ImportAccoutActivity : BaseTitleActivity(), PlatFormDialogFragment.OnSelet
         if ("EVENT_KEY_SELECT_ACCOUNT_BOOK" == eventActionBean.action_key
             || "EVENT_KEY_GET_FIRST_ACCOUNT_BOOK" == eventActionBean.action_key
         ) {
-            val o = eventActionBean.action_data["BASE_BEAN"]
-            if (o is BillAccountBookBean) {
-                currentAccountBook = o
+            val accountBook = eventActionBean.action_data["BASE_BEAN"]
+            if (accountBook is BillAccountBookBean) {
+                currentAccountBook = accountBook
                 tv_improt?.text = currentAccountBook?.name
             }
         }
