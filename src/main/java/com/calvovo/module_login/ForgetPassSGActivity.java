@@ -329,9 +329,9 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
     }
 
     @Subscribe
-    public void callback(String s) {
+    public void callback(String eventKey) {
         // Closes this screen when the app-exit event is posted.
-        if ("EVENT_KEY_EXIT_HOME_APP".equals(s)) {
+        if ("EVENT_KEY_EXIT_HOME_APP".equals(eventKey)) {
             finish();
         }
     }

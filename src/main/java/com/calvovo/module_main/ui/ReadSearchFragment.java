@@ -215,10 +215,10 @@ public class ReadSearchFragment extends BaseFragment implements SearchImpl{
 
     }
     @Subscribe
-    public void onEvent(String string){
+    public void onEvent(String eventKey){
         // Book and note changes elsewhere refresh the results for the stored keyword without
         // resetting pageNumber.
-        switch (string){
+        switch (eventKey){
             case "EVENT_KEY_UPDATE_BOOK_SUCCESS":
             case "READ_NOTE_UPDATE":
             case "EVENT_KEY_DELETE_NOTE_SUCCESS":

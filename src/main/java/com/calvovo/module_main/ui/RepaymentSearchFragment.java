@@ -224,9 +224,9 @@ public class RepaymentSearchFragment extends BaseFragment implements SearchImpl{
 
     }
     @Subscribe
-    public void onEvent(String string){
+    public void onEvent(String eventKey){
         // A card list refresh restarts paging at 0 before searching again with the stored keyword.
-        if("event_key_refresh_card_list".equals(string)){
+        if("event_key_refresh_card_list".equals(eventKey)){
             pageNumber = 0;
             search(keyWord);
         }

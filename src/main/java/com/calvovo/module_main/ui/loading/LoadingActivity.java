@@ -642,8 +642,8 @@ public class LoadingActivity extends BasePermissionsActivity {
      * are ignored.
      */
     @Subscribe
-    public void registerSuccess(final String str) {
-        if ("register".equals(str) || "chang_password".equals(str) || "event_key_login_success".equals(str) || "EVENT_KEY_EXIT_HOME_APP".equals(str)) {
+    public void registerSuccess(final String eventKey) {
+        if ("register".equals(eventKey) || "chang_password".equals(eventKey) || "event_key_login_success".equals(eventKey) || "EVENT_KEY_EXIT_HOME_APP".equals(eventKey)) {
             finish();
         }
     }

@@ -572,12 +572,12 @@ public class CustomizationActivity extends BaseTitleActivity {
      * type.
      */
     @Subscribe
-    public void recieveCallback(String string) {
-        if ("EVENT_KEY_FRESH_FINISH_RING_TITLE".equals(string)) {
+    public void recieveCallback(String eventKey) {
+        if ("EVENT_KEY_FRESH_FINISH_RING_TITLE".equals(eventKey)) {
             setUpFinishRingType();
-        } else if ("EVENT_KEY_FRESH_PUSH_RING".equals(string)) {
+        } else if ("EVENT_KEY_FRESH_PUSH_RING".equals(eventKey)) {
             setRingName();
-        } else if("EVENT_KEY_DAILY_LOADING_UPDATE".equals(string)){
+        } else if("EVENT_KEY_DAILY_LOADING_UPDATE".equals(eventKey)){
             int dailyLoadingType = UserInfoPref.getInstance().getDailyLoadingType();
             if (dailyLoadingType == 2) {
                 mQcTvDailyLoadingType.setText(R.string.user_not_show);

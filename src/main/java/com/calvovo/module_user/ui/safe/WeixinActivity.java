@@ -138,8 +138,8 @@ public class WeixinActivity extends BaseTitleActivity {
     }
 
     @Subscribe
-    public void bandSussess(String str) {
-        if (str.equals("EVENT_KEY_FRESH_CHANGE_PHONE_OR_EMAIL_SUCSSUS")) {
+    public void bandSussess(String eventKey) {
+        if (eventKey.equals("EVENT_KEY_FRESH_CHANGE_PHONE_OR_EMAIL_SUCSSUS")) {
             context.finish();
         }
     }

@@ -200,10 +200,10 @@ public class NoticeTypeActivity extends BaseTitleActivity {
     }
 
     @Subscribe
-    public void systemRefresh(String str) {
+    public void systemRefresh(String eventKey) {
         // Every String posted on the bus reaches this method. Only this key triggers a re-read of
         // the stored ring type.
-        if (str.equals("EVENT_KEY_FRESH_PUSH_RING")) {
+        if (eventKey.equals("EVENT_KEY_FRESH_PUSH_RING")) {
             int ringType = UserInfoPref.getInstance().getScheduleNoticeType();
             if (ringType == VIBRATE) {
                 tvSystem.setText(getString(R.string.functions_vibrate));
