@@ -127,14 +127,14 @@ public class ForgetPassSGActivity extends BaseTitleActivity {
 
         //获取验证码
         loginGetMessage.setOnClickListener(v -> {
-            String m = loginName.getText().toString();
-            if (!TextUtils.isEmpty(m)) {
-                m = m.replaceAll(" ", "");
+            String mobile = loginName.getText().toString();
+            if (!TextUtils.isEmpty(mobile)) {
+                mobile = mobile.replaceAll(" ", "");
             }
-            if (TextUtils.isEmpty(m)) {
+            if (TextUtils.isEmpty(mobile)) {
                 ToastUtils.showCenter(getString(R.string.login_tips_phone_not_empty), context);
             } else {
-                sendMessage(m);
+                sendMessage(mobile);
             }
             TrackerProvider update = (TrackerProvider) ARouter.getInstance().build("/tracker/update").navigation();
             if (update != null) {
