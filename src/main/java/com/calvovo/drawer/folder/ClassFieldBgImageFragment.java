@@ -111,7 +111,7 @@ public class ClassFieldBgImageFragment extends BaseBottomSheetFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 0 is a background row (MatterSortBg); any other type is treated as the
                 // add tile.
-                MultiItemEntity item = (MultiItemEntity) photoBgAdapter.getItem(position);
+                MultiItemEntity item = photoBgAdapter.getItem(position);
                 int type = item.getItemType();
                 if (type == 0) {
                     ClasifyConfig.MatterSortBg fitImgStyleBean = (ClasifyConfig.MatterSortBg) photoBgAdapter.getItem(position);
@@ -144,7 +144,7 @@ public class ClassFieldBgImageFragment extends BaseBottomSheetFragment {
         photoBgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MultiItemEntity item = (MultiItemEntity) photoBgAdapter.getItem(position);
+                MultiItemEntity item = photoBgAdapter.getItem(position);
                 if (view.getId() == R.id.qc_tv_delete_flag) {
                     ClasifyConfig.MatterSortBg matterSortBg = (ClasifyConfig.MatterSortBg) photoBgAdapter.getItem(position);
                     // Only the delete flag reacts here, and the item at this position is cast to
