@@ -151,7 +151,7 @@ public class MonthWithYearFilterDialog extends DefaultFilterTypeDialog {
     protected void setSelect(String mPointTypeTime) {
         mDelegate.setOnShowType("allDay");
         if (TimeSelectUtils.isPointType(mPointTypeTime)) {
-            ((DialogDelegate) mDelegate).mPointTypeTime =mPointTypeTime;
+            mDelegate.mPointTypeTime =mPointTypeTime;
             mDelegate.initAllDayType();
             monthWithYearHolder.reset();
         } else if (TimeSelectUtils.isFormat(mPointTypeTime)) { //开始结束的日历是当前时间天
@@ -211,7 +211,7 @@ public class MonthWithYearFilterDialog extends DefaultFilterTypeDialog {
 
             // Only the first result is read. Any exception here is caught, and the entry is still
             // added with year and month left unset.
-            ParseData data = (ParseData) monthWithYearHolder.getCurResult().get(0);
+            ParseData data = monthWithYearHolder.getCurResult().get(0);
             if(data != null){
                 datePickerBean.setYear(data.getYear());
                 datePickerBean.setMonth(data.getMonth());

@@ -130,7 +130,7 @@ public class RepeatedlyFilterDialog extends DefaultFilterTypeDialog {
     private Calendar setDateTips(int position) {
         // The clone keeps the delegate's start calendar unchanged while offsets are added.
         // Positions 4 and 5 match no case and get the start date back as is.
-        selectCalendar = (Calendar) ((DialogDelegate) mDelegate).mStartCalendar.clone();
+        selectCalendar = (Calendar) mDelegate.mStartCalendar.clone();
         switch (position)
         {
             case 0:
@@ -203,7 +203,7 @@ public class RepeatedlyFilterDialog extends DefaultFilterTypeDialog {
     private void setSelect(String time) {
         mDelegate.setOnShowType("allDay");
         if (TimeSelectUtils.isPointType(time)) {
-            ((DialogDelegate) mDelegate).mPointTypeTime = time;
+            mDelegate.mPointTypeTime = time;
             mDelegate.initAllDayType();
             timeDateNormalHolder.reset();
         } else if (TimeSelectUtils.isFormat(time) && parseData != null) {
@@ -251,7 +251,7 @@ public class RepeatedlyFilterDialog extends DefaultFilterTypeDialog {
             // added without a date.
             try {
                 //选择日期
-                ParseData endData = (ParseData) timeDateNormalHolder.getCurResult().get(0);
+                ParseData endData = timeDateNormalHolder.getCurResult().get(0);
                 if (endData != null) {
                     datePickerBean.setYear(endData.getYear());
                     datePickerBean.setMonth(endData.getMonth());

@@ -122,7 +122,7 @@ public class TargetRepeatedlyFilterDialog extends DefaultFilterTypeDialog {
     private Calendar setDateTips(int position) {
         // The clone keeps the delegate's start calendar unchanged. Position 5 matches no case and
         // returns the start date as is.
-        selectCalendar = (Calendar) ((DialogDelegate) mDelegate).mStartCalendar.clone();
+        selectCalendar = (Calendar) mDelegate.mStartCalendar.clone();
         switch (position)
         {
             case 0:
@@ -197,7 +197,7 @@ public class TargetRepeatedlyFilterDialog extends DefaultFilterTypeDialog {
     private void setSelect(String time) {
         mDelegate.setOnShowType("allDay");
         if (TimeSelectUtils.isPointType(time)) {
-            ((DialogDelegate) mDelegate).mPointTypeTime = time;
+            mDelegate.mPointTypeTime = time;
             mDelegate.initAllDayType();
             timeDateNormalHolder.reset();
         } else if (TimeSelectUtils.isFormat(time) && parseData != null) {
@@ -240,7 +240,7 @@ public class TargetRepeatedlyFilterDialog extends DefaultFilterTypeDialog {
         if (oldPositon == 5) {
             try {
                 //选择日期
-                ParseData endData = (ParseData) timeDateNormalHolder.getCurResult().get(0);
+                ParseData endData = timeDateNormalHolder.getCurResult().get(0);
                 if (endData != null) {
                     datePickerBean.setYear(endData.getYear());
                     datePickerBean.setMonth(endData.getMonth());

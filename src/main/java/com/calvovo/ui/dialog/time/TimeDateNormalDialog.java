@@ -68,7 +68,7 @@ public class TimeDateNormalDialog extends DefaultTimeTypeDialog implements IDial
         // calendar only when parseData exists.
         if (TimeSelectUtils.isPointType(mPointTypeTime)) {
             //时间点类型
-            ((DialogDelegate) mDelegate).mPointTypeTime = mPointTypeTime;
+            mDelegate.mPointTypeTime = mPointTypeTime;
             mDelegate.initAllDayType();
             mTimeHolder.reset();
         } else {
@@ -102,8 +102,8 @@ public class TimeDateNormalDialog extends DefaultTimeTypeDialog implements IDial
             if (dateInfo.getData() instanceof String) {
                 // The value and key are copied to the delegate only for non-empty String data.
                 if (!TextUtils.isEmpty((String) dateInfo.getData())) {
-                    ((DialogDelegate) mDelegate).value = (String) dateInfo.getData();
-                    ((DialogDelegate) mDelegate).key = dateInfo.getKey();
+                    mDelegate.value = (String) dateInfo.getData();
+                    mDelegate.key = dateInfo.getKey();
                 }
             }
             //设置显示时间类型 全天类型

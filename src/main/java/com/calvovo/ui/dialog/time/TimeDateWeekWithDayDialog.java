@@ -42,7 +42,7 @@ public class TimeDateWeekWithDayDialog extends DefaultTimeTypeDialog implements 
         getHeaderHolder().setTitle(StringUtils.getString(R.string.ui_select_time));
         // Only the manage variant gets the corner-less background here, under the cornered foot
         // view added in addFootView.
-        if (((DialogDelegate) mDelegate).type == DialogType.LIT_PG_FOCUS_FILTER_TIME_DATE_WEEK_WITH_DAY_MANAGE) {
+        if (mDelegate.type == DialogType.LIT_PG_FOCUS_FILTER_TIME_DATE_WEEK_WITH_DAY_MANAGE) {
             getFootGroup().setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.cv_shape_time_select_background_no_corner));
         }
     }
@@ -75,7 +75,7 @@ public class TimeDateWeekWithDayDialog extends DefaultTimeTypeDialog implements 
     @Override
     protected void addFootView(ViewGroup flBtnFl) {
         // The manage footer exists only for this dialog type. Other types get no foot view.
-        if (((DialogDelegate) mDelegate).type == DialogType.LIT_PG_FOCUS_FILTER_TIME_DATE_WEEK_WITH_DAY_MANAGE) {
+        if (mDelegate.type == DialogType.LIT_PG_FOCUS_FILTER_TIME_DATE_WEEK_WITH_DAY_MANAGE) {
             managerFootHolder = new ManagerFootHolder(getContext(), mDelegate);
             View footView = managerFootHolder.getView();
             footView.setBackgroundDrawable(getContext().getResources().getDrawable(com.dourong.ui.R.drawable.cv_shape_time_select_background_corner));
@@ -150,7 +150,7 @@ public class TimeDateWeekWithDayDialog extends DefaultTimeTypeDialog implements 
         // The delegate keeps this same Calendar, carrying the zone and week start set above, but
         // only for the week holder.
         if (mTimeHolder instanceof TimeDateWeekWithDayHolder) {
-            ((DialogDelegate) mDelegate).mCurCalendar = timePiotTag.getCalendar();
+            mDelegate.mCurCalendar = timePiotTag.getCalendar();
             ((TimeDateWeekWithDayHolder) mTimeHolder).initYearRange(ParseData.str2int(timePiotTag.getStart()), ParseData.str2int(timePiotTag.getEnd()));
         }
         mTimeHolder.reset();
@@ -167,7 +167,7 @@ public class TimeDateWeekWithDayDialog extends DefaultTimeTypeDialog implements 
      */
     public void heightFixed(View v, int height) {
         ViewGroup.LayoutParams params =
-                (ViewGroup.LayoutParams) v.getLayoutParams();
+                v.getLayoutParams();
         params.height = height;
         v.setLayoutParams(params);
 

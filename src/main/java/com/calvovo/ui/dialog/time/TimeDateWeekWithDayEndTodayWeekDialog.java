@@ -28,7 +28,7 @@ public class TimeDateWeekWithDayEndTodayWeekDialog extends DefaultTimeTypeDialog
      */
     public TimeDateWeekWithDayEndTodayWeekDialog(Context context, DialogDelegate mDelegate) {
         super(context, mDelegate);
-        ((DialogDelegate)mDelegate).isEndTodayWeek =true;
+        mDelegate.isEndTodayWeek =true;
     }
 
     @Override

@@ -90,15 +90,15 @@ public class TimeDayWithHourAndMinAndClearTimeDialog extends DefaultTimeTypeDial
         // when parseData is null.
         if (TimeSelectUtils.isPointType(mPointTypeTime)) {
             //时间点类型
-            ((DialogDelegate) mDelegate).mPointTypeTime = mPointTypeTime;
+            mDelegate.mPointTypeTime = mPointTypeTime;
             mDelegate.initPointType();
             mTimeHolder.reset();
         } else {
             //格式字段
             if (TimeSelectUtils.isFormat(mPointTypeTime) && parseData != null) {
-                ((DialogDelegate) mDelegate).curDay = String.valueOf(parseData.getDay());
-                ((DialogDelegate) mDelegate).mPointTypeHours = parseData.getHour();
-                ((DialogDelegate) mDelegate).mPointTypeMinute = parseData.getMinute();
+                mDelegate.curDay = String.valueOf(parseData.getDay());
+                mDelegate.mPointTypeHours = parseData.getHour();
+                mDelegate.mPointTypeMinute = parseData.getMinute();
                 // The holder is reset only after the delegate holds the new day, hour and minute.
                 mTimeHolder.reset();
             }

@@ -111,14 +111,14 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
         // Point-type strings go to mPointTypeTime. Other strings fill the start and end fields
         // from parseData, and nothing is selected when parseData is null.
         if (TimeSelectUtils.isPointType(mPointTypeTime)) {
-            ((DialogDelegate)mDelegate).mPointTypeTime = mPointTypeTime;
+            mDelegate.mPointTypeTime = mPointTypeTime;
             mDelegate.initPointType();
             mTimeHolder.reset();
         } else if (TimeSelectUtils.isFormat(mPointTypeTime) && parseData != null) {
-            ((DialogDelegate)mDelegate).mSectionTypeStartHours = parseData.getHour();
-            ((DialogDelegate)mDelegate).mSectionTypeStartMinute = parseData.getMinute() / mDelegate.getMinuteStep();
-            ((DialogDelegate)mDelegate).mSectionTypeEndHours = parseData.getEndHour();
-            ((DialogDelegate)mDelegate).mSectionTypeEndMinute = parseData.getEndMinute() / mDelegate.getMinuteStep();
+            mDelegate.mSectionTypeStartHours = parseData.getHour();
+            mDelegate.mSectionTypeStartMinute = parseData.getMinute() / mDelegate.getMinuteStep();
+            mDelegate.mSectionTypeEndHours = parseData.getEndHour();
+            mDelegate.mSectionTypeEndMinute = parseData.getEndMinute() / mDelegate.getMinuteStep();
             mTimeHolder.reset();
         }
     }
@@ -129,7 +129,7 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
      */
     public void changeUIType() {
         if(mTimeHolder!=null){
-            if("point".equals(((DialogDelegate)mDelegate).mOnShowType)){
+            if("point".equals(mDelegate.mOnShowType)){
                 mDelegate.setOnShowType("point1");
             }else{
                 mDelegate.setOnShowType("point");
@@ -162,10 +162,10 @@ public class TimePointDialog extends DefaultTimeTypeDialog implements IDialogObj
         // the calls below throw.
         DateTime endDateTime = dateTimeBean.getEndDateTime();
 
-        ((DialogDelegate)mDelegate).mSectionTypeStartHours = dateTime.getHourOfDay();
-        ((DialogDelegate)mDelegate).mSectionTypeStartMinute = dateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
-        ((DialogDelegate)mDelegate).mSectionTypeEndHours = endDateTime.getHourOfDay();
-        ((DialogDelegate)mDelegate).mSectionTypeEndMinute = endDateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
+        mDelegate.mSectionTypeStartHours = dateTime.getHourOfDay();
+        mDelegate.mSectionTypeStartMinute = dateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
+        mDelegate.mSectionTypeEndHours = endDateTime.getHourOfDay();
+        mDelegate.mSectionTypeEndMinute = endDateTime.getMinuteOfHour() / mDelegate.getMinuteStep();
         mTimeHolder.reset();
     }
 

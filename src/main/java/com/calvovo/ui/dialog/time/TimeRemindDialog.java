@@ -106,8 +106,8 @@ public class TimeRemindDialog extends DefaultTimeTypeDialog implements IDialogOb
             DateTime startDateTime = dateTimeBean.getStartDateTime();
             DateTime endDateTime = dateTimeBean.getEndDateTime();
             if(dateTime!=null){
-                ((DialogDelegate)mDelegate).mPointTypeHours = dateTime.getHourOfDay();
-                ((DialogDelegate)mDelegate).mPointTypeMinute = dateTime.getMinuteOfHour();
+                mDelegate.mPointTypeHours = dateTime.getHourOfDay();
+                mDelegate.mPointTypeMinute = dateTime.getMinuteOfHour();
             }
             // Example: a start at 08:xx and an end at 18:xx give hours 8 to 18, which is 11
             // entries. With no start or end the range is 0 to 24 inclusive, which is 25 entries.

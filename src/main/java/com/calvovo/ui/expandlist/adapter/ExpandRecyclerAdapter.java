@@ -501,7 +501,7 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
 
     @Override
     public ExpandBeanImpl getPositionItem(int position) {
-        return (ExpandBeanImpl) getItem(position);
+        return getItem(position);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class WeeklyTablePagerHolder extends BaseViewHolder implements IWeeklyVie
         mViewPager = (NoScrollViewPager) mRootView.findViewById(R.id.viewPager);
 
         calendarBar = mRootView.findViewById(R.id.calendarPager);
-        mWeekBar = (IWeekly) calendarBar.obtain(CalendarBarType.WEEKLY_VIEW_PAGER);//初始化weekBar
+        mWeekBar = calendarBar.obtain(CalendarBarType.WEEKLY_VIEW_PAGER);//初始化weekBar
 
         weekBarPagerHelper = new WeekBarPagerHelper(mWeekBar, mViewPager);
 

@@ -84,7 +84,7 @@ public class BarChartDrinkWaterHolder extends ChartUIHolder implements BarChartU
         tv_type = (TextView) view.findViewById(R.id.tv_type);
         tv_ml = (TextView) view.findViewById(R.id.tv_ml);
         chartView = (BarChart) view.findViewById(R.id.chart_view);
-        ly_hint = (View) view.findViewById(R.id.ly_hint);
+        ly_hint = view.findViewById(R.id.ly_hint);
         chartView.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chartView, no values will
         // be
@@ -264,14 +264,14 @@ public class BarChartDrinkWaterHolder extends ChartUIHolder implements BarChartU
         // The axis maximum is updated before the redraw is triggered below, so the new scale
         // applies to this data.
         setYaxis(datas);
-        unfinishSet = (BarDataSet) ((BarData) chartView.getData()).getDataSetByIndex(0);
+        unfinishSet = (BarDataSet) chartView.getData().getDataSetByIndex(0);
         unfinishSet.setValues(tempUnfinishs);
-        finishSet = (BarDataSet) ((BarData) chartView.getData()).getDataSetByIndex(1);
+        finishSet = (BarDataSet) chartView.getData().getDataSetByIndex(1);
         finishSet.setValues(tempFinishs);
         if (barChartDrinkWaterView != null) {
             barChartDrinkWaterView.notifyView();
         }
-        ((BarData) chartView.getData()).notifyDataChanged();
+        chartView.getData().notifyDataChanged();
         // The BarData was notified first, so the chart recomputes its axes from up-to-date bounds.
         chartView.notifyDataSetChanged();
     }

@@ -179,14 +179,14 @@ public class BarChartDutyrosterHolder extends ChartUIHolder implements BarChartU
         mDatas.clear();
         mDatas.addAll(datas);
         // bars get wider as the number of entries drops below 5
-        ((BarData) chartView.getData()).setBarWidth(0.18f + (5 - mDatas.size()) * 0.04f);
+        chartView.getData().setBarWidth(0.18f + (5 - mDatas.size()) * 0.04f);
         // Width from the line above: 5 entries give 0.18, 3 give 0.26, 1 gives 0.34, and 7 give
         // 0.10. One x label is requested per entry.
         xAxis.setLabelCount(mDatas.size(), false);
-        barDataSet = (BarDataSet) ((BarData) chartView.getData()).getDataSetByIndex(0);
+        barDataSet = (BarDataSet) chartView.getData().getDataSetByIndex(0);
         // The set now holds mDatas itself, so later changes to that list reach it directly.
         barDataSet.setValues(mDatas);
-        ((BarData) chartView.getData()).notifyDataChanged();
+        chartView.getData().notifyDataChanged();
         chartView.notifyDataSetChanged();
     }
 

@@ -304,13 +304,13 @@ public class LineChartClockHolder extends ChartUIHolder implements LineChartUIAP
             }
         }
         // Needs initView to have run, since the chart data is created in setData.
-        sleepMuchSet = (LineDataSet) ((LineData) chartView.getData()).getDataSetByIndex(0);
+        sleepMuchSet = (LineDataSet) chartView.getData().getDataSetByIndex(0);
         sleepMuchSet.setValues(sleepMuchSetList);
-        sleepGoodSet = (LineDataSet) ((LineData) chartView.getData()).getDataSetByIndex(1);
+        sleepGoodSet = (LineDataSet) chartView.getData().getDataSetByIndex(1);
         sleepGoodSet.setValues(sleepGoodSetList);
-        sleepLackSet = (LineDataSet) ((LineData) chartView.getData()).getDataSetByIndex(2);
+        sleepLackSet = (LineDataSet) chartView.getData().getDataSetByIndex(2);
         sleepLackSet.setValues(sleepLackSetList);
-        ((LineData) chartView.getData()).notifyDataChanged();
+        chartView.getData().notifyDataChanged();
         // The data is refreshed first, then the chart recomputes its ranges from the new values.
         chartView.notifyDataSetChanged();
 

@@ -140,9 +140,9 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
 
         //显示已选中的提醒日期文字
         if(noticeDayOrMinute == DAY_TYPE){
-            tvRemindDate.setText(getNoticeString((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+            tvRemindDate.setText(getNoticeString(remindNoticeAdapter.getData(), qcNotice.isChecked()));
         }else{
-            tvRemindDate.setText(getNoticeStringMinute((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+            tvRemindDate.setText(getNoticeStringMinute(remindNoticeAdapter.getData(), qcNotice.isChecked()));
         }
 
     }
@@ -158,9 +158,9 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
                 tvManager.setVisibility(isChecked? View.VISIBLE: View.INVISIBLE);
 
                 if(noticeDayOrMinute == DAY_TYPE){
-                    tvRemindDate.setText(getNoticeString((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                    tvRemindDate.setText(getNoticeString(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                 }else{
-                    tvRemindDate.setText(getNoticeStringMinute((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                    tvRemindDate.setText(getNoticeStringMinute(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                 }
 
             }
@@ -169,7 +169,7 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
         remindNoticeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RemindData baseBean = (RemindData) remindNoticeAdapter.getData().get(position);
+                RemindData baseBean = remindNoticeAdapter.getData().get(position);
                 // In single-select mode a tap reports just this item and returns, but only if a
                 // listener is set. Without one, the tap falls through to the multi-select toggle
                 // below.
@@ -195,9 +195,9 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
                     remindNoticeAdapter.notifyDataSetChanged();
 
                     if(noticeDayOrMinute == DAY_TYPE){
-                        tvRemindDate.setText(getNoticeString((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                        tvRemindDate.setText(getNoticeString(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                     }else{
-                        tvRemindDate.setText(getNoticeStringMinute((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                        tvRemindDate.setText(getNoticeStringMinute(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                     }
 
                 } else {
@@ -211,9 +211,9 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
                     remindNoticeAdapter.notifyDataSetChanged();
 
                     if(noticeDayOrMinute == DAY_TYPE){
-                        tvRemindDate.setText(getNoticeString((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                        tvRemindDate.setText(getNoticeString(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                     }else{
-                        tvRemindDate.setText(getNoticeStringMinute((List<RemindData>) remindNoticeAdapter.getData(), qcNotice.isChecked()));
+                        tvRemindDate.setText(getNoticeStringMinute(remindNoticeAdapter.getData(), qcNotice.isChecked()));
                     }
                 }
 

@@ -216,7 +216,7 @@ public class LitPgDoublePickerHolder extends DefaultLitPgViewHolder<DialogListDe
         mDelegate.setCurValue(bean.getCurValue());
         mDelegate.setCurIndex(bean.getCurIndex());
 
-        ((DialogListDelegate<IDialogDoubleBean>) mDelegate).setListData(bean.getListData());
+        mDelegate.setListData(bean.getListData());
         reset();
     }
 
@@ -250,7 +250,7 @@ public class LitPgDoublePickerHolder extends DefaultLitPgViewHolder<DialogListDe
             setPicker2Datas();
             // The value must be an IDialogDoubleBean. Its data text picks the second-column row,
             // and null data throws, which reset catches.
-            mPickerView2.scrollToValue(((IDialogDoubleBean) mDelegate.getCurValue()).getData().toString());
+            mPickerView2.scrollToValue(mDelegate.getCurValue().getData().toString());
         }
 
     }

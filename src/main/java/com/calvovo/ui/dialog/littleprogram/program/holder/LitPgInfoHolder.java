@@ -99,7 +99,7 @@ public class LitPgInfoHolder extends DefaultLitPgViewHolder<DialogSimpleDelegate
             // Two posters share the width left after 54dp, 66dp and 32dp (two 10dp plus two 6dp).
             // For example, a 360px screen at density 1 gives 360-54-66-32 = 208, so each poster is
             // 104px wide.
-            int itemImageWidth = (int) (ViewUtil.getDisplayWidth(mContext) - ViewUtil.dp2px(54) - ViewUtil.dp2px(66) - ViewUtil.dp2px(10f * 2 + 6f * 2));
+            int itemImageWidth = ViewUtil.getDisplayWidth(mContext) - ViewUtil.dp2px(54) - ViewUtil.dp2px(66) - ViewUtil.dp2px(10f * 2 + 6f * 2);
             itemImageWidth = itemImageWidth / 2;
             // Both image views get this width even when fewer than two posters exist.
             ViewUtil.widthFixed(infoIv1, itemImageWidth, 132, 234);
