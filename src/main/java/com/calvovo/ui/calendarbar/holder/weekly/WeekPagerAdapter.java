@@ -73,24 +73,24 @@ public class WeekPagerAdapter extends PagerAdapter {
     }
 
     private Calendar positionToCalendar(int position) {
-        Calendar today = WeekUtils.createCalendar();
+        Calendar calendar = WeekUtils.createCalendar();
         // Copies the stored week start into a fresh Calendar so later edits to the result never
         // move the list's own entries.
         Calendar item = weekItem.list.get(position);
-        today.setTimeZone(item.getTimeZone());
-        today.setTimeInMillis(item.getTimeInMillis());
-        return today;
+        calendar.setTimeZone(item.getTimeZone());
+        calendar.setTimeInMillis(item.getTimeInMillis());
+        return calendar;
     }
 
     /**
      * 初始化头
      *
-     * @param childAt
-     * @param today
+     * @param tableHead
+     * @param weekFirstDay
      */
-    private void initTableHead(LinearLayout childAt, Calendar today) {
+    private void initTableHead(LinearLayout tableHead, Calendar weekFirstDay) {
         Calendar first = WeekUtils.createCalendar();
-        first.setTimeInMillis(today.getTimeInMillis());
+        first.setTimeInMillis(weekFirstDay.getTimeInMillis());
 
         Calendar week = WeekUtils.createCalendar();
         int day = week.get(Calendar.DAY_OF_MONTH);//当月的第几天
@@ -101,25 +101,25 @@ public class WeekPagerAdapter extends PagerAdapter {
 
         // Child 0 holds the month label; children 1 onward are day cells, each taking first and
         // then advancing it by one day.
-        for (int i = 0; i < childAt.getChildCount(); i++) {
-            View childAt1 = childAt.getChildAt(i);
+        for (int i = 0; i < tableHead.getChildCount(); i++) {
+            View cell = tableHead.getChildAt(i);
             if (i == 0) {
 
                 if (showMonth) {
-                    TextView tv_month = childAt1.findViewById(R.id.tv_month_inside);
+                    TextView tv_month = cell.findViewById(R.id.tv_month_inside);
                     tv_month.setVisibility(View.VISIBLE);
-                    tv_month.setText(String.format(StringUtils.getString(R.string.ui_1_d_2_yue), today.get(Calendar.MONTH) + 1));
+                    tv_month.setText(String.format(StringUtils.getString(R.string.ui_1_d_2_yue), weekFirstDay.get(Calendar.MONTH) + 1));
                 } else {
-                    ((RelativeLayout) childAt1.findViewById(R.id.tv_month_inside_layout)).setVisibility(View.GONE);
+                    ((RelativeLayout) cell.findViewById(R.id.tv_month_inside_layout)).setVisibility(View.GONE);
                 }
                 continue;
             }
-            TextView textView2 = childAt1.findViewById(R.id.tv_day);
-            TextView textView3 = childAt1.findViewById(R.id.tv_week_day);
+            TextView tvDay = cell.findViewById(R.id.tv_day);
+            TextView tvWeekDay = cell.findViewById(R.id.tv_week_day);
             if (showDay) {
-                textView2.setVisibility(View.VISIBLE);
+                tvDay.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(View.GONE);
+                tvDay.setVisibility(View.GONE);
             }
             // The marker compares the year, month and day of first with today's, both in the zone
             // of WeekUtils.createCalendar, as the day labels show them.
@@ -128,22 +128,22 @@ public class WeekPagerAdapter extends PagerAdapter {
             if (first.get(Calendar.YEAR) == year && first.get(Calendar.MONTH) == month
                     && first.get(Calendar.DAY_OF_MONTH) == day) {
 
-                textView2.setText(StringUtils.getString(R.string.ui_this));
-                ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
-                layoutParams.width = dip2px(childAt.getContext(), 23);
+                tvDay.setText(StringUtils.getString(R.string.ui_this));
+                ViewGroup.LayoutParams layoutParams = tvDay.getLayoutParams();
+                layoutParams.width = dip2px(tableHead.getContext(), 23);
                 layoutParams.height = layoutParams.width;
-                textView2.setLayoutParams(layoutParams);
+                tvDay.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = tvDay.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                textView2.setLayoutParams(layoutParams);
-                textView2.setText("" + first.get(Calendar.DAY_OF_MONTH));
-                textView2.setBackgroundResource(R.color.transparent);
+                tvDay.setLayoutParams(layoutParams);
+                tvDay.setText("" + first.get(Calendar.DAY_OF_MONTH));
+                tvDay.setBackgroundResource(R.color.transparent);
             }
-            childAt1.setTag(first.clone());
+            cell.setTag(first.clone());
             // The result of outWeek is used as a 1-based index into getWeek().
-            textView3.setText(String.format(StringUtils.getString(R.string.ui_week_s), WeekUtils.getWeek()[WeekUtils.outWeek(first) - 1]));
+            tvWeekDay.setText(String.format(StringUtils.getString(R.string.ui_week_s), WeekUtils.getWeek()[WeekUtils.outWeek(first) - 1]));
             // Setting DAY_OF_MONTH past the month end relies on lenient Calendar rollover, e.g. 31
             // January + 1 becomes 1 February.
             first.set(Calendar.DAY_OF_MONTH, first.get(Calendar.DAY_OF_MONTH) + 1);
@@ -257,8 +257,8 @@ public class WeekPagerAdapter extends PagerAdapter {
 
     private PositionChangeListener positionChangeListener;
 
-    public void setPositionChangeListener(PositionChangeListener weekStartEndListener) {
-        this.positionChangeListener = weekStartEndListener;
+    public void setPositionChangeListener(PositionChangeListener positionChangeListener) {
+        this.positionChangeListener = positionChangeListener;
     }
 
 
@@ -285,8 +285,8 @@ public class WeekPagerAdapter extends PagerAdapter {
             return this;
         }
 
-        public Builder setPoistionChangeListener(PositionChangeListener weekStartEndListener) {
-            adapter.setPositionChangeListener(weekStartEndListener);
+        public Builder setPoistionChangeListener(PositionChangeListener positionChangeListener) {
+            adapter.setPositionChangeListener(positionChangeListener);
             return this;
         }
 

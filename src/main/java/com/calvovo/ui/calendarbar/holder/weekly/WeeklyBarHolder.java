@@ -118,34 +118,34 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
      * cached list entry.
      */
     private Calendar positionToCalendar(int position) {
-        Calendar today = CalendarBarUtils.createCalendar();
+        Calendar calendar = CalendarBarUtils.createCalendar();
         Calendar item = mWeekItem.list.get(position);
-        today.setTime(item.getTime());
-        return today;
+        calendar.setTime(item.getTime());
+        return calendar;
     }
 
     /**
      * 初始化头
      *
-     * @param childAt
-     * @param today
+     * @param tableHead
+     * @param weekFirstDay
      */
-    private void initTableHead(LinearLayout childAt, Calendar today) {
+    private void initTableHead(LinearLayout tableHead, Calendar weekFirstDay) {
         Calendar first = CalendarBarUtils.createCalendar();
-        first.setTimeInMillis(today.getTimeInMillis());
+        first.setTimeInMillis(weekFirstDay.getTimeInMillis());
 
         long currentDay = System.currentTimeMillis() / 86400000L;
         Calendar current = Calendar.getInstance();
-        for (int i = 0; i < childAt.getChildCount(); i++) {
-            View childAt1 = childAt.getChildAt(i);
+        for (int i = 0; i < tableHead.getChildCount(); i++) {
+            View cell = tableHead.getChildAt(i);
             if (i == 0) {
-                TextView tv_month = childAt1.findViewById(R.id.tv_month_inside);
+                TextView tv_month = cell.findViewById(R.id.tv_month_inside);
                 tv_month.setVisibility(View.VISIBLE);
-                tv_month.setText(String.format(StringUtils.getString(R.string.ui_1_d_2_yue), today.get(Calendar.MONTH) + 1));
+                tv_month.setText(String.format(StringUtils.getString(R.string.ui_1_d_2_yue), weekFirstDay.get(Calendar.MONTH) + 1));
                 continue;
             }
-            TextView tvDay = childAt1.findViewById(R.id.tv_day);
-            TextView tvWeekDay = childAt1.findViewById(R.id.tv_week_day);
+            TextView tvDay = cell.findViewById(R.id.tv_day);
+            TextView tvWeekDay = cell.findViewById(R.id.tv_week_day);
             tvDay.setGravity(Gravity.CENTER);
             tvDay.setVisibility(View.VISIBLE);
 
@@ -155,7 +155,7 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
                     && current.get(Calendar.DAY_OF_MONTH) == first.get(Calendar.DAY_OF_MONTH)) {
                 tvDay.setText(StringUtils.getString(R.string.ui_this));
                 ViewGroup.LayoutParams layoutParams = tvDay.getLayoutParams();
-                layoutParams.width = dip2px(childAt.getContext(), 23);
+                layoutParams.width = dip2px(tableHead.getContext(), 23);
                 layoutParams.height = layoutParams.width;
                 tvDay.setLayoutParams(layoutParams);
             } else {
@@ -166,7 +166,7 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
                 tvDay.setText("" + first.get(Calendar.DAY_OF_MONTH));
                 tvDay.setBackgroundResource(R.color.transparent);
             }
-            childAt1.setTag(first.clone());
+            cell.setTag(first.clone());
             // Weekday labels come from the column index and mWeekStart, not from the date in the
             // cell.
             tvWeekDay.setText(CalendarBarUtils.getWeekText(i - 1, mWeekStart));
