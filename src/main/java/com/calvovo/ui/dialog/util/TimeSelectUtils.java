@@ -239,8 +239,7 @@ public class TimeSelectUtils {
         try {
             Date startDate = stringToDate(startTime, TIME_FORMAT_NO_SS);
             Date endDate = stringToDate(endTime, TIME_FORMAT_NO_SS);
-            long length = (dateToLong(endDate) - dateToLong(startDate)) / 1000;
-            return length;
+            return (dateToLong(endDate) - dateToLong(startDate)) / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -259,8 +258,7 @@ public class TimeSelectUtils {
         try {
             Date startDate = stringToDate(startTime, TIME_FORMAT_NO_SS);
             Date endDate = stringToDate(endTime, TIME_FORMAT_NO_SS);
-            long length = (dateToLong(endDate) - dateToLong(startDate)) / 1000;
-            return length;
+            return (dateToLong(endDate) - dateToLong(startDate)) / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }

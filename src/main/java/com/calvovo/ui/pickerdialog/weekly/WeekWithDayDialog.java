@@ -227,8 +227,7 @@ public class WeekWithDayDialog extends Dialog implements View.OnClickListener,IW
 
         @Override
         public WeekWheelwHolder onCreateViewHolder(LayoutInflater inflater, int viewType) {
-            WeekWheelwHolder holder = new WeekWheelwHolder(inflater.inflate(R.layout.layout_wheel_week_with_day,null,false));
-            return holder;
+            return new WeekWheelwHolder(inflater.inflate(R.layout.layout_wheel_week_with_day,null,false));
         }
 
         @Override

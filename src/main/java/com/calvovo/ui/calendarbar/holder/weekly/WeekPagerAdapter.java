@@ -164,9 +164,8 @@ public class WeekPagerAdapter extends PagerAdapter {
 
     private WeekItem getCalendarList() {
         //默认从2000年开始到明年
-        WeekItem weekItem = getCalendarList(2000
+        return getCalendarList(2000
                 , Calendar.getInstance().get(Calendar.YEAR) + 1);
-        return weekItem;
     }
 
     private WeekItem getCalendarList(int start, int end) {

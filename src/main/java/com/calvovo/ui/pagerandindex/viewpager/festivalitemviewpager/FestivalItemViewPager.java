@@ -77,8 +77,7 @@ public class FestivalItemViewPager extends BaseViewPagerHolder<FestivalDatas> im
                 FrameLayout.LayoutParams headParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 FrameLayout headerFrameLayout = new FrameLayout(getContext());
                 headerFrameLayout.setLayoutParams(headParam);
-                ViewHolder holder = new ViewHolder(headerFrameLayout);
-                return holder;
+                return new ViewHolder(headerFrameLayout);
             }
 
             // A recycled frame may still hold another page's view, so it is emptied before the
