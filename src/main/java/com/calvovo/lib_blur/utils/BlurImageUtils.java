@@ -34,8 +34,7 @@ public class BlurImageUtils {
         if (paramView != null) {
             // With a 1080x1920 view and factor 0.12 the result is 129x230, since each product is
             // truncated.
-            Bitmap localBitmap = getDownscaledBitmapForView(paramView, new Rect(0, 0, paramView.getWidth(), paramView.getHeight()), paramFloat);
-            return localBitmap;
+            return getDownscaledBitmapForView(paramView, new Rect(0, 0, paramView.getWidth(), paramView.getHeight()), paramFloat);
         } else {
             return null;
         }

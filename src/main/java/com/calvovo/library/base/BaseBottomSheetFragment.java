@@ -155,8 +155,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         } else {
-            BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetStyle);
-            return dialog;
+            return new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetStyle);
         }
     }
 

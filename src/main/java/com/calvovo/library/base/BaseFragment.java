@@ -314,8 +314,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
             return null;
         }
         if (getLifecycleActivity() instanceof BaseActivity) {
-            Dialog loadingDialog = ((BaseActivity) getLifecycleActivity()).getLoadingDialog();
-            return loadingDialog;
+            return ((BaseActivity) getLifecycleActivity()).getLoadingDialog();
         }
         return null;
     }

@@ -94,8 +94,7 @@ public abstract class BaseInterceptor<T> implements Interceptor {
         // contentLength is -1 when unknown, so such bodies are still read; only a declared length
         // of 0 yields "".
         if (contentLength != 0) {
-            String responseBody = contentLength != 0 ? buffer.clone().readString(charset) : "";
-            return responseBody;
+            return contentLength != 0 ? buffer.clone().readString(charset) : "";
         }
         return "";
     }

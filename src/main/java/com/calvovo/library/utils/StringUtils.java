@@ -69,8 +69,7 @@ public class StringUtils {
      */
     public static String getTime2(int hour, int minute) {
         if (hour > 0) {
-            String str = hour + getString(R.string.android_unit_hour_2) + minute + getString(R.string.android_unit_minute_2);
-            return str;
+            return hour + getString(R.string.android_unit_hour_2) + minute + getString(R.string.android_unit_minute_2);
         } else {
             return minute + getString(R.string.android_unit_minute_2);
         }
