@@ -3284,8 +3284,7 @@ public class ScheduleHelperUtils {
      */
     private static BaseResult getBaseResult(String data){
         Type type = new TypeToken<BaseResult>(){}.getType();
-        final BaseResult result = GsonUtils.getInstance().fromJson(data, type);
-        return result;
+        return GsonUtils.getInstance().fromJson(data, type);
     }
 
     private static void dealScheduleSuccess(String data, final OperateCallBack callBack){
