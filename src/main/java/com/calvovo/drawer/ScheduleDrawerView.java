@@ -387,12 +387,12 @@ public class ScheduleDrawerView extends ViewHolder implements HomeDrawerViewImpl
         changeRecord(UserInfoPref.getInstance().getRecordDrawerFourViewIsShow());
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton button, boolean b) {
+            public void onCheckedChanged(SwitchButton button, boolean isChecked) {
                 // Turning the switch off stores false and refreshes home at once. Turning it on
                 // stores true only once READ_CALENDAR is held, either already or after all
                 // requested permissions are granted. mContext must be a BaseTitleActivity for the
                 // request to work, since it is cast directly.
-                if (!b) {
+                if (!isChecked) {
                     UserInfoPref.getInstance().putIsSyncSystemCalendar(false);
                     EventBus.getDefault().post("ADD_REPEAT_TODO_REFRESH_HOME");
                 } else {
