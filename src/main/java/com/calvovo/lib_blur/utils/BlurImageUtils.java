@@ -22,19 +22,19 @@ public class BlurImageUtils {
     /**
      * Create the blurred bitmap.
      */
-    public static Bitmap createBlurImage(View paramView, float paramFloat) throws BlurKitException {
+    public static Bitmap createBlurImage(View sourceView, float factor) throws BlurKitException {
         // NaN fails this comparison too, so it also gets 0.12. Zero passes and then throws in
         // getDownscaledBitmapForView.
-        if (paramFloat >= 0) {
+        if (factor >= 0) {
         } else {
             // negative or NaN factor falls back to the default downscale
-            paramFloat = 0.12F;
+            factor = 0.12F;
         }
 
-        if (paramView != null) {
+        if (sourceView != null) {
             // With a 1080x1920 view and factor 0.12 the result is 129x230, since each product is
             // truncated.
-            return getDownscaledBitmapForView(paramView, new Rect(0, 0, paramView.getWidth(), paramView.getHeight()), paramFloat);
+            return getDownscaledBitmapForView(sourceView, new Rect(0, 0, sourceView.getWidth(), sourceView.getHeight()), factor);
         } else {
             return null;
         }
@@ -80,15 +80,15 @@ public class BlurImageUtils {
         return bitmap_screen;
     }
 
-    private static Bitmap getDownscaledBitmapForView(View paramView, Rect paramRect, float paramFloat) throws BlurKitException, NullPointerException {
-        // The root view is drawn, not paramView. paramView only supplies the output size.
-        View localView = paramView.getRootView();
+    private static Bitmap getDownscaledBitmapForView(View sourceView, Rect rect, float factor) throws BlurKitException, NullPointerException {
+        // The root view is drawn, not sourceView. sourceView only supplies the output size.
+        View rootView = sourceView.getRootView();
 
-        int width = (int) (paramRect.width() * paramFloat);
-        int height = (int) (paramRect.height() * paramFloat);
+        int width = (int) (rect.width() * factor);
+        int height = (int) (rect.height() * factor);
 
-        int w = localView.getWidth();
-        int h = localView.getHeight();
+        int w = rootView.getWidth();
+        int h = rootView.getHeight();
 
         // Rejects a root view that has not been laid out, or a factor so small that a side
         // truncates to 0.
@@ -96,18 +96,18 @@ public class BlurImageUtils {
             throw new BlurKitException("No screen available (width or height = 0)");
         }
 
-        float translateX = -paramRect.left * paramFloat;
-        float translateY = -paramRect.top * paramFloat;
+        float translateX = -rect.left * factor;
+        float translateY = -rect.top * factor;
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Matrix matrix = new Matrix();
-        matrix.preScale(paramFloat, paramFloat);
+        matrix.preScale(factor, factor);
         // Applied after the scale, so the offset is in scaled pixels. With the rect at the origin
         // it is 0.
         matrix.postTranslate(translateX, translateY);
         canvas.setMatrix(matrix);
-        localView.draw(canvas);
+        rootView.draw(canvas);
 
         return bitmap;
     }
