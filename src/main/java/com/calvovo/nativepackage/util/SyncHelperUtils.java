@@ -65,7 +65,7 @@ public class SyncHelperUtils {
     public static void syncMedicine(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeMedicine, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 // Posting always defers the handling to a later main-thread message. This holds
                 // even when the native callback already arrives on the main thread, so the caller
                 // never sees the result synchronously inside syncDataByType.
@@ -75,13 +75,13 @@ public class SyncHelperUtils {
                         // A null callback is allowed. The sync still runs and the success event is
                         // still posted.
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
                         // The caller is told about both success and failure. The broadcast event
                         // goes out only on success, and only after the caller's callback has
                         // returned. An exception thrown from the caller's callback therefore skips
                         // the event.
-                        if(b){
+                        if(success){
                             // The event is a plain String, so subscribers must match on its
                             // content. Because this runs on the main thread, EventBus subscribers
                             // using the default posting thread mode also run on the main thread.
@@ -97,14 +97,14 @@ public class SyncHelperUtils {
     public static void syncWater(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeWater, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -117,14 +117,14 @@ public class SyncHelperUtils {
     public static void syncDress(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeDress, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -137,14 +137,14 @@ public class SyncHelperUtils {
     public static void syncRead(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeRead, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -157,14 +157,14 @@ public class SyncHelperUtils {
     public static void syncDiary(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeDiary, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -177,14 +177,14 @@ public class SyncHelperUtils {
     public static void syncRun(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeRun, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -201,14 +201,14 @@ public class SyncHelperUtils {
     public static void syncScheduleRecord(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeRecord, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -226,14 +226,14 @@ public class SyncHelperUtils {
     public static void syncSchedule(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeSchedule, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -280,14 +280,14 @@ public class SyncHelperUtils {
     public static void syncTodo(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeCheckList, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                         }
                     }
@@ -304,11 +304,11 @@ public class SyncHelperUtils {
     public static void syncHabit() {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeHabit, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -325,14 +325,14 @@ public class SyncHelperUtils {
     public static void syncSleepWakeup(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeSleepWakeup, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -346,14 +346,14 @@ public class SyncHelperUtils {
     public static void syncSleep(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeSleep, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -367,14 +367,14 @@ public class SyncHelperUtils {
     public static void syncWakeup(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeWakeup, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -388,14 +388,14 @@ public class SyncHelperUtils {
     public static void syncBirthday(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeBirthday, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -409,14 +409,14 @@ public class SyncHelperUtils {
     public static void syncCard(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeCard, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -430,14 +430,14 @@ public class SyncHelperUtils {
     public static void syncLoan(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeLoan, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -451,14 +451,14 @@ public class SyncHelperUtils {
     public static void syncCountDown(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeCountDown, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -472,14 +472,14 @@ public class SyncHelperUtils {
     public static void syncBill(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeBill, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             // Bill, work rest, aunt, festival and work shift also post
                             // "event_key_refresh_remide" on success. This is sent after the
@@ -501,14 +501,14 @@ public class SyncHelperUtils {
     public static void syncWorkRest(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeWorkRest, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             EventBus.getDefault().post("event_key_refresh_remide");
                         }
@@ -525,14 +525,14 @@ public class SyncHelperUtils {
     public static void syncAnniversary(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeAnniversary, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
                         }
@@ -550,14 +550,14 @@ public class SyncHelperUtils {
     public static void syncAunt(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeAunt, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             EventBus.getDefault().post("event_key_refresh_remide");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
@@ -575,14 +575,14 @@ public class SyncHelperUtils {
     public static void syncFestival(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeFestival, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             EventBus.getDefault().post("event_key_refresh_remide");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
@@ -600,14 +600,14 @@ public class SyncHelperUtils {
     public static void syncWorkShift(CommonBooleanCallBack callBack) {
         CXXOperateHelper.syncDataByType(SGXSyncOperateTypeWorkShift, new CommonBooleanCallBack() {
             @Override
-            public void callBack(boolean b) {
+            public void callBack(boolean success) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callBack != null) {
-                            callBack.callBack(b);
+                            callBack.callBack(success);
                         }
-                        if(b){
+                        if(success){
                             EventBus.getDefault().post("event_key_applet_sync_finish");
                             EventBus.getDefault().post("event_key_refresh_remide");
                             ((AppwidgetRefreshImpl) ARouter.getInstance().build("/appwidget/schedule").navigation()).refresh();
