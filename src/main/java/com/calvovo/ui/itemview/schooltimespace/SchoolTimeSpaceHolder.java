@@ -58,17 +58,17 @@ public class SchoolTimeSpaceHolder extends ListItemUIHolder implements SchoolTim
         if (schoolTimeSpaceAdapter != null) {
             schoolTimeSpaceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (listener != null) {
-                        listener.setonItemClick(view, i);
+                        listener.setonItemClick(view, position);
                     }
                 }
             });
             schoolTimeSpaceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (listener != null) {
-                        listener.setOnItemChildClick(view, i);
+                        listener.setOnItemChildClick(view, position);
                     }
                 }
             });

@@ -310,8 +310,8 @@ public class WeeklyTablePagerHolder extends BaseViewHolder implements IWeeklyVie
             }
 
             @Override
-            public void onPageSelected(int i) {
-                weekBarPagerHelper.smooth2PositionByIndex(i);
+            public void onPageSelected(int position) {
+                weekBarPagerHelper.smooth2PositionByIndex(position);
             }
 
             @Override

@@ -586,15 +586,15 @@ public class LittleProgramNoticeFragment extends BaseBottomSheetFragment {
                                 // shown as an integer, and other values as fractional hours.
                                 // Examples: 45 gives 45 minutes, 120 gives 2 hours, 90 gives 1.5
                                 // hours.
-                                int f1 = fen / 60;
-                                if(f1 == 0){
+                                int hours = fen / 60;
+                                if(hours == 0){
                                     return getString(R.string.ui_advance) + advanceMinute +  getString(R.string.ui_minute2);
                                 }else{
-                                    int f2 = fen % 60;
-                                    if(f2==0){
-                                        return getString(R.string.ui_advance) + f1 +  getString(R.string.ui_hour2);
+                                    int restMinutes = fen % 60;
+                                    if(restMinutes==0){
+                                        return getString(R.string.ui_advance) + hours +  getString(R.string.ui_hour2);
                                     }else{
-                                        return getString(R.string.ui_advance) + (f1+f2*1.0f/60) +  getString(R.string.ui_hour2);
+                                        return getString(R.string.ui_advance) + (hours+restMinutes*1.0f/60) +  getString(R.string.ui_hour2);
                                     }
 
                                 }

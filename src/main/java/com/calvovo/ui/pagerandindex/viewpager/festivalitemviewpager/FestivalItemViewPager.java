@@ -83,9 +83,9 @@ public class FestivalItemViewPager extends BaseViewPagerHolder<FestivalDatas> im
             // A recycled frame may still hold another page's view, so it is emptied before the
             // view for this position is added.
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
                 ((FrameLayout) viewHolder.itemView).removeAllViews();
-                ((FrameLayout) viewHolder.itemView).addView(views.get(i));
+                ((FrameLayout) viewHolder.itemView).addView(views.get(position));
             }
 
             @Override
