@@ -70,7 +70,7 @@ public class TimeStrUtils {
         return BaseApplication.getStr(srtRes);
     }
 
-    public static String getString(int srtRes,Object... str) {
-        return BaseApplication.getStr(srtRes,str);
+    public static String getString(int srtRes,Object... formatArgs) {
+        return BaseApplication.getStr(srtRes,formatArgs);
     }
 }
