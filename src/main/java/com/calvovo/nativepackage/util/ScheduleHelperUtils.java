@@ -2038,13 +2038,13 @@ public class ScheduleHelperUtils {
     public static void isExistsClassifyId(long classifyId, final CommonBooleanCallBack callBack){
         CXXOperateHelper.isExistsClassifyId(classifyId, new CommonBooleanCallBack() {
             @Override
-            public void callBack(final boolean b) {
+            public void callBack(final boolean exists) {
                 // With no callback, the native result is dropped without posting.
                 if (null != callBack){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.callBack(b);
+                            callBack.callBack(exists);
                         }
                     });
                 }
