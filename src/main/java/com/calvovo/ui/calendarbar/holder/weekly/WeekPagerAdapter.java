@@ -223,9 +223,9 @@ public class WeekPagerAdapter extends PagerAdapter {
     }
 
     public boolean isToday(long currentTimeMillis, long timeInMillis) {
-        long TODAY_MILLIS = currentTimeMillis / 86400000L;
-        long START_DAY_MILLIS = timeInMillis / 86400000L;
-        return TODAY_MILLIS == START_DAY_MILLIS;
+        long currentDay = currentTimeMillis / 86400000L;
+        long startDay = timeInMillis / 86400000L;
+        return currentDay == startDay;
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -178,10 +178,10 @@ public class FestivalItemViewPager extends BaseViewPagerHolder<FestivalDatas> im
      * Index 0 to 3 maps to the four categories. Any other index, or null data, gives an empty
      * list.
      */
-    private List<FestivalBean> getPageDataListByIndex(int i) {
+    private List<FestivalBean> getPageDataListByIndex(int index) {
         List<FestivalBean> list = new ArrayList<>();
         if (data != null) {
-            switch (i) {
+            switch (index) {
                 case 0:
                     list.addAll(convertFestivalBeanMap2List(data.getChinaFestival()));
                     break;
