@@ -250,7 +250,7 @@ public class TimeSimpleDateDialog extends DefaultTimeTypeDialog implements IDial
     }
 
     @Override
-    public void setCanScrollLoop(boolean bool){
-        mTimeHolder.setCanScrollLoop(bool);
+    public void setCanScrollLoop(boolean canScrollLoop){
+        mTimeHolder.setCanScrollLoop(canScrollLoop);
     }
 }

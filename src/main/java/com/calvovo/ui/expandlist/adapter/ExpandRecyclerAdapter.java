@@ -166,7 +166,7 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     title.setPaintFlags(title.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 }
                 //子布局subtitle显示
-                String subTitle1 = item.getSubTitle();
+                String subTitleText = item.getSubTitle();
                 // drawableRes stays 0 for child rows, so the empty-text branch below only applies
                 // to parents.
                 int drawableRes = 0;
@@ -184,13 +184,13 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                     subTitle.setCompoundDrawables(null, null, null, null);
                 }
 
-                if (subTitle1 != null && !subTitle1.isEmpty() && item.getItemType() == 1) {
-                    subTitle.setText(subTitle1);
+                if (subTitleText != null && !subTitleText.isEmpty() && item.getItemType() == 1) {
+                    subTitle.setText(subTitleText);
                     subTitle.setVisibility(View.VISIBLE);
                 } else if (drawableRes != 0 && item.getItemType() == 1) {
                     subTitle.setText("");
                     subTitle.setVisibility(View.VISIBLE);
-                } else if (item.getItemType() == 2 && (subTitle1 != null && !subTitle1.isEmpty())) {
+                } else if (item.getItemType() == 2 && (subTitleText != null && !subTitleText.isEmpty())) {
                     subTitle.setVisibility(View.VISIBLE);
                     subTitle.setText(item.getSubTitle());
                 } else {

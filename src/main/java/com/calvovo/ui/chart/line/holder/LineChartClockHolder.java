@@ -294,12 +294,12 @@ public class LineChartClockHolder extends ChartUIHolder implements LineChartUIAP
         List<Entry> sleepGoodSetList = new ArrayList<>();
         List<Entry> sleepLackSetList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            ChartDateTimeBean data1 = (ChartDateTimeBean) data.get(i).getData();
-            if ("TYPE_MUCH".equals(data1.getKey())) {
+            ChartDateTimeBean bean = (ChartDateTimeBean) data.get(i).getData();
+            if ("TYPE_MUCH".equals(bean.getKey())) {
                 sleepMuchSetList.add(data.get(i));
-            } else if ("TYPE_GOOD".equals(data1.getKey())) {
+            } else if ("TYPE_GOOD".equals(bean.getKey())) {
                 sleepGoodSetList.add(data.get(i));
-            } else if ("TYPE_LACK".equals(data1.getKey())) {
+            } else if ("TYPE_LACK".equals(bean.getKey())) {
                 sleepLackSetList.add(data.get(i));
             }
         }

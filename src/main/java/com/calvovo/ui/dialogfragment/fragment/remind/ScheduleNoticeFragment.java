@@ -650,11 +650,11 @@ public class ScheduleNoticeFragment extends BaseBottomSheetFragment {
                     // done in setUpData.
                     Collections.sort(remindNoticeAdapter.getData(), new Comparator<RemindData>() {
                         @Override
-                        public int compare(RemindData remindData, RemindData t1) {
+                        public int compare(RemindData o1, RemindData o2) {
 
-                            if ((remindData.getAdvanceMinute() - t1.getAdvanceMinute()) > 0) {
+                            if ((o1.getAdvanceMinute() - o2.getAdvanceMinute()) > 0) {
                                 return 1;
-                            } else if (remindData.getAdvanceMinute() - t1.getAdvanceMinute() < 0) {
+                            } else if (o1.getAdvanceMinute() - o2.getAdvanceMinute() < 0) {
                                 return -1;
                             }
 
@@ -798,11 +798,11 @@ public class ScheduleNoticeFragment extends BaseBottomSheetFragment {
                         remindNoticeAdapter.addData(remindData);
                         Collections.sort(remindNoticeAdapter.getData(), new Comparator<RemindData>() {
                             @Override
-                            public int compare(RemindData remindData, RemindData t1) {
+                            public int compare(RemindData o1, RemindData o2) {
 
-                                if ((remindData.getAdvanceMinute() - t1.getAdvanceMinute()) > 0) {
+                                if ((o1.getAdvanceMinute() - o2.getAdvanceMinute()) > 0) {
                                     return 1;
-                                } else if (remindData.getAdvanceMinute() - t1.getAdvanceMinute() < 0) {
+                                } else if (o1.getAdvanceMinute() - o2.getAdvanceMinute() < 0) {
                                     return -1;
                                 }
 
