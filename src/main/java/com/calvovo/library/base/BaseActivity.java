@@ -187,7 +187,7 @@ public abstract class BaseActivity extends FragmentActivity implements ILoadingV
         // On API 24 and later, a configuration context carries the locale list, and reflection
         // swaps it into the wrapper's mBase. Reflection failures are ignored, which leaves only
         // the updateConfiguration below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(locale);
             LocaleList localeList = new LocaleList(locale);
             config.setLocales(localeList);

@@ -63,7 +63,7 @@ public abstract class BaseApplication extends Application {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogUtil.d("sgx", "sgx locales: " + LocaleList.getDefault());
             config.setLocale(locale);
             LocaleList localeList = new LocaleList(locale);
