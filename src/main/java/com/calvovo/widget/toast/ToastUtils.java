@@ -187,7 +187,7 @@ public class ToastUtils {
 
     public static void reflectTNHandlerN(Toast toast) {
         // On other API levels the toast is shown without the proxy.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) { // 当前版本系统为7.x
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 当前版本系统为7.x
             reflectTNHandler(toast);
         }
     }
