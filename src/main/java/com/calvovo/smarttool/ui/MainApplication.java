@@ -339,11 +339,11 @@ public class MainApplication extends BaseApplication {
                     }
                     // Pass type 2 with at least getMinute() minutes away sets the need-pass flag.
                     // A gesture pattern is checked before the numeric password.
-                    if (safeCenterBean.getPassType() == 2 && safeCenterBean.getMinute() <= temp) {
+                    if (safeCenterBean.getPassType() == SafeCenterBean.APP_USE_TYPE && safeCenterBean.getMinute() <= temp) {
                         if (safeCenterBean.isGesturePassLock()
                                 && safeCenterBean.getmChosenPattern() != null) {
                             UserInfoPref.getInstance().putAppNeedPass(true);
-                        } else if (safeCenterBean.getPasswordType() == 2
+                        } else if (safeCenterBean.getPasswordType() == SafeCenterBean.PASSWORD_NUM_TYPE
                                 && !TextUtils.isEmpty(safeCenterBean.getNumPassString())) {
                             UserInfoPref.getInstance().putAppNeedPass(true);
                         }
@@ -375,7 +375,7 @@ public class MainApplication extends BaseApplication {
                 SafeCenterBean safeCenterBean = GestrueUtils.getSafeCenterBean();
                 // With pass type 3, the pause time is stored under the value mapped from the
                 // activity's simple name, only for activities in that map.
-                if (safeCenterBean.getPassType() == 3) {
+                if (safeCenterBean.getPassType() == SafeCenterBean.ENTER_APPLICATION_TYPE) {
                     Map<String, String> activityMap = safeCenterBean.getActivityMap();
                     //保存退出密码保护的activity的退出时间
                     if (activityMap != null && activityMap.containsKey(activity.getClass().getSimpleName())) {
@@ -449,11 +449,11 @@ public class MainApplication extends BaseApplication {
                 // the numeric password.
                 if (AppUtils.isNeedShowActivity(activity) && UserInfoPref.getInstance().getAppNeedPass()) {
                     SafeCenterBean safeCenterBean = GestrueUtils.getSafeCenterBean();
-                    if (safeCenterBean.getPassType() == 2 &&  UserInfoPref.getInstance().getIsAtFront()) {
+                    if (safeCenterBean.getPassType() == SafeCenterBean.APP_USE_TYPE &&  UserInfoPref.getInstance().getIsAtFront()) {
                         if (safeCenterBean.getmChosenPattern() != null
                                 && safeCenterBean.isGesturePassLock()) {
                             ARouter.getInstance().build("/mine/gesture").navigation();
-                        } else if (safeCenterBean.getPasswordType() == 2
+                        } else if (safeCenterBean.getPasswordType() == SafeCenterBean.PASSWORD_NUM_TYPE
                                 && !TextUtils.isEmpty(safeCenterBean.getNumPassString())) {
                             ARouter.getInstance().build("/mine/number").navigation();
                         }
