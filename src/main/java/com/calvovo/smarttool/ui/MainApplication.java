@@ -323,7 +323,7 @@ public class MainApplication extends BaseApplication {
                     // Whole minutes spent in the background, using the startTime set when the
                     // count dropped to 0. Example: 150_000 ms gives 2. startTime is 0 until the
                     // first background switch, which makes this value very large on first start.
-                    int temp = (int) ((System.currentTimeMillis() - startTime) / 1000 / 60);
+                    int backgroundMinutes = (int) ((System.currentTimeMillis() - startTime) / 1000 / 60);
                     SafeCenterBean safeCenterBean = GestrueUtils.getSafeCenterBean();
                     // Remote sync and local reminders start only when both a token and a user id
                     // are stored.
@@ -339,7 +339,7 @@ public class MainApplication extends BaseApplication {
                     }
                     // Pass type 2 with at least getMinute() minutes away sets the need-pass flag.
                     // A gesture pattern is checked before the numeric password.
-                    if (safeCenterBean.getPassType() == SafeCenterBean.APP_USE_TYPE && safeCenterBean.getMinute() <= temp) {
+                    if (safeCenterBean.getPassType() == SafeCenterBean.APP_USE_TYPE && safeCenterBean.getMinute() <= backgroundMinutes) {
                         if (safeCenterBean.isGesturePassLock()
                                 && safeCenterBean.getmChosenPattern() != null) {
                             UserInfoPref.getInstance().putAppNeedPass(true);
