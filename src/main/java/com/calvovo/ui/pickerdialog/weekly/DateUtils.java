@@ -780,44 +780,44 @@ public class DateUtils {
     public static ArrayList<DatePickerBean> generateLunarMonthListData(int year) {
         // The two lists are read by the same index, so they must have the same length. The
         // month-number list holds leap months as negative values.
-        List<Integer> s = LunarCalendarUtils.getLunarMonthTrueList(year);
-        List<String> s1 = LunarCalendarUtils.getLunarMonthList(year);
+        List<Integer> monthNumbers = LunarCalendarUtils.getLunarMonthTrueList(year);
+        List<String> monthNames = LunarCalendarUtils.getLunarMonthList(year);
         ArrayList<DatePickerBean> datePickerBeans = new ArrayList<>();
-        for (int i = 0; i < s.size(); i ++) {
+        for (int i = 0; i < monthNumbers.size(); i ++) {
             DatePickerBean bean = new DatePickerBean();
-            bean.setMonth(s.get(i));
-            bean.setStrValue(s1.get(i));
+            bean.setMonth(monthNumbers.get(i));
+            bean.setStrValue(monthNames.get(i));
             datePickerBeans.add(bean);
         }
         return datePickerBeans;
     }
 
     public static ArrayList<DatePickerBean> generateLunarMonthListData(int year, boolean maxToToday) {
-        List<Integer> s = LunarCalendarUtils.getLunarMonthTrueList(year);
-        List<String> s1 = LunarCalendarUtils.getLunarMonthList(year);
+        List<Integer> monthNumbers = LunarCalendarUtils.getLunarMonthTrueList(year);
+        List<String> monthNames = LunarCalendarUtils.getLunarMonthList(year);
         DateTime todayDateTime = new DateTime(System.currentTimeMillis());
         Lunar currentLunar = LunarCalendarUtils.solarToLunar(new Solar(todayDateTime.getYear(), todayDateTime.getMonthOfYear(), todayDateTime.getDayOfMonth()));
         if (year == currentLunar.getLunarYear() && maxToToday) {
             int maxIndex = 0;
             // Leap months are stored as negative numbers in the true-month list, so a current leap
             // month is looked up by its negated number.
-            if (currentLunar.isLeap()) maxIndex = s.indexOf(-currentLunar.getLunarMonth());
-            else maxIndex = s.indexOf(currentLunar.getLunarMonth());
+            if (currentLunar.isLeap()) maxIndex = monthNumbers.indexOf(-currentLunar.getLunarMonth());
+            else maxIndex = monthNumbers.indexOf(currentLunar.getLunarMonth());
             // This keeps entries up to and including maxIndex. Each pass removes the element at
             // maxIndex + 1, and the --i/++i pair holds i in place until the list is that long.
-            // Because i is an int, remove(int) removes by position, not by Integer value. s and s1
+            // Because i is an int, remove(int) removes by position, not by Integer value. monthNumbers and monthNames
             // are trimmed together so they stay parallel.
-            for (int i = maxIndex + 1; i < s.size(); ++i) {
-                s.remove(i);
-                s1.remove(i);
+            for (int i = maxIndex + 1; i < monthNumbers.size(); ++i) {
+                monthNumbers.remove(i);
+                monthNames.remove(i);
                 --i;
             }
         }
         ArrayList<DatePickerBean> datePickerBeans = new ArrayList<>();
-        for (int i = 0; i < s.size(); i ++) {
+        for (int i = 0; i < monthNumbers.size(); i ++) {
             DatePickerBean bean = new DatePickerBean();
-            bean.setMonth(s.get(i));
-            bean.setStrValue(s1.get(i));
+            bean.setMonth(monthNumbers.get(i));
+            bean.setStrValue(monthNames.get(i));
             datePickerBeans.add(bean);
         }
         return datePickerBeans;

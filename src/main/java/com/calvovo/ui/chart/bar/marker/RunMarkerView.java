@@ -93,14 +93,14 @@ public class RunMarkerView extends MarkerView {
     public static String calculateProfit(double d) {
         // The pattern gives four decimals and no integer digit below 1, so 0.5 formats as ".5000".
         DecimalFormat df = new DecimalFormat("#.0000");
-        String a = df.format(d);
-        if (".".equals(a.substring(0, 1))) {// 则第一位补0
-            a = "0" + a;
+        String formatted = df.format(d);
+        if (".".equals(formatted.substring(0, 1))) {// 则第一位补0
+            formatted = "0" + formatted;
         }
         // Two decimals are kept by cutting rather than rounding: 12.3456 becomes "12.34". This
         // needs '.' to be the separator the default locale emits.
-        int i = firstIndexOf(a, ".");
-        return a.substring(0, i + 3);
+        int i = firstIndexOf(formatted, ".");
+        return formatted.substring(0, i + 3);
     }
 
     /**
