@@ -236,37 +236,37 @@ public class WeekBar {
      * holds no matching week.
      */
     public int getPositionByCalendar(Calendar cal) {
-        int total = mWeekItem.list.size() - 1;
-        int lator = ((0 + total) / 2) + 0;
-        int before = 0;
-        if (isEqual(positionToCalendar(before), cal)) {
-            return before;
-        } else if (isEqual(positionToCalendar(total), cal)) {
-            return total;
-        } else if (isEqual(positionToCalendar(lator), cal)) {
-            return lator;
+        int high = mWeekItem.list.size() - 1;
+        int middle = ((0 + high) / 2) + 0;
+        int low = 0;
+        if (isEqual(positionToCalendar(low), cal)) {
+            return low;
+        } else if (isEqual(positionToCalendar(high), cal)) {
+            return high;
+        } else if (isEqual(positionToCalendar(middle), cal)) {
+            return middle;
         } else {
-            while (before != total) {
-                Calendar c = positionToCalendar(lator);
+            while (low != high) {
+                Calendar c = positionToCalendar(middle);
                 if (isEqual(c, cal)) {
-                    return lator;
+                    return middle;
                 } else {
-                    if (before == lator) {
+                    if (low == middle) {
                         //处理前者为最大值情况下再比较一次
-                        if (isEqual(positionToCalendar(before), cal)) {
-                            return before;
-                        } else if (isEqual(positionToCalendar(total), cal)) {
-                            return total;
+                        if (isEqual(positionToCalendar(low), cal)) {
+                            return low;
+                        } else if (isEqual(positionToCalendar(high), cal)) {
+                            return high;
                         } else {
                             return -1;
                         }
 
-                    } else if (lator == total) {
+                    } else if (middle == high) {
                         //处理后面为最大值的情况下再比较一次
-                        if (isEqual(positionToCalendar(before), cal)) {
-                            return lator;
-                        } else if (isEqual(positionToCalendar(before), cal)) {
-                            return before;
+                        if (isEqual(positionToCalendar(low), cal)) {
+                            return middle;
+                        } else if (isEqual(positionToCalendar(low), cal)) {
+                            return low;
                         } else {
                             return -1;
                         }
@@ -277,19 +277,19 @@ public class WeekBar {
                         // otherwise it moves to the lower half.
                         if (isRightMax(c, cal)) {
                             //重新测量一个中线根据，中线到最大轴
-                            int before_target = lator;
-                            lator = before_target + ((total - before_target) / 2);
-                            before = before_target;
+                            int before_target = middle;
+                            middle = before_target + ((high - before_target) / 2);
+                            low = before_target;
                         } else {
-                            int target = lator;
-                            lator = before + ((target - before) / 2);
-                            total = target;
+                            int target = middle;
+                            middle = low + ((target - low) / 2);
+                            high = target;
                         }
 
                     }
                 }
             }
-            return before;
+            return low;
         }
     }
 

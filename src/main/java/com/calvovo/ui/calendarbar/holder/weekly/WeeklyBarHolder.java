@@ -251,49 +251,49 @@ public class WeeklyBarHolder extends BaseCalendarBarHolder implements IWeekly<IW
 
     }
     @Override
-    public int getPositionByCalendar(Calendar todos) {
+    public int getPositionByCalendar(Calendar calendar) {
         int shiftIndex = 0;
         int tempMin = shiftIndex;
         int tempMax = mWeekItem.list.size() - 1 + shiftIndex;
-        int count = (tempMax + tempMin) / 2;
-        if (isEqual(positionToCalendar(tempMin), todos)) {
+        int middle = (tempMax + tempMin) / 2;
+        if (isEqual(positionToCalendar(tempMin), calendar)) {
             return tempMin;
         }
-        if (isEqual(positionToCalendar(tempMax), todos)) {
+        if (isEqual(positionToCalendar(tempMax), calendar)) {
             return tempMax;
         }
 
-        if (isEqual(positionToCalendar(count), todos)) {
-            return count;
+        if (isEqual(positionToCalendar(middle), calendar)) {
+            return middle;
         }
         while (tempMin != tempMax) {
 
-            Calendar targetDate = positionToCalendar(count);
-            if (isEqual(targetDate, todos)) {
-                return count;
-            } else if (tempMin == count) {
-                if (isEqual(positionToCalendar(tempMin), todos)) {
+            Calendar targetDate = positionToCalendar(middle);
+            if (isEqual(targetDate, calendar)) {
+                return middle;
+            } else if (tempMin == middle) {
+                if (isEqual(positionToCalendar(tempMin), calendar)) {
                     return tempMin;
                 }
                 targetDate = positionToCalendar(tempMax);
-                if (isEqual(targetDate, todos)) {
+                if (isEqual(targetDate, calendar)) {
                     return tempMax;
                 }
-            } else if (count == tempMax) {
-                if (isEqual(positionToCalendar(tempMin), todos)) {
-                    return count;
+            } else if (middle == tempMax) {
+                if (isEqual(positionToCalendar(tempMin), calendar)) {
+                    return middle;
                 }
                 targetDate = positionToCalendar(tempMin);
-                if (isEqual(targetDate, todos)) {
+                if (isEqual(targetDate, calendar)) {
                     return tempMin;
                 }
             }
-            if (isRightMax(targetDate, todos)) {
-                tempMin = count;
-                count += (tempMax - count) / 2;
+            if (isRightMax(targetDate, calendar)) {
+                tempMin = middle;
+                middle += (tempMax - middle) / 2;
             } else {//right min
-                tempMax = count;
-                count = tempMin + (count - tempMin) / 2;
+                tempMax = middle;
+                middle = tempMin + (middle - tempMin) / 2;
             }
         }
 
