@@ -23,7 +23,7 @@ public class AppwidgetCheckScheduleDialog extends Activity {
         // An empty layout gives the activity a content view without drawing anything under the
         // dialog.
         setContentView(new LinearLayout(this));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         showCanNotCancelCheckDialog(AppwidgetCheckScheduleDialog.this);

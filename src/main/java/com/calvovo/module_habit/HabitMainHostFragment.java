@@ -116,7 +116,7 @@ public class HabitMainHostFragment extends BaseTitleFragment {
         im_close = rootView.findViewById(R.id.im_close);
         editBtn = findViewById(R.id.btn_edit);
         // The custom left edge drag size of 0.1f is applied only on SDK levels above 28.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             QCDrawerLayout.setCustomLeftEdgeSize(mDrawerLayout,0.1f);
         }
         // When the route resolves to nothing, or to a null view, the drawer keeps the layout's own

@@ -29,10 +29,10 @@ public class LockphoneAlarmManagerUtils {
         // On API 23 and above the alarm also fires during Doze. Below API 19 no alarm is set.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
-        }else if (Build.VERSION.SDK_INT >= 21) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(triggerAtMillis, sender);
             am.setAlarmClock(info, sender);
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
         }
     }

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -104,7 +105,7 @@ public class FoucesModeDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width sheet whose height fits
         // its content, anchored to the bottom.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.dialog_anim_style);
         // The switch is set before its listener is attached, so this initial state triggers no
         // save and no callback.

@@ -72,7 +72,7 @@ public class LockPhoneWhiteListManagerWindowDialog extends WindowPopBase {
 
         frameLayout.setBackgroundColor(mContext.getResources().getColor(R.color.half_transplant_gray));
 
-        FrameLayout.LayoutParams transplantVewParam = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams transplantVewParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         transplantVewParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // The content is wrap_content and gravity BOTTOM, so when the list is tall this margin
         // keeps an 8dp strip of the dimmed backdrop visible at the top.

@@ -73,7 +73,7 @@ public class LockPhoneWhiteListWindowDialog extends WindowPopBase {
 
         frameLayout.setBackgroundColor(mContext.getResources().getColor(R.color.half_transplant_gray));
 
-        FrameLayout.LayoutParams transplantVewParam = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams transplantVewParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         transplantVewParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
         frameLayout.addView(transplantView, transplantVewParam);

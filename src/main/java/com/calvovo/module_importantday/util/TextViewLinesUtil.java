@@ -17,7 +17,7 @@ public class TextViewLinesUtil {
         int paddingRight = textView.getCompoundPaddingRight();
         StaticLayout staticLayout;
         // StaticLayout.Builder exists from API 23. Older versions use the deprecated constructor.
-        if (android.os.Build.VERSION.SDK_INT>=23){
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M){
              staticLayout = getStaticLayout23(textView, width - paddingLeft - paddingRight);
         }else {
              staticLayout = getStaticLayout(textView,  width - paddingLeft - paddingRight);
@@ -43,7 +43,7 @@ public class TextViewLinesUtil {
                 .setHyphenationFrequency(textView.getHyphenationFrequency())
                 .setMaxLines(textView.getMaxLines() == -1?Integer.MAX_VALUE:textView.getMaxLines());
         // Justification mode exists only from API 26.
-        if (android.os.Build.VERSION.SDK_INT>=26) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
             builder.setJustificationMode(textView.getJustificationMode());
         }
         // Ellipsizing is applied only to non-editable text, matching TextView's own layout.

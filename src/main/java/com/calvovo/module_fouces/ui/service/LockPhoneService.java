@@ -115,7 +115,7 @@ public class LockPhoneService extends Service {
     private TextView timeTv;
 
     static {
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             OVERLAY_TYPE = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             OVERLAY_TYPE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -446,7 +446,7 @@ public class LockPhoneService extends Service {
 
         // Neither branch sets NOT_FOCUSABLE or NOT_TOUCHABLE, so the full-screen translucent
         // window takes the input itself.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             mParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         } else {
             mParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;

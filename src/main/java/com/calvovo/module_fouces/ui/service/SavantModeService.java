@@ -45,7 +45,7 @@ public class SavantModeService extends Service {
     static {
         // The window type is chosen once by SDK level. The flags below switch at the same level
         // 25.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             OVERLAY_TYPE = 2002;
         } else {
             OVERLAY_TYPE = 2038;
@@ -117,7 +117,7 @@ public class SavantModeService extends Service {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.type = OVERLAY_TYPE;
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         } else {
             layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;

@@ -96,7 +96,7 @@ public class AddScheduleSettingActivity extends BaseTitleActivity {
         }.getType());
         // The floating-button row is hidden below API 23 and on MIUI and Oppo devices, so its
         // switch can't be used there.
-        if (Build.VERSION.SDK_INT < 23 || QCDeviceHelper.isMIUI() || QCDeviceHelper.isOppo()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || QCDeviceHelper.isMIUI() || QCDeviceHelper.isOppo()) {
             customizationCl3.setVisibility(View.GONE);
         }
         // The floating-button switch shows only the cached flag; the server is never asked for it.
