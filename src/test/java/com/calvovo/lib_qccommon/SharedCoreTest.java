@@ -10,8 +10,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
@@ -27,22 +34,29 @@ import com.calvovo.lib_qccommon.oss.OssService;
 import com.calvovo.lib_qccommon.oss.OssUploadUtil;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
+import com.calvovo.lib_qccommon.utils.ShotUtils;
 import com.calvovo.library.utils.NetworkUtil;
 import com.calvovo.module_schedule.ui.addschedule.utils.AddScheduleHelper;
+import com.calvovo.module_schedule.ui.today.TodayAdapter;
 import com.calvovo.smarttool.ui.MainApplication;
 import com.calvovo.smarttool.ui.TestMainApplication;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
+import com.calvovo.testing.Views;
+import com.selvanor.manager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -242,5 +256,31 @@ public class SharedCoreTest {
                 ClassParameter.from(Context.class, old.getBaseContext()));
         RuntimeEnvironment.application = app;
         app.onCreate();
+    }
+
+    /** A day with nothing planned, shot without the minimum height: its empty row is in the picture whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEmptyDaysShotHoldsItsWholeEmptyRow() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.addContentView(list, new ViewGroup.LayoutParams(-1, -1));
+        TodayAdapter adapter = new TodayAdapter(null, host);   // as the home's day list is made
+        adapter.bindToRecyclerView(list);
+        adapter.setEmptyView(R.layout.today_empty_layout);
+        adapter.setNewData(new ArrayList<>());
+        ShadowLooper.idleMainLooper();
+
+        Bitmap shot = ShotUtils.shotRecyclerView(null, list, false);
+
+        View row = LayoutInflater.from(host).inflate(R.layout.today_empty_layout, list, false);
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        Bitmap alone = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(alone));
+        assertEquals(row.getMeasuredHeight(), shot.getHeight());
+        assertTrue("the shot is the empty row as drawn alone", shot.sameAs(alone));
     }
 }

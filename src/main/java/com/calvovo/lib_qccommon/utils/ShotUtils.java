@@ -142,10 +142,10 @@ public class ShotUtils {
                         Bitmap recyBitmap = cachesBitmap.get(String.valueOf(0));
                         int currentHeight = 0;
                         int headerHeight = headerView == null ? 0 : headerView.getHeight();
-                        // When a ShotAdapter's getData() is empty, only position 0 is drawn. Its
-                        // top edge is at totalHeight / 2 - headerHeight / 2. For example, a 1700
-                        // px height and a 200 px header put it at y = 750.
-                        canvas.drawBitmap(recyBitmap, 0, totalHeight / 2 - (currentHeight + headerHeight) / 2, null);
+                        // When a ShotAdapter's getData() is empty, only position 0 is drawn,
+                        // centred in the items' height below the header. For example, a 1700 px
+                        // height, a 200 px header and a 400 px item put it at y = 850.
+                        canvas.drawBitmap(recyBitmap, 0, (totalHeight - recyBitmap.getHeight()) / 2 + (currentHeight + headerHeight), null);
                         if (recyBitmap != null) {
                             // The cached bitmap is recycled as soon as it is drawn. It must not be
                             // read from the cache again after this point.
