@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
@@ -42,6 +44,7 @@ import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
 import com.calvovo.lib_qccommon.widget.dialog.CommonDialog;
+import com.calvovo.lib_qccommon.widget.tikerview.HomeTickViewV2;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_baike.ui.BaikeMainActivity;
 import com.calvovo.module_fouces.ui.FoucesMainActivity;
@@ -722,5 +725,28 @@ public class HomeTest {
         Views.click(guide.findViewById(R.id.stvNext));
 
         assertFalse(guide.isShowing());
+    }
+
+    /** A day-list tick checked with its animation shows, once that has played, the same hook as one checked without. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTickCheckedWithItsAnimationShowsTheHookOnceItHasPlayed() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        HomeTickViewV2 plain = new HomeTickViewV2(host);
+        HomeTickViewV2 animated = new HomeTickViewV2(host);
+        host.addContentView(plain, new ViewGroup.LayoutParams(-2, -2));
+        host.addContentView(animated, new ViewGroup.LayoutParams(-2, -2));
+        ShadowLooper.idleMainLooper();
+
+        plain.setChecked(true, false);
+        animated.setChecked(true, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // ring, circle and pulse: 500 + 400 + 475 ms
+
+        Bitmap hook = Bitmap.createBitmap(plain.getWidth(), plain.getHeight(), Bitmap.Config.ARGB_8888);
+        plain.draw(new Canvas(hook));
+        Bitmap shown = Bitmap.createBitmap(animated.getWidth(), animated.getHeight(), Bitmap.Config.ARGB_8888);
+        animated.draw(new Canvas(shown));
+        assertFalse("the plain tick shows a hook", hook.sameAs(Bitmap.createBitmap(hook.getWidth(), hook.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue("the animated tick shows it too", shown.sameAs(hook));
     }
 }

@@ -257,6 +257,8 @@ public class HomeTickViewV2 extends View implements SkinCompatSupportable {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
+                needAnime = false;
+                invalidate();
                 if (mConfig.getTickAnimatorListener() != null) {
                     mConfig.getTickAnimatorListener().onAnimationEnd(HomeTickViewV2.this);
                 }
@@ -366,8 +368,8 @@ public class HomeTickViewV2 extends View implements SkinCompatSupportable {
                 canvas.drawBitmap(currentBitmap, null, rect, mPaintBg);
             }
         } else {
-            // With needAnime set, nothing is drawn in the checked state. needAnime only changes
-            // through the two-argument setChecked, and only when the checked state actually flips.
+            // With needAnime set, nothing is drawn in the checked state until the animation that
+            // the two-argument setChecked starts has ended and cleared it.
             if (!needAnime) {
                 int REC_WIDTH = DpPxConvertUtil.dip2px(getContext(), 12);
                 Rect rect = new Rect(centerX - REC_WIDTH, centerY - REC_WIDTH,
@@ -501,6 +503,9 @@ public class HomeTickViewV2 extends View implements SkinCompatSupportable {
             this.needAnime = needAnime;
             isRepeateMode = false;
             reset();
+            if (needAnime) {
+                mFinalAnimatorSet.start();
+            }
         }
     }
 
