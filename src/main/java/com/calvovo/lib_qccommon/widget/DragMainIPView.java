@@ -233,6 +233,7 @@ public class DragMainIPView extends FrameLayout {
 
         getLayoutParams().width = dimensions.x;
         getLayoutParams().height = dimensions.y;
+        requestLayout();
         lastTransX = getTranslationX();
         lastTransY = getTranslationY();
         setTranslationX(0);

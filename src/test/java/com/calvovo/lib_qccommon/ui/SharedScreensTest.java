@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -50,6 +51,7 @@ import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.widget.DragMainIPView;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperDetailActivity;
@@ -87,6 +89,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -718,5 +721,24 @@ public class SharedScreensTest {
         b.addProperty("bankName", name);
         b.addProperty("sort", sort);
         Backend.sysPut("banks", code, b);
+    }
+
+    /** A long press on the floating button spreads it over the whole screen at once, for the reveal drawn from it. */
+    @Test
+    public void aLongPressSpreadsTheFloatingButtonOverTheScreen() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        DragMainIPView button = new DragMainIPView(host);
+        host.addContentView(button, new ViewGroup.LayoutParams(-2, -2));
+        ShadowLooper.idleMainLooper();
+        Point screen = new Point();
+        host.getWindowManager().getDefaultDisplay().getSize(screen);
+        assertTrue(button.getWidth() < screen.x);
+
+        long t = SystemClock.uptimeMillis();
+        button.processLongPress(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(screen.x, button.getWidth());
+        assertEquals(screen.y, button.getHeight());
     }
 }
