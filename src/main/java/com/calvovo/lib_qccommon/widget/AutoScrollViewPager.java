@@ -70,7 +70,7 @@ public class AutoScrollViewPager extends NoScrollViewPager
     {
         this.url = url;
         // One ImageView per entry, built once per call and reused by position for the adapter's
-        // pages.
+        // pages; instantiateItem adds one for each entry a later notifyDatasetChanged brings.
         final List<ImageView> imageViews = new ArrayList<>();
         int length = url.size();
 
@@ -107,9 +107,17 @@ public class AutoScrollViewPager extends NoScrollViewPager
             public Object instantiateItem(View container, final int position)
             {
                 ViewPager pViewPager = ((ViewPager) container);
+                // Pages added by notifyDatasetChanged get their ImageView here, built as above.
+                while (imageViews.size() <= position)
+                {
+                    ImageView imageView = new ImageView(context);
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageViews.add(imageView);
+                }
                 pViewPager.addView(imageViews.get(position));
-                // The image loads on every instantiation with a corner radius of 5.
-                GlideImageUtil.loadImageFromIntenetRound(url.get(position).getPicName(), imageViews.get(position), 5);
+                // The image loads on every instantiation with a corner radius of 5, from the
+                // current list.
+                GlideImageUtil.loadImageFromIntenetRound(AutoScrollViewPager.this.url.get(position).getPicName(), imageViews.get(position), 5);
                 imageViews.get(position).setOnClickListener(new OnClickListener()
                 {
 
@@ -136,6 +144,7 @@ public class AutoScrollViewPager extends NoScrollViewPager
                 if (onClick != null)
                 {
                     // Guards the index against the current list before reporting the selection.
+                    List<PicUpload> url = AutoScrollViewPager.this.url;
                     if (url != null && url.size() > pPosition)
                     {
                         onClick.onPageSelected(pPosition, url.get(pPosition));

@@ -51,6 +51,7 @@ import com.calvovo.lib_qccommon.ui.share.ShareType;
 import com.calvovo.lib_qccommon.utils.FileUtils;
 import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
+import com.calvovo.lib_qccommon.widget.AutoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.DragMainIPView;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
@@ -721,6 +722,36 @@ public class SharedScreensTest {
         b.addProperty("bankName", name);
         b.addProperty("sort", sort);
         Backend.sysPut("banks", code, b);
+    }
+
+    /** A banner handed more pictures than it began with shows the new ones and reports them as they are reached. */
+    @Test
+    public void aBannerTakesMorePicturesThanItBeganWith() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        AutoScrollViewPager banner = new AutoScrollViewPager(host);
+        banner.setScroll(false);
+        host.addContentView(banner, new ViewGroup.LayoutParams(-1, 300));
+        banner.setImageUrl(new ArrayList<>(List.of(new PicUpload("a.png"))));
+        PicUpload[] reached = new PicUpload[1];
+        banner.setOnClick(new AutoScrollViewPager.ImageOnCllick() {
+            @Override
+            public void imageClick(ImageView view, PicUpload mUserFloorInfo, int position) {
+            }
+
+            @Override
+            public void onPageSelected(int pPosition, PicUpload mUserFloorInfo) {
+                reached[0] = mUserFloorInfo;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+
+        List<PicUpload> more = List.of(new PicUpload("a.png"), new PicUpload("b.png"), new PicUpload("c.png"));
+        banner.notifyDatasetChanged(more);
+        ShadowLooper.idleMainLooper();
+        banner.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(more.get(2), reached[0]);
     }
 
     /** A long press on the floating button spreads it over the whole screen at once, for the reveal drawn from it. */
