@@ -515,7 +515,7 @@ public class AppWidgetSettingActivity extends BaseTitleActivity {
                 map.put("countdownNumberColor", "#FFFFFF");
                 map.put("textcolor_gray", "#14000000");
             }
-            requestMap.put("customType", "APPWIDGET_KEEP_ACCOUNT_SIMPLE_THEME_KEY");
+            requestMap.put("customType", "APPWIDGET_IMPORTANT_DAY_THEME_KEY");
         } else if (currentType == THEME_PERPETUAL_CALENDER_TYPE) {
             // These puts run after the shared textcolor and selectTextColor entries above and
             // overwrite them for this widget only. Moving them earlier would let the shared values

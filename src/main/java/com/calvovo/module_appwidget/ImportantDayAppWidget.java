@@ -147,7 +147,7 @@ public class ImportantDayAppWidget extends BaseAppWidget {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("customType", "APPWIDGET_KEEP_ACCOUNT_SIMPLE_THEME_KEY");
+        params.put("customType", "APPWIDGET_IMPORTANT_DAY_THEME_KEY");
         HttpUtils.createRetrofit(mContext, AppWidgetApi.class)
                 .loadCustomGet(GsonUtils.createJsonRequestBody(params))
                 .subscribe(new BaseSubscriber<BaseResult<Map<String, String>>>() {

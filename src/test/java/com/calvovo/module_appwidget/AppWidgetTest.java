@@ -32,6 +32,7 @@ import com.calvovo.module_appwidget.bean.AppwidgetScheduleDayBean;
 import com.calvovo.module_appwidget.add_floatingview.FloatViewAddService;
 import com.calvovo.module_appwidget.detail.AppWidgetJumpDetailActivity;
 import com.calvovo.module_appwidget.utils.AppWidgetShowUtils;
+import com.calvovo.lib_qccommon.config.Constant;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_habit.HabitMainActivity;
 import com.calvovo.module_importantday.ui.ImportantDayDetailActivity;
@@ -492,6 +493,39 @@ public class AppWidgetTest {
         Intent detail = Views.waitStarted("the day's detail");
         assertEquals(ImportantDayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("event_id"));
+    }
+
+    @Test
+    public void theImportantDayWidgetsThemeIsSavedApartFromTheSimpleKeepAccountWidgets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        String token = UserInfoPref.getInstance().getToken();
+        // the simple keep-account widget's theme, saved on its settings screen
+        Activity settings = Views.start(CommonAppWidgetSettingActivity.class, new Intent(app, CommonAppWidgetSettingActivity.class)
+                .putExtra("appwidget_type_key", AppWidgetSettingActivity.THEME_KEEP_ACCOUNT_SIMPLE_TYPE));
+        SeekBar transparency = settings.findViewById(R.id.appwidget_setting_progress_sb);
+        Views.assertReachable(transparency);
+        transparency.setProgress(40);
+        Views.click(settings.findViewById(R.id.right_text));
+        TestHost.waitFor("the screen closing", settings::isFinishing);
+
+        // then the important-day widget's, through its settings button
+        place(ImportantDayAppWidget.class, R.layout.app_widget_countdown);
+        PendingIntent.getBroadcast(app, 201, new Intent(app, ImportantDayAppWidget.class).setAction(ImportantDayAppWidget.ACTION_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        Activity daySettings = Views.start(CommonAppWidgetSettingActivity.class, Views.waitStarted("the widget settings"));
+        ((SeekBar) daySettings.findViewById(R.id.appwidget_setting_progress_sb)).setProgress(70);
+        Views.click(daySettings.findViewById(R.id.right_text));
+        TestHost.waitFor("the screen closing", daySettings::isFinishing);
+
+        // each keeps its own on the server
+        Map<String, Object> type = new HashMap<>();
+        type.put("customType", Constant.APPWIDGET_KEEP_ACCOUNT_SIMPLE_THEME_KEY);
+        JSONObject kept = new JSONObject(Backend.data(Backend.post("/base/user/custom/get", type, token)).getAsJsonObject().get("customValue").getAsString());
+        assertEquals("40", kept.getString("transparency"));
+        type.put("customType", Constant.APPWIDGET_IMPORTANT_DAY_THEME_KEY);
+        JSONObject day = new JSONObject(Backend.data(Backend.post("/base/user/custom/get", type, token)).getAsJsonObject().get("customValue").getAsString());
+        assertEquals("70", day.getString("transparency"));
     }
 
     /** The today widget placed, then its settings button tapped: the settings screen it opens. */

@@ -41,7 +41,7 @@ public class Constant implements NotProGuard {
     // 小组件 倒计时
     public static final String APPWIDGET_COUNTDOWN_THEME_KEY = "countdownComponentTheme";
     // 小组件 重要日子
-    public static final String APPWIDGET_IMPORTANT_DAY_THEME_KEY = "APPWIDGET_KEEP_ACCOUNT_SIMPLE_THEME_KEY";
+    public static final String APPWIDGET_IMPORTANT_DAY_THEME_KEY = "APPWIDGET_IMPORTANT_DAY_THEME_KEY";
     // 小组件 习惯
     public static final String APPWIDGET_HABIT_THEME_KEY = "habitComponentTheme";
     // 小组件 全部
