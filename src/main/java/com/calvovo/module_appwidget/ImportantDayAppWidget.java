@@ -353,9 +353,8 @@ public class ImportantDayAppWidget extends BaseAppWidget {
                 .subscribe(new AppWidgetSubscriber<BaseResult<CommonBeanWarpper<List<ImportantDayBean>>>>() {
                     @Override
                     public void onNext(BaseResult<CommonBeanWarpper<List<ImportantDayBean>>> flowBaseResult) {
-                        // listData is cleared on any response. The views are redrawn only when the
-                        // result is successful and non-empty. A failure shows the server message
-                        // as a toast.
+                        // listData is cleared on any response, and the views are redrawn from it
+                        // on any response. A failure also shows the server message as a toast.
                         showNetworkErrorTips = false;
                         listData.clear();
                         if (flowBaseResult.isSuccessful()) {
@@ -364,11 +363,11 @@ public class ImportantDayAppWidget extends BaseAppWidget {
                                 if (dbs != null && !dbs.isEmpty()) {
                                     listData.addAll(dbs);
                                 }
-                                updateRemoteViews(mContext);
                             }
                         } else {
                             ToastUtils.show(flowBaseResult.getMsg());
                         }
+                        updateRemoteViews(mContext);
                     }
                 });
     }
