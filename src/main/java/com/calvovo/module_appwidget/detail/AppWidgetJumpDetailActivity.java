@@ -334,12 +334,12 @@ public class AppWidgetJumpDetailActivity extends BaseTitleActivity {
                         if(bean.getTasks()!=null&&bean.getTasks().size()>0){
                             ARouter.getInstance().build(
                                     "/newtarget/multi_target")
-                                    .withString("BASE_BEAN", appletEntity.getFromId())
+                                    .withString("BASE_BEAN", bean.getId())
                                     .navigation();
                         }else{
                             ARouter.getInstance().build(
                                     "/newtarget/single_target")
-                                    .withString("BASE_BEAN", appletEntity.getFromId())
+                                    .withString("BASE_BEAN", bean.getId())
                                     .navigation();
                         }
                         break;
