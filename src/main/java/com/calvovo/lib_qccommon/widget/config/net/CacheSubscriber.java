@@ -1,5 +1,7 @@
 package com.calvovo.lib_qccommon.widget.config.net;
 
+import android.text.TextUtils;
+
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.library.net.base.BaseSubscriber;
 import com.calvovo.library.net.exception.ExceptionHandle;
@@ -18,7 +20,10 @@ public class CacheSubscriber<T> extends BaseSubscriber<T> {
 
     @Override
     public void onNext(T response) {
-        UserInfoPref.getInstance().putHomeWidgetCache(appId, GsonUtils.getInstance().toJson(response));
+        // Without a token the response is the demo list, which is not the user's to cache.
+        if (!TextUtils.isEmpty(UserInfoPref.getInstance().getToken())) {
+            UserInfoPref.getInstance().putHomeWidgetCache(appId, GsonUtils.getInstance().toJson(response));
+        }
     }
 
     @Override
