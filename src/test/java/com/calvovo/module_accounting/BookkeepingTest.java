@@ -421,6 +421,14 @@ public class BookkeepingTest {
         assertEquals(2, backend("/base/bill/v2/wallet_list", Map.of()).getAsJsonObject().getAsJsonArray("walletList").size());
     }
 
+    /** The add-wallet screen opened by its route alone, with no wallet to add: it opens as an add screen whose save is off. */
+    @Test
+    public void theAddWalletScreenWithoutAWallet() {
+        Activity add = open("/account/program_bill_pocket_add");
+        assertEquals("添加钱包", ((TextView) add.findViewById(R.id.title_text)).getText().toString());
+        assertFalse(add.findViewById(R.id.right_text).isEnabled());
+    }
+
     /** Wallets: "Piggy bank" dropped by a finger on the bin; after "删除" the wallet is gone. */
     @Test
     public void aWalletDroppedOnTheBinIsDeleted() {

@@ -198,6 +198,9 @@ public class BillWalletAddActivity extends BaseTitleActivity {
             }
             walletBudget.setText(nf.format(walletBean.getBalance()));
         } else {
+            // With no wallet passed there is no wallet type: a bean of no known type keeps save
+            // off (checkRightText) instead of every reader of walletBean meeting null.
+            walletBean = new BillWalletBean("");
             mTitle.setText("添加钱包");
             rightText.setVisibility(View.VISIBLE);
             rightText.setText("保存");
