@@ -805,7 +805,33 @@ public class BookkeepingTest {
 
     @Test
     public void quickAddFromTheHomeCard() {
-        // as the home's card list (HomeWidgetLinearLayout) builds a card from its configured path
+        View card = homeCard();
+        clickText(card, "Food");
+        Views.click(card.findViewById(R.id.tv_num_2));
+        Views.click(card.findViewById(R.id.tv_num_6));
+        Views.click(card.findViewById(R.id.tv_finish));
+        TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** The home card's keypad: 5 - 8 = gives -3.00, and a subtraction goes on from it: - 2 = gives -5.00, a bill of 5.00. */
+    @Test
+    public void aSubtractionBelowZeroOnTheHomeCard() {
+        View card = homeCard();
+        clickText(card, "Food");
+        for (int key : new int[] {R.id.tv_num_5, R.id.tv_subtraction, R.id.tv_num_8, R.id.tv_finish, R.id.tv_subtraction, R.id.tv_num_2}) {
+            Views.click(card.findViewById(key));
+        }
+        assertEquals("-3.00-2", ((TextView) card.findViewById(R.id.et_input)).getText().toString());
+        Views.click(card.findViewById(R.id.tv_finish));   // "="
+        assertEquals("-5.00", ((TextView) card.findViewById(R.id.et_input)).getText().toString());
+        Views.click(card.findViewById(R.id.tv_finish));
+        TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** The bill card as home's card list (HomeWidgetLinearLayout) builds it from its configured path, once its category lists have loaded. */
+    private View homeCard() {
         Activity host = Robolectric.buildActivity(BillProgramMainActivity.class).setup().get();
         IHomeWidget card = (IHomeWidget) ARouter.getInstance().build("/account/bill_widget").navigation(host);
         card.getViewHolder().setContext(host);
@@ -822,12 +848,7 @@ public class BookkeepingTest {
             }
             return System.currentTimeMillis() - quietSince[0] > 500;
         });
-        clickText(card.getView(), "Food");
-        Views.click(card.getView().findViewById(R.id.tv_num_2));
-        Views.click(card.getView().findViewById(R.id.tv_num_6));
-        Views.click(card.getView().findViewById(R.id.tv_finish));
-        TestHost.waitFor("the card's bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals(26.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+        return card.getView();
     }
 
     @Test

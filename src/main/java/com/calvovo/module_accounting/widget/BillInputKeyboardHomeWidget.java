@@ -433,7 +433,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                     if (state_addition.equals(String.valueOf(content.charAt(content.length() - 1)))) {
                         rContent = content.substring(0, content.indexOf(state_addition)) + press;
                     } else if (state_subtraction.equals(String.valueOf(content.charAt(content.length() - 1)))) {
-                        rContent = content.substring(0, content.indexOf(state_subtraction)) + press;
+                        rContent = content.substring(0, content.lastIndexOf(state_subtraction)) + press;
                     } else {
                         rContent = content + press;
                     }
@@ -467,7 +467,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                                 equResult = content.substring(0, content.indexOf(state_subtraction, 1));
                             }
                         } else if (content.contains(state_subtraction)) {
-                            equResult = content.substring(0, content.indexOf(state_subtraction));
+                            equResult = content.substring(0, content.lastIndexOf(state_subtraction));
                             if (equResult.contains(state_addition)) {
                                 equResult = content.substring(0, content.indexOf(state_addition));
                             }
@@ -524,10 +524,10 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                 // A second consecutive "." is ignored.
                 if (!content.endsWith(state_decimal) || !state_decimal.equals(press)) {
                     if (content.contains(state_addition)) {
-                        // split takes a regex, so "+" must be escaped. A leading minus also counts
-                        // as the separator, e.g. "-5" splits into "" and "5".
+                        // split takes a regex, so "+" must be escaped. A leading minus is the
+                        // number's sign, not the separator: "-5" is a single operand.
                         rContent = checkInputOrNot(content, press, "\\" + state_addition);
-                    } else if (content.contains(state_subtraction)) {
+                    } else if (content.indexOf(state_subtraction, 1) > 0) {
                         rContent = checkInputOrNot(content, press, state_subtraction);
                     } else {
                         // Typing "0" onto a lone "0" does nothing.
@@ -557,7 +557,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
         if (!TextUtils.isEmpty(separate)) {
             // Trailing empty strings are dropped by split, so "12+" yields one part and the key is
             // appended directly.
-            String[] strs = rcontent.split(separate);
+            String[] strs = rcontent.split("(?!^)" + separate);
             if (strs != null) {
                 if (strs.length == 1) {
                     rcontent = rcontent + press;
@@ -621,6 +621,9 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
         BigDecimal minu;
         try {
             String input = content.replaceAll(",", "");
+            // A leading minus is set aside and put back at the end: "-3.00-" gives "-3.00-".
+            String sign = input.startsWith(state_subtraction) ? state_subtraction : "";
+            input = input.substring(sign.length());
             String decimalStr = "";
 
             if (!input.contains(state_addition) && !input.contains(state_subtraction)) {
@@ -653,8 +656,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                         }
                     }
                 } else {
-                    // An input like "-5-3" splits into three parts and lands here. new
-                    // BigDecimal("") throws, and the catch below leaves the result empty.
+                    // A trailing "+" leaves a single part: "1234+" gives "1,234+".
                     minu = new BigDecimal(strAdds[0]);
                     decimalStr = getNumStringWithDian(strAdds[0], minu);
                     if (!TextUtils.isEmpty(decimalStr)) {
@@ -689,6 +691,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                     rcontent = rcontent + state_subtraction;
                 }
             }
+            rcontent = sign + rcontent;
             LogUtil.Log.i("BillInputKeyboardHomeWidget", "result=" + rcontent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -758,7 +761,7 @@ public class BillInputKeyboardHomeWidget extends FrameLayout implements View.OnC
                 }
             }
         } else if (content.contains(state_subtraction)) {
-            String[] strings = content.split("\\" + state_subtraction);
+            String[] strings = content.split("(?!^)\\" + state_subtraction);
             if (strings.length == 2) {
                 String left = strings[0];
                 left = TextUtils.isEmpty(left) ? "0" : left;
