@@ -33,6 +33,7 @@ import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.impl.IAIDecodeProvider;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.widget.config.base.IHomeWidget;
+import com.calvovo.library.widght.LoadingDialog;
 import com.calvovo.library.widght.SwitchButton;
 import com.calvovo.module_accounting.db.BillDataCacheHelper;
 import com.calvovo.module_accounting.main.BillProgramMainActivity;
@@ -338,6 +339,25 @@ public class BookkeepingTest {
         Views.type(edit.findViewById(R.id.bill_classify_add_et), "Novels");
         Views.click(edit.findViewById(R.id.right_text));
         waitText("the renamed category", manager, "Novels");
+    }
+
+    /** A category in the server's default colour, none of those offered, renamed: the save's spinner goes, and with a colour picked it saves. */
+    @Test
+    public void aCategoryOfAColourNotOfferedRenamed() {
+        long book = backend("/base/bill/v2/get_account_book_current", Map.of()).getAsJsonObject().get("id").getAsLong();
+        backend("/base/bill/accountTypeAdd", Map.of("accountTypeId", 1, "name", "Pets", "iconType", "expend", "accountBookId", book));
+        Activity manager = fromHome(R.id.tv_bill_classify);
+        waitText("the category", manager, "Pets");
+        clickText(manager.getWindow().getDecorView(), "Pets");
+        View edit = dialog(manager, "AddOrEditBillProgramClassifyFragment");
+        TestHost.waitFor("its icons", () -> firstClickable(edit.findViewById(R.id.view_bill_type)) != null);
+        Views.type(edit.findViewById(R.id.bill_classify_add_et), "Pet food");
+        Views.click(edit.findViewById(R.id.right_text));
+        assertEquals("数据错误", toast());
+        assertFalse("the spinner stays", Views.shown(LoadingDialog.class).isShowing());
+        Views.click(((RecyclerView) edit.findViewById(R.id.recycle_color)).getChildAt(0));
+        Views.click(edit.findViewById(R.id.right_text));
+        waitText("the renamed category", manager, "Pet food");
     }
 
     @Test

@@ -395,6 +395,7 @@ public class AddOrEditBillProgramClassifyFragment extends BaseBottomSheetFragmen
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
+			hideLoadingDialog();
 			ToastUtils.show("数据错误");
 		}
 	}
