@@ -369,6 +369,7 @@ public class BillStatisticsActivity extends BaseTitleActivity {
 
         // Largest total first. Collections.sort is stable, so equal totals keep the order the
         // server sent.
+        final List<BillStatisticsRankBean> sentRanks = new ArrayList<>(statisticsRankBeans);
         Collections.sort(statisticsRankBeans, new Comparator<BillStatisticsRankBean>() {
             @Override
             public int compare(BillStatisticsRankBean o1, BillStatisticsRankBean o2) {
@@ -381,6 +382,15 @@ public class BillStatisticsActivity extends BaseTitleActivity {
                 }
             }
         });
+        // The server sends each chart bean at the index of its rank, so the chart beans are put in
+        // the ranks' new order too, and each slice keeps its own name and colour.
+        final List<BillChartBean> sentCharts = new ArrayList<>(chartBeans);
+        for (int i = 0; i < chartBeans.size() && i < statisticsRankBeans.size(); i++) {
+            int sent = sentRanks.indexOf(statisticsRankBeans.get(i));
+            if (sent < sentCharts.size()) {
+                chartBeans.set(i, sentCharts.get(sent));
+            }
+        }
         if (statisticsRankBeans != null && statisticsRankBeans.size() > 0) {
             // With more than four ranks, the top three get their own slices and the rest are
             // summed into "其他", which takes the colour of the last chart bean. Example: totals 50,
