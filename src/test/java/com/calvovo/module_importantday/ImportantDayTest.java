@@ -52,11 +52,13 @@ import com.calvovo.lib_qccommon.imageselect.ImagesSelectorActivity;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.HomeTab;
 import com.calvovo.lib_qccommon.skin.SkinWrapBean;
+import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
 import com.calvovo.lib_qccommon.utils.JumpUtils;
+import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.library.utils.DpPxConvertUtil;
 import com.calvovo.module_importantday.bean.ImportantDayCountdownBean;
 import com.calvovo.module_importantday.ui.AddBirthdayCardActivity;
@@ -907,6 +909,46 @@ public class ImportantDayTest {
         Views.click(apply.findViewById(R.id.qc_tv_ok));
         TestHost.waitFor("the background stored", apply::isFinishing);
         assertEquals(skinUrl("gold"), item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString());
+    }
+
+    /** A photo of the user's own, picked on the backgrounds page, is kept as a custom background and stored for the day. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture is decoded and saved
+    public void ownPhotoChosenAsTheBackgroundIsKeptAndStored() throws Exception {
+        skin("sea", "Sea", false, 1);
+        addCountdown("Exam", 10);
+        Activity detail = openDetail("Exam");
+        Views.click(detail.findViewById(R.id.right_button));
+        clickText(detail.findViewById(R.id.qc_edit_more_menu_factory), detail.getString(R.string.importantDay_countdownDetails_switchBackground));
+        Activity setting = Robolectric.buildActivity(ImportantDaySkinSettingActivity.class, waitStarted("the backgrounds")).setup().get();
+        View skins = setting.findViewById(R.id.qc_rv_static);
+        TestHost.waitFor("the backgrounds listed", () -> find(skins, "Sea") != null && skins.findViewById(R.id.qc_image_add) != null);
+        pause();
+        Views.clickRow(skins.findViewById(R.id.qc_image_add));
+        Intent album = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(setting.getCacheDir(), "lake.png");   // the picture the user picks there
+        Bitmap lake = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        lake.eraseColor(0xFF2080C0);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            lake.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setting).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        Intent looking = shadowOf(setting).getNextStartedActivityForResult().intent;
+        Activity look = Robolectric.buildActivity(ImagePreviewActivity.class, looking).setup().get();
+        Views.click(look.findViewById(R.id.qc_tv_ok));
+        dropStarted();
+        shadowOf(setting).receiveResult(looking, shadowOf(look).getResultCode(), shadowOf(look).getResultIntent());
+        Intent preview = waitStarted("the preview");
+        assertEquals(ImportantDaySkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity apply = Robolectric.buildActivity(ImportantDaySkinPreviewActivity.class, preview).setup().get();
+        Views.click(apply.findViewById(R.id.qc_tv_ok));
+
+        TestHost.waitFor("the background stored", apply::isFinishing);
+        String kept = item("13", "Exam").getAsJsonObject("detail").get("backgroundImage").getAsString();
+        assertTrue(kept, kept.endsWith(".1") && new File(kept).length() > 0);
+        assertTrue("kept among the custom backgrounds", SkinPreference.getInstance().getSkinPhotoList().contains(kept));
     }
 
     /** Menu → the round picture at the side menu's top → album → clip → confirm: the uploaded picture shows there, and again when the page opens again. */

@@ -293,30 +293,42 @@ public class ImportantDaySkinPreviewActivity extends BaseTitleActivity {
                         skinBean.isAppletDefault = false;
                         if (!isDynamic) {
                             //静态背景，图片保存到本地
-                            try {
-                                // This blocks until Glide has fetched and decoded the image at
-                                // screen size. Any failure in fetching or saving goes to the
-                                // catch, and then nothing is stored and no request is sent.
-                                Bitmap bitmap = Glide.with(context).asBitmap().override(AppUtil.getScreenWidth(context), AppUtil
-                                        .getScreenHeight(context)).load(mSkinBean.getPhotoUrl()).submit().get();
-                                String fileName = UUID.randomUUID().toString();
-                                // Saved under the app's external files directory with a random
-                                // name and the ".1" suffix, as JPEG at quality 90.
-                                String path = context.getExternalFilesDir("").getAbsolutePath() +
-                                        SkinConstants.SKIN_PICK_PHOTO_CACHE_PATH + File.separator + fileName + ".1";
-                                ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG, 90);
-                                skinBean.setPhotoUrl(path);
-                                skinBean.name = getCustomPhotoSkinName();
-                                skinBean.photoBrightness = photoBrightness;
-                                skinBean.skinType = "paper";
-                                skinBean.isWhite = false;
-                                // The photo is added to the local list before the server request,
-                                // so it stays there whatever the server answers.
-                                addCustomSkinPhotoBean(wrapBean);
-                                updateBg(skinBean);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            // Glide's blocking get throws on the main thread, so the photo is saved
+                            // on a worker thread; the list and the request go back to the main thread.
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        // This blocks until Glide has fetched and decoded the image at
+                                        // screen size. Any failure in fetching or saving goes to the
+                                        // catch, and then nothing is stored and no request is sent.
+                                        Bitmap bitmap = Glide.with(context).asBitmap().override(AppUtil.getScreenWidth(context), AppUtil
+                                                .getScreenHeight(context)).load(mSkinBean.getPhotoUrl()).submit().get();
+                                        String fileName = UUID.randomUUID().toString();
+                                        // Saved under the app's external files directory with a random
+                                        // name and the ".1" suffix, as JPEG at quality 90.
+                                        String path = context.getExternalFilesDir("").getAbsolutePath() +
+                                                SkinConstants.SKIN_PICK_PHOTO_CACHE_PATH + File.separator + fileName + ".1";
+                                        ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG, 90);
+                                        skinBean.setPhotoUrl(path);
+                                        skinBean.name = getCustomPhotoSkinName();
+                                        skinBean.photoBrightness = photoBrightness;
+                                        skinBean.skinType = "paper";
+                                        skinBean.isWhite = false;
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // The photo is added to the local list before the server request,
+                                                // so it stays there whatever the server answers.
+                                                addCustomSkinPhotoBean(wrapBean);
+                                                updateBg(skinBean);
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }).start();
                         }
                     } else {
                         if (!isDynamic) {
