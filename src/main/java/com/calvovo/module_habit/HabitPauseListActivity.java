@@ -334,9 +334,9 @@ public class HabitPauseListActivity extends BaseTitleActivity {
                                 // mDatas is the list handed to the adapter, so the new rows appear
                                 // after notifyDataSetChanged.
                                 mDatas.addAll(habitList);
-                                if(mAdapter!=null){
-                                    mAdapter.notifyDataSetChanged();
-                                }
+                            }
+                            if(mAdapter!=null){
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
 
