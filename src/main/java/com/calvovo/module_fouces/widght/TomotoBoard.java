@@ -73,7 +73,7 @@ public class TomotoBoard extends View {
             mPadding = ta.getDimension(R.styleable.TomotoBoard_to_padding, DptoPx(0));
             // The stroke width defaults to 8dp. Every arc and circle rectangle below is inset by
             // half of this width.
-            strokeWidth = ta.getDimension(R.styleable.WatchBoard_wb_text_size, DptoPx(8));
+            strokeWidth = ta.getDimension(R.styleable.TomotoBoard_to_stroke_width, DptoPx(8));
             mColorBg = ta.getColor(R.styleable.TomotoBoard_to_bg_color, 0x63ffffff);
             mColorNomal = ta.getColor(R.styleable.TomotoBoard_to_nomal_color, 0xffffffff);
             mColorProgress = ta.getColor(R.styleable.TomotoBoard_to_progress_color, 0xff7ab961);
