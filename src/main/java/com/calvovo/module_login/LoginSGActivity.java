@@ -333,6 +333,7 @@ public class LoginSGActivity extends BaseTitleActivity {
             @Override
             public void success(ThirdSignInfo signInfo) {
                 Map<String, String> map = new HashMap<>();
+                map.put("idToken", signInfo.getToken());
                 loadThirdLogin(map);
             }
 
