@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,9 @@ import com.calvovo.module_remind.Device;
 import com.calvovo.module_habit.HabitMainActivity;
 import com.calvovo.module_main.utils.SkinUtil;
 import com.calvovo.lib_qccommon.model.PicUpload;
+import com.calvovo.lib_qccommon.model.DatePickerBean;
+import com.calvovo.lib_qccommon.widget.dialog.UnRelatedDatePickerDialog;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseActivity;
 import com.calvovo.lib_qccommon.ui.imagebrowser.ImageBrowseNewActivity;
 import com.calvovo.testing.Backend;
@@ -771,5 +775,27 @@ public class SharedScreensTest {
 
         assertEquals(screen.x, button.getWidth());
         assertEquals(screen.y, button.getHeight());
+    }
+
+    /** A date picker set to run from its start date, given none, runs from today: it opens on the day asked for and hands it back. */
+    @Test
+    public void aDatePickerFromItsStartDateWithNoneGivenRunsFromToday() {
+        Activity screen = Robolectric.buildActivity(BankChooseActivity.class).setup().get();
+        DateTime tomorrow = DateTime.now().plusDays(1).withTime(9, 30, 0, 0);
+        DatePickerBean[] picked = new DatePickerBean[1];
+        UnRelatedDatePickerDialog picker = new UnRelatedDatePickerDialog.UnRelatedDatePickerBuilder(screen)
+                .setGravity(Gravity.BOTTOM).setIsFromStartdate(true).setDefaultShowItem(tomorrow)
+                .setPickItemListener(date -> picked[0] = date).createDialog();
+        picker.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WheelView days = picker.findViewById(R.id.wv_date_picker);
+        DatePickerBean first = (DatePickerBean) days.getAdapter().getItem(0);
+        DatePickerBean shown = (DatePickerBean) days.getAdapter().getItem(days.getCurrentItem());
+        assertEquals(DateTime.now().getDayOfMonth(), first.getDay());
+        assertEquals(tomorrow.getDayOfMonth(), shown.getDay());
+        Views.click(picker.findViewById(R.id.tv_confirm));
+        assertEquals(tomorrow.getMonthOfYear() + "-" + tomorrow.getDayOfMonth() + " 9:30",
+                picked[0].getMonth() + "-" + picked[0].getDay() + " " + picked[0].getHour() + ":" + picked[0].getMinute());
     }
 }

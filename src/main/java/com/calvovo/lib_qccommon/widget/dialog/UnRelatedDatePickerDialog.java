@@ -109,7 +109,7 @@ public class UnRelatedDatePickerDialog extends Dialog {
             if(builder.starttime!=null){
                 dateData= DateUtils.generateDateFromNow2NextYear(builder.starttime,builder.endtime);
             }else {
-                dateData= DateUtils.generateDateFromNow2NextYear(builder.starttime,dateTime.plusYears(1));
+                dateData= DateUtils.generateDateFromNow2NextYear(dateTime,dateTime.plusYears(1));
             }
         } else {
             dateData = DateUtils.generateOneYearAllDailyData(dateTime);
@@ -147,7 +147,7 @@ public class UnRelatedDatePickerDialog extends Dialog {
         int dateCurPos = 0;
         if (builder.defaultShowItem!=null){
             if (builder.isFromStartdate){
-                int dateoffset= DateUtils.daysBetween(builder.starttime,builder.defaultShowItem);
+                int dateoffset= DateUtils.daysBetween(builder.starttime!=null?builder.starttime:dateTime,builder.defaultShowItem);
                 dateCurPos=dateoffset;
             }else {
                 // Calendar days from today for the list that starts today, otherwise the signed
