@@ -8,10 +8,10 @@ import java.util.List;
 public class DRLDateScheduleCoverter {
 
     /**
-     * Wraps the list in a DRLScheduleOperate and calls asyncReplace on it.
+     * Wraps the list in a DRLScheduleOperate and calls asyncReplace on it, which answers cb.
      */
     public static void addSchedule(List<ScheduleEntity> list, AddOrUpdateScheduleCallBack cb) {
-        new DRLScheduleOperate(list).asyncReplace();
+        new DRLScheduleOperate(list).asyncReplace(cb);
     }
 
 }

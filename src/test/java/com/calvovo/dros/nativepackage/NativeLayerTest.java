@@ -17,6 +17,7 @@ import com.calvovo.dros.nativepackage.entity.DeleteEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.native_java.DRLDateScheduleCoverter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.remind.epoll.Epoller;
 
@@ -317,5 +318,36 @@ public class NativeLayerTest {
             times.add(e.getTodotime());
         }
         return times;
+    }
+
+    /** The converter's save answers its caller once its writes are done: a changed and a new schedule stored, a missing one reported. */
+    @Test
+    public void theConvertersSaveAnswersItsCaller() throws Exception {
+        DateScheduleEntity call = add(schedule("Call", 20240305080000L));
+        call.setShorttitle("Call back");
+        DateScheduleEntity walk = schedule("Walk", 20240305180000L);
+
+        assertEquals(CXXOperateHelper.OK, converted(Arrays.asList(call, walk)));
+        assertEquals(Arrays.asList("Call back", "Walk"), titles(query(20240305000000L, 20240305235959L)));
+        DateScheduleEntity gone = schedule("Gone", 20240305200000L);
+        gone.setSid(call.getSid() + 1000);
+        assertEquals("404", converted(Collections.singletonList(gone)));
+    }
+
+    /** The code of the answer that DRLDateScheduleCoverter.addSchedule gives its caller. */
+    static String converted(List<ScheduleEntity> list) throws Exception {
+        CompletableFuture<String> f = new CompletableFuture<>();
+        DRLDateScheduleCoverter.addSchedule(list, new AddOrUpdateScheduleCallBack() {
+            @Override
+            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
+                f.complete(json);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                f.completeExceptionally(new AssertionError(msg));
+            }
+        });
+        return com.google.gson.JsonParser.parseString(f.get(10, TimeUnit.SECONDS)).getAsJsonObject().get("code").getAsString();
     }
 }
