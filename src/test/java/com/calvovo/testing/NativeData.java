@@ -29,7 +29,7 @@ public final class NativeData {
         return added(done -> CXXOperateHelper.addTodo(Collections.singletonList(t), done));
     }
 
-    private static String added(Consumer<AddOrUpdateScheduleCallBack> call) throws Exception {
+    public static String added(Consumer<AddOrUpdateScheduleCallBack> call) throws Exception {
         CompletableFuture<String> done = new CompletableFuture<>();
         call.accept(new AddOrUpdateScheduleCallBack() {
             @Override

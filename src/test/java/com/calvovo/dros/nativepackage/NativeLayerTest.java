@@ -336,18 +336,7 @@ public class NativeLayerTest {
 
     /** The code of the answer that DRLDateScheduleCoverter.addSchedule gives its caller. */
     static String converted(List<ScheduleEntity> list) throws Exception {
-        CompletableFuture<String> f = new CompletableFuture<>();
-        DRLDateScheduleCoverter.addSchedule(list, new AddOrUpdateScheduleCallBack() {
-            @Override
-            public void onSuccess(ArrayList<ScheduleEntity> entitys, String json) {
-                f.complete(json);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                f.completeExceptionally(new AssertionError(msg));
-            }
-        });
-        return com.google.gson.JsonParser.parseString(f.get(10, TimeUnit.SECONDS)).getAsJsonObject().get("code").getAsString();
+        return com.google.gson.JsonParser.parseString(NativeData.added(cb -> DRLDateScheduleCoverter.addSchedule(list, cb)))
+                .getAsJsonObject().get("code").getAsString();
     }
 }
