@@ -48,6 +48,7 @@ import com.calvovo.module_user.ui.skin.SkinWarehouseActivity;
 import com.calvovo.module_user.ui.skin.SkinMyBackgroundFragment;
 import com.calvovo.module_user.ui.skin.UserSkinThemeActivity;
 import com.calvovo.lib_qccommon.model.SystemNameplateBean;
+import com.calvovo.lib_qccommon.model.SkinThemeWrapBean;
 import com.calvovo.lib_qccommon.skin.util.SkinCacheLogicUtil;
 import com.calvovo.lib_qccommon.utils.CustomTabUtil;
 import com.calvovo.lib_qccommon.widget.DiscoverAddNoticeDialog;
@@ -56,6 +57,7 @@ import com.calvovo.lib_qccommon.ui.ImagePreviewActivity;
 import com.calvovo.lib_skinsupport.utils.SkinPreference;
 import com.calvovo.lib_skinsupport.utils.SkinDynamicUtil;
 import com.calvovo.lib_skinsupport.content.res.SkinBean;
+import com.calvovo.lib_skinsupport.content.res.SkinThemeBean;
 import com.calvovo.module_user.ui.news.NoticeActivity;
 import com.calvovo.module_user.ui.forum.ForumActivity;
 import com.calvovo.lib_qccommon.ui.LoadUrlActivity;
@@ -1081,9 +1083,12 @@ public class UserJobsTest {
         Activity manager = open(UserSkinThemeActivity.class);
         Views.click(manager.findViewById(R.id.skin_main_mate_libs_tv));
         Views.clickRow(libraryTile(manager, "Plain"));
-        choose(skins, R.id.qc_tv_theme, R.id.qc_rv_theme, "Plain");   // the theme tab still shows
+        BaseQuickAdapter<?, ?> themeRows = (BaseQuickAdapter<?, ?>) choose(skins, R.id.qc_tv_theme, R.id.qc_rv_theme, "Plain").getAdapter();   // the theme tab still shows
+        SkinThemeBean plain = themeRows.getData().stream().map(row -> ((SkinThemeWrapBean) row).skinThemeBean)
+                .filter(theme -> theme != null && "plain".equals(theme.systemSkinThemeId)).findFirst().get();
         File wallpaper = new File(SkinConstants.getUserThemePath(skins) + "plain" + File.separator + "theme_wallpaper.jpg");
-        TestHost.waitFor("the theme's files", wallpaper::isFile);
+        // Chosen once its files are in and the download's end is handed on, which counts as a tap of its own
+        TestHost.waitFor("the theme's files", () -> wallpaper.isFile() && !plain.isLoading);
         // Background → Photo: "+" → the picture library → add "Sand", back in the editor it is listed: chosen (fetched)
         pause();
         Views.clickRow(libraryTile(pictureLibrary(skins), "Sand"));
