@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calvovo.dros.nativepackage.CXXOperateHelper;
 import com.calvovo.dros.nativepackage.callback.QueryPushEntityCallBack;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
+import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_main.ui.main.HomeActivity;
 import com.calvovo.module_remind.ui.ScheduleNoticeActivity;
@@ -109,6 +110,19 @@ public class LocalReminderTest {
         Thread.sleep(1500);
         TestHost.waitFor("idle", () -> true);
         assertNull(Views.started());
+    }
+
+    @Test
+    public void turningTheRingOffDropsTheAlarmAlreadySet() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Dentist", DateTime.now().plusMinutes(10));
+        reopenApp();
+        TestHost.waitFor("the alarm", () -> Device.alarms().peekNextScheduledAlarm() != null);
+
+        // what the ring switch of the notice settings does when turned off
+        UserInfoPref.getInstance().putThirdMobileShowRing(false);
+        LocalReminder.getInstance().init();
+        TestHost.waitFor("the alarm dropped", () -> Device.alarms().peekNextScheduledAlarm() == null);
     }
 
     @Test

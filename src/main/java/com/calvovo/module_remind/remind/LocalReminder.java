@@ -160,9 +160,9 @@ public class LocalReminder {
         ScheduleHelperUtils.queryRemindSchedules(DateUtils.transformDate2YYYYMMddHHmm(new DateTime()), new QueryPushEntityCallBack() {
             @Override
             public void onSuccess(ArrayList<PushEntity> pushEntitys) {
-                // A null or empty result keeps the previously scheduled reminders. Only onFail
-                // resets them.
-                if (pushEntitys != null && pushEntitys.size() > 0) {
+                // A null result keeps the previously scheduled reminders. An empty one resets them,
+                // as onFail does.
+                if (pushEntitys != null) {
                     // Reset happens before the list and map are replaced. pushEntities then refers
                     // to the same list that filterMasterFail trims.
                     cancelAlarmAllClock(pushEntities);
