@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -110,6 +111,15 @@ public class LocalReminderTest {
         Thread.sleep(1500);
         TestHost.waitFor("idle", () -> true);
         assertNull(Views.started());
+    }
+
+    @Test
+    public void aCancelledReminderSetsNoAlarm() {
+        PushEntity entity = new PushEntity();
+        entity.setPushTime(Long.parseLong(DateTime.now().plusMinutes(10).toString("yyyyMMddHHmm00")));
+        LocalReminder.getInstance().setAlarmClock(Collections.singletonList(entity), null);
+        LocalReminder.getInstance().cancelAlarmClock(entity);
+        assertNull(Device.alarms().peekNextScheduledAlarm());
     }
 
     @Test

@@ -233,8 +233,9 @@ public class LocalReminder {
             return;
         }
         if (remindMap.containsKey(pushEntity)) {
-            // Only removes from reminderHandler and drops the map entry.
-            reminderHandler.removeCallbacks(remindMap.get(pushEntity));
+            // Removes it from the shared handler that setAlarmClock posted it to and drops the map
+            // entry.
+            RemindFactory.getDefauleRemindHandler(BaseApplication.getInstance().getBaseContext()).removeRemind(remindMap.get(pushEntity));
             remindMap.remove(pushEntity);
         }
 

@@ -75,6 +75,17 @@ public class AlarmManagerRemind implements IRemindHandler {
         alarmManager().cancel(operation());
     }
 
+    @Override
+    public synchronized void removeRemind(Runnable runnable) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).runnable == runnable) {
+                list.remove(i);
+            }
+        }
+        currentEntity = null;
+        setAlarm();
+    }
+
     private void setAlarm() {
         if (list.isEmpty()) {
             alarmManager().cancel(operation());

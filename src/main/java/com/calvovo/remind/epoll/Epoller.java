@@ -183,4 +183,20 @@ public class Epoller implements IRemindHandler {
     public void resetRemind() {
         clear();
     }
+
+    /**
+     * Drops the entities of the runnable, then sets the timer again for the earliest one left.
+     */
+    @Override
+    public synchronized void removeRemind(Runnable runnable) {
+        synchronized (safeList) {
+            for (int i = safeList.size() - 1; i >= 0; i--) {
+                if (safeList.get(i).runnable == runnable) {
+                    safeList.remove(i);
+                }
+            }
+        }
+        min = null;
+        exec();
+    }
 }

@@ -13,4 +13,6 @@ public interface IRemindHandler {
     void postRemindInfoList(List<RemindEntity> list);
 
     void resetRemind();
+
+    void removeRemind(Runnable runnable);
 }
