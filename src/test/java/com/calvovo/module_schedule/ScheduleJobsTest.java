@@ -67,6 +67,7 @@ import com.calvovo.module_schedule.ui.statics.ScheduleStaticsActivity;
 import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.module_schedule.ui.repeat.edit.PlanEditActivity;
+import com.calvovo.module_schedule.ui.repeat.edit.PlanFrequencyEditActivity;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
@@ -2102,6 +2103,27 @@ public class ScheduleJobsTest {
         Views.click(editor.findViewById(R.id.tv_save));
 
         TestHost.waitFor("18:40, stored", () -> storedRules().get(0).getRepeats().get(0).getTodotime() == 1840);
+    }
+
+    /** A span repeat saved on the frequency screen as it opens, showing 08:00-09:00: the repeat it hands back lasts that hour. */
+    @Test
+    public void aSpanRepeatSavedOnTheFrequencyScreenAsItOpensLastsTheHourItShows() throws Exception {
+        RepeatEntity rule = new RepeatEntity();
+        rule.setTodosubtype("d");
+        Bundle data = new Bundle();   // as the plan editor opens it
+        data.putSerializable("REPEAT_ENTITY_DATA", rule);
+        Activity screen = Robolectric.buildActivity(PlanFrequencyEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanFrequencyEditActivity.class).putExtras(data)).setup().get();
+        assertEquals("08:00-09:00", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+        Answers listener = new Answers();
+        EventBus.getDefault().register(listener);
+        try {
+            Views.click(screen.findViewById(R.id.tv_save));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        EventActionBean told = listener.answers.get(listener.answers.size() - 1);
+        assertEquals(3600, ((RepeatEntity.RepeatUnit) told.getAction_data().get("calendar_date")).getDuration());
     }
 
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */

@@ -48,9 +48,10 @@ public class PlanCustomEditActivity extends BaseTitleActivity{
     private IDialogDataApi timeDialog;
     private RepeatEntity repeatEntity;//新的重复对象
     /**
-     * Set only by the duration dialog; stays 0 until the user confirms one there.
+     * Starts as the one hour (in seconds) of the default 08:00-09:00 range; the duration dialog
+     * replaces it.
      */
-    private long duration;//持续时间
+    private long duration = 3600;//持续时间
 
     @Override
     protected int generateLayout() {
@@ -216,7 +217,7 @@ public class PlanCustomEditActivity extends BaseTitleActivity{
         }
         if(duration > 0){
             // The start is passed as an HHmm number, so "08"+"30" becomes 830; it is preloaded
-            // only once a duration exists.
+            // with the current duration, the default hour included.
             repeatTimeEditDialog.setData(Long.parseLong((curHour + curMinute)), duration,null);
         }
         // The listener is replaced on every opening, so only the latest one receives the

@@ -52,10 +52,10 @@ public class PlanFrequencyEditActivity  extends BaseTitleActivity{
     private String endHour = "09";
     private String endMinute = "00";
     /**
-     * Stays 0 until the duration dialog reports a selection. For the "d" subtype it is saved
-     * as-is, so saving without picking sends 0.
+     * Starts as the one hour (in seconds) of the default "08:00-09:00" and is replaced by the
+     * duration dialog's selection. For the "d" subtype it is saved as-is.
      */
-    private long duration;
+    private long duration = 3600;
 
     private IDialogDataApi timeDialog;
     private RepeatEntity.RepeatFrequencyRule mFrequencyRule;
@@ -258,8 +258,8 @@ public class PlanFrequencyEditActivity  extends BaseTitleActivity{
             repeatTimeEditDialog = RepeatTimeEditDialog.create();
         }
         if(duration > 0){
-            // Only pre-fills after an earlier selection. "09"+"30" is parsed as 930, the same HHmm
-            // packing used on save.
+            // Pre-fills the current start and duration, the default hour included. "09"+"30" is
+            // parsed as 930, the same HHmm packing used on save.
             repeatTimeEditDialog.setData(Long.parseLong(curHour + curMinute),duration,null);
         }
 
