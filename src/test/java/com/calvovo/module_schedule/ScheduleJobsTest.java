@@ -47,6 +47,7 @@ import com.calvovo.lib_qccommon.impl.ScheduleImpl;
 import com.calvovo.lib_qccommon.model.schedule.ScheduleModel;
 import com.calvovo.lib_qccommon.model.BaseDecodeResult;
 import com.calvovo.lib_qccommon.model.AheadTimeBean;
+import com.calvovo.lib_qccommon.model.PicUpload;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.lib_qccommon.utils.EventActionBean;
 import com.calvovo.lib_qccommon.xiaoxu.utils.SemanticEngineUtils;
@@ -68,6 +69,7 @@ import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.module_schedule.ui.repeat.edit.PlanEditActivity;
 import com.calvovo.module_schedule.ui.repeat.edit.PlanFrequencyEditActivity;
+import com.calvovo.module_schedule.ui.edit.adapter.pic.ScheduleEditPicDisplayAdapter;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
@@ -2124,6 +2126,30 @@ public class ScheduleJobsTest {
         }
         EventActionBean told = listener.answers.get(listener.answers.size() - 1);
         assertEquals(3600, ((RepeatEntity.RepeatUnit) told.getAction_data().get("calendar_date")).getDuration());
+    }
+
+    /** Pictures appended behind two shown ones and the add slot: the list is told of as many rows as it now has. */
+    @Test
+    public void picturesAppendedBehindTheAddSlotAreAnnouncedAsTheRowsTheListNowHas() throws Exception {
+        ScheduleEditPicDisplayAdapter pictures = new ScheduleEditPicDisplayAdapter(null);
+        pictures.setDataList(new ArrayList<>(Arrays.asList(new PicUpload(), new PicUpload())), 1, true);
+        int[] told = {pictures.getItemCount()};
+        pictures.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+
+        pictures.appendDataList(Collections.singletonList(new PicUpload()));
+
+        assertEquals(4, pictures.getItemCount());
+        assertEquals(pictures.getItemCount(), told[0]);
     }
 
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */

@@ -101,6 +101,8 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
             // fresh add slot.
             int removeIndex = getItemCount() - 1;
             picUploadList.remove(removeIndex);
+            notifyItemRemoved(removeIndex);
+            positionStart = removeIndex;
         }
         picUploadList.addAll(needsDisplayPicList);
         // Example: two pictures plus the add slot is 3 items. Appending one gives 2, then 3, which
@@ -109,7 +111,7 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
             PicUpload picUpload = generateAddItem();
             picUploadList.add(picUpload);
         }
-        notifyItemRangeInserted(positionStart, getItemCount());
+        notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
     }
 
 
