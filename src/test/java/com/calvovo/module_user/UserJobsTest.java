@@ -106,6 +106,7 @@ import com.calvovo.module_user.ui.safe.privacypass.LoginNumberActivity;
 import com.calvovo.module_user.ui.safe.privacypass.PrivacyPasswordActivity;
 import com.calvovo.module_user.widght.SelectPassDialog;
 import com.calvovo.module_user.widght.WeixinNoticeOpenDialog;
+import com.calvovo.module_user.widght.ThemeLibraryView;
 import com.calvovo.module_user.ui.multiplatform.MultiPlatformInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -1113,6 +1114,22 @@ public class UserJobsTest {
         assertEquals("gold", SkinCacheLogicUtil.getCacheNameplate().systemSkinNameplateId);
         assertTrue(new File(SkinConstants.getUserNameplatePath(skins) + SkinCacheLogicUtil.getCacheNameplate().skinImg).isFile());
         assertEquals("fox", SkinCacheLogicUtil.getCacheMascot().systemSkinAiId);
+    }
+
+    /** An entry of the theme library that came without its theme gets a page of its own, which shows. */
+    @Test
+    public void aThemeLibraryEntryWithoutItsThemeShowsOnAPageOfItsOwn() {
+        Views.Host host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        ThemeLibraryView library = new ThemeLibraryView(host);
+        host.setContentView(library);
+        SkinThemeWrapBean empty = new SkinThemeWrapBean();
+        empty.itemType = 111;
+
+        library.refreshData(Collections.singletonList(empty));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView grid = library.findViewById(R.id.qc_grid_rv);
+        assertNotNull("the entry's tile", holder(grid, 0));
     }
 
     /** Background → Photo: "+" → the picture library → "Get" on "Sand": back in the editor its tile shows as fetched (no "Get" mark), and a tap chooses it at once, with no second download. */

@@ -175,6 +175,10 @@ public class ThemeLibraryView extends LinearLayout {
         @Override
         protected void convert(BaseViewHolder helper, SkinThemeWrapBean skinThemeWrapBean) {
             final SkinThemeBean item = skinThemeWrapBean.skinThemeBean;
+            // A wrapper without a theme has nothing to show or fetch.
+            if (item == null) {
+                return;
+            }
             ImageView img_bg = helper.getView(R.id.qc_img_bg);
             TextView tv_title = helper.getView(R.id.qc_tv_title);
             ImageView qc_tv_delete_flag = helper.getView(R.id.qc_tv_delete_flag);
