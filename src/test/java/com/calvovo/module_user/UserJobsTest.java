@@ -1132,6 +1132,41 @@ public class UserJobsTest {
         assertNotNull("the entry's tile", holder(grid, 0));
     }
 
+    /** A theme's download that fails after its tile was scrolled away leaves the tile, now showing a fetched theme, as fetched. */
+    @Test
+    public void aThemeDownloadThatFailsLeavesItsScrolledAwayTileToTheThemeItNowShows() {
+        Views.Host host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        ThemeLibraryView library = new ThemeLibraryView(host);
+        host.setContentView(library);
+        List<SkinThemeWrapBean> themes = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            SkinThemeWrapBean row = new SkinThemeWrapBean();
+            row.itemType = 111;
+            row.skinThemeBean = new SkinThemeBean();
+            row.skinThemeBean.systemSkinThemeId = "scrolled-" + i;
+            row.skinThemeBean.skinName = "Scrolled " + i;
+            row.skinThemeBean.sortType = "Basic";
+            row.skinThemeBean.themeZipUrl = "themes/scrolled-" + i + ".zip";   // not on the server
+            themes.add(row);
+            if (i > 0) {
+                new File(SkinConstants.getUserThemePath(host) + "scrolled-" + i).mkdirs();   // fetched before
+            }
+        }
+        library.refreshData(themes);
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = library.findViewById(R.id.qc_grid_rv);
+        View tile = holder(grid, 0);
+        Views.click(tile.findViewById(R.id.qc_skin_download_iv));
+
+        for (int i = 1; i < themes.size() && !(tile.getParent() == grid && grid.getChildViewHolder(tile).getLayoutPosition() > 0); i++) {
+            holder(grid, i);   // scrolled on until the tile shows another theme
+        }
+        assertTrue("the tile is reused", tile.getParent() == grid && grid.getChildViewHolder(tile).getLayoutPosition() > 0);
+        TestHost.waitFor("the download to fail", () -> !themes.get(0).skinThemeBean.isLoading);
+
+        assertEquals(View.GONE, tile.findViewById(R.id.qc_skin_gray_bg_view).getVisibility());
+    }
+
     /** Background → Photo: "+" → the picture library → "Get" on "Sand": back in the editor its tile shows as fetched (no "Get" mark), and a tap chooses it at once, with no second download. */
     @Test
     public void aPictureFetchedInTheLibraryIsChosenInTheEditorAtOnce() throws InterruptedException {

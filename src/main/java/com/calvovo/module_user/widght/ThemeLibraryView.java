@@ -255,11 +255,19 @@ public class ThemeLibraryView extends LinearLayout {
                     DownLoadHelper.getInstance().downloadAndUnzipFile(ImageUtils.getImageUrl(themeZipUrl), file, new BaseSubscriber() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                            item.isLoading = false;
+                            ToastUtils.show(BaseApplication.getStr(R.string.comm_download_err));
+                            // As in onCompleted, a row rebound to another theme is not touched.
+                            int position = getData().indexOf(skinThemeWrapBean);
+                            if (position < 0 || helper.getLayoutPosition() != position) {
+                                if (position >= 0) {
+                                    notifyItemChanged(position);
+                                }
+                                return;
+                            }
                             qc_skin_pg.setVisibility(View.GONE);
                             qc_skin_gray_bg_view.setVisibility(View.VISIBLE);
                             qc_skin_download_iv.setVisibility(View.VISIBLE);
-                            item.isLoading = false;
-                            ToastUtils.show(BaseApplication.getStr(R.string.comm_download_err));
                         }
 
                         @Override
@@ -325,7 +333,7 @@ public class ThemeLibraryView extends LinearLayout {
                                     if (baseResult != null && baseResult.isSuccessful()) {
                                         ToastUtils.showCenter(BaseApplication.getStr(R.string.user_has_add_to_my_theme));
                                         item.selected = true;
-                                        notifyItemChanged(helper.getLayoutPosition());
+                                        notifyItemChanged(getData().indexOf(skinThemeWrapBean));
                                         EventBus.getDefault().post("EVENT_KEY_REFRESH_USER_THEME");
                                     } else if (baseResult != null) {
                                         ToastUtils.showCenter(baseResult.getMsg());
