@@ -334,7 +334,7 @@ public class LoginSGActivity extends BaseTitleActivity {
             public void success(ThirdSignInfo signInfo) {
                 Map<String, String> map = new HashMap<>();
                 map.put("idToken", signInfo.getToken());
-                loadThirdLogin(map);
+                loadThirdLogin(map, signInfo);
             }
 
             @Override
@@ -471,10 +471,9 @@ public class LoginSGActivity extends BaseTitleActivity {
 
 
     //处理第三方登录的返回值
-    private void loadThirdSuccess(BaseResult<LoginMessage> baseResult, String loginName) {
-        // The caller always passes "uid" as loginName. A "new" account goes to registration with
-        // it as unionid and type "1", and this page closes. Otherwise login completes with a null
-        // name.
+    private void loadThirdSuccess(BaseResult<LoginMessage> baseResult, ThirdSignInfo signInfo) {
+        // A "new" account goes to registration with the signed-in account and its ID token, as a
+        // third-party sign-up, and this page closes. Otherwise login completes with a null name.
         if (baseResult.isSuccessful()) {
             LoginMessage data = baseResult.getData();
             if (null == data) {
@@ -485,8 +484,9 @@ public class LoginSGActivity extends BaseTitleActivity {
             if ("new".equals(data.getType())) {
                 hideLoadingDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("unionid", loginName);
-                bundle.putString("type", "1");
+                bundle.putString("user_message", signInfo.getAccout());
+                bundle.putString("idToken", signInfo.getToken());
+                bundle.putString("type", RegisterSGActivity.TYPE_FIREBASE);
                 startActivity(RegisterSGActivity.class, bundle);
                 finish();
             } else {
@@ -499,7 +499,7 @@ public class LoginSGActivity extends BaseTitleActivity {
     }
 
     //第三方账号登录
-    private void loadThirdLogin(Map<String, String> map) {
+    private void loadThirdLogin(Map<String, String> map, ThirdSignInfo signInfo) {
         showLoadingDialog();
         // Works on a copy, so the caller's map does not gain the device entry.
         Map<String, Object> finalMap = new HashMap<>();
@@ -510,7 +510,7 @@ public class LoginSGActivity extends BaseTitleActivity {
                 .subscribe(new BaseSubscriber<BaseResult<LoginMessage>>() {
             @Override
             public void onNext(BaseResult<LoginMessage> baseResult) {
-                loadThirdSuccess(baseResult, "uid");
+                loadThirdSuccess(baseResult, signInfo);
             }
 
             @Override
