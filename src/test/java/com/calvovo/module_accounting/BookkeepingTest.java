@@ -1188,4 +1188,28 @@ public class BookkeepingTest {
         TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
         assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
     }
+
+    /** 12, then "+", then finish: the bill keeps the 12 typed before the operator. */
+    @Test
+    public void anAmountEndingInAPlusIsRecordedOnFinish() {
+        Activity add = addScreen();
+        for (int key : new int[] {R.id.tv_num_1, R.id.tv_num_2, R.id.tv_addition, R.id.tv_finish}) {
+            Views.click(add.findViewById(key));
+        }
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(12.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
+    /** 3-5 "=" gives -2.00, then "-3" and finish: a bill of 5.00. */
+    @Test
+    public void aSubtractionFromANegativeResultIsRecorded() {
+        Activity add = addScreen();
+        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_num_3, R.id.tv_finish}) {
+            Views.click(add.findViewById(key));
+        }
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
 }

@@ -495,8 +495,8 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
                 } else {
                     // On a plain finish, equResult takes the Double form, e.g. "12.5" gives "12.5"
                     // and "0.00" gives "0.0". Content that is not a plain number, such as "5+",
-                    // goes through calculateBigDecimal. "5+" splits to a single part there, so
-                    // both the content and equResult become "0.00".
+                    // goes through calculateBigDecimal. "5+" gives "5.00" there, which becomes both
+                    // the content and equResult.
                     isFinish = true;
                     try {
                         equResult = String.valueOf(Double.parseDouble(result));
@@ -616,14 +616,15 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
 
 
     /**
-     * Evaluates a single "a+b" or "a-b". Anything that does not split into exactly two parts, or
-     * fails to parse, yields "0.00". An empty operand counts as 0, e.g. "-5" gives "-5.00". The
+     * Evaluates a single "a+b" or "a-b". A minus is split at its last occurrence, so "-2-3" gives
+     * "-5.00". Anything that does not split into exactly two parts, or fails to parse, yields
+     * "0.00". An empty operand counts as 0, e.g. "-5" gives "-5.00" and "5+" gives "5.00". The
      * result is rounded half-up to 2 decimals: "3+4" gives "7.00".
      */
     private String calculateBigDecimal(String content) {
         BigDecimal bigDecimal = null;
         if (content.contains(state_addition)) {
-            String[] split = content.split("\\+");
+            String[] split = content.split("\\+", -1);
             if (split.length == 2) {
                 String content1 = split[0];
                 String content2 = split[1];
@@ -642,7 +643,7 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
                 }
             }
         } else if (content.contains(state_subtraction)) {
-            String[] split = content.split("\\-");
+            String[] split = content.split("\\-(?=[^-]*$)", -1);
             if (split.length == 2) {
                 String content1 = split[0];
                 String content2 = split[1];
