@@ -1212,4 +1212,16 @@ public class BookkeepingTest {
         assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
     }
 
+    /** -2.00 from 3-5 "=", then "-" swapped for "+", then 5 and finish: a bill of 3.00. */
+    @Test
+    public void aMinusAfterANegativeResultIsSwappedForAPlus() {
+        Activity add = addScreen();
+        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_addition, R.id.tv_num_5, R.id.tv_finish}) {
+            Views.click(add.findViewById(key));
+        }
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(3.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
+
 }

@@ -478,7 +478,7 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
                     if (state_addition.equals(lastInput)) {
                         result = content.substring(0, content.indexOf(state_addition)) + next;
                     } else if (state_subtraction.equals(lastInput)) {
-                        result = content.substring(0, content.indexOf(state_subtraction)) + next;
+                        result = content.substring(0, content.lastIndexOf(state_subtraction)) + next;
                     } else if (!content.isEmpty()) {
                         result = content + next;
                     }
