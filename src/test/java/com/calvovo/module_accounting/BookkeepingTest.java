@@ -1224,4 +1224,15 @@ public class BookkeepingTest {
         assertEquals(3.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
     }
 
+    /** -2.00 from 3-5 "=", then "-12" and finish: both digits count, a bill of 14.00. */
+    @Test
+    public void aTwoDigitSubtrahendAfterANegativeResultKeepsBothDigits() {
+        Activity add = addScreen();
+        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_num_1, R.id.tv_num_2, R.id.tv_finish}) {
+            Views.click(add.findViewById(key));
+        }
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
+        assertEquals(14.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    }
 }

@@ -562,17 +562,17 @@ public class BillInputKeyboard extends FrameLayout implements View.OnClickListen
     private String checkInputOrNot(String content, String next, String operation) {
         String result = content;
         if (!TextUtils.isEmpty(operation)) {
-            String[] split = result.split(operation);
+            String[] split = result.split(state_subtraction.equals(operation) ? "\\-(?=[^-]*$)" : operation);
             if (split == null) return result + next;
-            // One part covers a trailing operator ("5+" splits to ["5"]). An empty first part
-            // comes from a leading minus, e.g. "-2.00" splits to ["", "2.00"]. In both cases the
-            // key is appended without the operand check.
+            // One part covers a trailing operator ("5+" splits to ["5"]). A minus is split at its
+            // last occurrence, so a leading minus stays in the first part ("-2.00-1" splits to
+            // ["-2.00", "1"]), and an empty first part comes from a lone leading minus, e.g. "-2.00"
+            // splits to ["", "2.00"]. In both cases the key is appended without the operand check.
             if (split.length == 1 || (split.length == 2 && TextUtils.isEmpty(split[0]))) {
                 result += next;
                 return result;
             }
-            // Two operators of the same kind give more than two parts, and the key is then
-            // ignored.
+            // Two plus signs give more than two parts, and the key is then ignored.
             if (split.length != 2) return result;
             String content1 = split[1];
             //输入0 再输入0，按一个0算
