@@ -22,6 +22,8 @@ public class DragView extends FrameLayout {
 
     private float mLastRawX;
     private float mLastRawY;
+    private float mDownRawX;
+    private float mDownRawY;
     private int mRootTopY;
     private int mRootLeftX;
     private int mRootMeasuredHeight;
@@ -76,8 +78,8 @@ public class DragView extends FrameLayout {
         float rawY = ev.getRawY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mLastRawX = rawX;
-                mLastRawY = rawY;
+                mLastRawX = mDownRawX = rawX;
+                mLastRawY = mDownRawY = rawY;
 
                 ViewGroup mParent = (ViewGroup) getParent();
                 if (mParent != null) {
@@ -89,8 +91,8 @@ public class DragView extends FrameLayout {
                     mRootTopY = location[1];
                     mRootLeftX = location[0];
                 }
-                // Holds the down time. A large step during the move sets it to 0, which makes the
-                // 500 ms click test on UP fail.
+                // Holds the down time. Moving more than 10 px from the down point sets it to 0,
+                // which makes the 500 ms click test on UP fail.
                 duration = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -117,9 +119,9 @@ public class DragView extends FrameLayout {
                 setY(desY);
                 mLastRawX = rawX;
                 mLastRawY = rawY;
-                // The 10 px threshold applies to each event's delta, not the total. Slow small
-                // steps lifted within 500 ms still count as a click.
-                if (Math.abs(deltaX) > 10 || Math.abs(deltaY) > 10) {
+                // The 10 px threshold applies to the distance from the down point, so slow small
+                // steps that add up to a drag are no click.
+                if (Math.abs(rawX - mDownRawX) > 10 || Math.abs(rawY - mDownRawY) > 10) {
                     duration = 0;
                     if (onDragListener != null) {
                         onDragListener.onDrag();

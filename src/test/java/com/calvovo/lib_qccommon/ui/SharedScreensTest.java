@@ -54,6 +54,7 @@ import com.calvovo.lib_qccommon.utils.SkinManager;
 import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.AutoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.DragMainIPView;
+import com.calvovo.lib_qccommon.widget.DragView;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperDetailActivity;
@@ -797,5 +798,25 @@ public class SharedScreensTest {
         Views.click(picker.findViewById(R.id.tv_confirm));
         assertEquals(tomorrow.getMonthOfYear() + "-" + tomorrow.getDayOfMonth() + " 9:30",
                 picked[0].getMonth() + "-" + picked[0].getDay() + " " + picked[0].getHour() + ":" + picked[0].getMinute());
+    }
+
+    /** A slow drag of the floating ball in small steps, let go at once, is no tap. */
+    @Test
+    public void aSlowShortDragOfTheFloatingBallIsNoTap() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        DragView ball = new DragView(host);
+        host.addContentView(ball, new ViewGroup.LayoutParams(100, 100));
+        ShadowLooper.idleMainLooper();
+        int[] taps = new int[1];
+        ball.setOnClickListener(v -> taps[0]++);
+
+        int[] at = new int[2];
+        ((View) ball.getParent()).getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {   // down, five moves of 8 px, up
+            ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 50 + 8 * Math.min(i, 5), at[1] + 50, 0));
+        }
+        assertEquals(0, taps[0]);
     }
 }
