@@ -55,6 +55,11 @@ import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.AutoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.DragMainIPView;
 import com.calvovo.lib_qccommon.widget.DragView;
+import com.calvovo.ui.dialog.DialogFactory;
+import com.calvovo.ui.dialog.DialogType;
+import com.calvovo.ui.dialog.bean.IDateTimeBean;
+import com.calvovo.ui.dialog.time.TimeRemindDialog;
+import com.calvovo.widget.picker.PickerView;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIAddHistoryActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperActivity;
 import com.calvovo.lib_qccommon.xiaoxu.ui.AIHelperDetailActivity;
@@ -798,6 +803,19 @@ public class SharedScreensTest {
         Views.click(picker.findViewById(R.id.tv_confirm));
         assertEquals(tomorrow.getMonthOfYear() + "-" + tomorrow.getDayOfMonth() + " 9:30",
                 picked[0].getMonth() + "-" + picked[0].getDay() + " " + picked[0].getHour() + ":" + picked[0].getMinute());
+    }
+
+    /** The reminder time picker given no end turns from midnight back to 23, not to an hour 24. */
+    @Test
+    public void aReminderTimeWithNoEndOffersNoHourPastTwentyThree() {
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
+        TimeRemindDialog dialog = DialogFactory.obtainDialog(screen, DialogType.LIT_PG_ALARM_CLOCK_FILTER_TIME_REMIND);
+        dialog.onShow(new IDateTimeBean(new DateTime(2070, 1, 1, 0, 0), null, null));
+        ShadowLooper.idleMainLooper();
+
+        PickerView hours = first(dialog.getWindow().getDecorView(), PickerView.class);
+        Views.turn(hours, -1);
+        assertEquals("23", hours.getSelect());
     }
 
     /** A slow drag of the floating ball in small steps, let go at once, is no tap. */

@@ -110,14 +110,14 @@ public class TimeRemindDialog extends DefaultTimeTypeDialog implements IDialogOb
                 mDelegate.mPointTypeMinute = dateTime.getMinuteOfHour();
             }
             // Example: a start at 08:xx and an end at 18:xx give hours 8 to 18, which is 11
-            // entries. With no start or end the range is 0 to 24 inclusive, which is 25 entries.
+            // entries. With no start or end the range is 0 to 23 inclusive, which is 24 entries.
             int mHours = 0;
             if(startDateTime!=null){
                 if(startDateTime.getHourOfDay()>0){
                     mHours = startDateTime.getHourOfDay();
                 }
             }
-            int mEndHours = 24;
+            int mEndHours = 23;
             if(endDateTime!=null){
                 // An end hour at or before the start hour collapses the wheel to the single start
                 // hour.
