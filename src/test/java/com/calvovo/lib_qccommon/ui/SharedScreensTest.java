@@ -55,6 +55,7 @@ import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.AutoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.DragMainIPView;
 import com.calvovo.lib_qccommon.widget.DragView;
+import com.calvovo.ui.chart.bar.marker.RunMarkerView;
 import com.calvovo.ui.dialog.DialogFactory;
 import com.calvovo.ui.dialog.DialogType;
 import com.calvovo.ui.dialog.bean.IDateTimeBean;
@@ -117,6 +118,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -803,6 +805,18 @@ public class SharedScreensTest {
         Views.click(picker.findViewById(R.id.tv_confirm));
         assertEquals(tomorrow.getMonthOfYear() + "-" + tomorrow.getDayOfMonth() + " 9:30",
                 picked[0].getMonth() + "-" + picked[0].getDay() + " " + picked[0].getHour() + ":" + picked[0].getMinute());
+    }
+
+    /** A run value on a phone whose language writes decimals after a comma keeps its two decimals. */
+    @Test
+    public void aRunValueKeepsItsDecimalsWhereACommaSeparatesThem() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("12,34", RunMarkerView.calculateProfit(12.3456));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The reminder time picker given no end turns from midnight back to 23, not to an hour 24. */

@@ -94,12 +94,12 @@ public class RunMarkerView extends MarkerView {
         // The pattern gives four decimals and no integer digit below 1, so 0.5 formats as ".5000".
         DecimalFormat df = new DecimalFormat("#.0000");
         String formatted = df.format(d);
-        if (".".equals(formatted.substring(0, 1))) {// 则第一位补0
+        if (String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()).equals(formatted.substring(0, 1))) {// 则第一位补0
             formatted = "0" + formatted;
         }
-        // Two decimals are kept by cutting rather than rounding: 12.3456 becomes "12.34". This
-        // needs '.' to be the separator the default locale emits.
-        int i = firstIndexOf(formatted, ".");
+        // Two decimals are kept by cutting rather than rounding: 12.3456 becomes "12.34", and
+        // "12,34" where the default locale separates decimals with a comma.
+        int i = firstIndexOf(formatted, String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
         return formatted.substring(0, i + 3);
     }
 
