@@ -55,6 +55,9 @@ import com.calvovo.lib_qccommon.utils.UpdateUtils;
 import com.calvovo.lib_qccommon.widget.AutoScrollViewPager;
 import com.calvovo.lib_qccommon.widget.DragMainIPView;
 import com.calvovo.lib_qccommon.widget.DragView;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkData;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkLayout;
+import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
 import com.calvovo.ui.chart.bar.marker.RunMarkerView;
 import com.calvovo.ui.dialog.DialogFactory;
 import com.calvovo.ui.dialog.DialogType;
@@ -850,5 +853,26 @@ public class SharedScreensTest {
                     : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 50 + 8 * Math.min(i, 5), at[1] + 50, 0));
         }
         assertEquals(0, taps[0]);
+    }
+
+    /** Choosing a bookmark without a callback marks it chosen and tells the listener nothing. */
+    @Test
+    public void choosingABookmarkWithoutCallbackTellsTheListenerNothing() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        BookMarkLayout marks = new BookMarkLayout(host);
+        List<BookMarkData> tabs = new ArrayList<>();
+        for (String name : new String[]{"A", "B"}) {
+            BookMarkData tab = new BookMarkData();
+            tab.setName(name);
+            tabs.add(tab);
+        }
+        marks.addBookMark(tabs);
+        host.addContentView(marks, new ViewGroup.LayoutParams(-1, -1));
+        int[] told = new int[1];
+        marks.setIBookMarkClickListen((view, data, index, reload) -> told[0]++);
+
+        marks.setCurrentBookMarkNoCallBack(2);
+        assertEquals(0, told[0]);
+        assertTrue(((BookMarkView) findAll(marks, "B").get(0)).getIsSelected());
     }
 }

@@ -572,19 +572,20 @@ public class BookMarkLayout extends QcRelativeLayout {
 
             if (needFilterView) {
                 if (index == 0) {
-                    mFilterTextView.performClick();
+                    mFilterTextView.setBackgroundResource(com.calvovo.lib_qccommon.R.drawable.record_img_filter_sel);
+                    mFilterTextView.setTag("tag");
+                    recoverPreviousViewState();
                 } else {
                     BookMarkView bookMarkView = cacheBookMarkViews.get(index - 1);
                     if (bookMarkView != null) {//如果有第一个全部的类型，那么index要-1
-                        // performClick runs the bound click listener, which notifies
-                        // mIBookMarkClickListen when it is set.
-                        bookMarkView.performClick();
+                        // Selects the tab as a click does, without notifying mIBookMarkClickListen.
+                        updateItemView(bookMarkView, index - 1);
                     }
                 }
             } else {
                 BookMarkView bookMarkView = cacheBookMarkViews.get(index);
                 if (bookMarkView != null) {
-                    bookMarkView.performClick();
+                    updateItemView(bookMarkView, index);
                 }
             }
             scroll2Position(index);
