@@ -1812,6 +1812,18 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void aScheduleMarkedFailedInItsEditorShowsItsFailLayer() throws Exception {
+        Bundle bean = new Bundle();
+        bean.putSerializable("schedule_bean", addSchedule("Dentist", DAY + 100000));
+        Activity edit = open("/schedule/schedule_edit", bean);
+        RecyclerView menu = edit.findViewById(R.id.ry_bottom_menu);
+        clickItem(menu, menuIndex(menu, "9"));   // fail
+
+        TestHost.waitFor("failed", () -> query(DAY, DAY + 235959).get(0).getFinishstate() == 2);
+        TestHost.waitFor("the fail layer", () -> edit.findViewById(R.id.rl_schedule_edit_fail_status_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aReminderTimeAddedOnceIsRefusedTheSecondTime() throws Exception {
         Activity manager = open("/schedule/schedule_aheader_time_edit", null);
         String sure = manager.getString(R.string.comm_sure);

@@ -984,8 +984,8 @@ public class ScheduleEditAdapterController implements ScheduleEditClassifyTypePi
                         if (scheduleEntity == null) {
                             return;
                         }
-                        if (scheduleEntity.getFinishstate() == 1) {
-                            mActivity.showFinishStateLayer(scheduleEntity);
+                        if (scheduleEntity.getFinishstate() == 2) {
+                            mActivity.showFailStateLayer(scheduleEntity);
                             notifyScheduleEntityUpdated(scheduleEntity);
                         }
                         if (scheduleEntity.isMasterTask()) {
