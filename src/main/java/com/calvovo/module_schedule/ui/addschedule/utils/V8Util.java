@@ -44,8 +44,9 @@ public class V8Util {
 
 
     /**
-     * Loads the rule script on the BaseApplication io scheduler. Nothing is ever emitted, so
-     * onNext never runs, and failures are only printed inside initalizeJs.
+     * Loads the rule script on the main thread, where the recognition calls use the runtime too.
+     * Nothing is ever emitted, so onNext never runs, and failures are only printed inside
+     * initalizeJs.
      */
     public static void initalizeJsWithRx(final Context context) {
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -54,7 +55,7 @@ public class V8Util {
                 initalizeJs(context);
             }
             //这里，加载的是assets文件夹下的一个js文件，也就是我们的业务js文件
-        }).subscribeOn(BaseApplication.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SouceSubscriber<String>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SouceSubscriber<String>() {
             @Override
             public void onNext(String s) {
 
