@@ -41,7 +41,8 @@ public class V8Util_V2 {
 
 
     /**
-     * Loads the rule script on the io scheduler. Nothing is emitted, so onNext never runs.
+     * Loads the rule script on the main thread, where the recognition calls use the runtime too.
+     * Nothing is emitted, so onNext never runs.
      */
     public static void initalizeJsWithRx(final Context context) {
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -50,7 +51,7 @@ public class V8Util_V2 {
                 initalizeJs(context);
             }
             //这里，加载的是assets文件夹下的一个js文件，也就是我们的业务js文件
-        }).subscribeOn(BaseApplication.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SouceSubscriber<String>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SouceSubscriber<String>() {
             @Override
             public void onNext(String s) {
 
