@@ -34,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -74,6 +75,7 @@ import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.ScheduleAddFragment;
 import com.calvovo.module_schedule.ui.statics.WeekStaticViewFragment;
+import com.calvovo.module_schedule.widght.ContentViewPager;
 import com.calvovo.nativepackage.HttpNativeHelper;
 import com.calvovo.testing.Backend;
 import com.calvovo.testing.NativeData;
@@ -504,6 +506,51 @@ public class ScheduleJobsTest {
         RecyclerView days = detail.findViewById(R.id.recycle_plan);
         TestHost.waitFor("the rule's row of the day", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
         Views.assertReachable(rowView(days, 0).findViewById(R.id.ll_linear));
+    }
+
+    /** The plan detail's pager, paged on to its fourth page, past the pages it keeps, is as tall as that page. */
+    @Test
+    public void thePlanPagerPagedPastTheKeptPagesIsAsTallAsThePageShown() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ContentViewPager pager = new ContentViewPager(screen);
+        List<View> pages = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            View page = new View(screen);
+            page.setMinimumHeight(100 * i);
+            pages.add(page);
+        }
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages.get(position));
+                return pages.get(position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        screen.setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the screen's first frame
+
+        for (int i = 1; i <= 3; i++) {
+            pager.setCurrentItem(i, false);   // paged on, one page at a time
+            pager.requestLayout();   // as the plan detail does on a page selected
+            Views.assertReachable(pages.get(i));
+        }
+
+        assertEquals(400, pager.getHeight());
     }
 
     @Test

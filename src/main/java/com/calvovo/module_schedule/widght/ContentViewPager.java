@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
  * Sizes its height to one child page instead of the ViewPager default, so the pager can wrap its
  * content.
@@ -24,8 +26,14 @@ public class ContentViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Takes the child whose index equals the current page position.
-        View child = getChildAt(getCurrentItem());
+        // Takes the child that holds the current page. Children stay in the order their pages were
+        // added, not in page order, so each child's page position is compared, not its index.
+        View child = null;
+        for (int i = 0; i < getChildCount() && child == null; i++) {
+            if (pagePosition(getChildAt(i)) == getCurrentItem()) {
+                child = getChildAt(i);
+            }
+        }
         if (child != null) {
             // Measured with the pager's width spec and, unless the pager's height is exact, an
             // unlimited height so its measured height is its content height, ready for
@@ -38,6 +46,21 @@ public class ContentViewPager extends ViewPager {
         // Width is kept from the ViewPager measure; only the height is replaced.
         setMeasuredDimension(getMeasuredWidth(), measureHeight(heightMeasureSpec, child));
 
+    }
+
+    /**
+     * The page position ViewPager keeps in a page's layout params, which it does not expose; -1
+     * for a decor view or when it cannot be read.
+     */
+    private int pagePosition(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return lp.isDecor ? -1 : position.getInt(lp);
+        } catch (ReflectiveOperationException e) {
+            return -1;
+        }
     }
 
     /**
