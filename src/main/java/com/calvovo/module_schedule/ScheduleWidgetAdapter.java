@@ -107,6 +107,11 @@ public class ScheduleWidgetAdapter extends BaseQuickAdapter<RecordFunBean, BaseV
             tv_sub_title.setVisibility(View.VISIBLE);
         }
         ExpandStyleBean styleBeanWithNull = item.getStyleBeanWithNull();
+        // The subtitle and tag colors and the tag background are reset on every bind, so a recycled
+        // row does not keep the previous row's style.
+        tv_sub_title.setTextColor(SkinCompatResources.getColor(mContext, R.color.qc_record_title_finish));
+        tv_type.setTextColor(mContext.getResources().getColor(R.color.qc_home_sub_color));
+        tv_type.setBackgroundResource(R.drawable.bg_home_schedule_type);
         // Style colors apply only to type 1 entities. A subtitle color of -1 means none, and the
         // tag then falls back to the default color and background.
         if (styleBeanWithNull != null && item.getEntity().getType() == 1) {

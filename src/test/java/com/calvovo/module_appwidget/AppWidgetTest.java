@@ -2,6 +2,7 @@ package com.calvovo.module_appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +234,25 @@ public class AppWidgetTest {
         TestHost.waitFor("the row finished", () -> ((ScheduleWidgetAdapter) rows.getAdapter()).getData().get(0).getEntity().getFinishstate() == 1);
         TestHost.settle();
         assertEquals(0x80, Color.alpha(Views.find(card.getView(), "Call the vet").getCurrentTextColor()));   // qc_black_50_alpha
+    }
+
+    @Test
+    public void aHomeAllCardRowOfAnOverdueScheduleReusedForAToDoLosesTheOverdueColour() throws Exception {
+        Session.logInNewUser();
+        Device.addSchedule("Call the vet", DateTime.now().minusMinutes(2));
+        Device.addTodo("Buy milk");
+        IHomeWidget card = TestHost.homeCard("/schedule/widget_schedule_all");
+        TestHost.waitFor("both rows", () -> texts(card.getView()).containsAll(List.of("Call the vet", "Buy milk")));
+        RecyclerView rows = card.getView().findViewById(R.id.mRecylcerView);
+        RecyclerView.ViewHolder overdueRow = rows.findContainingViewHolder(Views.find(card.getView(), "Call the vet"));
+        TextView tag = overdueRow.itemView.findViewById(R.id.tv_type);
+        int overdue = RuntimeEnvironment.getApplication().getColor(R.color.qc_record_sub_title_over);
+        assertEquals(overdue, tag.getCurrentTextColor());
+
+        // the row bound again to the to-do, as a list reuses a row scrolled away
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(overdueRow, rows.findContainingViewHolder(Views.find(card.getView(), "Buy milk")).getAdapterPosition());
+        assertEquals("Buy milk", ((TextView) overdueRow.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertNotEquals(overdue, tag.getCurrentTextColor());
     }
 
     @Test
