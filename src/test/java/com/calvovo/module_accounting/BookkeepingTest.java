@@ -1189,50 +1189,35 @@ public class BookkeepingTest {
         assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
     }
 
-    /** 12, then "+", then finish: the bill keeps the 12 typed before the operator. */
+    /**
+     * The bill keyboard's finish with a trailing operator, and the minus after a negative "="
+     * result: the sum, the operator swap and a two-digit subtrahend.
+     */
     @Test
-    public void anAmountEndingInAPlusIsRecordedOnFinish() {
-        Activity add = addScreen();
-        for (int key : new int[] {R.id.tv_num_1, R.id.tv_num_2, R.id.tv_addition, R.id.tv_finish}) {
-            Views.click(add.findViewById(key));
-        }
-        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals(12.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+    public void theBillKeyboardKeepsTheAmountAroundATrailingOrLeadingOperator() {
+        // 12, then "+", then finish: the bill keeps the 12 typed before the operator.
+        assertEquals(12.0, billTypedWith(R.id.tv_num_1, R.id.tv_num_2, R.id.tv_addition, R.id.tv_finish), 0.001);
+        // 3-5 "=" gives -2.00, then "-3" and finish: 5.00.
+        assertEquals(5.0, billTypedWith(R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_num_3, R.id.tv_finish), 0.001);
+        // -2.00, then "-" swapped for "+", then 5 and finish: 3.00.
+        assertEquals(3.0, billTypedWith(R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_addition, R.id.tv_num_5, R.id.tv_finish), 0.001);
+        // -2.00, then "-12" and finish: both digits count, 14.00.
+        assertEquals(14.0, billTypedWith(R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
+                R.id.tv_subtraction, R.id.tv_num_1, R.id.tv_num_2, R.id.tv_finish), 0.001);
     }
 
-    /** 3-5 "=" gives -2.00, then "-3" and finish: a bill of 5.00. */
-    @Test
-    public void aSubtractionFromANegativeResultIsRecorded() {
+    /** Types the keys on a new add screen and gives the money of the bill it stored. */
+    private double billTypedWith(int... keys) {
+        List<JsonObject> before = monthBills();
         Activity add = addScreen();
-        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
-                R.id.tv_subtraction, R.id.tv_num_3, R.id.tv_finish}) {
+        for (int key : keys) {
             Views.click(add.findViewById(key));
         }
-        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals(5.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
-    }
-
-    /** -2.00 from 3-5 "=", then "-" swapped for "+", then 5 and finish: a bill of 3.00. */
-    @Test
-    public void aMinusAfterANegativeResultIsSwappedForAPlus() {
-        Activity add = addScreen();
-        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
-                R.id.tv_subtraction, R.id.tv_addition, R.id.tv_num_5, R.id.tv_finish}) {
-            Views.click(add.findViewById(key));
-        }
-        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals(3.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
-    }
-
-    /** -2.00 from 3-5 "=", then "-12" and finish: both digits count, a bill of 14.00. */
-    @Test
-    public void aTwoDigitSubtrahendAfterANegativeResultKeepsBothDigits() {
-        Activity add = addScreen();
-        for (int key : new int[] {R.id.tv_num_3, R.id.tv_subtraction, R.id.tv_num_5, R.id.tv_finish,
-                R.id.tv_subtraction, R.id.tv_num_1, R.id.tv_num_2, R.id.tv_finish}) {
-            Views.click(add.findViewById(key));
-        }
-        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == 1);
-        assertEquals(14.0, monthBills().get(0).get("money").getAsDouble(), 0.001);
+        TestHost.waitFor("the bill on the stand-in", () -> monthBills().size() == before.size() + 1);
+        List<JsonObject> after = monthBills();
+        after.removeAll(before);
+        return after.get(0).get("money").getAsDouble();
     }
 }
