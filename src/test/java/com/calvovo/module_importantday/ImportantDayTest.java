@@ -927,14 +927,7 @@ public class ImportantDayTest {
         Views.clickRow(skins.findViewById(R.id.qc_image_add));
         Intent album = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(setting.getCacheDir(), "lake.png");   // the picture the user picks there
-        Bitmap lake = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-        lake.eraseColor(0xFF2080C0);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            lake.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(setting).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        pickInTheAlbum(setting, album, "lake.png", 320, 480, 0xFF2080C0);
         Intent looking = shadowOf(setting).getNextStartedActivityForResult().intent;
         Activity look = Robolectric.buildActivity(ImagePreviewActivity.class, looking).setup().get();
         Views.click(look.findViewById(R.id.qc_tv_ok));
@@ -961,14 +954,7 @@ public class ImportantDayTest {
         tap(home.findViewById(R.id.qc_img_logo));
         Intent album = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ImagesSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(home.getCacheDir(), "orange.png");   // the picture the user picks there
-        Bitmap orange = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
-        orange.eraseColor(0xFFFF8000);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            orange.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        pickInTheAlbum(home, album, "orange.png", 960, 640, 0xFFFF8000);
         Intent clipping = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ClipHeadImgActivity.class.getName(), clipping.getComponent().getClassName());
         Activity clip = Robolectric.buildActivity(ClipHeadImgActivity.class, clipping).setup().get();
@@ -1141,6 +1127,18 @@ public class ImportantDayTest {
         Views.click(Views.dialogView().findViewById(R.id.qc_img_share_wechat));
         TestHost.waitFor("the card's texts drawn", () -> new File(BirthdayConstants.getPicPath(cards), "content.png").exists());
         TestHost.waitFor("the recording going out", () -> find(Views.dialogView(), cards.getString(R.string.android_toast_processing)) != null);
+    }
+
+    /** The album hands back one picture of one colour, as the user picks it there. */
+    private static void pickInTheAlbum(Activity screen, Intent album, String name, int width, int height, int colour) throws Exception {
+        File picture = new File(screen.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
     }
 
     /** Where the view lies in its window. */
