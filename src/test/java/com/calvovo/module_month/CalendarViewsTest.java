@@ -49,6 +49,7 @@ import com.calvovo.module_month.widget.MonthlyCalendarView;
 import com.calvovo.module_schedule.ui.edit.activity.ScheduleEditActivity;
 import com.calvovo.module_year.ui.YearScheduleFragment;
 import com.calvovo.testing.Backend;
+import com.calvovo.ui.calendarbar.holder.weekly.WeekPagerAdapter;
 import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
@@ -771,5 +772,22 @@ public class CalendarViewsTest {
         Views.click(Views.dialogView().findViewById(R.id.btn_curafterwards));   // from today on
 
         waitFor("the repeat's rows gone", () -> find(decor, "Evening walk").isEmpty());
+    }
+
+    /** A week bar's pager shown on the current week: the week it reports is that week, not an offscreen neighbour built beside it. */
+    @Test
+    public void theWeekPagerReportsTheWeekShownNotItsNeighbour() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().visible().get();
+        int[] told = {-1};
+        WeekPagerAdapter weeks = new WeekPagerAdapter.Builder().setPoistionChangeListener((position, size) -> told[0] = position).build();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.addContentView(pager, new ViewGroup.LayoutParams(-1, -1));
+        pager.setAdapter(weeks);
+        pager.setCurrentItem(weeks.currentIndex(), false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(weeks.currentIndex(), told[0]);
+        assertEquals(weeks.currentIndex(), pager.getCurrentItem());
     }
 }

@@ -22,6 +22,7 @@ public class WeekPagerAdapter extends PagerAdapter {
     private WeekItem weekItem;
     private int pageSize;
     private int selectPosition;
+    private Object primaryItem;
     private boolean showDay = true;
     private boolean showMonth = true;
 
@@ -53,8 +54,18 @@ public class WeekPagerAdapter extends PagerAdapter {
         View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_week_head, container, false);
         initPageItem(inflate, position);
         container.addView(inflate);
-        // selectPosition follows the most recently instantiated page, and both listeners are
-        // notified from here with that page's range.
+        return inflate;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // selectPosition follows the page shown, not the offscreen neighbours instantiated beside
+        // it, and both listeners are notified with its range once each time it changes.
+        if (object == primaryItem) {
+            return;
+        }
+        primaryItem = object;
         selectPosition = position;
         if (weekStartEndListener != null) {
             weekStartEndListener.startEndDate(getWeekStartDate(), getWeekEndDate());
@@ -62,7 +73,6 @@ public class WeekPagerAdapter extends PagerAdapter {
         if (positionChangeListener != null) {
             positionChangeListener.positionChange(selectPosition, weekItem.list.size());
         }
-        return inflate;
     }
 
 
