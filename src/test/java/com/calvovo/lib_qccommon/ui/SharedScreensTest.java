@@ -58,6 +58,8 @@ import com.calvovo.lib_qccommon.widget.DragView;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkData;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkLayout;
 import com.calvovo.lib_qccommon.widget.bookmark.BookMarkView;
+import com.calvovo.lib_qccommon.widget.commontabview.BlurSelectionView;
+import com.calvovo.lib_qccommon.widget.commontabview.listener.SubNavigationApi;
 import com.calvovo.ui.chart.bar.marker.RunMarkerView;
 import com.calvovo.ui.dialog.DialogFactory;
 import com.calvovo.ui.dialog.DialogType;
@@ -874,5 +876,20 @@ public class SharedScreensTest {
         marks.setCurrentBookMarkNoCallBack(2);
         assertEquals(0, told[0]);
         assertTrue(((BookMarkView) findAll(marks, "B").get(0)).getIsSelected());
+    }
+
+    @Test
+    public void choosingAViewRowWithoutCallbackMovesTheMarkAndTellsTheCallerNothing() {
+        Activity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        BlurSelectionView rows = new BlurSelectionView(host);
+        host.addContentView(rows, new ViewGroup.LayoutParams(-1, -1));
+        List<Integer> told = new ArrayList<>();
+        rows.setOnItemClickListener((type, view) -> told.add(type));
+        rows.setOnItemClickListenerInner((type, view) -> told.add(-type));   // the tab bar's own
+
+        rows.setCurrentTabByTypeNoCallback(SubNavigationApi.TYPE_WEEK);
+        assertEquals(List.of(-SubNavigationApi.TYPE_WEEK), told);
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.qc_img_week).getVisibility());
+        assertEquals(View.GONE, rows.findViewById(R.id.qc_img_day).getVisibility());
     }
 }

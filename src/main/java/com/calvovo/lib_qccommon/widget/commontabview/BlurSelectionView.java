@@ -359,8 +359,13 @@ public class BlurSelectionView extends FrameLayout implements SubNavigationApi {
 
     @Override
     public void setCurrentTabByTypeNoCallback(int type) {
-        // This goes through the same row click, so both item listeners are still invoked.
+        // Goes through the same row click with the outer listener silenced: the check mark moves
+        // and the view hides as on a tap, and only the inner listener, which keeps the tab bar in
+        // step, is called.
+        SVGATabLayout.OnItemClickListener listener = mOnItemClickListener;
+        mOnItemClickListener = (index, view) -> { };
         setCurrentTabByType(type);
+        mOnItemClickListener = listener;
     }
 
     @Override
