@@ -1137,10 +1137,9 @@ public class DateUtils {
      * @return
      */
     public static boolean isToday(DateTime dataTime){
-        // DateTime.equals also compares chronology and zone, so only a value at exactly today's
-        // midnight in the default zone returns true.
+        // Compares start-of-day instants, so any time of today in the default zone returns true.
         DateTime todayTime = DateTime.now().withTimeAtStartOfDay();
-        return todayTime.equals(dataTime);
+        return todayTime.equals(dataTime.withTimeAtStartOfDay());
     }
 
     /**
