@@ -43,6 +43,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.model.FoucesFinish;
 import com.calvovo.lib_qccommon.skin.SkinWrapBean;
 import com.calvovo.lib_qccommon.utils.FoucesClockCacheUtil;
@@ -105,6 +106,7 @@ import org.joda.time.DateTime;
 import com.qcchart.mikephil.charting.charts.BarChart;
 import com.qcchart.mikephil.charting.data.BarDataSet;
 
+import java.net.ServerSocket;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -1361,5 +1363,27 @@ public class FocusTest {
         TestHost.waitFor("the record deleted", () -> records().size() == 2);
         TestHost.waitFor("the sheet reloaded", () -> sheet[0].getAdapter().getItemCount() == 1);
         assertEquals(null, find(sheet[0], "Writing"));
+    }
+
+    /** A record's remark edited while the backend is down: as the record's page closes, the user is told it was not saved. */
+    @Test
+    public void aRemarkTheBackendDidNotTakeIsToldAsTheRecordsPageCloses() throws Exception {
+        FoucesFinish rec = addRecord("Reading", 25);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FocusStatisticsDetailActivity.class).putExtra("id", rec.getId());
+        ActivityController<FocusStatisticsDetailActivity> page = Robolectric.buildActivity(FocusStatisticsDetailActivity.class, open).setup();
+        TextView title = (TextView) byId(page.get().getWindow().getDecorView(), R.id.tv_title, page.get().findViewById(R.id.recycle_factory));
+        TestHost.waitFor("the record shown", () -> "Reading".contentEquals(title.getText()));
+        String server = HttpUtils.BASE_URL;
+        try (ServerSocket s = new ServerSocket(0)) {
+            HttpUtils.setBaseUrl("http://127.0.0.1:" + s.getLocalPort() + "/");   // the backend unreachable once the port closes
+        }
+        try {
+            Views.type(page.get().findViewById(R.id.et_remark), "quiet morning");
+            Views.click(page.get().findViewById(R.id.tv_back));
+            page.pause().stop().destroy();
+            TestHost.waitFor("the failed save told", () -> Views.showedToast(title.getContext().getString(R.string.comm_connect_err)));
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
     }
 }

@@ -245,7 +245,7 @@ public class FocusStatisticsDetailActivity extends BaseTitleActivity{
 
 
     private void updateRemark() {
-        // Failures are ignored, and the stored baseline is not updated after sending.
+        // Failures are shown as a toast, and the stored baseline is not updated after sending.
         if (!etRemark.getText().toString().equals(remark)) {
             Map<String, Object> mapStr = new HashMap<>();
             mapStr.put("id", focusId);
@@ -257,11 +257,14 @@ public class FocusStatisticsDetailActivity extends BaseTitleActivity{
                     .subscribe(new BaseSubscriber<BaseResult>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable exception) {
+                            ToastUtils.show(exception.getMessage());
                         }
 
                         @Override
                         public void onNext(BaseResult result) {
-
+                            if (!result.isSuccessful()) {
+                                ToastUtils.show(result.getMsg());
+                            }
                         }
                     });
 
