@@ -341,6 +341,27 @@ public class BookkeepingTest {
         waitText("the renamed category", manager, "Novels");
     }
 
+    /** The categories opened from the drawer while the backend is down: the failure is told, and a tab still takes a tap. */
+    @Test
+    public void categoriesOpenedWhileTheBackendIsDown() throws Exception {
+        Activity home = open("/account/program_bill_main");
+        waitText("the account book", home, "日常账本");
+        started(); // the add screen home opens by itself
+        Views.openDrawer(home.findViewById(R.id.menu_iv));
+        Views.click(home.findViewById(R.id.tv_bill_classify));
+        String server = HttpUtils.BASE_URL;
+        try (ServerSocket s = new ServerSocket(0)) {
+            HttpUtils.setBaseUrl("http://127.0.0.1:" + s.getLocalPort() + "/"); // the backend unreachable once the port closes
+        }
+        try {
+            Activity manager = start(started());
+            TestHost.waitFor("the failure told", () -> Views.showedToast(manager.getString(R.string.comm_connect_err)));
+            Views.click(manager.findViewById(R.id.income));
+        } finally {
+            HttpUtils.setBaseUrl(server);
+        }
+    }
+
     /** A category in the server's default colour, none of those offered, renamed: the save's spinner goes, and with a colour picked it saves. */
     @Test
     public void aCategoryOfAColourNotOfferedRenamed() {

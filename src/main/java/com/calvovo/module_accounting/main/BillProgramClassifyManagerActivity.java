@@ -259,6 +259,9 @@ public class BillProgramClassifyManagerActivity extends BaseTitleActivity {
      * through setTypeList.
      */
     private void getExpandTypeList() {
+        if (accountBookBean == null) {
+            return;
+        }
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("accountBookId", accountBookBean.getId());
@@ -295,6 +298,9 @@ public class BillProgramClassifyManagerActivity extends BaseTitleActivity {
      * Same as getExpandTypeList for the income classifies.
      */
     private void getIncomeTypeList() {
+        if (accountBookBean == null) {
+            return;
+        }
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("accountBookId", accountBookBean.getId());
@@ -664,8 +670,8 @@ public class BillProgramClassifyManagerActivity extends BaseTitleActivity {
     }
 
     /**
-     * Loads the account book the server treats as current, then its list. On error only the stack
-     * trace is printed, and accountBookBean stays null with an empty list.
+     * Loads the account book the server treats as current, then its list. On error the message is
+     * shown, and accountBookBean stays null with an empty list.
      */
     private void getCurrentAccountBook() {
         showLoadingDialog();
@@ -677,6 +683,7 @@ public class BillProgramClassifyManagerActivity extends BaseTitleActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         hideLoadingDialog();
+                        ToastUtils.showCenter(e.getMessage());
                         e.printStackTrace();
                     }
 
