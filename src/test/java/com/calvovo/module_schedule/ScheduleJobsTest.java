@@ -32,6 +32,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.PagerAdapter;
@@ -70,6 +71,7 @@ import com.calvovo.module_schedule.ui.main.setting.RecordMainNoticeSetActivity;
 import com.calvovo.module_schedule.ui.repeat.detail.PlanDetailActivity;
 import com.calvovo.module_schedule.ui.repeat.edit.PlanEditActivity;
 import com.calvovo.module_schedule.ui.repeat.edit.PlanFrequencyEditActivity;
+import com.calvovo.module_schedule.ui.edit.adapter.ScheduleEditAdditionInfoAdapter;
 import com.calvovo.module_schedule.ui.edit.adapter.pic.ScheduleEditPicDisplayAdapter;
 import com.calvovo.module_schedule.ui.statics.DayStaticViewFragment;
 import com.calvovo.module_schedule.ui.statics.MonthStaticViewFragment;
@@ -120,6 +122,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -2209,6 +2212,42 @@ public class ScheduleJobsTest {
 
         assertEquals(4, pictures.getItemCount());
         assertEquals(pictures.getItemCount(), told[0]);
+    }
+
+    /** The add slot behind a schedule's picture tapped: the editor is told that schedule's id. */
+    @Test
+    public void theAddSlotBehindASchedulesPictureTellsThatSchedulesId() throws Exception {
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
+        PictureStrip told = new PictureStrip();
+        ScheduleEditPicDisplayAdapter pictures = new ScheduleEditPicDisplayAdapter(told);
+        RecyclerView strip = new RecyclerView(screen);
+        strip.setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
+        strip.setAdapter(pictures);
+        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(strip);
+        PicUpload kept = new PicUpload();   // a picture the schedule already has
+        kept.setFromIntenet(true);
+        kept.setLocalFilePath("beach.png");
+        pictures.setDataList(new ArrayList<>(Collections.singletonList(kept)), 42, true);
+        strip.scrollToPosition(1);   // the add slot
+        layOut(strip);
+
+        Views.click(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_image));
+        assertEquals(42, told.scheduleId);
+    }
+
+    /** What the schedule editor hears from its picture strip. */
+    static class PictureStrip implements ScheduleEditAdditionInfoAdapter.OnScheduleAdditionalInfoChangedListener {
+        long scheduleId = -1;
+        final List<List<String>> uploaded = new CopyOnWriteArrayList<>();   // uploads end off the main thread
+
+        @Override public void onImageClicked(int picIndex, long schedule_id) { scheduleId = schedule_id; }
+        @Override public void onUploade(List<String> strings) { uploaded.add(new ArrayList<>(strings)); }
+        @Override public void onLocationChange(String location) { }
+        @Override public void onRemarkInfoChanged(String discription, boolean isFromUser) { }
+        @Override public void onSoftWareInfoChanged(boolean enableSoftWare) { }
+        @Override public void onDiscriptionFocus(boolean focus) { }
+        @Override public void onEditSpannableInfoClicked(int type, String sb, String title, String content) { }
+        @Override public void onDiscriptionLongClick(View view) { }
     }
 
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */

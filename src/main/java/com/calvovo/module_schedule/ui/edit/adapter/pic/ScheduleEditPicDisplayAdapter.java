@@ -229,6 +229,8 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
             if (picUpload == null) {
                 return;
             }
+            // Picture rows and the add slot both pass this id on when tapped.
+            this.scheduleID = id;
             // The add slot is recognised only by its marker picName.
             if (PIC_UPLOAD_DIAPLAY_ADD.equals(picUpload.getPicName())) {
                 ivUploadImageView.setVisibility(View.GONE);
@@ -236,9 +238,6 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
             } else {
                 ivAddPicBtn.setVisibility(View.GONE);
                 ivUploadImageView.setVisibility(View.VISIBLE);
-                // Only picture rows update scheduleID. A holder that has only shown the add slot
-                // still holds 0.
-                this.scheduleID = id;
                 updatePic(picUpload, position, id);
             }
         }
