@@ -4,6 +4,7 @@ import static com.calvovo.testing.NativeData.query;
 import static com.calvovo.testing.NativeData.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -112,6 +114,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2233,6 +2237,47 @@ public class ScheduleJobsTest {
 
         Views.click(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_image));
         assertEquals(42, told.scheduleId);
+    }
+
+    /** A picture's upload ending after its row was shown again for another picture, or after a drag moved it:
+     *  that picture, and only it, takes the address it was uploaded to. */
+    @Test
+    public void aPictureUploadEndingAfterItsRowWasReusedOrDraggedMarksThatPicture() throws Exception {
+        Activity screen = Robolectric.buildActivity(Views.Host.class).setup().get();
+        PictureStrip told = new PictureStrip();
+        ScheduleEditPicDisplayAdapter pictures = new ScheduleEditPicDisplayAdapter(told);
+        ScheduleEditPicDisplayAdapter.ScheduleEditPicDisplayViewHolder row =
+                pictures.onCreateViewHolder(screen.findViewById(android.R.id.content), 0);
+        PicUpload beach = picked(screen, "beach.png");
+        PicUpload dune = picked(screen, "dune.png");
+        pictures.setDataList(new ArrayList<>(Arrays.asList(beach, dune)), 42, true);
+        pictures.onBindViewHolder(row, 0);
+        pictures.onBindViewHolder(row, 1);   // the row shown again for the other picture while the first uploads
+        TestHost.waitFor("both uploads", () -> told.uploaded.size() == 2);
+        assertTrue(beach.isFromIntenet());
+        assertTrue(dune.isFromIntenet());
+        assertNotEquals(beach.getLocalFilePath(), dune.getLocalFilePath());
+
+        PicUpload sea = picked(screen, "sea.png");
+        PicUpload cliff = picked(screen, "cliff.png");
+        pictures.setDataList(new ArrayList<>(Arrays.asList(sea, cliff)), 42, true);
+        pictures.onBindViewHolder(row, 0);
+        Collections.swap(pictures.getPicUploadList(), 0, 1);   // dragged behind the other, as the strip's drag does
+        pictures.notifyItemMoved(0, 1);
+        TestHost.waitFor("the dragged picture's upload", () -> told.uploaded.size() == 3);
+        assertFalse(cliff.isFromIntenet());
+        assertEquals(Collections.singletonList(sea.getLocalFilePath()), told.uploaded.get(2));
+    }
+
+    /** A picture picked from the album for a schedule, not yet uploaded. */
+    static PicUpload picked(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PicUpload picture = new PicUpload();
+        picture.setLocalFilePath(file.getPath());
+        return picture;
     }
 
     /** What the schedule editor hears from its picture strip. */

@@ -148,9 +148,15 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
     //图片上传回调
     @Override
     public void onImageUploaded(PicUpload picUpload, int postition) {
-        // Copies the uploaded path and remote flag into the entry at the reported position, then
-        // rebuilds the remote path list from all entries.
-        PicUpload localUpload = picUploadList.get(postition);
+        // Copies the uploaded path and remote flag into the entry of the uploaded picture, then
+        // rebuilds the remote path list from all entries. The entry is looked up by the picture
+        // itself, since a drag or a removal can have moved it off the position its upload started
+        // at; a picture no longer listed changes nothing.
+        int index = picUploadList.indexOf(picUpload);
+        if (index < 0) {
+            return;
+        }
+        PicUpload localUpload = picUploadList.get(index);
         localUpload.setLocalFilePath(picUpload.getLocalFilePath());
         localUpload.setFromIntenet(picUpload.isFromIntenet());
 
@@ -181,9 +187,9 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
 
     /**
      * Holder for either a picture or the add button. It also receives upload callbacks for the
-     * picture it currently shows.
+     * pictures it started uploading, each for the picture it was started with.
      */
-    public static class ScheduleEditPicDisplayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, UploadImageView.UploadCallbackListener {
+    public static class ScheduleEditPicDisplayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private UploadImageView ivUploadImageView;
         private ImageView ivAddPicBtn;
@@ -247,12 +253,23 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
             this.currentPicUpload = picUpload;
             this.currentPosition = position;
             // Remote pictures load by URL sized to targetSize. Local ones go through setFilePath,
-            // with this holder passed as the upload callback.
+            // whose callback keeps to this picture even if the holder shows another one by the
+            // time the upload ends.
             if (picUpload.isFromIntenet()) {
                 String url = ScheduleEditDataHelper.constructScheduleEditToDoPicURL(currentPicUpload.getLocalFilePath(), targetSize, id);
                 ivUploadImageView.setImageUrl(url);
             } else {
-                ivUploadImageView.setFilePath(id, picUpload.getLocalFilePath(), position, this);
+                ivUploadImageView.setFilePath(id, picUpload.getLocalFilePath(), position, new UploadImageView.UploadCallbackListener() {
+                    @Override
+                    public void uploadSuccess(int signKey, String urlStr) {
+                        ScheduleEditPicDisplayViewHolder.this.uploadSuccess(picUpload, signKey, urlStr);
+                    }
+
+                    @Override
+                    public void uploadFail(int signKey, String fileStr) {
+                        ScheduleEditPicDisplayViewHolder.this.uploadFail(signKey, fileStr);
+                    }
+                });
             }
         }
 
@@ -276,21 +293,19 @@ public class ScheduleEditPicDisplayAdapter extends RecyclerView.Adapter<Schedule
         }
 
         //图片上传成功
-        @Override
-        public void uploadSuccess(int postion, String filePath) {
-            // Marks the bound picture as remote with the returned path before notifying, so the
+        public void uploadSuccess(PicUpload uploaded, int postion, String filePath) {
+            // Marks the uploaded picture as remote with the returned path before notifying, so the
             // adapter copies the new state.
-            currentPicUpload.setFromIntenet(true);
-            currentPicUpload.setLocalFilePath(filePath);
+            uploaded.setFromIntenet(true);
+            uploaded.setLocalFilePath(filePath);
             if (onImageUploadedListener != null) {
-                onImageUploadedListener.onImageUploaded(currentPicUpload, currentPosition);
+                onImageUploadedListener.onImageUploaded(uploaded, postion);
                 LogUtil.Log.d(TAG, "image uploadSuccess," + filePath);
             }
 
         }
 
         //图片上传失败
-        @Override
         public void uploadFail(int postion, String filePath) {
             // Failures are only logged, and the picture stays local.
             LogUtil.Log.e(TAG, "image uploadFail," + filePath);
