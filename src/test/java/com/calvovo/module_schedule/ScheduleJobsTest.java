@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -63,6 +64,8 @@ import com.calvovo.module_login.LoginOneSGActivity;
 import com.calvovo.module_main.ui.loading.LoadingActivity;
 import com.calvovo.module_record.bean.RecordFunBean;
 import com.calvovo.module_remind.Device;
+import com.calvovo.module_schedule.bean.TodoData;
+import com.calvovo.module_schedule.ui.todolist.TodoListAdapter;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleActivity;
 import com.calvovo.module_schedule.ui.addschedule.AddScheduleSettingActivity;
 import com.calvovo.module_schedule.ui.notfinish.RecordUnFinishActivity;
@@ -92,6 +95,7 @@ import com.calvovo.testing.Session;
 import com.calvovo.testing.TestHost;
 import com.calvovo.testing.Views;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -2293,6 +2297,21 @@ public class ScheduleJobsTest {
         @Override public void onDiscriptionFocus(boolean focus) { }
         @Override public void onEditSpannableInfoClicked(int type, String sb, String title, String content) { }
         @Override public void onDiscriptionLongClick(View view) { }
+    }
+
+    /** A parent row of the to-do list read from a typed line shows its title and the words that gave its time. */
+    @Test
+    public void aParentRowOfTheToDoListShowsItsTitleAndItsTime() throws Exception {
+        TodoData read = new Gson().fromJson("{\"title\":\"Meeting\",\"timeexpression\":\"tomorrow 3pm\",\"itemType\":0}", TodoData.class);
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new TodoListAdapter(new ArrayList<>(Collections.singletonList(read)), host));
+        host.setContentView(list);
+
+        View row = rowView(list, 0);
+        assertEquals("Meeting", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("tomorrow 3pm", ((TextView) row.findViewById(R.id.tv_schedule_time)).getText().toString());
     }
 
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */

@@ -62,6 +62,10 @@ public class TodoListAdapter extends BaseMultiItemQuickAdapter<TodoData, BaseVie
                 // The status frame carries its mark view as its tag, so a click on the frame can
                 // reach the mark.
                 flLayout.setTag(scheduleMark);
+                // The title is the text without its time words, the time those words ("undefined"
+                // where the text named none, shown blank).
+                title_father.setText(item.getTitle());
+                person_father.setText("undefined".equals(item.getTimeexpression()) ? "" : item.getTimeexpression());
                 // The expand indicator appears only when the parent has children. Its icon follows
                 // the expanded state.
                 if (item.getSubItems() == null || item.getSubItems().size() == 0) {
