@@ -89,6 +89,7 @@ import com.calvovo.testing.NativeData;
 import com.calvovo.ui.bottompopupmenu.bean.BottomPopupMenuData;
 import com.calvovo.ui.dialogfragment.fragment.classes.ClassifyManagerFragment;
 import com.calvovo.ui.expandlist.adapter.ExpandRecyclerAdapter;
+import com.calvovo.ui.expandlist.ExpandRecycleView;
 import com.calvovo.ui.expandlist.bean.ExpandBeanImpl;
 import com.calvovo.widget.picker.PickerView;
 import com.calvovo.testing.Session;
@@ -2312,6 +2313,27 @@ public class ScheduleJobsTest {
         View row = rowView(list, 0);
         assertEquals("Meeting", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("tomorrow 3pm", ((TextView) row.findViewById(R.id.tv_schedule_time)).getText().toString());
+    }
+
+    /** Collapse-all folds a group a search opened, and expand-all opens a folded one. */
+    @Test
+    public void collapseAllAndExpandAllOnTheRecordListFoldAndOpenEveryGroup() throws Exception {
+        DateScheduleEntity trip = new DateScheduleEntity(1, 1);
+        trip.setTitle("Trip");
+        DateScheduleEntity pack = new DateScheduleEntity(2, 2);
+        pack.setTitle("Pack bags");
+        pack.setParenttodoid("1");
+        trip.setSonlist(new ArrayList<>(Collections.singletonList(pack)));
+        FragmentActivity host = Robolectric.buildActivity(Views.Host.class).setup().get();
+        ExpandRecycleView list = new ExpandRecycleView(host);
+
+        list.refreshDatas(Collections.singletonList(new RecordFunBean(trip, "bags")), true);
+        assertEquals(2, list.getAdapter().getData().size());   // the search opens the group
+        list.setAllCollapseStatus(true);
+        assertEquals(1, list.getAdapter().getData().size());
+        list.refreshDatas(Collections.singletonList(new RecordFunBean(trip, null)), true);   // no search: folded
+        list.setAllCollapseStatus(false);
+        assertEquals(2, list.getAdapter().getData().size());
     }
 
     /** A weekly plan from tomorrow at the unit's time, of that time kind ("s" a time, "d" a span), then its editor opened. */

@@ -466,9 +466,12 @@ public class ExpandRecyclerAdapter<T extends ExpandBeanImpl> extends BaseExpandI
                 temp.add(data);
             }
         }
-        // The map is rebuilt from the parent rows now in mData. Type 4 rows and child rows are
-        // dropped from the list, and each parent's state is read again from its own isCollapse().
+        // The map is rebuilt from the parent rows now in mData, each taking isCollapse. Type 4 rows
+        // and child rows are dropped from the list.
         collapseData.clear();
+        for (ExpandBeanImpl data : temp) {
+            collapseData.put(getExpandId(data), isCollapse);
+        }
         refreshData(temp, isCollapse);
     }
 
