@@ -221,6 +221,17 @@ public class CXXOperateHelper {
         return LocalHttpServer.get().port();
     }
 
+    /** The header that carries getHttpKey() on every request to the loopback server. */
+    public static final String HTTP_KEY_HEADER = "X-Local-Key";
+
+    /**
+     * The key the loopback server issued at its start: it answers only requests that send it, so
+     * other apps on the device that reach its port are refused.
+     */
+    public static String getHttpKey() {
+        return LocalHttpServer.get().key();
+    }
+
     public static void putKeyValue(String key, String value) {
         run(s -> {
             s.putSetting(key, value);

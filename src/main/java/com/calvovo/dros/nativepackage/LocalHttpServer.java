@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,7 +34,8 @@ import java.util.concurrent.Executors;
  * The loopback HTTP server of the data layer (http://127.0.0.1:&lt;port&gt;). The routes listed in
  * ROUTES are answered from the current user's data; every other path is passed on to the backend
  * through Http2CXXHelper.doPostRequest/doGetRequest and its answer returned as it came. Answers
- * are BaseResult JSON.
+ * are BaseResult JSON. Only a request that carries the key this server issued at its start (header
+ * CXXOperateHelper.HTTP_KEY_HEADER, which the app's own clients send) is answered; any other gets 403.
  */
 final class LocalHttpServer {
     private static final String TAG = "LocalHttpServer";
@@ -45,6 +47,7 @@ final class LocalHttpServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final ServerSocket socket;
+    private final String key = UUID.randomUUID().toString();
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "native-http");
         t.setDaemon(true);
@@ -124,6 +127,10 @@ final class LocalHttpServer {
         return socket.getLocalPort();
     }
 
+    String key() {
+        return key;
+    }
+
     private void acceptLoop() {
         while (!socket.isClosed()) {
             try {
@@ -147,18 +154,22 @@ final class LocalHttpServer {
             String target = parts.length > 1 ? parts[1] : "/";
             int length = -1;
             boolean chunked = false;
+            String given = null;
             for (String header = line(in); header != null && !header.isEmpty(); header = line(in)) {
                 String lower = header.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
                 } else if (lower.startsWith("transfer-encoding:") && lower.contains("chunked")) {
                     chunked = true;
+                } else if (lower.startsWith(CXXOperateHelper.HTTP_KEY_HEADER.toLowerCase(Locale.ROOT) + ":")) {
+                    given = header.substring(CXXOperateHelper.HTTP_KEY_HEADER.length() + 1).trim();
                 }
             }
             String raw = new String(chunked ? chunked(in) : read(in, Math.max(length, 0)), StandardCharsets.UTF_8);
             String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
             String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
-            String answer = answer(method, path.startsWith("/") ? path : "/" + path, query, raw);
+            String answer = key.equals(given) ? answer(method, path.startsWith("/") ? path : "/" + path, query, raw)
+                    : CXXOperateHelper.result("403", "forbidden", null);
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             OutputStream out = c.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + bytes.length

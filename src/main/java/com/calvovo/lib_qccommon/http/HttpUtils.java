@@ -143,6 +143,11 @@ public class HttpUtils {
         httpRequestInterceptor.addHeader(Constant.APP_VERSION, "1.0.1");
         httpRequestInterceptor.addHeader(Constant.ACCEPT_LANGUAGE, LanguageUtils.getApiLanguage());
         builder.interceptors().add(0, httpRequestInterceptor);
+        // The loopback server answers only requests with the key it issued; it goes to no other host.
+        builder.interceptors().add(chain -> "127.0.0.1".equals(chain.request().url().host())
+                && chain.request().url().port() == CXXOperateHelper.getHttpPort()
+                ? chain.proceed(chain.request().newBuilder().header(CXXOperateHelper.HTTP_KEY_HEADER, CXXOperateHelper.getHttpKey()).build())
+                : chain.proceed(chain.request()));
         return builder;
     }
 

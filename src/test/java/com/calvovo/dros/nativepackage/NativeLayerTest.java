@@ -17,6 +17,7 @@ import com.calvovo.dros.nativepackage.entity.DeleteEntity;
 import com.calvovo.dros.nativepackage.entity.PushEntity;
 import com.calvovo.dros.nativepackage.entity.RepeatEntity;
 import com.calvovo.dros.nativepackage.entity.ScheduleEntity;
+import com.calvovo.lib_qccommon.http.HttpUtils;
 import com.calvovo.lib_qccommon.native_java.DRLDateScheduleCoverter;
 import com.calvovo.lib_qccommon.perf.UserInfoPref;
 import com.calvovo.remind.epoll.Epoller;
@@ -182,16 +183,21 @@ public class NativeLayerTest {
         assertEquals(Arrays.asList(20240304093000L, 20240311093000L), todotimes(query(20240304000000L, 20240311235959L)));
     }
 
+    /** The loopback server lists the records to the app's own client; another app on the device that reaches its port is refused. */
     @Test
-    public void loopbackServerListsStoredRecords() throws Exception {
+    public void loopbackServerListsStoredRecordsToTheAppAlone() throws Exception {
         add(schedule("Plant trees", NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1)) + 100000L));
 
         String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/local/fake/records";
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create("{\"appletId\":\"49\"}", MediaType.parse("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = HttpUtils.createProjectClient(url).newCall(request).execute()) {
             String body = response.body().string();
             assertTrue(body, body.contains("\"code\":\"200\"") && body.contains("\"shortTitle\":\"Plant trees\""));
+        }
+        try (Response response = new OkHttpClient().newCall(request).execute()) {   // another app's plain request
+            String body = response.body().string();
+            assertTrue(body, body.contains("\"code\":\"403\"") && !body.contains("Plant trees"));
         }
     }
 
@@ -214,7 +220,7 @@ public class NativeLayerTest {
         String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/base/plan/record/myday/sort";
         Request request = new Request.Builder().url(url).post(RequestBody.create("{\"day\":\"" + day / 1000000L + "\",\"sortJson\":\"" + sortJson + "\"}",
                 MediaType.parse("application/json"))).build();
-        new OkHttpClient().newCall(request).execute().close();
+        HttpUtils.createProjectClient(url).newCall(request).execute().close();
         assertEquals(Arrays.asList("C", "B", "A"), titles(records()));
     }
 
