@@ -44,7 +44,8 @@ import java.util.Set;
  * (starttime is its time), 1 a repeat whose RepeatEntity is the JSON in condition.
  * deletetimes/attachtimes list occurrences taken out of or added to the rule.</li>
  * <li>scheduleDetail: todotime 0 holds a schedule's details (remark, place, pictures; the other
- * fields as JSON in notifyJson); other rows hold one occurrence's finish state.</li>
+ * fields as JSON in notifyJson); other rows hold one occurrence's finish state (and a duration of
+ * its own, once set, as startNow does).</li>
  * <li>subtask (type 2001 of a schedule, 3001 of a checklist), schedulefinish (a schedule
  * subtask's state per occurrence), todo (checklist items; time fields as JSON in subTaskJson),
  * impression, scheduleConfig (switches per record), pushDelayTbl (snoozed reminders), appSetting,
@@ -456,6 +457,7 @@ final class NativeStore {
             rec.attaches.add(start);
             saveTimes(rec);
             moveOccurrence(rec, todoTime, start);
+            setOccurrence(rec, start, "duration", duration);
         }
         changed(sid, KIND_SCHEDULE);
         return true;
@@ -1316,6 +1318,9 @@ final class NativeStore {
                 e.setFinishstate((int) lng(c, "finishstate"));
                 e.setFinishtime(lng(c, "finishtime"));
                 e.setCompleteTime(lng(c, "completeTime"));
+                if (lng(c, "duration") > 0) {
+                    e.setDuration(lng(c, "duration"));
+                }
             }
         }
         try (Cursor c = db.query("SELECT impression, images FROM impression WHERE id = ? AND checkday = ?", new Object[]{rec.sid, todotime / 1000000L})) {

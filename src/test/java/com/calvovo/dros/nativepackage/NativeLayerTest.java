@@ -224,6 +224,28 @@ public class NativeLayerTest {
         assertEquals(Arrays.asList("C", "B", "A"), titles(records()));
     }
 
+    /** A repeating plan's occurrence started now from its reminder, which sends the end it had, runs until that end. */
+    @Test
+    public void aRepeatsOccurrenceStartedNowEndsWhenItWasToEnd() throws Exception {
+        long tomorrow = NativeStore.dayStart(NativeStore.plusDays(NativeStore.now(), 1));
+        DateScheduleEntity gym = schedule("Gym", tomorrow + 93000L);
+        gym.setTodotype("d");
+        gym.setTodosubtype("d");
+        gym.setDuration(3600);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(tomorrow, 1, 2, 3, 4, 5, 6, 7));
+        add(gym);
+
+        String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/localServer/startPush";
+        String start = "{\"id\":" + gym.getSid() + ",\"todoTime\":" + (tomorrow + 93000L) + ",\"endTme\":\"" + (tomorrow + 103000L) + "\"}";
+        HttpUtils.createProjectClient(url).newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(start, MediaType.parse("application/json"))).build()).execute().close();
+        ScheduleEntity started = query(NativeStore.dayStart(NativeStore.now()), tomorrow + 235959L).get(0);
+        java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+        assertEquals(java.time.LocalDateTime.parse(String.valueOf(tomorrow + 103000L), time),
+                java.time.LocalDateTime.parse(String.valueOf(started.getTodotime()), time).plusSeconds(started.getDuration()));
+    }
+
     private static List<ScheduleEntity> records() throws Exception {
         return NativeData.answer(f -> CXXOperateHelper.queryRecordList(0, "", 0, f));
     }
