@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.bumptech.glide.Glide;
 import com.calvovo.lib_qccommon.model.habit.HabitBean;
 import com.calvovo.lib_qccommon.utils.HabitDrawableUtils;
 import com.calvovo.lib_qccommon.utils.StringUtils;
@@ -54,6 +55,13 @@ public class HabitGridViewService extends RemoteViewsService {
             if ("img".equals(item.getIconType())) {
                 rv.setViewVisibility(R.id.habit_item_tv, View.INVISIBLE);
                 rv.setViewVisibility(R.id.habit_item_iv, View.VISIBLE);
+                // the cells are made off the main thread, where the habit's picture can be waited for
+                try {
+                    int size = DpPxConvertUtil.dip2px(mContext, 40);
+                    rv.setImageViewBitmap(R.id.habit_item_iv, Glide.with(mContext).asBitmap().load(item.getIcon()).submit(size, size).get());
+                } catch (Exception e) {
+                    // a picture that can't be had leaves the icon empty
+                }
             } else {
                 rv.setViewVisibility(R.id.habit_item_tv, View.VISIBLE);
                 rv.setViewVisibility(R.id.habit_item_iv, View.INVISIBLE);

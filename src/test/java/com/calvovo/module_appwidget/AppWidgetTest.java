@@ -489,6 +489,34 @@ public class AppWidgetTest {
                 .toString().contains("\"finishState\":true"));
     }
 
+    /** A habit whose icon is a picture shows that picture in its cell, as the launcher asks for the cell off the main thread. */
+    @Test
+    public void theHabitWidgetsCellShowsTheHabitsPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.logInNewUser();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", "Sleep");
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("icon", Backend.putPicture("habit-sleep.png"));
+        habit.addProperty("iconType", "img");
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.add("rule", rule);
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, UserInfoPref.getInstance().getToken()));
+
+        place(HabitAppWidget.class, R.layout.app_widget_habit);
+        RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
+                .onGetViewFactory(new Intent(app, HabitGridViewService.class));
+        TestHost.waitFor("the habit in the widget", () -> titles(cells, R.id.name_tv).equals(List.of("Sleep")));
+        java.util.concurrent.CompletableFuture<RemoteViews> cell = java.util.concurrent.CompletableFuture.supplyAsync(() -> cells.getViewAt(0));
+        TestHost.waitFor("the cell", cell::isDone);
+        View shown = cell.get().apply(app, new FrameLayout(app));
+        assertTrue(((android.widget.ImageView) shown.findViewById(R.id.habit_item_iv)).getDrawable() != null);
+    }
+
     @Test
     public void theImportantDayWidgetListsTheCountdownAndARowOpensItsDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
