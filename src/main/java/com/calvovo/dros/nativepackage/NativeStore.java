@@ -455,6 +455,7 @@ final class NativeStore {
             rec.deletes.add(todoTime);
             rec.attaches.remove(todoTime);
             rec.attaches.add(start);
+            rec.deletes.remove(start);
             saveTimes(rec);
             moveOccurrence(rec, todoTime, start);
             setOccurrence(rec, start, "duration", duration);

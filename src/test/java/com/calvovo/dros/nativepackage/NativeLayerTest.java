@@ -236,14 +236,33 @@ public class NativeLayerTest {
         gym.setRepeatEntity(weekly(tomorrow, 1, 2, 3, 4, 5, 6, 7));
         add(gym);
 
-        String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/localServer/startPush";
-        String start = "{\"id\":" + gym.getSid() + ",\"todoTime\":" + (tomorrow + 93000L) + ",\"endTme\":\"" + (tomorrow + 103000L) + "\"}";
-        HttpUtils.createProjectClient(url).newCall(new Request.Builder().url(url)
-                .post(RequestBody.create(start, MediaType.parse("application/json"))).build()).execute().close();
+        startNow(gym.getSid(), tomorrow + 93000L, ",\"endTme\":\"" + (tomorrow + 103000L) + "\"");
         ScheduleEntity started = query(NativeStore.dayStart(NativeStore.now()), tomorrow + 235959L).get(0);
         java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
         assertEquals(java.time.LocalDateTime.parse(String.valueOf(tomorrow + 103000L), time),
                 java.time.LocalDateTime.parse(String.valueOf(started.getTodotime()), time).plusSeconds(started.getDuration()));
+    }
+
+    /** An occurrence started in the minute it is due, as its reminder at that time offers, stays listed. */
+    @Test
+    public void aRepeatsOccurrenceStartedInTheMinuteItIsDueStaysListed() throws Exception {
+        long due = NativeStore.now() / 100L * 100L;
+        DateScheduleEntity gym = schedule("Gym", due);
+        gym.setType(2);
+        gym.setRepeatEntity(weekly(NativeStore.dayStart(due), 1, 2, 3, 4, 5, 6, 7));
+        gym.getRepeatEntity().getRepeats().get(0).setTodotime(due / 100L % 10000L);
+        add(gym);
+
+        startNow(gym.getSid(), due, "");
+        assertEquals(1, query(due, NativeStore.minusSeconds(NativeStore.plusDays(due, 1), 1)).size());
+    }
+
+    /** What a reminder's "start now" sends the loopback server (more: the end it had, if any). */
+    private static void startNow(long id, long todoTime, String more) throws Exception {
+        String url = "http://127.0.0.1:" + CXXOperateHelper.getHttpPort() + "/localServer/startPush";
+        String body = "{\"id\":" + id + ",\"todoTime\":" + todoTime + more + "}";
+        HttpUtils.createProjectClient(url).newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(body, MediaType.parse("application/json"))).build()).execute().close();
     }
 
     private static List<ScheduleEntity> records() throws Exception {
