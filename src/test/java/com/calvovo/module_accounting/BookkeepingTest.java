@@ -193,12 +193,7 @@ public class BookkeepingTest {
     @Test
     public void aBillSavedWhileTheBackendIsDownIsCachedThenUploaded() throws Exception {
         Activity add = addScreen();
-        String server = HttpUtils.BASE_URL;
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        String server = takeTheBackendDown();
         try {
             Views.click(add.findViewById(R.id.tv_num_3));
             Views.click(add.findViewById(R.id.tv_num_4));
@@ -222,12 +217,7 @@ public class BookkeepingTest {
     @Test
     public void theRetryIconSendsABillWhoseUploadFailed() throws Exception {
         Activity add = addScreen();
-        String server = HttpUtils.BASE_URL;
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        String server = takeTheBackendDown();
         Activity home;
         try {
             Views.click(add.findViewById(R.id.tv_num_6));
@@ -349,10 +339,7 @@ public class BookkeepingTest {
         started(); // the add screen home opens by itself
         Views.openDrawer(home.findViewById(R.id.menu_iv));
         Views.click(home.findViewById(R.id.tv_bill_classify));
-        String server = HttpUtils.BASE_URL;
-        try (ServerSocket s = new ServerSocket(0)) {
-            HttpUtils.setBaseUrl("http://127.0.0.1:" + s.getLocalPort() + "/"); // the backend unreachable once the port closes
-        }
+        String server = takeTheBackendDown();
         try {
             Activity manager = start(started());
             TestHost.waitFor("the failure told", () -> Views.showedToast(manager.getString(R.string.comm_connect_err)));
@@ -409,12 +396,7 @@ public class BookkeepingTest {
     public void aChartSwitchOfTheBillStatisticsWithoutData() throws Exception {
         Activity stats = fromHome(R.id.tv_bill_statics);
         TestHost.settle();
-        String server = HttpUtils.BASE_URL;
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        String server = takeTheBackendDown();
         try {
             Views.click(stats.findViewById(R.id.qc_fl_bill));
             TestHost.settle();
@@ -1018,6 +1000,17 @@ public class BookkeepingTest {
         return start(started());
     }
 
+    /** Points the app at a closed port of this machine, the backend unreachable; returns the address to put back. */
+    private static String takeTheBackendDown() throws java.io.IOException {
+        String server = HttpUtils.BASE_URL;
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/");
+        return server;
+    }
+
     /** Home's more menu, then its batch edit entry. */
     private static void batchEdit(Activity home) {
         Views.click(home.findViewById(R.id.more_button));
@@ -1174,12 +1167,7 @@ public class BookkeepingTest {
         waitText("the account book", home, "日常账本");
         started(); // the add screen home opens by itself
         Views.openDrawer(home.findViewById(R.id.menu_iv));
-        String server = HttpUtils.BASE_URL;
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        HttpUtils.setBaseUrl("http://127.0.0.1:" + closed + "/"); // the backend unreachable
+        String server = takeTheBackendDown();
         try {
             Views.click(home.findViewById(R.id.tv_bill_budget));
             Activity budget = start(started());

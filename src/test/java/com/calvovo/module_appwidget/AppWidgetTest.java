@@ -424,19 +424,7 @@ public class AppWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
         String token = UserInfoPref.getInstance().getToken();
-        // a habit due every day, as the habit add sheet sends it
-        JsonObject rule = new JsonObject();
-        rule.addProperty("finishType", "week_fixed");
-        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
-        JsonObject habit = new JsonObject();
-        habit.addProperty("name", "Stretch");
-        habit.addProperty("color", "#FF5A87EC");
-        habit.addProperty("icon", "S");
-        habit.addProperty("iconType", "text");
-        habit.addProperty("finishPeriod", "all_day");
-        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
-        habit.add("rule", rule);
-        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token));
+        addDailyHabit("Stretch", "S", "text", token);
 
         place(HabitAppWidget.class, R.layout.app_widget_habit);
         RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
@@ -489,23 +477,28 @@ public class AppWidgetTest {
                 .toString().contains("\"finishState\":true"));
     }
 
+    /** A habit due every day, as the habit add sheet sends it, its icon a text or a picture's address. */
+    private static void addDailyHabit(String name, String icon, String iconType, String token) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("finishType", "week_fixed");
+        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
+        JsonObject habit = new JsonObject();
+        habit.addProperty("name", name);
+        habit.addProperty("color", "#FF5A87EC");
+        habit.addProperty("icon", icon);
+        habit.addProperty("iconType", iconType);
+        habit.addProperty("finishPeriod", "all_day");
+        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
+        habit.add("rule", rule);
+        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, token));
+    }
+
     /** A habit whose icon is a picture shows that picture in its cell, as the launcher asks for the cell off the main thread. */
     @Test
     public void theHabitWidgetsCellShowsTheHabitsPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Session.logInNewUser();
-        JsonObject rule = new JsonObject();
-        rule.addProperty("finishType", "week_fixed");
-        rule.add("fixedRuleDayList", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7")));
-        JsonObject habit = new JsonObject();
-        habit.addProperty("name", "Sleep");
-        habit.addProperty("color", "#FF5A87EC");
-        habit.addProperty("icon", Backend.putPicture("habit-sleep.png"));
-        habit.addProperty("iconType", "img");
-        habit.addProperty("finishPeriod", "all_day");
-        habit.addProperty("habitStartDate", DateTime.now().toString("yyyyMMdd"));
-        habit.add("rule", rule);
-        Backend.data(Backend.post("/future/record/habit/v1/addHabit", habit, UserInfoPref.getInstance().getToken()));
+        addDailyHabit("Sleep", Backend.putPicture("habit-sleep.png"), "img", UserInfoPref.getInstance().getToken());
 
         place(HabitAppWidget.class, R.layout.app_widget_habit);
         RemoteViewsService.RemoteViewsFactory cells = Robolectric.buildService(HabitGridViewService.class).create().get()
