@@ -334,10 +334,7 @@ public class BookkeepingTest {
     /** The categories opened from the drawer while the backend is down: the failure is told, and a tab still takes a tap. */
     @Test
     public void categoriesOpenedWhileTheBackendIsDown() throws Exception {
-        Activity home = open("/account/program_bill_main");
-        waitText("the account book", home, "日常账本");
-        started(); // the add screen home opens by itself
-        Views.openDrawer(home.findViewById(R.id.menu_iv));
+        Activity home = homeWithItsDrawerOpen();
         Views.click(home.findViewById(R.id.tv_bill_classify));
         String server = takeTheBackendDown();
         try {
@@ -992,12 +989,18 @@ public class BookkeepingTest {
 
     /** Home, then an entry of its side menu. */
     private Activity fromHome(int menuItem) {
+        Activity home = homeWithItsDrawerOpen();
+        Views.click(home.findViewById(menuItem));
+        return start(started());
+    }
+
+    /** Home, its account book shown, with its drawer open. */
+    private Activity homeWithItsDrawerOpen() {
         Activity home = open("/account/program_bill_main");
         waitText("the account book", home, "日常账本");
         started(); // the add screen home opens by itself
         Views.openDrawer(home.findViewById(R.id.menu_iv));
-        Views.click(home.findViewById(menuItem));
-        return start(started());
+        return home;
     }
 
     /** Points the app at a closed port of this machine, the backend unreachable; returns the address to put back. */
@@ -1163,10 +1166,7 @@ public class BookkeepingTest {
     /** The budget screen while its book can't load: a period picked, then an amount keyed, change nothing. */
     @Test
     public void theBudgetScreenWithoutItsBook() throws Exception {
-        Activity home = open("/account/program_bill_main");
-        waitText("the account book", home, "日常账本");
-        started(); // the add screen home opens by itself
-        Views.openDrawer(home.findViewById(R.id.menu_iv));
+        Activity home = homeWithItsDrawerOpen();
         String server = takeTheBackendDown();
         try {
             Views.click(home.findViewById(R.id.tv_bill_budget));
