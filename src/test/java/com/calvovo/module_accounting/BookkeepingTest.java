@@ -1066,6 +1066,8 @@ public class BookkeepingTest {
         tap(home.findViewById(R.id.bill_add));
         Activity add = start(started());
         waitText("the categories", add, "Food");
+        // a bill saved before the current wallet arrives carries none, and the stand-in refuses it later
+        TestHost.waitFor("the wallet", () -> ((TextView) add.findViewById(R.id.wallet_tv)).length() > 0);
         return add;
     }
 
